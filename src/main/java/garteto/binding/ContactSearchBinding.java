@@ -1,0 +1,48 @@
+package garteto.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.ViewDataBinding;
+
+import im.bato.common.ui.BatoEditText;
+import im.bato.contact.ContactListViewModel;
+import im.bato.contact.ContactListener;
+
+/**
+ * Binding for the contact search bar: back, clear and menu buttons plus a search input, driven by
+ * a view model, a ContactListener and a title.
+ */
+public abstract class ContactSearchBinding extends ViewDataBinding {
+
+  // views
+  public final AppCompatImageButton backButton;
+  public final BatoEditText searchInput;
+  public final AppCompatImageButton clearButton;
+  public final AppCompatImageButton menuButton;
+
+  // variables
+  protected ContactListViewModel viewModel;
+  protected ContactListener actions;
+  /**
+   * title is a plain String, so changes reach the view only through setTitle and are never
+   * observed.
+   */
+  protected String title;
+
+  protected ContactSearchBinding(Object bindingComponent, View root, int localFieldCount,
+                                 AppCompatImageButton backButton, BatoEditText searchInput,
+                                 AppCompatImageButton clearButton,
+                                 AppCompatImageButton menuButton) {
+    super(bindingComponent, root, localFieldCount);
+    this.backButton = backButton;
+    this.searchInput = searchInput;
+    this.clearButton = clearButton;
+    this.menuButton = menuButton;
+  }
+
+  public abstract void setViewModel(ContactListViewModel viewModel);
+  public abstract void setActions(ContactListener actions);
+  public abstract void setTitle(String title);
+
+}

@@ -1,0 +1,127 @@
+package garteto.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import im.bato.common.model.notification.nearby.UserConversationRequestNotification;
+import im.bato.common.model.notification.nearby.UserNearbyNotification;
+
+import garteto.adapters.TextBindingAdapter;
+import garteto.format.StringUtils;
+import garteto.viewadapters.MessageBinder;
+
+/**
+ * Row binding. Dirty bits: 0x1 request set, 0x2 full rebind. Mask 0x3 covers both.
+ */
+public class ConversationRequestItemBinding extends ConversationRequestBinding
+{
+
+    // Included layouts
+    private static final ViewDataBinding.b includedLayouts = null;
+
+    // Views with ids
+    private static final SparseIntArray viewsWithIds = null;
+
+
+    public ConversationRequestItemBinding(androidx.databinding.f bindingComponent, View root)
+    {
+        // viewsWithIds is null, so all three views come from slots 0 to 2 by position.
+        this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+    }
+
+    private ConversationRequestItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings)
+    {
+        // Local field count 0: nothing is observed, so a(int, Object, int) always returns false.
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0], (im.bato.common.ui.BatoTextView) bindings[2], (im.bato.common.ui.AvatarImageView) bindings[1]);
+        this.a(MessageBinder.class);
+        this.rootLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.avatarView.setTag(null);
+        this.a(root);
+        // Invalidate to trigger bindings
+        c();
+    }
+
+    @Override
+    public void c()
+    {
+    synchronized(this) {
+        // Assigns the full-rebind bit. 0x2 alone passes the 0x3 checks in b().
+        dirtyFlags = 0x2L;
+    }
+        f();
+    }
+
+    @Override
+    public boolean d()
+    {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+        return false;
+    }
+
+    @Override
+    public void setRequest(UserConversationRequestNotification request)
+    {
+        this.request = request;
+    synchronized(this) {
+        dirtyFlags |= 0x1L;
+    }
+        // Sets bit 0x1 before notifying, so the rebind that follows sees it.
+        notifyPropertyChanged(12);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId)
+    {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void b()
+    {
+        long dirtyFlags = 0;
+    synchronized(this) {
+        // Snapshot and clear under the lock, so a setRequest during this pass is kept for the next
+        // one.
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+        java.lang.String requestNearbyUserDisplayName = null;
+        UserNearbyNotification.NearbyUser requestNearbyUser = null;
+
+        UserConversationRequestNotification request = this.request;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (request != null) {
+
+                requestNearbyUser = request.getNearbyUser();
+            }
+
+
+            if (requestNearbyUser != null) {
+                // read request.getNearbyUser().getDisplayName()
+                requestNearbyUserDisplayName = requestNearbyUser.getDisplayName();
+            }
+            // read getDisplayName(root.getContext(), request.getNearbyUser().getDisplayName())
+            requestNearbyUserDisplayName = StringUtils.getDisplayName(e().getContext(), requestNearbyUserDisplayName);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            TextBindingAdapter.setText(this.nameText, requestNearbyUserDisplayName);
+            // Receives the user even when it is null, so the avatar is reset along with the name.
+            this.mBindingComponent.b().setAvatar(this.avatarView, requestNearbyUser);
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

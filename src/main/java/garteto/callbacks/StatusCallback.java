@@ -1,0 +1,10 @@
+package garteto.callbacks;
+
+/**
+ * Delivers card numbers and balances as strings with a flag, or a code.
+ */
+public interface StatusCallback {
+    void onStatusUpdated(String allCardNo, String allBalance, int success);
+    
+    void onStatusCodeE(int code);
+}

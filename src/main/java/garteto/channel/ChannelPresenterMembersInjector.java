@@ -1,0 +1,49 @@
+package garteto.channel;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+import im.bato.common.BaseConversationViewModelMembersInjector;
+import im.bato.common.BaseViewModelMembersInjector;
+import im.bato.common.ListViewModelInjector;
+import im.bato.conversation.loader.MediaLoader;
+
+import javax.inject.Provider;
+
+import garteto.profile.ProfileService;
+
+/**
+ * Fills the fields of a ChannelPresenter built elsewhere. It covers the same fields as
+ * ChannelPresenterFactory.newInstance.
+ */
+public final class ChannelPresenterMembersInjector implements MembersInjector<ChannelPresenter> {
+    private Provider<ProfileService> repositoryProvider;
+    private Provider<MediaLoader> loaderProvider;
+    private Provider<Context> contextProvider;
+    private Provider<Context> appContextProvider;
+    private Provider<ChannelService> channelRepositoryProvider;
+
+    @Override
+    public void injectMembers(ChannelPresenter instance) {
+        injectFields(instance);
+    }
+
+    public void injectFields(ChannelPresenter instance) {
+        // Each provider is asked for a value on every call, so every injection gets whatever the
+        // provider returns at that moment.
+        BaseViewModelMembersInjector.injectSession(instance, repositoryProvider.get());
+        BaseViewModelMembersInjector.injectImageLoader(instance, loaderProvider.get());
+        ListViewModelInjector.injectContext(instance, contextProvider.get());
+        BaseConversationViewModelMembersInjector.injectContext(instance, appContextProvider.get());
+        injectRepository(instance, channelRepositoryProvider.get());
+    }
+
+    /**
+     * Static so ChannelPresenterFactory can reuse it. It writes the presenter's protected
+     * repository field from within the same package.
+     */
+    public static void injectRepository(ChannelPresenter instance, ChannelService repository) {
+        instance.repository = repository;
+    }
+}

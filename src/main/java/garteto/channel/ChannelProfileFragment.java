@@ -1,0 +1,212 @@
+package garteto.channel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import im.bato.R;
+import im.bato.common.ActionListener;
+import im.bato.common.ImageBottomSheetFragment;
+import im.bato.common.model.AvatarModel;
+
+import java.util.List;
+
+import garteto.binding.DetailHeaderBinding;
+import garteto.event.ChannelNameCheckEvent;
+import garteto.event.ChannelNameEvent;
+import garteto.event.ChannelTitleEvent;
+import garteto.event.KeyValueEvent;
+import garteto.event.KeyValueUpdateEvent;
+import garteto.update.ChannelUpdateEvent;
+import garteto.profile.ProfileModel;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Header screen for one channel. The channel id arrives in the arguments, and each action goes to
+ * the presenter or to cropManager.
+ */
+public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeaderBinding, ChannelProfilePresenter> {
+    public static ChannelProfileFragment newInstance(String channelId) {
+        ChannelProfileFragment fragment = new ChannelProfileFragment();
+        Bundle bundle = new Bundle();
+        // This key must match the one read in onViewCreated.
+        bundle.putString("PROFILE_ID", channelId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public Class<ChannelProfilePresenter> getViewModelClass() {
+        return ChannelProfilePresenter.class;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.channel_profile_fragment;
+    }
+
+    @Override
+    protected FrameLayout getImageContainer() {
+        return binding.getBinding().bannerContainer;
+    }
+
+    @Override
+    protected AppCompatImageView getImageView() {
+        return binding.getBinding().thumbnail;
+    }
+
+    @Override
+    protected void bindItem(ProfileModel item) {
+        binding.getBinding().setModel(item);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Without arguments, the profile is loaded with a null id.
+        viewModel.loadProfile(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
+        binding.getBinding().setActionsListener(new ChannelActionsListener() {
+            @Override
+            public void onBackClicked() {
+                goBack();
+            }
+
+            @Override
+            public void onFollowersClicked() {
+                // The followers screen opens only when the presenter has at least one avatar
+                // model. A null or empty list makes the click do nothing.
+                List<AvatarModel> list = viewModel.getAvatarModels();
+                if (list != null && !list.isEmpty()) {
+                    cropManager.showFollowers(viewModel.getTitle());
+                }
+            }
+
+            @Override
+            public void onEditClicked() {
+                cropManager.showEdit(viewModel.getTitle());
+            }
+
+            @Override
+            public void onMembersClicked() {
+                cropManager.showMembers(viewModel.getTitle());
+            }
+
+            @Override
+            public void onDeleteClicked() {
+                // Deleting needs confirmation in a red-tinted dialog. Dismissing it does nothing.
+                showConfirmWithColor(getString(R.string.delete_channel_confirmation_content), R.color.red2, new ActionListener() {
+                    @Override
+                    public void onAccept() {
+                        viewModel.addMember(new ViewHelper() {
+                            @Override
+                            protected void onSuccess() {
+                                showMessageWithArgs(R.string.request_done_successfully);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                });
+            }
+
+            @Override
+            public void onLeaveClicked() {
+                // Leaving also needs red-tinted confirmation. Dismissing does nothing.
+                showConfirmWithColor(getString(R.string.leave_channel_dialog_content), R.color.red2, new ActionListener() {
+                    @Override
+                    public void onAccept() {
+                        viewModel.banMember(new ViewHelper() {
+                            private void exitScreen() {
+                                goBack();
+                            }
+
+                            @Override
+                            protected void onSuccess() {
+                                // goBack is posted to the app executor rather than called inside
+                                // the result callback.
+                                appManager.getExecutor().execute(this::exitScreen);
+                            }
+
+                            @Override
+                            protected void onFailure() {
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                });
+            }
+
+            @Override
+            public void onBanClicked() {
+                viewModel.removeMember(new ViewHelper() {
+                    @Override
+                    protected void onSuccess() {
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                    }
+                });
+            }
+
+            @Override
+            public void onShareClicked() {
+                cropManager.shareChannel(viewModel.getTitle());
+            }
+
+            @Override
+            public void onReportClicked() {
+                cropManager.reportChannel(viewModel.getTitle());
+            }
+        });
+    }
+
+    /**
+     * MAIN_ORDERED delivers on the main thread through a queue, even when the event is posted from
+     * the main thread. So these handlers never run inside the poster's own call.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelNameEvent event) {
+        viewModel.updateTitle(event.getText());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelUpdateEvent event) {
+        viewModel.updateTitle(event.getValue());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelNameCheckEvent event) {
+        // A name check triggers a refresh only when the presenter accepts the text.
+        if (viewModel.isTitleAllowed(event.getText())) {
+            cropManager.refresh();
+        }
+    }
+
+    /**
+     * Key/value events use their key, not their value, as the new title.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(KeyValueEvent event) {
+        viewModel.updateTitle(event.getKey());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(KeyValueUpdateEvent event) {
+        viewModel.updateTitle(event.getKey());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelTitleEvent event) {
+        viewModel.updateTitle(event.getText());
+    }
+}

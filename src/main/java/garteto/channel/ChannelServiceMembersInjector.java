@@ -1,0 +1,74 @@
+package garteto.channel;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import im.bato.ChatConnector;
+import im.bato.common.database.AppDatabase2;
+import im.bato.conversation.loader.MediaLoader;
+import garteto.login2.LoginPresenter_MembersInjector;
+import garteto.filestorage.FileStorage;
+import garteto.data2.MessageStore;
+import garteto.profile.AvatarDao;
+import garteto.profile.ProfileDao;
+
+/**
+ * Injects an existing ChannelService with the same nine values, in the same order, as
+ * ChannelServiceFactory.provideInstance.
+ */
+public final class ChannelServiceMembersInjector implements MembersInjector<ChannelService> {
+  private Provider<ChatConnector> connectorProvider;
+
+  private Provider<ProfileDao> profileDaoProvider;
+
+  private Provider<AvatarDao> avatarDaoProvider;
+
+  private Provider<FileStorage> fileStorageProvider;
+
+  private Provider<MessageStore> messageStoreProvider;
+
+  private Provider<AppDatabase2> appDatabaseProvider;
+
+  private Provider<ChannelDataSource> channelDataSourceProvider;
+
+  private Provider<MessageQuery> messageQueryProvider;
+
+  private Provider<MediaLoader> mediaLoaderProvider;
+
+  @Override
+  public void injectMembers(ChannelService instance) {
+    injectService(instance);
+  }
+
+  public void injectService(ChannelService instance) {
+    LoginPresenter_MembersInjector.injectClient(instance, connectorProvider.get());
+    LoginPresenter_MembersInjector.injectSettings(instance, profileDaoProvider.get());
+    LoginPresenter_MembersInjector.injectAvatarDao(instance, avatarDaoProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, fileStorageProvider.get());
+    LoginPresenter_MembersInjector.injectMessageStore(instance, messageStoreProvider.get());
+    LoginPresenter_MembersInjector.injectDatabase(instance, appDatabaseProvider.get());
+    setRepository(instance, channelDataSourceProvider.get());
+    setFollowerRepository(instance, messageQueryProvider.get());
+    setConversationLoader(instance, mediaLoaderProvider.get());
+  }
+
+  /**
+   * The target fields are package-private, so this class must stay in ChannelService's package.
+   * ChannelServiceFactory reuses these setters.
+   */
+  public static void setRepository(ChannelService instance,
+      ChannelDataSource channelRepository) {
+    instance.channelRepository = channelRepository;
+  }
+
+  public static void setFollowerRepository(ChannelService instance,
+      MessageQuery followerRepository) {
+    instance.followerRepository = followerRepository;
+  }
+
+  public static void setConversationLoader(ChannelService instance,
+      MediaLoader conversationLoader) {
+    instance.conversationLoader = conversationLoader;
+  }
+}

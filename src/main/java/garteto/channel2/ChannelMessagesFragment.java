@@ -1,0 +1,170 @@
+package garteto.channel2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import im.bato.common.model.notification.message.MessageMetadata;
+
+import garteto.chat.ProfileModel;
+import garteto.messages.BaseConversationFragment;
+import garteto.messages.ConversationAdapter;
+import garteto.event.ChannelNameCheckEvent;
+import garteto.event.ChannelNameEvent;
+import garteto.event.KeyValueEvent;
+import garteto.event.KeyValueUpdateEvent;
+import garteto.event.RefreshEvent;
+import garteto.model3.Message;
+import garteto.presenter.BasePresenter;
+import garteto.keyed.KeyedTimestamp;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Channel conversation screen. Its presenter type comes from getViewModelClass, and the base
+ * fragment creates the view model from that class.
+ */
+public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMessagesPresenter> {
+
+    /**
+     * The base newArguments helper packs the channel id, timestamp and spotlight flag, so the base
+     * fragment can read them back under the same keys.
+     */
+    public static ChannelMessagesFragment newInstance(String channelId, long timestamp, boolean spotlight) {
+        ChannelMessagesFragment fragment = new ChannelMessagesFragment();
+        fragment.setArguments(newArguments(channelId, timestamp, spotlight));
+        return fragment;
+    }
+
+    @Override
+    public Class<ChannelMessagesPresenter> getViewModelClass() {
+        return ChannelMessagesPresenter.class;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super.onViewCreated, so viewModel is already set when the actions are
+        // registered with the shared ChatInfoHolder singleton.
+        ChatInfoHolder.getInstance().subscribe(new ConversationAdapter.MessageActionListener() {
+            @Override public void onPrimaryAction(Message message) {
+                // The request depends on the message's current like status. Statuses other than
+                // the two tested here send nothing.
+                if (message.likeStatus == MessageMetadata.LikeStatus.LIKE) {
+                    // These callbacks only log. Success or failure changes no UI state here.
+                    viewModel.like(message.chatKey, new BasePresenter() {
+                        @Override protected void reload() {
+                            logger.debug("like deleteChannel request done successfully");
+                        }
+
+                        @Override protected void showError() {
+                            logger.error("like deleteChannel request execution failed");
+                        }
+                    });
+                } else if (message.likeStatus == MessageMetadata.LikeStatus.NOTHING) {
+                    viewModel.dislike(message.chatKey, new BasePresenter() {
+                        @Override protected void reload() {
+                            logger.debug("like request done successfully");
+                        }
+
+                        @Override protected void showError() {
+                            logger.error("like request execution failed");
+                        }
+                    });
+                }
+            }
+
+            // As with the primary action, only DISLIKE and NOTHING trigger a request.
+            @Override public void onSecondaryAction(Message message) {
+                if (message.likeStatus == MessageMetadata.LikeStatus.DISLIKE) {
+                    viewModel.removeLike(message.chatKey, new BasePresenter() {
+                        @Override protected void reload() {
+                            logger.debug("dislike deleteChannel request done successfully");
+                        }
+
+                        @Override protected void showError() {
+                            logger.error("dislike deleteChannel request execution failed");
+                        }
+                    });
+                } else if (message.likeStatus == MessageMetadata.LikeStatus.NOTHING) {
+                    viewModel.removeDislike(message.chatKey, new BasePresenter() {
+                        @Override protected void reload() {
+                            logger.debug("dislike request done successfully");
+                        }
+
+                        @Override protected void showError() {
+                            logger.error("dislike request execution failed");
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * The helper's only effect is a debug log once the view model reports it is ready.
+     */
+    @Override
+    protected void refreshToolbar() {
+        viewModel.attachView(new ViewHelper() {
+            @Override protected void onReady() {
+                logger.debug("user joined to channel successfully");
+            }
+        });
+    }
+
+    /**
+     * Left empty, so a loaded channel conversation triggers nothing beyond the base class.
+     */
+    @Override protected void onConversationLoaded(ProfileModel group) {
+
+    }
+
+    /**
+     * MAIN_ORDERED always queues delivery on the main thread, even when the event is posted from
+     * the main thread. Handlers therefore run in posting order and never block the poster. Each
+     * handler drops events whose text or key canHandle rejects.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelNameCheckEvent event) {
+        if(!viewModel.canHandle(event.getText())) return;
+        // Unlike the other events, a name check refreshes through refresher directly instead of
+        // requestRefresh.
+        refresher.refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ChannelNameEvent event) {
+        if(!viewModel.canHandle(event.getText())){
+            return;
+        }
+        viewModel.requestRefresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(KeyValueEvent event) {
+        if(!viewModel.canHandle(event.getKey())) return;
+        viewModel.requestRefresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(KeyValueUpdateEvent event) {
+        if(!viewModel.canHandle(event.getKey())) return;
+        viewModel.requestRefresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(KeyedTimestamp event) {
+        if(!viewModel.canHandle(event.getKey())) return;
+        ChatInfoHolder.getInstance()
+                .post(viewModel.findMessage(event.getTimestamp()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(RefreshEvent event) {
+        if(!viewModel.canHandle(event.getKey())) return;
+        viewModel.requestRefresh();
+    }
+}

@@ -1,0 +1,93 @@
+package garteto.channel2;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+import im.bato.common.BaseViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
+import im.bato.conversation.loader.MediaLoader;
+
+import javax.inject.Provider;
+
+import garteto.bot2.BotService;
+import garteto.messages.ConversationViewModelMembersInjector;
+import garteto.messages.MessageState;
+import garteto.groupmember.GroupService;
+import garteto.manager.MessageManager;
+import garteto.data2.MessageFactory;
+import garteto.format.MusicPlayer;
+import garteto.typing.PrivateConversationManager;
+import garteto.profile.ProfileService;
+import garteto.channel.ChannelService;
+import garteto.channel.MessageQuery;
+
+/**
+ * Fills the fields of a presenter that already exists. Its field-to-setter mapping mirrors
+ * ChannelMessagesPresenterFactory.
+ */
+@SuppressWarnings("all")
+public final class ChannelMessagesPresenterMembersInjector implements MembersInjector {
+  private Provider<ProfileService> eventBusProvider;
+
+  private Provider<MediaLoader> conversationLoaderProvider;
+
+  private Provider<MessageManager> userProvider;
+
+  private Provider<MessageState> baseProvider;
+
+  private Provider<MusicPlayer> listenerProvider;
+
+  private Provider<String> channelIdProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<PrivateConversationManager> callbackProvider;
+
+  private Provider<GroupService> sessionProvider;
+
+  private Provider<BotService> busProvider;
+
+  private Provider<MessageFactory> cacheProvider;
+
+  private Provider<ChannelService> repositoryProvider;
+
+  private Provider<MessageQuery> storeProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectPresenter((ChannelMessagesPresenter) instance);
+  }
+
+  /**
+   * Same providers and order as the factory's provideInstance. Keep the two matched.
+   */
+  public void injectPresenter(ChannelMessagesPresenter instance) {
+    BaseViewModelMembersInjector.injectSession(instance, eventBusProvider.get());
+    BaseViewModelMembersInjector.injectImageLoader(instance, conversationLoaderProvider.get());
+    ConversationViewModelInjector.injectMessageManager(instance, userProvider.get());
+    ConversationViewModelInjector.injectLoader(instance, baseProvider.get());
+    ConversationViewModelInjector.injectMusicPlayer(instance, listenerProvider.get());
+    ConversationViewModelMembersInjector.injectChannelId(instance, channelIdProvider.get());
+    ConversationViewModelMembersInjector.injectContext(instance, contextProvider.get());
+    ConversationViewModelMembersInjector.injectCallback(instance, callbackProvider.get());
+    ConversationViewModelMembersInjector.injectGroupService(instance, sessionProvider.get());
+    ConversationViewModelMembersInjector.injectBus(instance, busProvider.get());
+    ConversationViewModelMembersInjector.injectCache(instance, cacheProvider.get());
+    setChannelRepository(instance, repositoryProvider.get());
+    setMessageStore(instance, storeProvider.get());
+  }
+
+  /**
+   * Static so the factory can reuse it. It writes the protected field directly, which works only
+   * within this package.
+   */
+  public static void setChannelRepository(ChannelMessagesPresenter instance,
+      ChannelService channelRepository) {
+    instance.channelRepository = channelRepository;
+  }
+
+  public static void setMessageStore(ChannelMessagesPresenter instance, MessageQuery messageStore) {
+    instance.messageStore = messageStore;
+  }
+}

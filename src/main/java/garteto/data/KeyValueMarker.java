@@ -1,0 +1,7 @@
+package garteto.data;
+
+/**
+ * Empty class with no members; only its type can be used.
+ */
+public class KeyValueMarker {
+}

@@ -1,0 +1,30 @@
+package garteto.di;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import im.bato.BatoBackgroundService;
+
+/**
+ * Registers a subcomponent that injects BatoBackgroundService instances.
+ */
+@Module(subcomponents = BackgroundServiceModule.BackgroundServiceSubcomponent.class)
+public abstract class BackgroundServiceModule {
+  private BackgroundServiceModule() {
+  }
+
+  /**
+   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   */
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(BackgroundServiceSubcomponent.Factory f);
+
+  @Subcomponent
+  public interface BackgroundServiceSubcomponent extends AndroidInjector<BatoBackgroundService> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<BatoBackgroundService> {
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package garteto.di;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import im.bato.BatoFirebaseMessagingService;
+
+/**
+ * Registers a subcomponent that injects BatoFirebaseMessagingService instances.
+ */
+@Module(subcomponents = FirebaseServiceModule.FirebaseServiceSubcomponent.class)
+public abstract class FirebaseServiceModule {
+  private FirebaseServiceModule() {
+  }
+
+  /**
+   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   */
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(FirebaseServiceSubcomponent.Factory f);
+
+  @Subcomponent
+  public interface FirebaseServiceSubcomponent extends AndroidInjector<BatoFirebaseMessagingService> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<BatoFirebaseMessagingService> {
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package garteto.format;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public class ImageLoader {
+    private ImageLoader() {
+    }
+
+    /**
+     * Only exceptions thrown while this call chain runs are caught; the view then shows
+     * errorHolder.
+     */
+    public static void loadImage(ImageView view, File file, int errorHolder) {
+        try {
+            com.bumptech.glide.b.b(view.getContext())
+                    .a(file)
+                    .a(0.1f)
+                    .a(view);
+        } catch (Exception e) {
+            view.setImageResource(errorHolder);
+        }
+    }
+
+    public static void loadImage(ImageView view, Bitmap bitmap, int errorHolder) {
+        try {
+            com.bumptech.glide.b.b(view.getContext())
+                    .a(bitmap)
+                    .a(0.1f)
+                    .a(view);
+        } catch (Exception e) {
+            view.setImageResource(errorHolder);
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package garteto.groupchat;
+
+import im.bato.common.model.MessageType;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import garteto.callback.LoggingCallback;
+import garteto.callback.ResultCallback;
+import garteto.groupmember.FileDao;
+import garteto.model3.Message;
+import garteto.messages.ConversationViewModel;
+import garteto.presenter.BasePresenter;
+import garteto.profile.ChatType;
+import garteto.profile.ProfileModel;
+
+public class GroupConversationPresenter extends ConversationViewModel {
+
+    @Inject
+    protected FileDao repository;
+
+    @Inject
+    public GroupConversationPresenter() {
+    }
+
+    @Override
+    protected void onConversationLoaded(ProfileModel profile) {
+        // A null profile is left as is.
+        if(profile != null) {
+            profile.setMuted(requestManager.isGroupMuted(profile.id, getGroupId()));
+            profile.setBlockedMessages(groupService.getBlockedMessages(profile.id, getGroupId()));
+            profile.setHidden(requestManager.isHiddenInGroup(profile.id, getGroupId()));
+            profile.setBlockedCount(groupService.getBlockedCount(profile.id));
+        }
+    }
+
+    @Override
+    protected void deleteMessage(String id, ResultCallback resultCallback) {
+        requestManager.deleteGroupMessage(id, getGroupId(), resultCallback);
+    }
+
+    @Override
+    public void deleteMessages(Set<Long> ids, ResultCallback resultCallback) {
+        requestManager.deleteMessages(getCurrentUserId(), ids, resultCallback);
+    }
+
+    @Override
+    protected Message getLastMessage() {
+        return repository.findLatest(getCurrentUserId());
+    }
+
+    @Override
+    protected List<Message> queryMessages(String query) {
+        // Search results are capped at 25 messages.
+        return repository.findByQuery(query, 25);
+    }
+
+    @Override
+    protected List<Message> loadMessagesFrom(long timestamp) {
+        // History pages hold 25 messages older than the timestamp.
+        return requestManager.getMessagesBefore(getCurrentUserId(), timestamp, 25);
+    }
+
+    @Override
+    public void loadMessagesAround(Message message, ResultCallback resultCallback) {
+        requestManager.syncMessages(getCurrentUserId(), message, 25, resultCallback);
+    }
+
+    @Override
+    public Message getOldestMessage() {
+        // The chat id is null when no message is selected.
+        return groupUtils.findOldestMessage(inputText.getValue(), currentUserId.getValue(), selectedMessage.getValue() != null ? selectedMessage.getValue().chatId : null);
+    }
+
+    @Override
+    public void sendMessage(BasePresenter presenter) {
+        // Edits the selected message with the current input; a selected message must be set.
+        requestManager.updateMessage(selectedMessage.getValue().id, this.selectedMessage.getValue().chatId, inputText.getValue(), presenter);
+    }
+
+    @Override
+    public void loadMore() {
+        // Skipped while offline. Long.MAX_VALUE as the bound fetches from the newest message.
+        if (requestManager.isConnected())
+            requestManager.fetchMessages(currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
+    }
+
+    @Override
+    public boolean hasMore() {
+        // False when there is no current member or the member is blocked.
+        return getCurrentMember().getValue() != null && !getCurrentMember().getValue().isBlocked();
+    }
+
+    @Override
+    public boolean isDeletable(Message message) {
+        // ACTION messages can never be deleted; all other types can.
+        return message.type != MessageType.ACTION;
+    }
+
+    @Override
+    public boolean isOwnMessage(Message message) {
+        // Admins treat every message as their own. For others, previewUrl must be non-null and
+        // equal the current group id.
+        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || message.previewUrl.equals(groupService.getCurrentGroupId());
+    }
+
+    @Override
+    protected boolean isReadOnly() {
+        // An admin also counts as read-only here, whatever the channel.
+        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || groupUtils.isReadOnlyChannel(super.collectSelectedIds());
+    }
+
+    @Override
+    protected boolean isEditAllowed() {
+        return !groupUtils.isPrivateChannel(super.collectSelectedIds());
+    }
+
+    @Override
+    protected boolean canForward() {
+        return !groupUtils.isPrivateChannel(super.collectSelectedIds());
+    }
+
+    @Override
+    public ChatType getChannelType() {
+        return ChatType.GROUP;
+    }
+
+    public void getAvatarFile(ResultCallback resultCallback) {
+        chatRepository.clearHistory(getCurrentUserId(), resultCallback);
+    }
+
+    @Override
+    public void reloadMessages() {
+        // Sets the refreshing flag from whether a member and a last message exist; no reload is
+        // started here.
+        isRefreshing.set(getCurrentMember().getValue() != null && getLastMessage() != null);
+    }
+
+    @Override
+    protected boolean supportsSearch() {
+        // Search is off for group chats even though queryMessages is implemented.
+        return false;
+    }
+}

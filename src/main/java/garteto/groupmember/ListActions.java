@@ -1,0 +1,8 @@
+package garteto.groupmember;
+
+/**
+ * Single-method callback, so it can be supplied as a lambda.
+ */
+public interface ListActions {
+    void onAddClicked();
+}

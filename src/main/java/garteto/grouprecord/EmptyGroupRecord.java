@@ -1,0 +1,7 @@
+package garteto.grouprecord;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class EmptyGroupRecord {
+}

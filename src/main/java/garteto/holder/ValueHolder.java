@@ -1,0 +1,16 @@
+package garteto.holder;
+
+public class ValueHolder {
+
+    private String value;
+
+    /**
+     * No argument is taken, so value keeps the Java default of null.
+     */
+    public ValueHolder() {
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,27 @@
+package garteto.messages;
+
+import im.bato.common.BaseViewFragment;
+
+import garteto.profile.Profile;
+
+/**
+ * Callback for a mention search started by onSubtitleChanged. It keeps the fragment and the search
+ * text.
+ */
+class MentionSearchTask extends BaseViewFragment.ViewHelper {
+    final BaseConversationFragment fragment;
+    final  String query;
+
+    MentionSearchTask(BaseConversationFragment f, String value) {
+        // ViewHelper is an inner class, so the fragment is passed as the enclosing instance.
+        f.super();
+        fragment = f;
+        query = value;
+    }
+
+    @Override
+    protected void onSuccess() {
+        Profile result = fragment.getEventTracker().findProfile(query);
+        fragment.contactSync.addContact(result, ((ConversationViewModel) fragment.viewModel).getUserId());
+    }
+}

@@ -1,0 +1,289 @@
+package garteto.model3;
+
+import im.bato.common.model.MessageType;
+import im.bato.common.model.bot.form.FilledFormMessage;
+import im.bato.common.model.bot.form.FormMessage;
+import im.bato.common.model.bot.payment.PaymentMessage;
+import im.bato.common.model.notification.message.MessageMetadata;
+
+import java.io.File;
+
+import garteto.format.StringUtils;
+import garteto.profile.ProfileModel;
+
+/**
+ * Mutable message record; most fields are public and are read and written directly.
+ */
+public class Message {
+
+    public long localId;
+    private String extra;
+    public String remoteId;
+    public long replyToId;
+    public String chatKey;
+    public String chatId;
+    public String senderName;
+    public String recipientName;
+    public String text;
+    public long timestamp;
+    public MessageType type;
+    /**
+     * Starts as NOTHING rather than null.
+     */
+    public MessageMetadata.LikeStatus likeStatus = MessageMetadata.LikeStatus.NOTHING;
+    public MessageState state;
+    public String filePath;
+    public String fileUrl;
+    public boolean edited;
+    public int ttl;
+    public long expiryTime;
+    private boolean deleted;
+    private boolean pinned;
+    private boolean hidden;
+    public long sentAt;
+    public long readAt;
+    public String localPath;
+    public long sizeBytes;
+    public String mediaPath;
+    public String previewUrl;
+    public String caption;
+    public String body;
+    public String senderId;
+    public String recipientId;
+    public long groupId;
+    /**
+     * Boxed types allow null, so the coordinates and liked can each be unset as well as set.
+     */
+    public Double latitude;
+    public Double longitude;
+    public Boolean liked;
+    public String mimeType;
+    public int width;
+    public int height;
+    public int retryCount = 0;
+    public int progress = -1;
+
+    private File file;
+    private boolean fileAttached;
+    private Message replyTo;
+    private File thumbFile;
+    private ProfileModel uploadInfo;
+    private ProfileModel downloadInfo;
+    private PaymentMessage payment;
+    private FormMessage form;
+    private FilledFormMessage filledForm;
+    private CharSequence displayText;
+    private String statusText;
+    private boolean acked;
+    private boolean forwarded;
+
+    public int duration;
+
+    /**
+     * Boxes localId, so the result is never null, even when localId was never assigned and is 0.
+     */
+    public Long getLocalId() {
+        return localId;
+    }
+
+    /**
+     * fileAttached stays in step with file only when file is set through this method.
+     */
+    public void setFile(File file) {
+        this.file = file;
+        this.fileAttached = (file != null);
+    }
+
+    public boolean isFileAttached() {
+        return fileAttached;
+    }
+
+    public Message getReplyTo() {
+        return replyTo;
+    }
+
+    public void setReplyTo(Message replyTo) {
+        this.replyTo = replyTo;
+    }
+
+    public void setThumbFile(File thumbFile) {
+        this.thumbFile = thumbFile;
+    }
+
+    public ProfileModel getUploadInfo() {
+        return uploadInfo;
+    }
+
+    public void setUploadInfo(ProfileModel uploadInfo) {
+        this.uploadInfo = uploadInfo;
+    }
+
+    public ProfileModel getDownloadInfo() {
+        return downloadInfo;
+    }
+
+    public void setDownloadInfo(ProfileModel downloadInfo) {
+        this.downloadInfo = downloadInfo;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public PaymentMessage getPayment() {
+        return payment;
+    }
+
+    public void setPayment(PaymentMessage payment) {
+        this.payment = payment;
+    }
+
+    public FormMessage getForm() {
+        return form;
+    }
+
+    public void setForm(FormMessage form) {
+        this.form = form;
+    }
+
+    public FilledFormMessage getFilledForm() {
+        return filledForm;
+    }
+
+    public void setFilledForm(FilledFormMessage filledForm) {
+        this.filledForm = filledForm;
+    }
+
+    public CharSequence getDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(CharSequence displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public boolean isAcked() {
+        return acked;
+    }
+
+    public void setAcked(boolean acked) {
+        this.acked = acked;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    /**
+     * Only PERSIST and SEEN count as stored; a null state gives false.
+     */
+    public boolean isStored() {
+        return state == MessageState.PERSIST || state == MessageState.SEEN;
+    }
+
+    /**
+     * An empty caption still counts; only null does not.
+     */
+    public boolean hasCaption() {
+        return caption != null;
+    }
+
+    /**
+     * Checks mediaPath, not filePath; a blank string counts as absent.
+     */
+    public boolean hasFilePath() {
+        return StringUtils.isNotBlank(mediaPath);
+    }
+
+    public boolean isForwarded() {
+        return forwarded;
+    }
+
+    public void setForwarded(boolean forwarded) {
+        this.forwarded = forwarded;
+    }
+
+    public boolean hasMedia() {
+        return type == MessageType.AUDIO || type == MessageType.FILE || type == MessageType.PHOTO || type == MessageType.GIF || type == MessageType.VIDEO || type == MessageType.STICKER;
+    }
+
+    public boolean isVisualMedia() {
+        return type == MessageType.PHOTO || type == MessageType.GIF || type == MessageType.VIDEO;
+    }
+
+    /**
+     * STICKER and LOCATION have a visual preview here but are not visual media under
+     * isVisualMedia.
+     */
+    public boolean hasVisualPreview() {
+        return type == MessageType.PHOTO || type == MessageType.GIF || type == MessageType.VIDEO || type == MessageType.STICKER || type == MessageType.LOCATION;
+    }
+
+    /**
+     * The state list covers every MessageState except UNKNOWN, so an acked message counts as
+     * delivered unless its state is UNKNOWN or null.
+     */
+    public boolean isDelivered() {
+        return acked && (state == MessageState.SEEN || state == MessageState.PERSIST || state == MessageState.FAILED_TO_SEND || state == MessageState.SENDING || state == MessageState.NOT_SEND || state == MessageState.UPLOADING);
+    }
+
+    // messages are equal when any one of their identifiers matches
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // getClass rather than instanceof, so a subclass instance never equals a plain Message.
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Message message = (Message) o;
+
+        // Unassigned localIds are both 0, so two such messages are equal here whatever their other
+        // fields hold.
+        if (localId == message.localId) return true;
+        if (remoteId != null && remoteId.equals(message.remoteId)) return true;
+        if (chatKey != null && chatKey.equals(message.chatKey)) return true;
+
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the 64-bit localId into 32 bits: localId 4294967296 gives 1 before remoteId and
+        // chatKey are mixed in.
+        int result = (int) (localId ^ (localId >>> 32));
+        result = 31 * result + (remoteId != null ? remoteId.hashCode() : 0);
+        result = 31 * result + (chatKey != null ? chatKey.hashCode() : 0);
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package garteto.payment;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.Map;
+
+import garteto.aw.AuthFailureError;
+import garteto.aw.Response;
+import garteto.model.PayRequestData;
+
+import org.json.JSONObject;
+
+final class TokenJsonRequest extends JsonObjectRequest
+{
+    private PaymentClient2 client;
+    private PayRequestData data;
+    TokenJsonRequest(PaymentClient2 paramPaymentClient, String paramString1, JSONObject paramString2, Response.Listener paramListener, Response.ErrorListener paramErrorListener, PayRequestData paramPayRequestData)
+    {
+        super(1, paramString1, paramString2, paramListener, paramErrorListener);
+        this.client = paramPaymentClient;
+        this.data = paramPayRequestData;
+    }
+
+    @Override
+    public final String getBodyContentType() {
+        return "application/json";
+    }
+
+    @Override
+    public final Map<String, String> getHeaders()
+            throws AuthFailureError
+    {
+        Map<String,String> localMap = new garteto.j.a<>();
+        localMap.put("appVersion", "1.7");
+        localMap.put("Token", this.data.getToken());
+        return localMap;
+    }
+}

@@ -1,0 +1,8 @@
+package garteto.security;
+
+/**
+ * Empty final class with no members, so it holds no state or behaviour.
+ */
+public final class SecurityStub
+{
+}

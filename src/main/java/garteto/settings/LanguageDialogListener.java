@@ -1,0 +1,12 @@
+package garteto.settings;
+
+/**
+ * Choices in the language sheet.
+ */
+public interface LanguageDialogListener {
+
+    void onPersianSelected();
+
+    void onEnglishSelected();
+
+}

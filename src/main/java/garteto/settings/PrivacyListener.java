@@ -1,0 +1,12 @@
+package garteto.settings;
+
+/**
+ * Actions on the privacy screen.
+ */
+public interface PrivacyListener {
+
+    void onDeleteAccount();
+
+    void onCancel();
+
+}

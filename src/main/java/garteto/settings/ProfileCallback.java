@@ -1,0 +1,6 @@
+package garteto.settings;
+
+public interface ProfileCallback {
+
+    void onComplete();
+}

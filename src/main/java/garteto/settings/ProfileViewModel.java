@@ -1,0 +1,153 @@
+package garteto.settings;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.n;
+
+import im.bato.BatoApplication;
+import im.bato.common.ConversationViewModel;
+import im.bato.common.model.AvatarModel;
+import im.bato.common.model.request.user.UserUpdateRequest;
+import im.bato.conversation.loader.ConversationLoadListener;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import garteto.callback.ResultCallback;
+import garteto.format.AppUtils;
+import garteto.format.CollectionUtils;
+import garteto.model.ProfileModel;
+import garteto.nearby.NearbyFilterCallback;
+import garteto.presenter.BasePresenter;
+
+public class ProfileViewModel extends ConversationViewModel {
+
+    private NearbyFilterCallback avatarSource;
+    final ObservableBoolean loading = new ObservableBoolean(false);
+    private final n<ProfileFormModel> profileData = new ProfileLiveData(this);
+
+    @Inject
+    public ProfileViewModel() {
+
+        profileData.a(titleLiveData, this::updateProfile);
+    }
+
+    private void updateProfile(String s) {
+        ProfileModel model = profileService.getProfile(s);
+        profileData.b(new ProfileFormModel(model, avatarSource));
+        List<AvatarModel> avatarModels = getAvatarModels();
+        if (CollectionUtils.isNotEmpty(avatarModels)) {
+            loadAvatar(avatarModels.get(0).avatarId, new ConversationLoadListener() {
+                @Override
+                public void onLoadProgress(int i) {
+
+                }
+
+                @Override
+                public void onFileLoaded(File file) {
+                    ProfileFormModel model2 = profileData.a();
+                    model2.initAvatarFile(file);
+                    profileData.a(model2);
+                }
+
+                @Override
+                public void onLoadComplete() {
+                    BatoApplication.LOGGER.error("request execution failed on get or download in edit group activity");
+                }
+            });
+        }
+    }
+
+    public void uploadAvatar(File file, ResultCallback callback) {
+        profileService.uploadAvatar(file, callback);
+    }
+
+    @Override
+    public List<AvatarModel> getAvatarModels() {
+        return profileService.getAvatars(getUserId());
+    }
+
+    @Override
+    protected void bindItem(ProfileModel chatRoom) {
+
+    }
+
+    public final boolean onTitleSelected(String userId) {
+        return AppUtils.equalsIfNotNull(getUserId(), userId);
+    }
+
+    public void reload() {
+        titleLiveData.b(getUserId());
+    }
+
+    public void setGender(UserUpdateRequest.Gender gender) {
+        if (getProfileData().a() != null) {
+            getProfileData().a().setGender(gender);
+        }
+    }
+
+    public void setAvatarSource(NearbyFilterCallback amazonStorageTransferClientV2) {
+        avatarSource = amazonStorageTransferClientV2;
+    }
+
+    public n<ProfileFormModel> getProfileData() {
+        return profileData;
+    }
+
+    public final ObservableBoolean getLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean b) {
+        loading.set(b);
+    }
+
+    public void saveProfile(ResultCallback callback) {
+        ProfileModel avatarLiveData = getAvatarLiveData().a();
+        profileService.updateProfile(avatarLiveData.userId, avatarLiveData.birthdate, avatarLiveData.gender, avatarLiveData.bio, callback);
+    }
+
+    public void save(ResultCallback callback) {
+        ProfileFormModel profileFormModel = getProfileData().a();
+        if (profileFormModel.isAvatarChanged() && profileFormModel.hasAvatarFile()) {
+            profileService.uploadAvatar(profileFormModel.getAvatarFile(), new BasePresenter() {
+                @Override
+                protected void reload() {
+                    if (profileFormModel.hasDataWithoutAvatar()) {
+                        saveWith(profileFormModel, callback);
+                    } else {
+                        callback.onSuccess();
+                    }
+                }
+
+                @Override
+                protected void showError() {
+                    callback.onTimeout();
+                }
+            });
+        } else {
+            saveWith(profileFormModel, callback);
+        }
+    }
+
+    private void saveWith(ProfileFormModel profileFormModel, ResultCallback callback) {
+        profileService.updateProfile(profileFormModel.getDisplayName(), profileFormModel.getBirthdate(),
+                profileFormModel.getGender(), profileFormModel.getBio(), callback);
+    }
+
+    public boolean isUploadTooLarge() {
+        ProfileFormModel profileFormModel = getProfileData().a();
+        return profileFormModel != null && AppUtils.getAge(profileFormModel.getBirthdate()) > 10;
+    }
+
+    public boolean hasAvatarFile2() {
+        return profileData.a() != null && profileData.a().hasAvatarFile();
+    }
+
+    public void setAvatarFile3(File file) {
+        if (profileData.a() != null) {
+            profileData.a().setAvatarFile(file);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package garteto.update;
+
+public interface UpdateDialogListener {
+
+    void onConfirm();
+    void onCancel();
+}

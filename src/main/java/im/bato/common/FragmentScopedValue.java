@@ -1,0 +1,31 @@
+package im.bato.common;
+
+import androidx.fragment.app.Fragment;
+
+// Holds a value that is dropped, and the callback unregistered, once the fragment manager reports the owning fragment.
+public class FragmentScopedValue<T> {
+    private T value;
+
+    public FragmentScopedValue(Fragment fragment, T value) {
+        // The fragment must already have a fragment manager here, or the next call throws a
+        // NullPointerException.
+        final androidx.fragment.app.g fm = fragment.getFragmentManager();
+
+        fm.a(new androidx.fragment.app.g.a() {
+            @Override
+            public void e(androidx.fragment.app.g manager, Fragment f) {
+                // Events for other fragments leave the value in place.
+                if (f == fragment) {
+                    FragmentScopedValue.this.value = null;
+                    fm.a(this);
+                }
+            }
+        }, false);
+
+        this.value = value;
+    }
+
+    public T getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+package im.bato.common;
+
+/**
+ * Callbacks for media starting and stopping.
+ */
+public interface MediaCallback {
+
+    void onStop();
+
+    void onStart();
+
+}

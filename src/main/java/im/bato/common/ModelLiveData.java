@@ -1,0 +1,28 @@
+package im.bato.common;
+
+import im.bato.common.model.BaseModel;
+
+// Registers the property-change callback on every model that is set.
+class ModelLiveData extends androidx.lifecycle.n {
+    final BaseConversationViewModel owner;
+    androidx.databinding.j.a propertyCallback = new ModelChangeCallback(this);
+
+    ModelLiveData(final BaseConversationViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(final Object value) {
+        // Every set goes through observeModel, so no model escapes the callback.
+        observeModel((BaseModel) value);
+    }
+
+    public void observeModel(final BaseModel model) {
+        super.b(model);
+
+        // A null model is stored without a callback.
+        if (model != null) {
+            model.addOnPropertyChangedCallback(propertyCallback);
+        }
+    }
+}

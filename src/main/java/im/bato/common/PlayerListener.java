@@ -1,0 +1,12 @@
+package im.bato.common;
+
+/**
+ * Callbacks for when the player prepares, plays and releases.
+ */
+public interface PlayerListener {
+    void onPrepare();
+
+    void onPlay();
+
+    void onRelease();
+}

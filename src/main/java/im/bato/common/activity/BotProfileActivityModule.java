@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.bot2.BotProfileFragment;
+import garteto.hf.c;
+
+@Module(subcomponents = BotProfileActivityModule.BotProfileComponent.class)
+public abstract class BotProfileActivityModule {
+
+    private BotProfileActivityModule() {
+    }
+
+    /**
+     * Dagger reads this abstract method at compile time and never calls it; its name only needs to
+     * be unique within the module.
+     */
+    @Binds
+    abstract c.a<?> bindFactory(BotProfileComponent.BotProfileComponentFactory factory);
+
+    @Subcomponent
+    public interface BotProfileComponent extends c<BotProfileFragment> {
+        /**
+         * BotProfileComponent sub component factory.
+         */
+        @Subcomponent.Factory
+        interface BotProfileComponentFactory extends c.a<BotProfileFragment> {
+        }
+    }
+}

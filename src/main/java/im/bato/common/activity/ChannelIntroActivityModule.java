@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.channel.ChannelIntroFragment;
+import garteto.hf.c;
+
+@Module(subcomponents = ChannelIntroActivityModule.ChannelIntroComponent.class)
+public abstract class ChannelIntroActivityModule {
+
+    private ChannelIntroActivityModule() {
+    }
+
+    @Binds
+    abstract c.a<?> bindFactory(ChannelIntroComponent.ChannelIntroComponentFactory factory);
+
+    /**
+     * As a subcomponent it sees every binding of its parent, while its own bindings stay invisible
+     * to the parent.
+     */
+    @Subcomponent
+    public interface ChannelIntroComponent extends c<ChannelIntroFragment> {
+        /**
+         * ChannelIntroComponent sub component factory.
+         */
+        @Subcomponent.Factory
+        interface ChannelIntroComponentFactory extends c.a<ChannelIntroFragment> {
+        }
+    }
+}

@@ -1,0 +1,798 @@
+package im.bato.common.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.telnono.lib.mpl.view.PaymentInitiator;
+
+import im.bato.BatoApplication;
+import im.bato.R;
+import im.bato.common.BaseFragment;
+import im.bato.common.ShareFragment;
+import im.bato.common.imagepicker.cropper.CropImageFragment;
+import im.bato.common.imagepicker.cropper.CropImageOptions;
+import im.bato.contact.AddContactFragment;
+import im.bato.contact.BatoContactListFragment;
+import im.bato.contact.ContactChooserFragment2;
+import im.bato.contact.EditContactFragment;
+import im.bato.contact.GroupContactChooserFragment;
+import im.bato.contact.PhoneContactListFragment;
+import im.bato.contact.ProfileFragment;
+import im.bato.media.ChatMediaGalleryFragment;
+import im.bato.media.ProfileGalleryFragment;
+import im.bato.media.VideoPlayerFragment;
+import garteto.relation.BlockListFragment;
+import garteto.bot.BotFragment;
+import garteto.channel.AdminListFragment;
+import garteto.channel.ChannelAdminFragment;
+import garteto.channel.ChannelIntroFragment;
+import garteto.channel.ChannelPreviewFragment;
+import garteto.channel.ChannelProfileFragment;
+import garteto.channel.CreateChannelFragment;
+import garteto.channel.EditChannelFragment;
+import garteto.channel.FollowerListFragment;
+import garteto.channel.FollowersFragment;
+import garteto.channel2.ChannelMessagesFragment;
+import garteto.drafts.DraftsFragment;
+import garteto.groupchat.GroupHistoryFragment;
+import garteto.groupmember.AdminChooserFragment;
+import garteto.groupmember.CreateGroupFragment;
+import garteto.groupmember.GroupAdminFragment;
+import garteto.groupmember.GroupBlockFragment;
+import garteto.groupmember.GroupEditFragment;
+import garteto.groupmember.GroupInfoFragment;
+import garteto.groupmember.GroupIntroFragment;
+import garteto.groupmember.GroupProfileFragment;
+import garteto.groupmember.GroupSettingsFragment;
+import garteto.groupmember.MembersFragment;
+import garteto.groupmember.PreviewFragment;
+import garteto.login.ActivationFragment;
+import garteto.login.PhoneLoginFragment;
+import garteto.messages.BaseConversationFragment;
+import garteto.model3.Message;
+import garteto.nearby.NearbyFragment;
+import garteto.nearby.NearbyRequestFragment;
+import garteto.nearby.NearbyResponseFragment;
+import garteto.profile.ChatType;
+import garteto.profile.ProfileModel;
+import garteto.bot2.BotProfileFragment;
+import garteto.bot2.ServiceListFragment;
+import garteto.settings.AboutFragment;
+import garteto.settings.EditProfileFragment;
+import garteto.settings.LocaleSettingsFragment;
+import garteto.settings.NearbySettingsFragment;
+import garteto.settings.PrivacyFragment;
+import garteto.settings.ProfileSettingsFragment;
+import garteto.settings.UsernameEditFragment;
+import garteto.typing.ConversationListFragment;
+import garteto.typing.NewConversationFragment;
+import garteto.update.UpdateDialogFragment;
+import garteto.io.ConversationMenuFragment;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * Opens screens in the single container R.id.over through one FragmentManager. setFragmentManager
+ * must run before any navigation call, because no method checks the field for null.
+ */
+public class ContentNavigator {
+
+    /**
+     * Fixed at construction, so every transaction below targets the same container id.
+     */
+    private final int containerId;
+    private FragmentManager fragmentManager;
+
+    @Inject
+    public ContentNavigator() {
+        containerId = R.id.over;
+    }
+
+    /**
+     * Can be replaced at any time, and later calls use the manager set last. Passing null makes
+     * the next navigation call throw.
+     */
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public void showHome() {
+        showFragment(NewConversationFragment.newInstance());
+    }
+
+    /**
+     * Uses finish false, so the chat goes through showFragment and gets a back-stack entry.
+     */
+    public void openConversation(String username, ChatType type) {
+        openConversation(username, type, false);
+    }
+
+    /**
+     * A null username or type does nothing. Every newInstance here receives 0, the value the
+     * WithParams methods also pass when no message is given. With finish true the fragment goes
+     * through b then d, with no back-stack entry. Otherwise it goes through showFragment.
+     */
+    void openConversation(String username, ChatType type, boolean finish) {
+        if (username == null || type == null) return;
+        BaseConversationFragment fragment = null;
+        switch (type) {
+            case USER:
+                fragment = ConversationMenuFragment.newInstance(username, 0, finish);
+                break;
+            case GROUP:
+                fragment = GroupHistoryFragment.newInstance(username, 0, finish);
+                break;
+            case CHANNEL:
+                fragment = ChannelMessagesFragment.newInstance(username, 0, finish);
+                break;
+            case BOT:
+                fragment = BotFragment.newInstance(username, 0, finish);
+                break;
+            // Reached only for a ChatType value with no case above. The fragment stays null, so
+            // only the log line results.
+            default:
+                BatoApplication.LOGGER.error("incorrect type of conversation in " +
+                        "ConvActivity");
+                break;
+        }
+        if (fragment != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (finish) {
+                transaction.b(containerId, fragment).d();
+            } else {
+                showFragment(fragment);
+            }
+        }
+    }
+
+    /**
+     * The back-stack entry is named by getClassName(). The same name is handed to the manager with
+     * POP_BACK_STACK_INCLUSIVE before the new transaction starts, so both uses must stay the same
+     * string and keep this order.
+     */
+    private void showFragment(BaseFragment<?, ?, ?> fragment) {
+        fragmentManager.a(fragment.getClassName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(fragment.getClassName())
+                .c();
+    }
+
+    /**
+     * With finish true the screen goes through b then d, without a back-stack entry. Otherwise
+     * showFragment names the entry after ProfileFragment.
+     */
+    private void openContactProfile(String username, boolean finish) {
+        if (finish) {
+            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+        } else {
+            showFragment(ProfileFragment.newInstance(username));
+        }
+    }
+
+    /**
+     * With finish true this shows ProfileFragment. Only the false path shows
+     * ChannelProfileFragment.
+     */
+    private void openChannelProfile(String username, boolean finish) {
+        if (finish) {
+            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+        } else {
+            showFragment(ChannelProfileFragment.newInstance(username));
+        }
+    }
+
+    /**
+     * With finish true this shows ProfileFragment. Only the false path shows GroupProfileFragment.
+     */
+    private void openGroupProfile(String username, boolean finish) {
+        if (finish) {
+            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+        } else {
+            showFragment(GroupProfileFragment.newInstance(username));
+        }
+    }
+
+    /**
+     * With finish true this shows ProfileFragment. Only the false path shows BotProfileFragment.
+     */
+    private void openBotProfile(String username, boolean finish) {
+        if (finish) {
+            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+        } else {
+            showFragment(BotProfileFragment.newInstance(username));
+        }
+    }
+
+    public void openProfile(ProfileModel profile, String myUsername) {
+        openProfile(profile, myUsername, false);
+    }
+
+    /**
+     * A USER profile whose id equals myUsername falls through to the warning branch, so nothing
+     * opens for it. profile.id must be non-null for USER because equals is called on it. A null
+     * myUsername never matches, so every user profile opens.
+     */
+    void openProfile(ProfileModel profile, String myUsername, boolean finish) {
+        if (profile == null) return;
+        if (profile.type == ChatType.USER && !profile.id.equals(myUsername)) {
+            openContactProfile(profile.id, finish);
+        } else if (profile.type == ChatType.BOT) {
+            openBotProfile(profile.id, finish);
+        } else if (profile.type == ChatType.GROUP) {
+            openGroupProfile(profile.id, finish);
+        } else if (profile.type == ChatType.CHANNEL) {
+            openChannelProfile(profile.id, finish);
+        } else {
+            BatoApplication.LOGGER.warn("no profile view specified for profile of type [{}]", profile.type);
+        }
+    }
+
+    /**
+     * These four wrappers always pass finish false, so each chat gets a back-stack entry named
+     * after its fragment class.
+     */
+    public void openUserChat(String id) {
+        openConversation(id, ChatType.USER, false);
+    }
+
+    public void openChannelChat(String id) {
+        openConversation(id, ChatType.CHANNEL, false);
+    }
+
+    public void openGroupChat(String id) {
+        openConversation(id, ChatType.GROUP, false);
+    }
+
+    public void openBotChat(String id) {
+        openConversation(id, ChatType.BOT, false);
+    }
+
+    /**
+     * With a null activity the intent is built but never started, and no error is raised. The
+     * sms_body extra fills in the invite text from resources.
+     */
+    public void sendSms(Activity activity, String number) {
+        Intent intentSMS = new Intent(Intent.ACTION_VIEW);
+        intentSMS.setData(Uri.parse("sms:" + number));
+        if (activity != null) {
+            intentSMS.putExtra("sms_body", activity.getString(R.string.invite_message_content));
+            activity.startActivity(intentSMS);
+        }
+    }
+
+    /**
+     * activity must be non-null. Nothing checks for a handler first, so startActivity can throw
+     * ActivityNotFoundException when no app takes tel: links.
+     */
+    public void dialNumber(Activity activity, String number) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("tel:" + number));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shows EditProfileFragment with an unnamed back-stack entry. No call on the manager comes
+     * first, so every call records one more entry.
+     */
+    public void showJoinPage() {
+        EditProfileFragment fragment = EditProfileFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * Shows UsernameEditFragment the same way, with one unnamed back-stack entry per call.
+     */
+    public void showAddContact() {
+        UsernameEditFragment fragment = UsernameEditFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * Shows AboutFragment the same way, with one unnamed back-stack entry per call.
+     */
+    public void showInviteList() {
+        AboutFragment fragment = AboutFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * Goes through showFragment, so the entry is named after PhoneContactListFragment's class.
+     */
+    public void showContacts() {
+        showFragment(PhoneContactListFragment.newInstance());
+    }
+
+    /**
+     * Shows SplashFragment through b then d, with no back-stack entry.
+     */
+    void showNewGroup() {
+        SplashFragment fragment = SplashFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Shows PhoneLoginFragment through b then d, with no back-stack entry.
+     */
+    void showChannelList() {
+        PhoneLoginFragment fragment = PhoneLoginFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Passes a null name with POP_BACK_STACK_INCLUSIVE. showFragment passes a class name in the
+     * same position instead.
+     */
+    public void popBackStack() {
+        fragmentManager.b(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * Shows ConversationListFragment through b then d, with no back-stack entry.
+     */
+    public void showChatSettings() {
+        ConversationListFragment fragment = ConversationListFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Opens BatoContactListFragment in picker mode, through b then d, with no back-stack entry.
+     */
+    void showContactPicker() {
+        BatoContactListFragment fragment = BatoContactListFragment.launchPicker(true);
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Shows ServiceListFragment through b then d, with no back-stack entry.
+     */
+    void showSearch() {
+        ServiceListFragment fragment = ServiceListFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Shows ProfileSettingsFragment through b then d, with no back-stack entry.
+     */
+    void showWallet() {
+        ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * Opens NearbyFragment in picker mode, through b then d, with no back-stack entry.
+     */
+    void showMediaPicker() {
+        NearbyFragment fragment = NearbyFragment.launchPicker(true);
+        fragmentManager.beginTransaction()
+                .b(containerId, fragment)
+                .d();
+    }
+
+    /**
+     * from is passed unchanged to ActivationFragment.
+     */
+    public void showBotInfo(String from) {
+        ActivationFragment fragment = ActivationFragment.newInstance(from);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * Uses the same ActivationFragment class as showBotInfo, but the overload that takes the
+     * resend token and the number.
+     */
+    public void showPhoneVerification(PhoneAuthProvider.ForceResendingToken token, String number) {
+        ActivationFragment fragment = ActivationFragment.newInstance(token, number);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * Shows GetUserInfoFragment with no back-stack entry, unlike the neighbouring a then c calls.
+     */
+    void showLocationSettings() {
+        GetUserInfoFragment fragment = GetUserInfoFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .c();
+    }
+
+    /**
+     * Shows UpdateDialogFragment through a then d, with no back-stack entry.
+     */
+    void showPaymentList() {
+        UpdateDialogFragment fragment = UpdateDialogFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .d();
+    }
+
+    public void showFeedback() {
+        BlockListFragment fragment = BlockListFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * id is passed unchanged to ProfileGalleryFragment.
+     */
+    public void showMediaItem(String id) {
+        ProfileGalleryFragment fragment = ProfileGalleryFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * message and id are passed unchanged to ChatMediaGalleryFragment.
+     */
+    public void showMediaDetail(String message, long id) {
+        ChatMediaGalleryFragment fragment = ChatMediaGalleryFragment.newInstance(message, id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * message and id are passed unchanged to VideoPlayerFragment.
+     */
+    public void showMediaViewer(String message, long id) {
+        VideoPlayerFragment fragment = VideoPlayerFragment.newInstance(message, id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * activity must be non-null, and startActivity throws if no app handles the location settings
+     * action.
+     */
+    public void openLocationSettings(BaseActivity<?, ?> activity) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The extras keyed Type, Token and OrderID carry locale, key and paymentId, and the receiver
+     * reads them by those exact keys. The result comes back to this fragment with request code 1.
+     * The fragment must be attached so that getContext() is non-null when the Intent is built.
+     */
+    public void startPayment(Fragment fragment, String locale, String key, String paymentId) {
+        Intent intentPaymentInitiation = new Intent(fragment.getContext(), PaymentInitiator.class);
+        intentPaymentInitiation.putExtra("Type", locale);
+        intentPaymentInitiation.putExtra("Token", key);
+        intentPaymentInitiation.putExtra("OrderID", paymentId);
+        fragment.startActivityForResult(intentPaymentInitiation, 1);
+    }
+
+    public void showProfileSetup() {
+        GroupContactChooserFragment fragment = GroupContactChooserFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showTermsPage() {
+        PreviewFragment fragment = PreviewFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showSupportPage() {
+        ChannelPreviewFragment fragment = ChannelPreviewFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showBlockedUsers() {
+        ContactChooserFragment2 fragment = ContactChooserFragment2.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showNotifications() {
+        CreateGroupFragment fragment = CreateGroupFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**GROUP*/
+
+    public void showPageById(String id) {
+        // Every method from here down to showDetailByTitle passes id unchanged to its fragment's
+        // newInstance and adds one unnamed back-stack entry.
+        GroupEditFragment fragment = GroupEditFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showPageByName(String id) {
+        GroupInfoFragment fragment = GroupInfoFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showPageByKey(String id) {
+        GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showPageByCode(String id) {
+        AdminChooserFragment fragment = AdminChooserFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showPageByTag(String id) {
+        GroupBlockFragment fragment = GroupBlockFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailById(String id) {
+        EditChannelFragment fragment = EditChannelFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByName(String id) {
+        ChannelAdminFragment fragment = ChannelAdminFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByKey(String id) {
+        FollowerListFragment fragment = FollowerListFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showGroupMembers(String id) {
+        EditContactFragment fragment = EditContactFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByPath(String id) {
+        NearbyRequestFragment fragment = NearbyRequestFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByUrl(String id) {
+        NearbyResponseFragment fragment = NearbyResponseFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByUid(String id) {
+        FollowersFragment fragment = FollowersFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByRef(String id) {
+        MembersFragment fragment = MembersFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByLabel(String id) {
+        GroupAdminFragment fragment = GroupAdminFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDetailByTitle(String id) {
+        AdminListFragment fragment = AdminListFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * The manager call with a null name and POP_BACK_STACK_INCLUSIVE runs before the transaction.
+     * ConversationMenuFragment then opens with 0 and finish false.
+     */
+    public void showConversationDirect(String id) {
+        fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ConversationMenuFragment fragment = ConversationMenuFragment.newInstance(id, 0, false);
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showAbout() {
+        CreateChannelFragment fragment = CreateChannelFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showQrCode() {
+        AddContactFragment fragment = AddContactFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showStickers() {
+        NearbySettingsFragment fragment = NearbySettingsFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showGifs() {
+        LocaleSettingsFragment fragment = LocaleSettingsFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showEmoji() {
+        PrivacyFragment fragment = PrivacyFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showDrafts() {
+        DraftsFragment fragment = DraftsFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showSettingsPage() {
+        GroupIntroFragment fragment = GroupIntroFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    public void showLanguagePage() {
+        ChannelIntroFragment fragment = ChannelIntroFragment.newInstance();
+        fragmentManager.beginTransaction()
+                .a(containerId, fragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * finish is used twice: it is passed into ShareFragment and it picks the path. True goes
+     * through b then d with no back-stack entry. False adds one unnamed entry.
+     */
+    void showSelectedImages(ArrayList<Uri> images, String from, boolean finish) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (finish) {
+            transaction.b(containerId, ShareFragment.newInstance(images, from, finish)).d();
+        } else {
+            transaction.a(containerId, ShareFragment.newInstance(images, from, finish))
+                    .addToBackStack(null)
+                    .c();
+        }
+    }
+
+    public void showCropper(BaseFragment<?, ?, ?> fragment, Uri uri, CropImageOptions options) {
+        // The given fragment becomes the target, so it must be the one that handles the result for
+        // code 203.
+        CropImageFragment cropFragment = CropImageFragment.newInstance(uri, options);
+        // request code under which the target fragment receives the crop result
+        cropFragment.setTargetFragment(fragment, 203);
+        fragmentManager.beginTransaction()
+                .a(containerId, cropFragment)
+                .addToBackStack(null)
+                .c();
+    }
+
+    /**
+     * A null message gives 0, the same value openConversation passes. Otherwise message.localId is
+     * used, so a message with localId 57 passes 57 to newInstance.
+     */
+    public void openUserChatWithParams(String username, Message message) {
+        fragmentManager.beginTransaction().a(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+    }
+
+    /**
+     * Same rule for channels: a null message gives 0, otherwise message.localId.
+     */
+    public void openChannelChatWithParams(String username, Message message) {
+        fragmentManager.beginTransaction().a(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+    }
+
+    /**
+     * Same rule for groups: a null message gives 0, otherwise message.localId.
+     */
+    public void openGroupChatWithParams(String username, Message message) {
+        fragmentManager.beginTransaction().a(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+
+    }
+}

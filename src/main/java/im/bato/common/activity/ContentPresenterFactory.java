@@ -1,0 +1,81 @@
+package im.bato.common.activity;
+
+import im.bato.common.BaseViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
+
+import garteto.profile.ProfileService;
+import garteto.di.Factory;
+import garteto.format.MusicPlayer;
+import garteto.image.ImageRepository;
+import garteto.messages.ConnectionRepository;
+
+import im.bato.conversation.loader.MediaLoader;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new presenter and asks every provider for a value again.
+ */
+public final class ContentPresenterFactory implements Factory {
+    
+    private final Provider<ProfileService> repositoryProvider;
+    
+    private final Provider<MediaLoader> loaderProvider;
+    
+    private final Provider<ImageRepository> cacheProvider;
+    
+    private final Provider<ConnectionRepository> dataProvider;
+    
+    private final Provider<MusicPlayer> settingsProvider;
+
+    @Override
+    public Object get() {
+        return newPresenter();
+    }
+
+    public ContentPresenterFactory(
+            Provider<ProfileService> repositoryProvider,
+            Provider<MediaLoader> loaderProvider,
+            Provider<ImageRepository> cacheProvider,
+            Provider<ConnectionRepository> dataProvider,
+            Provider<MusicPlayer> settingsProvider
+    ) {
+        this.repositoryProvider = repositoryProvider;
+        this.loaderProvider = loaderProvider;
+        this.cacheProvider = cacheProvider;
+        this.dataProvider = dataProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    /**
+     * Construction comes first and the five injections follow. settingsProvider supplies the
+     * MusicPlayer, and repositoryProvider supplies the ProfileService that goes to injectSession.
+     */
+    public ContentPresenter newPresenter() {
+        ContentPresenter instance = newInstance();
+        BaseViewModelMembersInjector.injectSession(instance, repositoryProvider.get());
+        BaseViewModelMembersInjector.injectImageLoader(instance, loaderProvider.get());
+        ConversationViewModelInjector.injectImageRepository(instance, cacheProvider.get());
+        ConversationViewModelInjector.injectConnectionRepository(instance, dataProvider.get());
+        ConversationViewModelInjector.injectMusicPlayer(instance, settingsProvider.get());
+        return instance;
+    }
+
+    public static ContentPresenterFactory create(
+            Provider<ProfileService> repositoryProvider,
+            Provider<MediaLoader> loaderProvider,
+            Provider<ImageRepository> cacheProvider,
+            Provider<ConnectionRepository> dataProvider,
+            Provider<MusicPlayer> settingsProvider
+    ) {
+        return new ContentPresenterFactory(repositoryProvider, loaderProvider, cacheProvider, dataProvider, settingsProvider);
+    }
+
+    /**
+     * Returns a bare presenter with none of the five members set. Use newPresenter when the
+     * injected members are needed.
+     */
+    public static ContentPresenter newInstance() {
+        return new ContentPresenter();
+    }
+}

@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.groupchat.GroupHistoryFragment;
+
+/**
+ * Only components that include this module can create the GroupHistoryFragment subcomponent
+ * through its Factory.
+ */
+@Module(subcomponents = GallerySubcomponentModule.Subcomponent2.class)
+public abstract class GallerySubcomponentModule {
+    private GallerySubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<GroupHistoryFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<GroupHistoryFragment> {
+        }
+    }
+
+}

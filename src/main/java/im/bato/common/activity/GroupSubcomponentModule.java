@@ -1,0 +1,30 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.nearby.NearbyFragment;
+
+/**
+ * Only components that include this module can create the NearbyFragment subcomponent through its
+ * Factory.
+ */
+@Module(subcomponents = GroupSubcomponentModule.Subcomponent2.class)
+public abstract class GroupSubcomponentModule {
+    private GroupSubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<NearbyFragment> {
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<NearbyFragment> {
+        }
+    }
+
+}

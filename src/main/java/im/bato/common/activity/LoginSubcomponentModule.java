@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.nearby.NearbyRequestFragment;
+
+/**
+ * Only components that include this module can create the NearbyRequestFragment subcomponent
+ * through its Factory.
+ */
+@Module(subcomponents = LoginSubcomponentModule.Subcomponent2.class)
+public abstract class LoginSubcomponentModule {
+    private LoginSubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<NearbyRequestFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<NearbyRequestFragment> {
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package im.bato.common.activity;
+
+import dagger.MembersInjector;
+
+import im.bato.AppExecutors;
+import im.bato.common.database.AppDatabase;
+import im.bato.common.database.AppDatabase2;
+import im.bato.contact.ContactsChangeObserver;
+import im.bato.conversation.loader.MediaLoader;
+
+import garteto.profile.ProfileService;
+import garteto.login2.LoginPresenter;
+import garteto.format.MusicPlayer;
+import garteto.injection.Factory;
+import garteto.nearby.NearbyInteractor;
+import garteto.nearby.NearbyNotificationCache;
+import garteto.update.UpdateChecker;
+
+import javax.inject.Provider;
+
+/**
+ * Base activity members are set first through ActivityMembersInjector, then MainActivity's own
+ * fields. Each provider is asked once per injection.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector {
+    private Provider<AppExecutors> appProvider;
+
+    private Provider<AppDatabase2> databaseHelperProvider;
+
+    private Provider<AppDatabase> databaseProvider;
+
+    private Provider<androidx.lifecycle.w.b> viewModelFactoryProvider;
+
+    private Provider<Factory<Object>> factoryProvider;
+
+    private Provider<LoginPresenter> loginPresenterProvider;
+
+    private Provider<MusicPlayer> musicPlayerProvider;
+
+    private Provider<MediaLoader> mediaLoaderProvider;
+
+    private Provider<NearbyNotificationCache> nearbyCacheProvider;
+
+    private Provider<ProfileService> profileServiceProvider;
+
+    private Provider<UpdateChecker> updateCheckerProvider;
+
+    private Provider<NearbyInteractor> nearbyInteractorProvider;
+
+    private Provider<ContactsChangeObserver> contactObserverProvider;
+
+    private Provider<ContentNavigator> navigatorProvider;
+
+    @Override
+    public void injectMembers(Object instance) {
+        // Casts without a check, so any instance that is not a MainActivity throws
+        // ClassCastException.
+        injectMainActivity((MainActivity) instance);
+    }
+
+    public void injectMainActivity(MainActivity instance) {
+        ActivityMembersInjector.setApplication(instance, appProvider.get());
+        ActivityMembersInjector.setFactory(instance, factoryProvider.get());
+        // The MusicPlayer goes to setSettings and the NearbyNotificationCache goes to
+        // setRepository.
+        ActivityMembersInjector.setSettings(instance, musicPlayerProvider.get());
+        ActivityMembersInjector.setRepository(instance, nearbyCacheProvider.get());
+        ActivityMembersInjector.setDatabase(instance, databaseProvider.get());
+        ActivityMembersInjector.setDatabaseHelper(instance, databaseHelperProvider.get());
+        ActivityMembersInjector.setPresenter(instance, loginPresenterProvider.get());
+        ActivityMembersInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
+        setRepository(instance, profileServiceProvider.get());
+        // setSession stores the NearbyInteractor in conversationRepository. setLoader stores the
+        // MediaLoader in localFileService.
+        setSession(instance, nearbyInteractorProvider.get());
+        setLoader(instance, mediaLoaderProvider.get());
+        setNavigator(instance, navigatorProvider.get());
+        setNotifier(instance, updateCheckerProvider.get());
+        setContactManager(instance, contactObserverProvider.get());
+    }
+
+    public static void setRepository(MainActivity instance, ProfileService profileService) {
+        instance.profileRepository = profileService;
+    }
+
+    public static void setSession(MainActivity instance, NearbyInteractor conversationRepository) {
+        instance.conversationRepository = conversationRepository;
+    }
+
+    public static void setLoader(MainActivity instance, MediaLoader localFileService) {
+        instance.localFileService = localFileService;
+    }
+
+    public static void setNavigator(MainActivity instance, ContentNavigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void setNotifier(MainActivity instance, UpdateChecker updateChecker) {
+        instance.updateChecker = updateChecker;
+    }
+
+    public static void setContactManager(MainActivity instance,
+            ContactsChangeObserver contactObserver) {
+        instance.contactObserver = contactObserver;
+    }
+}

@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.groupmember.GroupAdminFragment;
+
+/**
+ * Only components that include this module can create the GroupAdminFragment subcomponent through
+ * its Factory.
+ */
+@Module(subcomponents = MediaSubcomponentModule.Subcomponent2.class)
+public abstract class MediaSubcomponentModule {
+    private MediaSubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<GroupAdminFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<GroupAdminFragment> {
+        }
+    }
+
+}

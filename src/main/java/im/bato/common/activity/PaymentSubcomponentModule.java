@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import garteto.groupmember.MembersFragment;
+
+/**
+ * Only components that include this module can create the MembersFragment subcomponent through its
+ * Factory.
+ */
+@Module(subcomponents = PaymentSubcomponentModule.Subcomponent2.class)
+public abstract class PaymentSubcomponentModule {
+    private PaymentSubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<MembersFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<MembersFragment> {
+        }
+    }
+
+}

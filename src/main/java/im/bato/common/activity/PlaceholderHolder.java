@@ -1,0 +1,7 @@
+package im.bato.common.activity;
+
+/**
+ * Empty class with no members. Nothing in it can be configured or called.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,27 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+import garteto.groupmember.AdminChooserFragment;
+import garteto.injection.AndroidInjector;
+
+@Module(subcomponents = ThirdModule.ThirdSubcomponent.class)
+public abstract class ThirdModule {
+
+    private ThirdModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(ThirdSubcomponent.Factory builder);
+
+
+    @Subcomponent
+    public interface ThirdSubcomponent extends AndroidInjector<AdminChooserFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<AdminChooserFragment> {
+        }
+    }
+}

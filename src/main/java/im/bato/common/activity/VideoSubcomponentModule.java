@@ -1,0 +1,31 @@
+package im.bato.common.activity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import im.bato.contact.PhoneContactListFragment;
+
+/**
+ * Only components that include this module can create the PhoneContactListFragment subcomponent
+ * through its Factory.
+ */
+@Module(subcomponents = VideoSubcomponentModule.Subcomponent2.class)
+public abstract class VideoSubcomponentModule {
+    private VideoSubcomponentModule() {}
+
+    /**
+     * Every sibling module binds this same wildcard key, so two of them cannot share one
+     * component.
+     */
+    @Binds
+    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+
+    @Subcomponent
+    public interface Subcomponent2 extends garteto.hf.c<PhoneContactListFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends garteto.hf.c.a<PhoneContactListFragment> {
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package im.bato.common.model.notification.channel;
+
+import im.bato.common.model.notification.NotificationAbstract;
+import im.bato.common.model.notification.NotificationType;
+
+/**
+ * Pairs a channel id with an admin id. Neither is checked for null or empty.
+ */
+public class ChannelAdminAddNotification extends NotificationAbstract {
+
+    private String channelId;
+    private String adminId;
+
+    public ChannelAdminAddNotification() {
+    }
+
+    /**
+     * Both parameters are Strings, so a swapped order still compiles. The channel id comes first.
+     */
+    public ChannelAdminAddNotification(String channelId, String adminId) {
+        this.channelId = channelId;
+        this.adminId = adminId;
+    }
+
+    @Override
+    public NotificationType getNotificationType() {
+        return NotificationType.CHANNEL_ADMIN_ADD;
+    }
+
+    public String getAdminId() {
+        return adminId;
+    }
+
+    public void setAdminId(String adminId) {
+        this.adminId = adminId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,52 @@
+package im.bato.common.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import im.bato.R;
+
+import garteto.font.FontLoader;
+import garteto.settings.Language;
+import garteto.locale.LocaleProvider;
+
+/**
+ * Holds two typefaces and picks one by the current locale's language. loadTypefaces must run
+ * before getCurrentTypeface can return non-null.
+ */
+public class FontManager
+{
+
+    private static Typeface persianTypeface;
+    private static Typeface defaultTypeface;
+
+    private FontManager()
+    {
+    }
+
+    public static Typeface getCurrentTypeface()
+    {
+        // Compares the lowercased enum name, "fa", with the locale's language code.
+        if (LocaleProvider.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
+            return persianTypeface;
+        else
+            return defaultTypeface;
+    }
+
+    public static void loadTypefaces(Context context)
+    {
+        persianTypeface = FontLoader.load(context, R.font.iransans_fa);
+        defaultTypeface = FontLoader.load(context, R.font.iransans);
+    }
+
+    /**
+     * Uses the same locale test as getCurrentTypeface. CustomTypefaceSpan uses the returned path
+     * as its family name.
+     */
+    public static String getTypefaceAssetPath()
+    {
+        if (LocaleProvider.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
+            return "fonts/IRANSansMobile(FaNum).ttf";
+        else
+            return "fonts/IRANSansMobile.ttf";
+    }
+}

@@ -1,0 +1,87 @@
+package im.bato.contact;
+
+import im.bato.R;
+import im.bato.common.BaseConversationViewModel;
+import im.bato.common.ui.BatoEditText;
+import garteto.binding.ConversationInputBinding;
+import garteto.channel.ChannelPresenter;
+import garteto.model.ChannelEditModel;
+
+public class ContactChooserFragment2
+        extends ContactChooserFragment<ChannelEditModel, ConversationInputBinding, ChannelPresenter> {
+
+  /**
+   * Returns a new fragment with no arguments set.
+   */
+  public static ContactChooserFragment2 disableToolbarScroll() {
+    return new ContactChooserFragment2();
+  }
+
+
+  @Override
+  public int getToolbarLayoutId() {
+    return R.layout.channel_contact_chooser_toolbar;
+  }
+
+  @Override
+  public void setToolbarTitle(String text) {
+    ChannelToolbarBinding toolbar = ChannelToolbarBinding.get();
+    toolbar
+            .setTitle(text);
+  }
+
+  @Override
+  public void bindChooser(ConversationInputBinding inputBinding) {
+    // ChannelPresenter must be a BaseConversationViewModel, or this cast throws.
+    inputBinding.setUser((BaseConversationViewModel) viewModel);
+    inputBinding.setContact(showContentLayout());
+  }
+
+  @Override
+  public Class<ChannelPresenter> getViewModelClass() {
+    return ChannelPresenter.class;
+  }
+
+  @Override
+  protected BatoEditText applyLayoutDirection() {
+    return ChannelToolbarBinding.get().searchInput;
+  }
+
+  @Override
+  public void refreshToolbar() {
+    // Nothing to refresh while the list is empty.
+    if (viewModel.getItemCount() == 0) {
+      return;
+    }
+
+    ContactSync.refresh();
+  }
+
+  @Override
+  protected boolean applyHostOptions() {
+    // The limit is inclusive. At exactly 1000000 items the error shows the limit and adding is
+    // refused.
+    if (viewModel.getItemCount() >= 1000000) {
+      showErrorWithArgs(R.string.channel_follower_limit_error,
+              1000000);
+      return false;
+    }
+
+    return true;
+  }
+
+  @Override
+  protected void onContactSelected(ChannelEditModel model) {
+    ChannelToolbarBinding toolbar = ChannelToolbarBinding.get();
+    toolbar
+            .setModel(model);
+  }
+
+
+  @Override
+  public boolean isActivityScoped() {
+    // The view model is shared at activity scope, not per fragment.
+    return true;
+  }
+
+}

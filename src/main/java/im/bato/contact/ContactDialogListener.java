@@ -1,0 +1,10 @@
+package im.bato.contact;
+
+/**
+ * Callbacks for the two buttons of a phone contact's bottom-sheet dialog.
+ */
+public interface ContactDialogListener {
+    void onAddClicked();
+
+    void onRemoveClicked();
+}

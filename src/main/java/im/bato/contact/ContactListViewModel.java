@@ -1,0 +1,83 @@
+package im.bato.contact;
+
+import android.content.Context;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import im.bato.common.BaseViewModel;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import garteto.model.Contact;
+import garteto.util.AppUtil;
+
+/**
+ * Holds the contact list for the current search query. Each setSearchQuery call recomputes, sorts
+ * and republishes it.
+ */
+public class ContactListViewModel extends BaseViewModel {
+    @Inject
+    protected Context context;
+    private final MediatorLiveData<List<Contact>> contacts;
+    private final ObservableInt contactCount = new ObservableInt();
+    private final ObservableBoolean searching = new ObservableBoolean();
+    private final MutableLiveData<String> searchQuery = new MutableLiveData<>();
+
+    @Inject
+    public ContactListViewModel(final ContactManager repository, final ContactFetcher query) {
+        this.contacts = new MediatorLiveData<>();
+        // Recomputes on every emission of searchQuery, including a repeat of the same value.
+        this.contacts.addSource(this.searchQuery, s -> loadContacts(repository, query, s));
+    }
+
+    private void loadContacts(ContactManager repository, ContactFetcher query, String searchQuery) {
+        // Inside this callback the argument and searchQuery.getValue() hold the same emitted
+        // query.
+        List<Contact> devices = query.fetch(repository.searchContacts(searchQuery), this.searchQuery.getValue());
+        contactCount.set(devices.size());
+        sortContacts(devices);
+        this.contacts.b(devices);
+    }
+
+    /**
+     * Case-insensitive order by display name, e.g. "anna" before "Bob". Needs the injected context
+     * before the first sort.
+     */
+    private int compareByName(Contact first, Contact second) {
+        String name1 = AppUtil.getDisplayName(context, first);
+        String name2 = AppUtil.getDisplayName(context, second);
+        return name1.compareToIgnoreCase(name2);
+    }
+
+    private void sortContacts(List<Contact> list) {
+        // Sorts in place the list that fetch returned.
+        Collections.sort(list, (f, s) -> compareByName(f, s));
+    }
+
+    public void setSearchQuery(String query) {
+        this.searchQuery.b(query);
+    }
+
+    public LiveData<List<Contact>> getContacts() {
+        return this.contacts;
+    }
+
+    public ObservableInt getContactCount() {
+        return this.contactCount;
+    }
+
+    public ObservableBoolean isSearching() {
+        return this.searching;
+    }
+
+    public void setSearching(boolean searching) {
+        this.searching.set(searching);
+    }
+}

@@ -1,0 +1,58 @@
+package im.bato.contact;
+
+import dagger.MembersInjector;
+
+import im.bato.BatoConnector;
+import im.bato.common.database.AppDatabase2;
+
+import javax.inject.Provider;
+
+import garteto.profile.AvatarDao;
+import garteto.profile.ProfileDao;
+import garteto.data2.MessageStore;
+import garteto.login2.LoginPresenter_MembersInjector;
+import garteto.relation.RelationDao;
+import garteto.filestorage.FileStorage;
+
+/**
+ * Field injector for ContactManager. It sets the same fields, in the same order, as
+ * ContactManagerFactory.createInstance.
+ */
+public final class ContactManagerMembersInjector implements MembersInjector {
+    private Provider<BatoConnector> application;
+    private Provider<ProfileDao> configProvider;
+    private Provider<AvatarDao> preferencesProvider;
+    private Provider<FileStorage> eventBusProvider;
+    private Provider<MessageStore> requestProvider;
+    private Provider<AppDatabase2> databaseProvider;
+    private Provider<ContactRepository> contactDaoProvider;
+    private Provider<RelationDao> relationServiceProvider;
+
+    @Override
+    public void injectMembers(Object instance) {
+        injectFields((ContactManager) instance);
+    }
+
+    public void injectFields(ContactManager instance) {
+        LoginPresenter_MembersInjector.injectClient(instance, application.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, configProvider.get());
+        LoginPresenter_MembersInjector.injectAvatarDao(instance, preferencesProvider.get());
+        LoginPresenter_MembersInjector.injectFileStorage(instance, eventBusProvider.get());
+        LoginPresenter_MembersInjector.injectMessageStore(instance, requestProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
+        setContactDao(instance, contactDaoProvider.get());
+        setRelationService(instance, relationServiceProvider.get());
+    }
+
+    /**
+     * Writes the package-private field directly. This only compiles because the injector is in the
+     * same package as ContactManager.
+     */
+    public static void setContactDao(ContactManager instance, ContactRepository contactDao) {
+        instance.contactDao = contactDao;
+    }
+
+    public static void setRelationService(ContactManager instance, RelationDao relationService) {
+        instance.relationService = relationService;
+    }
+}

@@ -1,0 +1,9 @@
+package im.bato.contact;
+
+/**
+ * Signals a selection without passing the selected item.
+ */
+public interface ContactSelectListener {
+
+    void onSelect();
+}

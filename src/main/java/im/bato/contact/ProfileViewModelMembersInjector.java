@@ -1,0 +1,39 @@
+package im.bato.contact;
+
+import dagger.MembersInjector;
+
+import im.bato.common.ConversationViewModelMembersInjector;
+import im.bato.conversation.loader.MediaLoader;
+
+import javax.inject.Provider;
+
+import garteto.profile.ProfileService;
+
+public final class ProfileViewModelMembersInjector implements MembersInjector<ProfileViewModel> {
+  private Provider<ProfileService> eventBusProvider;
+
+  private Provider<MediaLoader> loaderProvider;
+
+  private Provider<ContactManager> repositoryProvider;
+
+  @Override
+  public void injectMembers(ProfileViewModel instance) {
+    injectProfileViewModel(instance);
+  }
+
+  /**
+   * Same order as createProfileViewModel: base-class members before the repository.
+   */
+  public void injectProfileViewModel(ProfileViewModel instance) {
+    ConversationViewModelMembersInjector.setEventBus(instance, eventBusProvider.get());
+    ConversationViewModelMembersInjector.setLoader(instance, loaderProvider.get());
+    setRepository(instance, repositoryProvider.get());
+  }
+
+  /**
+   * Static so the factory writes the same package-visible field through one path.
+   */
+  public static void setRepository(ProfileViewModel instance, ContactManager repository) {
+    instance.repository = repository;
+  }
+}
