@@ -13,7 +13,7 @@ import im.bato.common.BindingListAdapter;
 
 import garteto.binding.AvatarBinding;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Shows service profiles as avatars. Tapping one passes its ProfileModel to the click listener.

@@ -18,7 +18,7 @@ import garteto.nearby.NearbyFilterState;
 import garteto.nearby.NearbyViewModel;
 import garteto.nearby.ProfileEditListener;
 import garteto.nearby.SearchActionListener;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base of the profile layout binding. It holds the layout's views under fixed names and the five

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ActionListener;
 import im.bato.common.ColorScheme;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -176,7 +176,7 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
         }
 
         // The first title is hidden when the scheme has no name.
-        if ((dirtyFlags & 0x5L) != 0) { TextBindingAdapter.setText(this.firstTitle, primaryName);
+        if ((dirtyFlags & 0x5L) != 0) { TextViewBindingAdapter.setText(this.firstTitle, primaryName);
 
             ViewBindings.setVisibleOrGone(this.firstTitle, primaryNameNonNull);
             // The primary entry styles the second row, and the secondary entry styles the third

@@ -14,8 +14,8 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProgressButton;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.messages.ConversationViewModel;
 import garteto.model3.Message;
@@ -28,7 +28,7 @@ import garteto.viewadapters.ViewBindings;
  * which branch each derived value took.
  */
 public class AudioMessageBinding extends MessageBinding {
-    private static final ViewDataBinding.b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
     /**
      * Starts with every bit set. The constructor's call to c() replaces this with 0x20 before any
@@ -40,20 +40,20 @@ public class AudioMessageBinding extends MessageBinding {
     private final LinearLayout bubbleLayout;
 
     static {
-        INCLUDES = new ViewDataBinding.b(15);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(15);
         // Three included layouts sit inside the view in binding slot 2 and fill slots 11 to 13 of
         // the 15-slot array.
-        INCLUDES.a(2, new String[]{"forward_header_item", "reply_header_item", "message_container_bottom"}, new int[]{11, 12, 13}, new int[]{R.layout.forward_header_item, R.layout.reply_header_item, R.layout.message_container_bottom});
+        INCLUDES.setIncludes(2, new String[]{"forward_header_item", "reply_header_item", "message_container_bottom"}, new int[]{11, 12, 13}, new int[]{R.layout.forward_header_item, R.layout.reply_header_item, R.layout.message_container_bottom});
         VIEW_IDS = new SparseIntArray();
         // player_container is found by id and stored in slot 14.
         VIEW_IDS.put(R.id.player_container, 14);
     }
 
-    public AudioMessageBinding(androidx.databinding.f bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 15, INCLUDES, VIEW_IDS));
+    public AudioMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 15, INCLUDES, VIEW_IDS));
     }
 
-    private AudioMessageBinding(androidx.databinding.f bindingComponent, View view, Object[] bindings) {
+    private AudioMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 3 is the number of local fields, one per included binding that a(int, Object, int)
         // dispatches on.
         super(bindingComponent, view, 3
@@ -69,7 +69,7 @@ public class AudioMessageBinding extends MessageBinding {
                 , (AvatarImageView) bindings[1]
                 , (ProgressButton) bindings[4]
                 , (MessageContainerBottomBinding) bindings[12]);
-        a(ViewBindings.class);
+        ensureBindingComponentIsNotNull(ViewBindings.class);
         // Each bound view's layout tag is cleared once its slot has been read.
         timeText.setTag(null);
         nameText.setTag(null);
@@ -85,27 +85,27 @@ public class AudioMessageBinding extends MessageBinding {
         moreButton.setTag(null);
         avatar.setTag(null);
         sendButton.setTag(null);
-        a(view);
+        setRootTag(view);
         // Requests a full rebind, so the first pass sets every view.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so any earlier bits are replaced by the
             // full-rebind bit.
             dirtyFlags = 32;
         }
         // Included bindings are invalidated before f(), so the scheduled pass covers them too.
-        replyLayout.c();
-        statusLayout.c();
-        quoteLayout.c();
-        f();
+        replyLayout.invalidateAll();
+        statusLayout.invalidateAll();
+        quoteLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under this object's lock. The included bindings are queried only
             // after the lock is released.
@@ -114,7 +114,7 @@ public class AudioMessageBinding extends MessageBinding {
             }
         }
         // Pending work in any included binding also counts as pending here.
-        if (replyLayout.d() || statusLayout.d() || quoteLayout.d()) {
+        if (replyLayout.hasPendingBindings() || statusLayout.hasPendingBindings() || quoteLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class AudioMessageBinding extends MessageBinding {
         }
         notifyPropertyChanged(23);
         // The field is written before the pass is scheduled, so that pass sees the new value.
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -141,11 +141,11 @@ public class AudioMessageBinding extends MessageBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 maps to a MessageContainerBottomBinding, 1 to a HeaderItemBinding and 2
         // to a ReplyHeaderBinding. Unknown ids return false.
         switch (localFieldId) {
@@ -193,7 +193,7 @@ public class AudioMessageBinding extends MessageBinding {
 
     // Dirty bits: 0x08 conversation, 0x10 message, 0x20 full rebind; higher bits are derived per pass.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             // Snapshot and clear under the lock. Bits set while the pass runs stay in dirtyFlags
@@ -275,8 +275,8 @@ public class AudioMessageBinding extends MessageBinding {
             }
             if ((dirty & 0x30L) != 0L) {
                 // The accent colour and the bubble background depend only on the incoming flag.
-                accentColor = a(accentView, incoming ? R.color.white : R.color.color9);
-                bubbleBackground = b(bubbleLayout, incoming ? R.drawable.conversation_my_background : R.drawable.conversation_other_background);
+                accentColor = getColorFromResource(accentView, incoming ? R.color.white : R.color.color9);
+                bubbleBackground = getDrawableFromResource(bubbleLayout, incoming ? R.drawable.conversation_my_background : R.drawable.conversation_other_background);
             } else {
                 bubbleBackground = null;
                 accentColor = 0;
@@ -329,9 +329,9 @@ public class AudioMessageBinding extends MessageBinding {
                 // A deleted message shows the pause icon on moreButton; any other message shows
                 // the play icon.
                 if (deleted) {
-                    playIcon = b(moreButton, R.drawable.exo_icon_pause);
+                    playIcon = getDrawableFromResource(moreButton, R.drawable.exo_icon_pause);
                 } else {
-                    playIcon = b(moreButton, R.drawable.exo_icon_play);
+                    playIcon = getDrawableFromResource(moreButton, R.drawable.exo_icon_play);
                 }
                 // This also runs for a null message, formatting a size of 0 with the unit names
                 // from R.array.file_size_unit.
@@ -477,7 +477,7 @@ public class AudioMessageBinding extends MessageBinding {
             }
             // Highlighted rows, whether hidden or pinned, get transparentGray behind the
             // container; all others are transparent.
-            containerColor = a(audioContainer, highlighted ? R.color.transparentGray : android.R.color.transparent);
+            containerColor = getColorFromResource(audioContainer, highlighted ? R.color.transparentGray : android.R.color.transparent);
         } else {
             containerColor = 0;
             showProgress = false;
@@ -493,19 +493,19 @@ public class AudioMessageBinding extends MessageBinding {
         if ((dirty & 0x30L) != 0L) {
             // Message-driven views are written together. A conversation-only change skips this
             // block.
-            garteto.ab.e.a(timeText, fileSizeText);
-            garteto.ab.e.a(nameText, chatId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeText, fileSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, chatId);
             voiceSeekBar.setMax(seekBarMax);
             voiceSeekBar.setProgress(seekBarProgress);
-            garteto.ab.e.a(messageText, displayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText, displayText);
             ViewBindings.setVisibleOrGone(playButton, showPlayButton);
             replyLayout.setHasCaption(hasCaption);
             replyLayout.setUploadInfo(uploadInfo);
-            garteto.ab.f.a(audioContainer, garteto.ab.b.a(containerColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(audioContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
             b_3.a().setBackgroundColor(accentView, accentColor);
             b_3.a().setBackgroundDrawable(bubbleLayout, bubbleBackground);
             quoteLayout.setMessage(message);
-            garteto.ab.c.a(moreButton, playIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(moreButton, playIcon);
             ViewBindings.setVisibleOrGone(moreButton, showMoreButton);
             b_3.b().bindAvatar(avatar, avatarProfile);
             sendButton.setProgress(progress);
@@ -522,9 +522,9 @@ public class AudioMessageBinding extends MessageBinding {
         if ((dirty & 0x28L) != 0L) {
             quoteLayout.setConversation(conversation);
         }
-        a(replyLayout);
-        a(statusLayout);
-        a(quoteLayout);
+        executeBindingsOn(replyLayout);
+        executeBindingsOn(statusLayout);
+        executeBindingsOn(quoteLayout);
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for the avatar card. It exposes the avatar image, card and name views and the profile

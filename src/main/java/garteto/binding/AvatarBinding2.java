@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.ProportionalImageView;
 import garteto.bot2.BotProfileCallbacks;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for the avatar layout. Its eight views are final and assigned once in the constructor. Only

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.MessageBinder;
 
 public class AvatarBindingImpl extends AvatarBinding {
@@ -110,7 +110,7 @@ public class AvatarBindingImpl extends AvatarBinding {
         if ((dirtyFlags3 & 3) != 0) {
             // The avatar loader is called even when the profile is null.
             this.mBindingComponent.b().loadAvatarLazy(this.avatarView, userProfile2);
-            TextBindingAdapter.setText(this.nameText, displayname);
+            TextViewBindingAdapter.setText(this.nameText, displayname);
         }
     }
 }

@@ -14,7 +14,7 @@ import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
 import garteto.format.AppUtils;
 import garteto.groupmodel.GroupMember;
-import garteto.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -135,7 +135,7 @@ public class AvatarItemBinding extends AvatarBaseBinding {
             this.mBindingComponent.b().bindAvatar(this.avatar, avatarModel);
             this.mBindingComponent.a().setRelativeTime(this.timeLabel, avatarModelGetATimestamp);
             this.mBindingComponent.a().setBackgroundColor(this.mboundView0, mboundView0BackgroundColor);
-            TextBindingAdapter.setText(this.nameLabel, avatarModelGetANickName);
+            TextViewBindingAdapter.setText(this.nameLabel, avatarModelGetANickName);
             // The badge shows exactly when the row is highlighted.
             ViewBindings.setVisibleOrGone(this.badgeIcon, avatarModelIsHighlighted);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import garteto.relation.BlockListViewModel;
-import garteto.textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -145,7 +145,7 @@ public class BlockHeaderBinding extends BlockListBinding {
         if ((dirtyFlags & 7L) != 0L) {
             ViewBindings.setVisibleOrGone(this.countRow, infoVisibility);
             ViewBindings.setVisibleOrGone(this.blockRow, statusVisibility);
-            TextBindingAdapter.setText(this.statusText, blockText);
+            TextViewBindingAdapter.setText(this.statusText, blockText);
         }
     }
     //endregion

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.channel.ChannelActionsListener;
 import garteto.listeners.IndexedClickListener;
 import garteto.format.AppUtils;
@@ -421,14 +421,14 @@ public class ChannelInfoBinding extends DetailHeaderBinding implements IndexedCl
             presenterIdentifierOrDefault = null;
         }
         if (textDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.adminsCount, presenterAdminsCount);
-            TextBindingAdapter.setText(this.audiosCount, presenterAudiosCount);
+            TextViewBindingAdapter.setText(this.adminsCount, presenterAdminsCount);
+            TextViewBindingAdapter.setText(this.audiosCount, presenterAudiosCount);
             this.descriptionText.setGravity(aboutGravity);
-            TextBindingAdapter.setText(this.descriptionText, presenterAboutOrDefault);
-            TextBindingAdapter.setText(this.filesCount, presenterFilesCount);
-            TextBindingAdapter.setText(this.followersCount, presenterFollowersCount);
-            TextBindingAdapter.setText(this.imagesCount, presenterImagesCount);
-            TextBindingAdapter.setText(this.linksCount, presenterLinksCount);
+            TextViewBindingAdapter.setText(this.descriptionText, presenterAboutOrDefault);
+            TextViewBindingAdapter.setText(this.filesCount, presenterFilesCount);
+            TextViewBindingAdapter.setText(this.followersCount, presenterFollowersCount);
+            TextViewBindingAdapter.setText(this.imagesCount, presenterImagesCount);
+            TextViewBindingAdapter.setText(this.linksCount, presenterLinksCount);
             // Rows shown only to admins: 11 and 12 (12 calls onAdminsClicked), 19 and 20 (19 calls
             // onEditClicked), and 25 (onDeleteClicked).
             ViewBindings.setVisibleOrGone(this.mboundView11, presenterIsAdmin);
@@ -440,7 +440,7 @@ public class ChannelInfoBinding extends DetailHeaderBinding implements IndexedCl
             ViewBindings.setVisibleOrGone(this.mboundView23, presenterIsNotFollowing);
             ViewBindings.setVisibleOrGone(this.mboundView24, presenterIsNotFollowing);
             ViewBindings.setVisibleOrGone(this.mboundView25, presenterIsAdmin);
-            TextBindingAdapter.setText(this.mboundView3, presenterTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, presenterTitle);
             // Identifier and about labels use the invisible helper rather than gone when their
             // value is null.
             ViewBindings.setVisibleOrInvisible(this.mboundView5, presenterIdentifierNonNull);
@@ -448,8 +448,8 @@ public class ChannelInfoBinding extends DetailHeaderBinding implements IndexedCl
             ViewBindings.setVisibleOrGone(this.mboundView8, presenterFollowersVisible);
             ViewBindings.setVisibleOrGone(this.mboundView9, presenterFollowersVisible);
             this.usernameText.setGravity(identifierGravity);
-            TextBindingAdapter.setText(this.usernameText, presenterIdentifierOrDefault);
-            TextBindingAdapter.setText(this.videosCount, presenterVideosCount);
+            TextViewBindingAdapter.setText(this.usernameText, presenterIdentifierOrDefault);
+            TextViewBindingAdapter.setText(this.videosCount, presenterVideosCount);
         }
         // Listeners are attached only on the all-views bit, which is set at construction and by
         // invalidateAll.

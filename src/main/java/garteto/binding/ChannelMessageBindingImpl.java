@@ -14,10 +14,10 @@ import im.bato.common.ui.BatoTextView;
 import garteto.format.DateUtils;
 import garteto.format.AppUtils;
 import garteto.viewadapters.ViewBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
-import garteto.model.MessageState;
-import garteto.chat.ChatType;
+import garteto.model3.MessageState;
+import garteto.model.ChatType;
 import garteto.messages.ConversationViewModel;
 
 /**
@@ -190,7 +190,7 @@ public class ChannelMessageBindingImpl extends ChannelMessageBinding {
         }
         if ((dirtyFlags & 14) != 0) {
             // The formatted date goes into nameView.
-            TextBindingAdapter.setText(this.nameView, formattedDate);
+            TextViewBindingAdapter.setText(this.nameView, formattedDate);
         }
         // Runs after setLikeStatus and setLiked, so the footer renders both in this pass.
         executeBindingsOn(this.footer);

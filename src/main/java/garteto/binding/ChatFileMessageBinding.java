@@ -16,8 +16,8 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProgressButton;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.messages.ConversationViewModel;
 import garteto.model3.Message;
@@ -550,14 +550,14 @@ public class ChatFileMessageBinding
     // touched.
     if (contentFlags != 0L)
     {
-      garteto.ab.e.a(this.nameText, fileSizeText);
-      garteto.ab.e.a(this.captionText, displayText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, fileSizeText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, displayText);
       ViewBindings.setVisibleOrGone(this.playButton, showPlayButton);
       this.forwardHeader.setVisible(caption);
       this.forwardHeader.setProfile(uploadInfo);
-      garteto.ab.f.a(this.fileContainer, garteto.ab.b.a(containerColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fileContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.a().setBackground(this.headerContainer, headerBackground);
-      garteto.ab.e.a(this.textView, chatId);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, chatId);
       this.mBindingComponent.a().setBackgroundColor(this.background, backgroundColor);
       this.messageContainerBottom.setChannelMessageItem(message);
       ViewBindings.setVisibleOrGone(this.actionButton, showActionButton);

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.messages.ConversationViewModel;
 import garteto.model3.Message;
@@ -418,10 +418,10 @@ public class ChatFormMessageBinding
     if ((flags & 0x30L) != 0L)
     {
       this.messageText.setGravity(textGravity);
-      garteto.ab.e.a(this.messageText, displayText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, displayText);
       this.forwardHeader.setVisible(caption);
       this.forwardHeader.setProfile(uploadInfo);
-      garteto.ab.f.a(this.contentContainer, garteto.ab.b.a(containerColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.b().setAvatar(this.avatar, profile);
       this.mBindingComponent.a().setBackground(this.replyContainer, replyDrawable);
       this.mBindingComponent.a().setBackgroundColor(this.replyBackground, backgroundColor);

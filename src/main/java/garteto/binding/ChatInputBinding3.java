@@ -18,7 +18,7 @@ import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextInputEditText;
 import im.bato.common.ui.CircleImageView;
-import garteto.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.channel.ChannelPresenter;
 import garteto.channel.MemberActionListener;
 import garteto.listeners.IndexedClickListener;
@@ -45,7 +45,7 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
     private InverseBindingListener messageWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = TextBindingAdapter.getText(textInput);
+            String number = TextViewBindingAdapter.getTextString(textInput);
             boolean PresenterJavaLangObjectNull = (ChatInputBinding3.this.presenter) != null;
             if (PresenterJavaLangObjectNull) {
                 ChatInputBinding3.this.presenter.setDescription(number);
@@ -58,7 +58,7 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
     private InverseBindingListener subjectWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = TextBindingAdapter.getText(subjectInput);
+            String number = TextViewBindingAdapter.getTextString(subjectInput);
             boolean PresenterJavaLangObjectNull = (ChatInputBinding3.this.presenter) != null;
             if (PresenterJavaLangObjectNull) {
                 ChatInputBinding3.this.presenter.setUsername(number);
@@ -71,7 +71,7 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
     private InverseBindingListener emojiWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = TextBindingAdapter.getText(emojiInput);
+            String number = TextViewBindingAdapter.getTextString(emojiInput);
             boolean PresenterJavaLangObjectNull = (ChatInputBinding3.this.presenter) != null;
             if (PresenterJavaLangObjectNull) {
                 ChatInputBinding3.this.presenter.setTitle(number);
@@ -312,27 +312,27 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             // The 200 character limit and the watchers below are applied only on a full rebind,
             // never on a property change.
-            TextBindingAdapter.setMaxLength(this.textInput, 200);
-            TextBindingAdapter.setTextWatcher(this.textInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, messageWatcher);
-            TextBindingAdapter.setTextWatcher(this.subjectInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, subjectWatcher);
+            TextViewBindingAdapter.setMaxLength(this.textInput, 200);
+            TextViewBindingAdapter.setTextWatcher(this.textInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, messageWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subjectInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, subjectWatcher);
             this.sendMessageContainer.setOnClickListener(this.containerClickListener);
             this.sendButton.setOnClickListener(this.sendClickListener);
-            TextBindingAdapter.setTextWatcher(this.emojiInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, emojiWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emojiInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, emojiWatcher);
             this.emojiButton.setOnClickListener(this.emojiClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // Example: the presenter reports field 4, 0x80 is raised, and among the presenter
             // masks only 0x181 matches, so only textInput is rewritten.
-            TextBindingAdapter.setText(this.textInput, PresenterDescription);
+            TextViewBindingAdapter.setText(this.textInput, PresenterDescription);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindingAdapter.setText(this.subjectInput, PresenterUsername);
+            TextViewBindingAdapter.setText(this.subjectInput, PresenterUsername);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             ViewBindings.setEnabledState(this.sendButton, androidDatabindingRuntimeColumnViewEnabledRuntimeOPViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetANDViewModelSendOPIsNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setText(this.emojiInput, PresenterTitle);
+            TextViewBindingAdapter.setText(this.emojiInput, PresenterTitle);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
             ViewBindings.setButtonImageDrawable(this.emojiButton, androidDatabindingRuntimeColumnViewButtonImageDrawableRuntimeOPViewModelAndRuntimeOPKeyboardFlagIsTrueRuntimeTernaryRuntimeEmojiButtonLayoutRuntimeColumnViewButtonImageDrawableKeyboardBlackRuntimeEmojiButtonLayout);

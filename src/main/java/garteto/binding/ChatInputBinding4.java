@@ -20,14 +20,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import im.bato.R;
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
-import garteto.messages.ChatActions;
+import garteto.groupmember.ChatActions;
 import garteto.messages.ConversationViewModel;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -73,7 +73,7 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
     private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextBindingAdapter.getText(messageInput);
+            String str = TextViewBindingAdapter.getTextString(messageInput);
             ConversationViewModel viewModel = ChatInputBinding4.this.settings;
             boolean tag = viewModel != null;
             if (tag) {
@@ -627,15 +627,15 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         if ((dirtyFlags & 0xa40L) != 0) {
 
             messageInput.setGravity(textAlign);
-            TextBindingAdapter.setText(messageInput, Text);
+            TextViewBindingAdapter.setText(messageInput, Text);
         }
         // Listeners and the text watcher are attached only on a full rebind, so each view gets
         // them once.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(messageInput, (TextBindingAdapter.BeforeTextChangedListener) null,
-                    (TextBindingAdapter.AfterTextChangedListener) null,
-                    (TextBindingAdapter.OnTextChangedCallback) null, textListener);
+            TextViewBindingAdapter.setTextWatcher(messageInput, (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null,
+                    (TextViewBindingAdapter.AfterTextChanged) null, textListener);
             this.attachButton.setOnClickListener(onSendClickListener);
             this.headerLayout.setOnClickListener(onAttachClickListener);
             this.menuButton.setOnClickListener(onEmojiClickListener);
@@ -650,7 +650,7 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         }
         if ((dirtyFlags & 0x900L) != 0) {
 
-            TextBindingAdapter.setText(titleView, s);
+            TextViewBindingAdapter.setText(titleView, s);
             ViewBindings.setVisible(titleView, show);
             ViewBindings.setVisible(subtitleView, subtitleVisible);
             ViewBindings.setVisible(replyPreviewText, blocked);

@@ -14,7 +14,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSearchListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.channel.ChannelPresenter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
@@ -259,7 +259,7 @@ public class ChatInputBindingImpl
     }
     // 0x14 means the text updates on a query change or a full rebind.
     if ((dirtyFlags & 0x14L) != 0L) {
-      TextBindingAdapter.setText(this.resultText, query);
+      TextViewBindingAdapter.setText(this.resultText, query);
     }
     if (resultDirty != 0L) {
       ViewBindings.setVisibleOrGone(this.resultText, resultVisible);

@@ -15,7 +15,7 @@ import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextInputEditText;
 import im.bato.common.ui.CircleImageView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.model.ChannelEditModel;
 
@@ -35,7 +35,7 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
     private androidx.databinding.InverseBindingListener messageWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             ChannelEditModel m = viewModel;
             if (m != null) {
                 m.setDescription(text);
@@ -49,7 +49,7 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
     private androidx.databinding.InverseBindingListener emojiWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             ChannelEditModel m = viewModel;
             if (m != null) {
                 m.setUsername(text);
@@ -63,7 +63,7 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
     private androidx.databinding.InverseBindingListener sendWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(bioInput);
+            String text = TextViewBindingAdapter.getTextString(bioInput);
             ChannelEditModel m = viewModel;
             if (m != null) {
                 m.setTitle(text);
@@ -368,24 +368,24 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
             // Listeners, watchers and the 200-character limit do not depend on data, so they are
             // set only on a full rebind.
             this.avatar.setOnClickListener(photoClickListener);
-            TextBindingAdapter.setMaxLength(this.nameInput, 200);
-            TextBindingAdapter.bindTextWatcher(this.nameInput, (TextBindingAdapter.BeforeTextChangedListener)null, (TextBindingAdapter.AfterTextChangedListener)null, (TextBindingAdapter.OnTextChangedCallback)null,
+            TextViewBindingAdapter.setMaxLength(this.nameInput, 200);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null,
                     messageWatcher);
-            TextBindingAdapter.bindTextWatcher(this.emailInput, (TextBindingAdapter.BeforeTextChangedListener)null, (TextBindingAdapter.AfterTextChangedListener)null, (TextBindingAdapter.OnTextChangedCallback)null,
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null,
                     emojiWatcher);
             this.frameLayout.setOnClickListener(emojiClickListener);
             this.sendButton.setOnClickListener(sendClickListener);
-            TextBindingAdapter.bindTextWatcher(this.bioInput, (TextBindingAdapter.BeforeTextChangedListener)null, (TextBindingAdapter.AfterTextChangedListener)null, (TextBindingAdapter.OnTextChangedCallback)null,
+            TextViewBindingAdapter.setTextWatcher(this.bioInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null,
                     sendWatcher);
             this.saveButton.setOnClickListener(attachClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, viewModelDescription);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelDescription);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, viewModelUsername);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelUsername);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
 
@@ -395,7 +395,7 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            TextBindingAdapter.setText(this.bioInput, viewModelTitle);
+            TextViewBindingAdapter.setText(this.bioInput, viewModelTitle);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
 

@@ -16,7 +16,7 @@ import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextInputEditText;
 import im.bato.common.ui.CircleImageView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.groupmodel.GroupEditModel;
 import garteto.groupmember.ChatActions;
 import garteto.groupmember.GroupEditPresenter;
@@ -39,7 +39,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
     private androidx.databinding.InverseBindingListener messageWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(messageInput);
+            String text = TextViewBindingAdapter.getTextString(messageInput);
             GroupEditModel groupEditModel = viewModel;
             if (groupEditModel != null) {
                 groupEditModel.setGroupDescription(text);
@@ -53,7 +53,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
     private androidx.databinding.InverseBindingListener emojiWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(emojiInput);
+            String text = TextViewBindingAdapter.getTextString(emojiInput);
             GroupEditModel groupEditModel = viewModel;
             if (groupEditModel != null) {
                 groupEditModel.setGroupName(text);
@@ -315,19 +315,19 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
         if ((dirtyFlags & 0x80L) != 0) {
 
             avatar.setOnClickListener(photoClickListener);
-            TextBindingAdapter.setMaxLength(messageInput, 200);
-            TextBindingAdapter.bindTextWatcher(messageInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null,
+            TextViewBindingAdapter.setMaxLength(messageInput, 200);
+            TextViewBindingAdapter.setTextWatcher(messageInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     messageWatcher);
 
             frameLayout.setOnClickListener(sendClickListener);
             sendButton.setOnClickListener(moreClickListener);
-            TextBindingAdapter.bindTextWatcher(emojiInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null,
+            TextViewBindingAdapter.setTextWatcher(emojiInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     emojiWatcher);
             attachButton.setOnClickListener(stickerClickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.messageInput, viewModelDescription);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelDescription);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
@@ -336,7 +336,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            TextBindingAdapter.setText(this.emojiInput, viewModelUsername);
+            TextViewBindingAdapter.setText(this.emojiInput, viewModelUsername);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
-import garteto.adapters.ColorConverter;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
@@ -416,10 +416,10 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         // them as they are.
         if ((dirtyFlags & 0x30L) != 0L) {
             this.titleText.setGravity(textGravity);
-            TextBindingAdapter.setText(this.titleText, messageDisplayText);
+            TextViewBindingAdapter.setText(this.titleText, messageDisplayText);
             this.forwardHeader.setHasCaption(messageHasCaption);
             this.forwardHeader.setProfile(forwardProfile);
-            DrawableBindings.setBackground(this.mContentLayout, ColorConverter.convertColorToDrawable(contentBackgroundColor));
+            ViewBindingAdapter.setBackground(this.mContentLayout, Converters.convertColorToDrawable(contentBackgroundColor));
             this.mBindingComponent.b().loadAvatar(this.mAvatar, senderProfile);
             this.mBindingComponent.a().setBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(this.mBubble, bubbleColor);

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
-import garteto.bindingadapters.ColorConverter;
-import garteto.bindingadapters.DrawableBindings;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import garteto.model3.Message;
-import garteto.entities.ChatType;
-import garteto.entities.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.messages.ConversationViewModel;
 import garteto.viewadapters.ViewBindings;
 
@@ -417,7 +417,7 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
         if ((dirtyFlags & 48) != 0) {
             this.forwardHeader.setAnonymous(forwardHeaderAnonymous);
             this.forwardHeader.setUser(userUploadInfo);
-            DrawableBindings.setBackground(this.headerLayout, ColorConverter.convertColorToDrawable(contentBg));
+            ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(contentBg));
             this.mBindingComponent.b().setAvatar(this.avatar, userDownloadInfo);
             this.mBindingComponent.a().setBackgroundDrawable(this.bubble, messageBubbleDrawable);
             this.mBindingComponent.a().setBackgroundColor(this.divider, divColor);

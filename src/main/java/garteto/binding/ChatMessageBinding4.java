@@ -13,8 +13,8 @@ import com.joooonho.SelectableRoundedImageView;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
 import garteto.model3.Message;
-import garteto.messages.ChatActions;
-import garteto.profile.ProfileModel;
+import garteto.groupmember.ChatActions;
+import garteto.model.ProfileModel;
 
 /**
  * Base for the chat message row. It holds the views the layout exposes and declares setters for

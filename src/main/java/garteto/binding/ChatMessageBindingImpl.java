@@ -481,14 +481,14 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
 
         // Message-driven views, applied only when the message or everything is dirty.
         if ((dirtyFlags & 0x30L) != 0) {
-            garteto.ab.e.a(fileSize, messageFileSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(fileSize, messageFileSizeText);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(fragChatTxt, fragChatTxtVisible);
-            garteto.ab.e.a(fragChatTxt, messageDisplayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(fragChatTxt, messageDisplayText);
             mBindingComponent.a().setBackground(layout, layoutBackground);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(mediaCancel, mediaCancelVisible);
             messageContainer.setForwarded(messageForwarded);
             messageContainer.setProfile(messageForwardProfile);
-            garteto.ab.f.a(mboundView0, garteto.ab.b.a(mboundView0Color));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(mboundView0Color));
             mBindingComponent.a().setBackgroundColor(mboundView8, mboundView8Color);
             // The included binding gets the whole message. replyParent gets only the replied-to
             // message, which may be null.

@@ -16,12 +16,12 @@ import im.bato.R;
 import im.bato.common.model.MessageType;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
-import garteto.messages.ChatActions;
-import garteto.profile.ProfileModel;
+import garteto.groupmember.ChatActions;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;
 
@@ -190,7 +190,7 @@ public class ChatMessageBindingImpl2 extends ChatMessageBinding4 implements Inde
             this.avatarView.setOnClickListener(this.replyClickListener);
         }
         if ((dirtyFlags2 & 12) != 0) {
-            TextBindingAdapter.setText(this.messageSummary, chatMessageGetStatusText);
+            TextViewBindingAdapter.setText(this.messageSummary, chatMessageGetStatusText);
             // A null message hides the right row, map, image and container, and clears the
             // summary.
             ViewBindings.setVisibleOrGone(this.rightRow, chatMessageIsNotNull);
@@ -201,7 +201,7 @@ public class ChatMessageBindingImpl2 extends ChatMessageBinding4 implements Inde
             ViewBindings.setVisibleOrGone(this.container, viewContainerVisibility8);
         }
         if ((dirtyFlags2 & 9) != 0) {
-            TextBindingAdapter.setText(this.nameText, stringAnonymousText2);
+            TextViewBindingAdapter.setText(this.nameText, stringAnonymousText2);
         }
     }
 

@@ -13,9 +13,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextView;
-import garteto.messages.ChatActions;
+import garteto.groupmember.ChatActions;
 import garteto.messages.ConversationViewModel;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Chat screen binding: sixteen public views set once in the constructor, and three variables

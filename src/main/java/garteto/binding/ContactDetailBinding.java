@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 import im.bato.contact.ProfileActionListener;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * This detail screen exposes 34 views as public final fields and has two bindable variables,

@@ -13,7 +13,7 @@ import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoTextInputEditText;
 import im.bato.contact.ContactDraftModel;
 import im.bato.contact.ProfileViewModel;
-import garteto.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -33,7 +33,7 @@ public class ContactFormBinding extends ContactFormBaseBinding implements Indexe
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = TextBindingAdapter.getText(nameInput);
+            String number = TextViewBindingAdapter.getTextString(nameInput);
             boolean ContactModelJavaLangObjectNull = (ContactFormBinding.this.contactModel) != null;
             if (ContactModelJavaLangObjectNull) {
                 ContactFormBinding.this.contactModel.setName(number);
@@ -47,7 +47,7 @@ public class ContactFormBinding extends ContactFormBaseBinding implements Indexe
     private InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = TextBindingAdapter.getText(phoneInput);
+            String number = TextViewBindingAdapter.getTextString(phoneInput);
             boolean ContactModelJavaLangObjectNull = (ContactFormBinding.this.contactModel) != null;
             if (ContactModelJavaLangObjectNull) {
                 ContactFormBinding.this.contactModel.setAvatar(number);
@@ -213,16 +213,16 @@ public class ContactFormBinding extends ContactFormBaseBinding implements Indexe
             androidDatabindingRuntimeColumnViewEnabledRuntimeOPSubmitStateOPHasDataRuntimeOPGetANDSubmitStateOPIsNullRuntimeOPSubmitStateHasDataRuntimeOPGetRuntimeOPSubmitStateHasDataIsTrue = (SubmitStateHasData) != (null) ? SubmitStateHasData.get() : false;
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, ContactModelName);
+            TextViewBindingAdapter.setText(this.nameInput, ContactModelName);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Watchers and the click listener are attached only on a full rebind.
-            TextBindingAdapter.setTextWatcher(this.nameInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, nameWatcher);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, phoneWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.phoneInput, ContactModelAvatar);
+            TextViewBindingAdapter.setText(this.phoneInput, ContactModelAvatar);
         }
         if ((dirtyFlags & 0x46L) != 0) {
             ViewBindings.setEnabledState(this.submitButton, androidDatabindingRuntimeColumnViewEnabledRuntimeOPSubmitStateOPHasDataRuntimeOPGetANDSubmitStateOPIsNullRuntimeOPSubmitStateHasDataRuntimeOPGetRuntimeOPSubmitStateHasDataIsTrue);

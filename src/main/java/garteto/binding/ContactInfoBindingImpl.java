@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -19,7 +19,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 import im.bato.contact.ProfileActionListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
 import garteto.listeners.IndexedClickListener.IndexedClickCallback;
@@ -32,7 +32,7 @@ import garteto.viewadapters.ViewBindings;
  */
 public class ContactInfoBindingImpl extends ContactInfoBindingBase implements IndexedClickCallback {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -102,12 +102,12 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
      */
     private long mDirtyFlags = -1L;
 
-    public ContactInfoBindingImpl(f bindingComponent, View view) {
+    public ContactInfoBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 51 slots cover indices 0 to 50, the highest index used in sViewsWithIds.
-        this(bindingComponent, view, a(bindingComponent, view, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 51, sIncludes, sViewsWithIds));
     }
 
-    private ContactInfoBindingImpl(f bindingComponent, View view, Object[] bindings) {
+    private ContactInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A localFieldCount of 0 matches a(int, Object, int) always returning false, since no
         // observable fields are registered.
         super(bindingComponent, view, 0
@@ -155,7 +155,7 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
         this.blockRow.setTag(null);
         this.descriptionText.setTag(null);
         this.footerText.setTag(null);
-        a(view);
+        setRootTag(view);
         // The index given to each listener, not the field name, decides the action. For example,
         // mCallback7 is set on mobileRow and maps to case 7, onChatClicked.
         this.mCallback2 = new IndexedClickListener(this, 2);
@@ -167,23 +167,23 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
         this.mCallback1 = new IndexedClickListener(this, 1);
         this.mCallback9 = new IndexedClickListener(this, 9);
         this.mCallback5 = new IndexedClickListener(this, 5);
-        c();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns instead of ORing. 0x4 lies inside the 0x5 mask used in b(), so this one
             // bit refreshes every view and also wires the click listeners.
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still waiting to be executed.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only 0x1, 0x2 and 0x4 are ever stored here once the constructor has run.
             if (mDirtyFlags != 0) {
@@ -202,7 +202,7 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -214,18 +214,18 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     // Field change callback; this layout observes no fields.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the current profile state into the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear happen under one lock. A setter that runs during the pass marks a
@@ -303,9 +303,9 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
             if (profileHasContactProps) {
                 // The FAB shows the edit icon when the profile has contact props and the chat icon
                 // otherwise.
-                fabDrawable = b(editFab, R.drawable.ic_edit);
+                fabDrawable = getDrawableFromResource(editFab, R.drawable.ic_edit);
             } else {
-                fabDrawable = b(editFab, R.drawable.ic_chat);
+                fabDrawable = getDrawableFromResource(editFab, R.drawable.ic_chat);
             }
 
             boolean mobileHtml = AppUtils.startsWithLtr(mobile);
@@ -502,7 +502,7 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
         }
         if (bindDirty != 0L) {
             this.statsText.setGravity(aboutHtmlDir);
-            TextBindingAdapter.setText(this.statsText, about);
+            TextViewBindingAdapter.setText(this.statsText, about);
             // titleText visibility follows whether the profile has an about value, not the
             // placeholder text.
             ViewBindings.setVisibleOrInvisible(this.titleText, profileHasAbout);
@@ -515,13 +515,13 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
             ViewBindings.setVisibleOrGone(this.descriptionRow, showMetaData);
             ViewBindings.setVisibleOrGone(this.descriptionDivider, showMetaData);
             ViewBindings.setFabImageDrawable(this.editFab, fabDrawable);
-            TextBindingAdapter.setText(this.nameText, profileName);
+            TextViewBindingAdapter.setText(this.nameText, profileName);
             ViewBindings.setVisibleOrInvisible(this.usernameText, profileHasUsername);
             ViewBindings.setVisibleOrInvisible(this.mobileText, profileHasMobile);
             this.descriptionText.setGravity(mobileHtmlDir);
-            TextBindingAdapter.setText(this.descriptionText, mobile);
+            TextViewBindingAdapter.setText(this.descriptionText, mobile);
             this.footerText.setGravity(userNameHtmlDir);
-            TextBindingAdapter.setText(this.footerText, contactUserName);
+            TextViewBindingAdapter.setText(this.footerText, contactUserName);
         }
     }
     // Listener Stub Implementations

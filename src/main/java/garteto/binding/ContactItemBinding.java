@@ -14,7 +14,7 @@ import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSearchListener;
 import garteto.groupmodel.GroupEditModel;
-import garteto.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -297,7 +297,7 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView3, contactModelGetADJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView3, contactModelGetADJavaLangString);
         }
         if (searchTextDirtyFlags != 0) {
 
@@ -305,12 +305,12 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
             // emptyLabel with that text.
             ViewBindings.setVisibleOrGone(this.mboundView3, searchTextJavaLangObjectNullSearchTextIsEmpty);
             ViewBindings.setVisibleOrGone(this.mboundView4, searchTextJavaLangObjectNullSearchTextIsEmpty);
-            TextBindingAdapter.setText(this.emptyLabel, searchText);
+            TextViewBindingAdapter.setText(this.emptyLabel, searchText);
             ViewBindings.setVisibleOrGone(this.emptyLabel, searchTextJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView4, countGetADJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView4, countGetADJavaLangString);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactListViewModel;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 public class ContactListBindingImpl extends ContactListBinding2 {
@@ -160,7 +160,7 @@ public class ContactListBindingImpl extends ContactListBinding2 {
     if ((dirtyFlags & 7L) != 0) {
       ViewBindings.setVisibleOrGone(this.emptyStateLayout, emptyStateLayoutBoolIsEmptyOrGone);
       ViewBindings.setVisibleOrGone(this.listLayout, listVisibility);
-      TextBindingAdapter.setText(this.countText, countTextResourcesGetStringR_stringX_contactsContactListViewModelContactCountGetInt);
+      TextViewBindingAdapter.setText(this.countText, countTextResourcesGetStringR_stringX_contactsContactListViewModelContactCountGetInt);
 
     }
 

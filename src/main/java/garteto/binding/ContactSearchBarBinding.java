@@ -14,7 +14,7 @@ import im.bato.common.BaseListViewModel;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSearchListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -183,7 +183,7 @@ public class ContactSearchBarBinding extends ContactSearchBaseBinding implements
         // 0x14 = query changed or full invalidation. A null query is passed straight to
         // TextBindingAdapter.
         if ((dirtyFlags & 0x14l) != 0) {
-            TextBindingAdapter.setText(this.titleView, query);
+            TextViewBindingAdapter.setText(this.titleView, query);
         }
         if (temp != 0) {
             ViewBindings.setVisibleOrGone(this.countLayout, searchModelIsLoading);

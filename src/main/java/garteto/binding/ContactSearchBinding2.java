@@ -15,7 +15,7 @@ import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactCallbacks;
 import im.bato.contact.ContactViewModel;
 import garteto.listeners.IndexedClickListener;
-import garteto.textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -186,7 +186,7 @@ public class ContactSearchBinding2 extends SearchBarBinding3
         // 20 = 16|4, so the title is rewritten on a full rebind or a new query. A null query is
         // passed to setText as is.
         if ((dirtyFlags & 20L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, query);
+            TextViewBindingAdapter.setText(this.titleText, query);
         }
 
         if ((dirtyFlags & 19L) != 0L) {

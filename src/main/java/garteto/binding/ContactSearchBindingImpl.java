@@ -14,7 +14,7 @@ import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactListener;
 import im.bato.contact.ContactListViewModel;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -176,7 +176,7 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
     }
     // 0x14 means either the title changed or a full rebind is due.
     if ((dirtyFlags & 0x14L) != 0) {
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     // Listeners are attached only on a full rebind. They stay valid across setActions because
     // actions is read at click time.

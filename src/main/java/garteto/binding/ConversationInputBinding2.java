@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
 import im.bato.common.ui.BatoButton;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.login.CodeEntryListener;
 import garteto.login.LoginViewModel;
@@ -171,7 +171,7 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
         // Max length is 5 while loading and 6 otherwise, including when the state or its flag is
         // null.
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setMaxLength(this.messageInput, lines);
+            TextViewBindingAdapter.setMaxLength(this.messageInput, lines);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached only on full invalidation. They read composerMessage at click

@@ -14,7 +14,7 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;
 import garteto.typing.TypingTracker;
@@ -199,12 +199,12 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
             mBindingComponent.a().setTime(this.timestamp, timeStamp);
             mBindingComponent.b().setMessagePreview(this.nameText, messageFromUser);
             ViewBindings.setVisibleOrGone(this.nameText, messageVisible);
-            TextBindingAdapter.setText(this.titleText, displayTitle);
+            TextViewBindingAdapter.setText(this.titleText, displayTitle);
             ViewBindings.setVisibleOrGone(this.label, userHasUnreads);
-            TextBindingAdapter.setText(this.label, userGetUnreadCountJavaLangString);
+            TextViewBindingAdapter.setText(this.label, userGetUnreadCountJavaLangString);
             ViewBindings.setVisibleOrGone(this.statusIcon, userIsGroup);
             mBindingComponent.a().setChatTypeIcon(this.statusIcon, userProfileType);
-            TextBindingAdapter.setText(this.contentText, typingText);
+            TextViewBindingAdapter.setText(this.contentText, typingText);
             ViewBindings.setVisibleOrGone(this.contentText, typingVisible);
         }
     }

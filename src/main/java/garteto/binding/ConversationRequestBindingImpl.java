@@ -14,7 +14,7 @@ import im.bato.common.model.notification.profile.ProfileAvatarAddNotification;
 
 import garteto.format.StringUtils;
 import garteto.nearby.NearbyResponseActions;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 import java.util.List;
@@ -390,16 +390,16 @@ public class ConversationRequestBindingImpl extends NearbyUserSheetLayoutBinding
         // All data views are written together whenever the request changes or a full invalidation
         // runs.
         if (bindDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.ageLabel, ageText);
+            TextViewBindingAdapter.setText(this.ageLabel, ageText);
             ViewBindings.setVisible(this.avatarIndicator, avatarIndicatorVisible);
-            TextBindingAdapter.setText(this.descriptionText, requestNearbyUserDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, requestNearbyUserDescription);
             // The location goes through the binding component's adapter rather than a static one,
             // which is why the constructor requires a component.
             mBindingComponent.a().setLocation(this.locationText, requestNearbyUserCity);
-            TextBindingAdapter.setText(this.messageText, requestMessage);
+            TextViewBindingAdapter.setText(this.messageText, requestMessage);
             ViewBindings.setVisible(this.messageText, messageVisible);
             ViewBindings.setDrawable(this.messageInput, nameIconDrawable);
-            TextBindingAdapter.setText(this.nameIcon, requestNearbyUserDisplayName);
+            TextViewBindingAdapter.setText(this.nameIcon, requestNearbyUserDisplayName);
         }
         // The listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {

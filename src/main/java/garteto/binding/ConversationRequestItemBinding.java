@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.model.notification.nearby.UserConversationRequestNotification;
 import im.bato.common.model.notification.nearby.UserNearbyNotification;
 
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.StringUtils;
 import garteto.viewadapters.MessageBinder;
 
@@ -19,43 +19,43 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
 {
 
     // Included layouts
-    private static final ViewDataBinding.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     // Views with ids
     private static final SparseIntArray viewsWithIds = null;
 
 
-    public ConversationRequestItemBinding(androidx.databinding.f bindingComponent, View root)
+    public ConversationRequestItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
         // viewsWithIds is null, so all three views come from slots 0 to 2 by position.
-        this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private ConversationRequestItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings)
+    private ConversationRequestItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Local field count 0: nothing is observed, so a(int, Object, int) always returns false.
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0], (im.bato.common.ui.BatoTextView) bindings[2], (im.bato.common.ui.AvatarImageView) bindings[1]);
-        this.a(MessageBinder.class);
+        this.ensureBindingComponentIsNotNull(MessageBinder.class);
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.avatarView.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // Invalidate to trigger bindings
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c()
+    public void invalidateAll()
     {
     synchronized(this) {
         // Assigns the full-rebind bit. 0x2 alone passes the 0x3 checks in b().
         dirtyFlags = 0x2L;
     }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -74,11 +74,11 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
     }
         // Sets bit 0x1 before notifying, so the rebind that follows sees it.
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId) {
         }
@@ -86,7 +86,7 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         long dirtyFlags = 0;
     synchronized(this) {
@@ -113,11 +113,11 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
                 requestNearbyUserDisplayName = requestNearbyUser.getDisplayName();
             }
             // read getDisplayName(root.getContext(), request.getNearbyUser().getDisplayName())
-            requestNearbyUserDisplayName = StringUtils.getDisplayName(e().getContext(), requestNearbyUserDisplayName);
+            requestNearbyUserDisplayName = StringUtils.getDisplayName(getRoot().getContext(), requestNearbyUserDisplayName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, requestNearbyUserDisplayName);
+            TextViewBindingAdapter.setText(this.nameText, requestNearbyUserDisplayName);
             // Receives the user even when it is null, so the avatar is reset along with the name.
             this.mBindingComponent.b().setAvatar(this.avatarView, requestNearbyUser);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 import garteto.channel.ChannelActionsListener;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Holds the detail header's views and two variables, model and presenter. Subclasses bind them

@@ -13,7 +13,7 @@ import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.groupmember.RefreshListener;
 import garteto.channel.ChannelPresenter;
 import garteto.listeners.IndexedClickListener;
@@ -234,17 +234,17 @@ public class FollowBinding
     }
     if ((dirtyFlags & 0x51L) != 0L)
     {
-      TextBindingAdapter.setText(this.mboundView1, title);
+      TextViewBindingAdapter.setText(this.mboundView1, title);
     }
     if ((0x61L & dirtyFlags) != 0L)
     {
       ViewBindings.setVisibleOrGone(this.mboundView2, hasDescription);
-      TextBindingAdapter.setText(this.mboundView3, description);
+      TextViewBindingAdapter.setText(this.mboundView3, description);
       ViewBindings.setVisibleOrGone(this.mboundView3, hasDescription);
     }
     if (followersDirty != 0L)
     {
-      TextBindingAdapter.setText(this.mboundView4, followerText);
+      TextViewBindingAdapter.setText(this.mboundView4, followerText);
       ViewBindings.setVisibleOrGone(this.mboundView4, hasFollowers);
     }
     // The listener never changes, so it is attached only on a full rebind.

@@ -13,7 +13,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import garteto.channel.AddClickListener;
 import garteto.channel.FollowerListViewModel;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -172,7 +172,7 @@ public class FollowerListBinding extends RecyclerListBaseBinding implements Inde
         if (temp != 0) {
             ViewBindings.setVisibleOrGone(this.list, isEmptyFollowers);
             ViewBindings.setVisibleOrGone(this.thirdPanel, isNotEmptyFollowers);
-            TextBindingAdapter.setText(this.titleView, titleFollowerTitle);
+            TextViewBindingAdapter.setText(this.titleView, titleFollowerTitle);
         }
     }
 

@@ -13,7 +13,7 @@ import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.groupmodel.GroupEditModel;
 import garteto.groupmember.GroupEditPresenter;
 import garteto.groupmember.RefreshListener;
@@ -222,15 +222,15 @@ public class GroupInfoBinding extends ProfileBaseBinding implements IndexedClick
         }
 
         if ((dirtyFlags & 0x51L) != 0) {
-            TextBindingAdapter.setText(this.groupNameText, avatarViewModelGroupName);
+            TextViewBindingAdapter.setText(this.groupNameText, avatarViewModelGroupName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             ViewBindings.setVisibleOrGone(this.descriptionDivider, hasGroupDescription);
-            TextBindingAdapter.setText(this.descriptionText, groupDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, groupDescription);
             ViewBindings.setVisibleOrGone(this.descriptionText, hasGroupDescription);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            TextBindingAdapter.setText(this.memberCountText, memberCountLabel);
+            TextViewBindingAdapter.setText(this.memberCountText, memberCountLabel);
             ViewBindings.setVisibleOrGone(this.memberCountText, memberCountVisible);
         }
         if ((dirtyFlags & 0x40L) != 0) {

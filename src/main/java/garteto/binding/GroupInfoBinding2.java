@@ -18,11 +18,11 @@ import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
 import garteto.groupmember.GroupInfoClickHandler;
 import garteto.listeners.IndexedClickListener;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -298,16 +298,16 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
         // is shown as given.
         String infoTextValue = (flags & 5) != 0 ? descriptionMissing ? this.infoText.getResources().getString(R.string.about_group) : description : null;
         if ((flags & 5) != 0) {
-            TextBindingAdapter.setTextValue(this.headerText, header);
-            TextBindingAdapter.setTextValue(this.detailText, label);
-            TextBindingAdapter.setTextValue(this.badgeText, badge);
+            TextViewBindingAdapter.setText(this.headerText, header);
+            TextViewBindingAdapter.setText(this.detailText, label);
+            TextViewBindingAdapter.setText(this.badgeText, badge);
             // Alignment follows the direction the description starts in. A null description still
             // gets gravity from that same call.
             this.infoText.setGravity(gravity);
-            TextBindingAdapter.setTextValue(this.infoText, infoTextValue);
-            TextBindingAdapter.setTextValue(this.actionSubtext, actionSubtext);
-            TextBindingAdapter.setTextValue(this.rowDetail, rowDetail);
-            TextBindingAdapter.setTextValue(this.extraSubtext, extraSubtext);
+            TextViewBindingAdapter.setText(this.infoText, infoTextValue);
+            TextViewBindingAdapter.setText(this.actionSubtext, actionSubtext);
+            TextViewBindingAdapter.setText(this.rowDetail, rowDetail);
+            TextViewBindingAdapter.setText(this.extraSubtext, extraSubtext);
             // "active" drives the header divider and members row. "expanded" drives the admins,
             // images, links and edit-divider rows. "collapsed" drives the block row and its
             // divider.
@@ -318,14 +318,14 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
             ViewBindings.setVisibleOrGone(this.blockLayout, collapsed);
             ViewBindings.setVisibleOrGone(this.blockDivider, collapsed);
             ViewBindings.setVisibleOrGone(this.imagesLayout, expanded);
-            TextBindingAdapter.setTextValue(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // The subtitle follows only whether a description exists, through
             // setVisibleOrInvisible rather than the rows' setVisibleOrGone.
             ViewBindings.setVisibleOrInvisible(this.subtitleText, hasDescription);
             ViewBindings.setVisibleOrGone(this.editDivider, expanded);
             ViewBindings.setVisibleOrGone(this.linksLayout, expanded);
-            TextBindingAdapter.setTextValue(this.extraLabelAlt, extraLabel);
-            TextBindingAdapter.setTextValue(this.contentText, content);
+            TextViewBindingAdapter.setText(this.extraLabelAlt, extraLabel);
+            TextViewBindingAdapter.setText(this.contentText, content);
         }
         // Listeners are attached only on a full rebind. They are the same instances every time,
         // and the handler is looked up per click.

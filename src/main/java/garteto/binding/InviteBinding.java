@@ -15,7 +15,7 @@ import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactViewModel;
 import im.bato.contact.InviteClickListener;
 import garteto.listeners.IndexedClickListener;
-import garteto.textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -205,7 +205,7 @@ public class InviteBinding extends ContactListBinding3
         if ((dirtyFlags & 22L) != 0L) {
             ViewBindings.setVisibleOrGone(this.recyclerList, inviteVisibility);
             ViewBindings.setVisibleOrGone(this.countRow, statusVisibility);
-            TextBindingAdapter.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
 
         if ((dirtyFlags & 21L) != 0L) {

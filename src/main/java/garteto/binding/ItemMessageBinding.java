@@ -304,16 +304,16 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
             // The conversation title goes into subtitleText; titleView shows the draft.
-            garteto.ab.e.a(this.subtitleText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleText);
         }
         if (draftFlags != 0x0L) {
             ViewBindings.setVisibleOrGone(this.subtitleText, noDraft);
             ViewBindings.setVisibleOrGone(this.timeText, noDraft);
-            garteto.ab.e.a(this.titleView, draftText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, draftText);
             ViewBindings.setVisibleOrGone(this.titleView, hasDraft);
         }
         if ((dirtyFlags & 0x8CL) != 0x0L) {
-            garteto.ab.e.a(this.timeText, followerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, followerText);
         }
     }
 

@@ -131,7 +131,7 @@ public class ItemUserBinding extends ItemAvatarBinding {
             // userId is the value passed to setRelativeTime.
             this.mBindingComponent.a().setRelativeTime(this.timeView, id);
             this.mBindingComponent.a().setBackgroundColor(this.blockLayout, color);
-            garteto.ab.e.a(this.titleView, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, s);
             ViewBindings.setVisibleOrGone(this.adminIcon, adminFlag != 0);
         }
     }

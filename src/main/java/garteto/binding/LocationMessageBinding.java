@@ -14,9 +14,9 @@ import com.google.android.gms.maps.MapView;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
-import garteto.adapters.ColorConverters;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 import garteto.messages.ConversationViewModel;
 import garteto.model3.Message;
@@ -404,11 +404,11 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
         // the sender's avatar is only shown for other people's messages in groups
         boolean avatarVisible = avatarFlags != 0 ? (isGroupMessage ? ((dirtyFlags & 0x20000L) != 0 ? !isOwn : false) : fallbackAvatarVisible) : false;
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.messageText, displayText);
+            TextViewBindingAdapter.setText(this.messageText, displayText);
             ViewBindings.setVisibleOrGone(this.messageText, textVisible);
             includeHeader.setForwarded(isForwarded);
             includeHeader.setUser(forwardedFrom);
-            DrawableBindings.setBackground(this.messageContainer, ColorConverters.convertColorToDrawable(containerColor));
+            ViewBindingAdapter.setBackground(this.messageContainer, Converters.convertColorToDrawable(containerColor));
             mBindingComponent.a().setBackground(this.messageBubble, bubbleBackground);
             mBindingComponent.a().setTintColor(this.tintView, tintColor);
             replyHeader.setChannelMessageItem(message);

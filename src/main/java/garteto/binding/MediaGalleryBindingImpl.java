@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
@@ -17,7 +17,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import im.bato.media.AvatarViewModel;
 import im.bato.media.MediaControlsListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.listeners.IndexedClickListener.IndexedClickCallback;
 import garteto.viewadapters.ViewBindings;
@@ -28,7 +28,7 @@ import garteto.viewadapters.ViewBindings;
  */
 public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements IndexedClickCallback {
 
-	private static final ViewDataBinding.b sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -47,12 +47,12 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 	private long mDirtyFlags = ~0L;
 
 	// constructor
-	public MediaGalleryBindingImpl(final f bindingComponent, final View root) {
+	public MediaGalleryBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// 8 slots cover indices 0 to 7, the highest being the toolbar.
-		this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	}
 
-	private MediaGalleryBindingImpl(final f bindingComponent, final View root, final Object[] bindings) {
+	private MediaGalleryBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// 3 observable slots: 0 holds the visible flag, 1 the total count and 2 the current
 		// position.
 		super(bindingComponent, root, 3
@@ -71,29 +71,29 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 		this.rootLayout.setTag(null);
 		this.shareButton.setTag(null);
 		this.moreButton.setTag(null);
-		a(root);
+		setRootTag(root);
 		this.mCallback4 = new IndexedClickListener(this, 4);
 		this.mCallback2 = new IndexedClickListener(this, 2);
 		this.mCallback3 = new IndexedClickListener(this, 3);
 		this.mCallback1 = new IndexedClickListener(this, 1);
-		c();
+		invalidateAll();
 	}
 
 	// Marks every binding dirty and schedules a rebind.
 	@Override
-	public void c() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit meanings are 0x1 visible, 0x2 slot 1, 0x4 slot 2, 0x8 view model, 0x10 handler
 			// and 0x20 full rebind. 0x20 falls in both the 0x29 and 0x2e masks and also wires the
 			// listeners.
 			mDirtyFlags = 0x20L;
 		}
-		f();
+		requestRebind();
 	}
 
 	// Reports whether bindings are still waiting to be executed.
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -109,7 +109,7 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 			mDirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(23);
-		super.f();
+		super.requestRebind();
 	}
 
 	@Override
@@ -120,12 +120,12 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 			mDirtyFlags |= 0x10L;
 		}
 		notifyPropertyChanged(3);
-		super.f();
+		super.requestRebind();
 	}
 
 	// Dispatches a change of an observed field to its handler.
 	@Override
-	protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+	protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		// localFieldId is the slot passed to a(slot, observable) in b(). Reordering those calls
 		// breaks this mapping.
 		switch (localFieldId) {
@@ -172,7 +172,7 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 
 	// Pushes the current view model state into the views.
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -198,9 +198,9 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 				}
 				// Re-registers slot 0 on the current observable so later changes set 0x1. null is
 				// passed when there is no view model.
-				a(0, visible);
+				updateRegistration(0, visible);
 				if (visible != null) {
-					visibleGet = visible.a();
+					visibleGet = visible.get();
 				} else {
 					visibleGet = false;
 				}
@@ -220,13 +220,13 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 				}
 				// Slot 1 holds the total count, so onChangeFirstCount fires on total changes and
 				// onChangeSecondCount fires on position changes.
-				a(1, secondCount);
-				a(2, firstCount);
+				updateRegistration(1, secondCount);
+				updateRegistration(2, firstCount);
 				// Despite the names, firstCountGet holds the total and secondCountGet the
 				// position. A missing counter reads as 0. Position 3 of total 10 formats with
 				// arguments (3, 10).
-				int firstCountGet = secondCount != null ? secondCount.a() : 0;
-				int secondCountGet = firstCount != null ? firstCount.a() : 0;
+				int firstCountGet = secondCount != null ? secondCount.get() : 0;
+				int secondCountGet = firstCount != null ? firstCount.get() : 0;
 				countTextGetResourcesGetStringCountTextGetResourcesGetStringFirstCountGetSecondCountGet = countText.getResources().getString(R.string.x_from_y, secondCountGet,
 				firstCountGet);
 			}
@@ -243,7 +243,7 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 			ViewBindings.setVisibleOrGone(this.toggleButton, visibleGet);
 		}
 		if ((dirtyFlags & 0x2eL) != 0) {
-			TextBindingAdapter.setText(this.countText, countTextGetResourcesGetStringCountTextGetResourcesGetStringFirstCountGetSecondCountGet);
+			TextViewBindingAdapter.setText(this.countText, countTextGetResourcesGetStringCountTextGetResourcesGetStringFirstCountGetSecondCountGet);
 		}
 	}
 

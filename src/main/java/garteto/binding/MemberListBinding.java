@@ -13,7 +13,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import garteto.groupmember.GroupBlockViewModel;
 import garteto.groupmember.ListActions;
-import garteto.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -178,7 +178,7 @@ public class MemberListBinding extends MemberListBaseBinding implements garteto.
             // mboundView2. A negative count hides both.
             ViewBindings.setVisibleOrGone(this.rowLayout, countGetAEqualsCountGetAInt0Int);
             ViewBindings.setVisibleOrGone(this.mboundView2, countGetAGreaterThanCountGetAInt0);
-            TextBindingAdapter.setText(this.mboundView3, countGetAJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView3, countGetAJavaLangString);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.group.MemberListListener;
 import garteto.group.MemberListPresenter;
 import garteto.listeners.IndexedClickListener;
@@ -167,7 +167,7 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
             // negative count hides both.
             ViewBindings.setVisibleOrGone(this.container, presenterCountZero);
             ViewBindings.setVisibleOrGone(this.mboundView2, presenterCountPositive);
-            TextBindingAdapter.setText(this.mboundView3, presenterMboundView3AndroidStringXMember);
+            TextViewBindingAdapter.setText(this.mboundView3, presenterMboundView3AndroidStringXMember);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView1.setOnClickListener(mCallback21);

@@ -16,7 +16,7 @@ import garteto.channel.AddClickListener;
 import garteto.channel.AdminListViewModel;
 import garteto.listeners.IndexedClickListener;
 import garteto.listeners.IndexedClickListener.IndexedClickCallback;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -164,7 +164,7 @@ public class MemberListItemBinding extends MemberListBinding3 implements Indexed
         if (countDirty != 0) {
             ViewBindings.setVisibleOrGone(this.headerContainer, noAdmins);
             ViewBindings.setVisibleOrGone(this.adminRow, hasAdmins);
-            TextBindingAdapter.setText(this.adminCountView, adminCountText);
+            TextViewBindingAdapter.setText(this.adminCountView, adminCountText);
         }
         // listRow carries the add listener, which is attached once per full rebind.
         if ((dirtyFlags & 8) != 0) {

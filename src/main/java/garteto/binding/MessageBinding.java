@@ -46,15 +46,15 @@ public abstract class MessageBinding extends ViewDataBinding {
         this.messageText = messageText2;
         this.playButton = playButton2;
         this.replyLayout = replyLayout2;
-        b(this.replyLayout);
+        setContainedBinding(this.replyLayout);
         this.quoteLayout = quoteLayout2;
-        b(this.quoteLayout);
+        setContainedBinding(this.quoteLayout);
         this.moreButton = moreButton2;
         this.actionsContainer = actionsContainer2;
         this.avatar = avatar2;
         this.sendButton = sendButton2;
         this.statusLayout = statusLayout2;
-        b(this.statusLayout);
+        setContainedBinding(this.statusLayout);
     }
 
     public abstract void setConversation(ConversationViewModel conversationViewModel);

@@ -21,9 +21,9 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.ColorConverter;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.listeners.IndexedClickListener;
 import garteto.messages.ConversationViewModel;
@@ -545,10 +545,10 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             avatarVisible = false;
         }
         if ((dirtyFlags & 192) != 0) {
-            TextBindingAdapter.setText(this.messageText, displayText);
+            TextViewBindingAdapter.setText(this.messageText, displayText);
             this.forwardHeaderBinding.setAnonymous(hasCaption);
             this.forwardHeaderBinding.setUser(uploadInfo);
-            DrawableBindings.setBackground(this.headerContainer, ColorConverter.convertColorToDrawable(backgroundColor));
+            ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(backgroundColor));
             mBindingComponent.b().setAvatar(this.mboundView1, downloadInfo);
             mBindingComponent.a().setBackgroundColor(this.mboundView15, dividerColor);
             mBindingComponent.a().setBackground(this.mboundView16, background);
@@ -572,10 +572,10 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             ViewBindings.setVisible(this.tertiaryButton, pending);
             ViewBindings.setVisible(this.quaternaryButton, notBusy);
             ViewBindings.setVisible(this.datePicker, dateField);
-            TextBindingAdapter.setText(this.labelText, description);
+            TextViewBindingAdapter.setText(this.labelText, description);
             ViewBindings.setVisible(this.labelText, showDescription);
             ViewBindings.setVisible(this.maskedInput, textField);
-            TextBindingAdapter.setText(this.hintText, label2);
+            TextViewBindingAdapter.setText(this.hintText, label2);
             ViewBindings.setVisible(this.listView, selectField);
             ViewBindings.setVisible(this.timePicker, timeField);
             ViewBindings.setVisible(this.mboundView2, fileField);

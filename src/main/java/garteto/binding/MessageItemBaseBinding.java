@@ -51,14 +51,14 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
         this.forwardHeader = forwardHeader;
         // Each included binding is passed to b(...) right after its field is assigned, in the same
         // order as the constructor parameters.
-        b(forwardHeader);
+        setContainedBinding(forwardHeader);
         this.messageContainerBottom = messageContainerBottom;
-        b(messageContainerBottom);
+        setContainedBinding(messageContainerBottom);
         this.actionButton = actionButton;
         this.avatar = avatar;
         this.progressButton = progressButton;
         this.replyHeader = replyHeader;
-        b(replyHeader);
+        setContainedBinding(replyHeader);
     }
 
     /**

@@ -72,7 +72,7 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
         this.optionShare.setTag(null);
         this.optionMore = (LinearLayout) bindings[8];
         this.optionMore.setTag(null);
-        a(view);
+        setRootTag(view);
         // The index given to each listener is the position that onItemClick receives, so these
         // numbers must stay in step with its switch cases.
         this.clickCallback7 = new IndexedClickListener(this, 7);
@@ -85,21 +85,21 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
         this.clickCallback1 = new IndexedClickListener(this, 1);
         // Must come after the listeners exist, because the full pass that flag 8 requests attaches
         // them.
-        c();
+        invalidateAll();
     }
 
     // Bits 1, 2 and 4 mark the message, conversation and listener as changed; bit 8 rebinds everything.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment rather than an OR, so the initial -1 is discarded.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // True while any change is waiting for a binding pass. It is read under the same lock the
         // setters write under.
         synchronized (this) {
@@ -119,7 +119,7 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(23);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -139,16 +139,16 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter called during the pass
         // raises a flag for the next pass instead of being lost.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 import garteto.settings.MessageItem;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for a message row binding: exposes the row's views and the chatRoom and item variables a

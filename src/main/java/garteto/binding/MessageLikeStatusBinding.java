@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.model.notification.message.MessageMetadata;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
 import garteto.model3.Message;
 import garteto.viewadapters.ViewBindings;
@@ -170,10 +170,10 @@ public class MessageLikeStatusBinding extends MessageLikeBaseBinding {
         if ((dirtyFlags & 0x6l) != 0) {
             ViewBindings.setTintColor(this.likeButton, likeStatusLikeTintInfoColorModelLikeStatusLikeStatusColor);
             ViewBindings.setTintColor(this.dislikeButton, likeStatusLikeTintDangerColorModelLikeStatusLikeStatusColorLike);
-            TextBindingAdapter.setText(this.likeCountView, likeStatusFormatFormat);
-            TextBindingAdapter.setText(this.dislikeCountView, likeStatusFormatDislikes);
-            TextBindingAdapter.setText(this.timeView, likeStatusFormatView);
-            TextBindingAdapter.setText(this.messageView, likeStatusFormatLikes);
+            TextViewBindingAdapter.setText(this.likeCountView, likeStatusFormatFormat);
+            TextViewBindingAdapter.setText(this.dislikeCountView, likeStatusFormatDislikes);
+            TextViewBindingAdapter.setText(this.timeView, likeStatusFormatView);
+            TextViewBindingAdapter.setText(this.messageView, likeStatusFormatLikes);
         }
 
         // 0x5 = isLiked changed or full invalidation. The container stays gone until

@@ -13,8 +13,8 @@ import im.bato.R;
 import im.bato.common.PlayerListener;
 import im.bato.common.ui.BatoTextView;
 import garteto.viewadapters.ViewBindings;
-import garteto.adapters.ImageViewBindingAdapter;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.messages.MusicPlayerItem;
 
@@ -202,8 +202,8 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
         if ((9 & dirtyFlags) != 0) {
             // The play/pause icon is set on coverImage. playButton only gets a click listener.
             ImageViewBindingAdapter.setImageDrawable(this.coverImage, getDrawableFromResource(this.coverImage, musicItemDrawableId));
-            TextBindingAdapter.setText(this.titleView, musicItemTitle);
-            TextBindingAdapter.setText(this.artistView, musicItemArtist);
+            TextViewBindingAdapter.setText(this.titleView, musicItemTitle);
+            TextViewBindingAdapter.setText(this.artistView, musicItemArtist);
         }
         if ((8 & dirtyFlags) != 0) {
             // Listeners read mHandler when clicked, so a later setHandler takes effect without

@@ -12,7 +12,7 @@ import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.CircleImageView;
 
 import garteto.format.AppUtils;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the formatted distance of one nearby user. Bit 0x1 means the user changed, and 0x2 means a
@@ -103,7 +103,7 @@ public class NearbyDistanceBinding extends NearbyUserBinding {
             distanceLabel = AppUtils.formatDistance(getRoot().getContext(), nearbyUserDistance);
         }
         if (nearbyUserDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.distanceText, distanceLabel);
+            TextViewBindingAdapter.setText(this.distanceText, distanceLabel);
         }
     }
 }

@@ -14,7 +14,7 @@ import im.bato.common.model.notification.profile.ProfileAvatarAddNotification;
 
 import java.util.List;
 
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.nearby.NearbyRequestActions;
 import garteto.nearby.NearbyRequestViewModel;
@@ -29,7 +29,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
 {
 
     // Included layouts
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     // Views with ids
     private static final SparseIntArray viewIds = new SparseIntArray();
@@ -55,18 +55,18 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
      * Two-way listener for the message input. It hands the typed text to the view model's status
      * text, and does nothing when the view model or that field is null.
      */
-    private androidx.databinding.h nameChangeListener = new androidx.databinding.h()
+    private androidx.databinding.InverseBindingListener nameChangeListener = new androidx.databinding.InverseBindingListener()
     {
         @Override
-        public void a()
+        public void onChange()
         {
             // Inverse of viewModel.getStatusText()
-            String messageInputanddroidTextAttrChanged = TextBindingAdapter.getTextString(messageInput);
+            String messageInputanddroidTextAttrChanged = TextViewBindingAdapter.getTextString(messageInput);
             // localize variable for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getStatusText()
-            androidx.databinding.k<String> viewModelStatusText = null;
+            androidx.databinding.ObservableField<String> viewModelStatusText = null;
             // viewModel
             NearbyRequestViewModel viewModel = NearbyUserSheetBindingImpl.this.viewModel;
             // viewModel.getStatusText() != null
@@ -80,20 +80,20 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
                 viewModelStatusTextJavaLangObjectNull = (viewModelStatusText) != (null);
                 if (viewModelStatusTextJavaLangObjectNull) {
 
-                    viewModelStatusText.a(messageInputanddroidTextAttrChanged);
+                    viewModelStatusText.set(messageInputanddroidTextAttrChanged);
                 }
             }
         }
     };
 
-    public NearbyUserSheetBindingImpl(androidx.databinding.f bindingComponent, View root)
+    public NearbyUserSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
         // 18 is the slot count, indices 0 to 17. Growing the layout means raising it and the
         // viewIds map together.
-        this(bindingComponent, root, a(bindingComponent, root, 18, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewIds));
     }
 
-    private NearbyUserSheetBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings)
+    private NearbyUserSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // The 1 is the local field count, one observed field: the status text at local id 0. Each
         // bindings[] index must match the view's slot, or the casts fail.
@@ -103,7 +103,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
                 (im.bato.common.ui.BatoTextView) bindings[15], (im.bato.common.ui.BatoTextView) bindings[8], (im.bato.common.ui.BatoEditText) bindings[4],
                 (androidx.appcompat.widget.AppCompatImageView) bindings[5], (im.bato.common.ui.BatoTextView) bindings[6], (androidx.appcompat.widget.AppCompatImageButton) bindings[3],
                 (android.widget.RelativeLayout) bindings[12], (android.widget.FrameLayout) bindings[11]);
-        this.a(ViewBindings.class);
+        this.ensureBindingComponentIsNotNull(ViewBindings.class);
         // Clears the views' layout tags once they are bound.
         this.titleText.setTag(null);
         this.pageIndicator.setTag(null);
@@ -117,27 +117,27 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         this.sendIcon.setTag(null);
         this.emptyText.setTag(null);
         this.actionButton.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // listeners
         firstClickListener = new IndexedClickListener(this, 1);
         secondClickListener = new IndexedClickListener(this, 2);
         // Invalidate to trigger bindings
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c()
+    public void invalidateAll()
     {
     synchronized(this) {
         // Assigns rather than ORs. 0x10 alone reaches every block in b(): 0x12, 0x15 and 0x10 all
         // contain it.
         dirtyFlags = 0x10L;
     }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
     // True while any bit is still pending, including bits set after the last snapshot in b().
     synchronized(this) {
@@ -158,7 +158,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         dirtyFlags |= 0x2L;
     }
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -171,21 +171,21 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         dirtyFlags |= 0x8L;
     }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // Only local field 0, the status text, is observed. Every other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onNameChanged((androidx.databinding.k<java.lang.String>) object, fieldId);
+                return onNameChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     @SuppressWarnings("unchecked")
-    private boolean onNameChanged(androidx.databinding.k<java.lang.String> ObservableField, int fieldId)
+    private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId)
     {
         // Only field id 0 marks the binding dirty. Any other id returns false and sets no bit.
         switch (fieldId) {
@@ -200,7 +200,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         // Takes the pending bits and clears them under the lock. A setter running during this pass
         // marks fresh bits for the next pass instead of being lost.
@@ -252,7 +252,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
             }
 
             // a last-seen value of -1 marks a user who is online
-            boolean nearbyUserOnline = ViewDataBinding.a(nearbyUserLastSeen) == -1L;
+            boolean nearbyUserOnline = ViewDataBinding.safeUnbox(nearbyUserLastSeen) == -1L;
             if ((dirtyFlags & 0x12L) != 0) {
                 if (nearbyUserOnline) {
                     dirtyFlags |= 0x40000L;
@@ -264,25 +264,25 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
 
             if (nearbyUserOnline) {
                 // The drawable goes to sendIcon. Online users get the online variant.
-                nameIconDrawable = b(sendIcon, R.drawable.ic_nearby_name_online);
+                nameIconDrawable = getDrawableFromResource(sendIcon, R.drawable.ic_nearby_name_online);
             }
             else {
-                nameIconDrawable = b(sendIcon, R.drawable.ic_nearby_name);
+                nameIconDrawable = getDrawableFromResource(sendIcon, R.drawable.ic_nearby_name);
             }
         }
 
         java.lang.String viewModelStatusTextJavaLangString = null;
         if ((dirtyFlags & 0x15L) != 0) {
 
-                androidx.databinding.k<java.lang.String> viewModelStatusText = null;
+                androidx.databinding.ObservableField<java.lang.String> viewModelStatusText = null;
 
                 if (viewModel != null) {
                     viewModelStatusText = viewModel.getStatusText();
                 }
-                a(0, viewModelStatusText);
+                updateRegistration(0, viewModelStatusText);
 
                 if (viewModelStatusText != null) {
-                    viewModelStatusTextJavaLangString = viewModelStatusText.a();
+                    viewModelStatusTextJavaLangString = viewModelStatusText.get();
                 }
         }
 
@@ -392,7 +392,7 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         java.lang.String ageText = null;
         if ((dirtyFlags & 0x200L) != 0) {
                 // read String.valueOf(ViewDataBinding.a(nearbyUser.getAge()))
-                ageText = java.lang.String.valueOf(ViewDataBinding.a(nearbyUser != null ? nearbyUser.getAge() : nearbyUserAge));
+                ageText = java.lang.String.valueOf(ViewDataBinding.safeUnbox(nearbyUser != null ? nearbyUser.getAge() : nearbyUserAge));
         }
 
         java.lang.String locationText;
@@ -412,26 +412,26 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.titleText, ageText);
+            TextViewBindingAdapter.setText(this.titleText, ageText);
             ViewBindings.setVisible(this.pageIndicator, showPageIndicator);
-            TextBindingAdapter.setText(this.subtitleText, nearbyUserDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, nearbyUserDescription);
             this.mBindingComponent.a().setText(this.countText, locationText);
             ViewBindings.setDrawable(this.sendIcon, nameIconDrawable);
-            TextBindingAdapter.setText(this.emptyText, nearbyUserDisplayName);
+            TextViewBindingAdapter.setText(this.emptyText, nearbyUserDisplayName);
         }
         // One-time setup, run only on a full rebind: click listeners, the 100-character limit and
         // the text watcher.
         if ((dirtyFlags & 0x10L) != 0) {
             this.actionButton3.setOnClickListener(firstClickListener);
-            TextBindingAdapter.setMaxLength(this.messageInput, 100);
-            TextBindingAdapter.setTextWatcher(this.messageInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.AfterTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, nameChangeListener);
+            TextViewBindingAdapter.setMaxLength(this.messageInput, 100);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameChangeListener);
             this.actionButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
                 // Runs on a status-text change (0x1) as well as a view model change or full
                 // rebind.
-                TextBindingAdapter.setText(this.messageInput, viewModelStatusTextJavaLangString);
+                TextViewBindingAdapter.setText(this.messageInput, viewModelStatusTextJavaLangString);
         }
     }
     // Listener Stub Implementations

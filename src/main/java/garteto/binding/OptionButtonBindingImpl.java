@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.model.bot.option.Option;
 import im.bato.common.ui.BatoButton;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class OptionButtonBindingImpl extends OptionButtonBinding {
 
@@ -97,7 +97,7 @@ public class OptionButtonBindingImpl extends OptionButtonBinding {
     }
 
     if ((dirtyFlags & 3L) != 0) {
-      TextBindingAdapter.setText(this.button, optionLabel);
+      TextViewBindingAdapter.setText(this.button, optionLabel);
     }
 
   }

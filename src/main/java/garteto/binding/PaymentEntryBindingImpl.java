@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.model.bot.payment.PaymentMessage;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PaymentEntryBindingImpl extends PaymentEntryBinding {
 
@@ -103,8 +103,8 @@ public class PaymentEntryBindingImpl extends PaymentEntryBinding {
     }
 
     if ((dirtyFlags & 3L) != 0) {
-      TextBindingAdapter.setText(this.keyView, entryKey);
-      TextBindingAdapter.setText(this.valueView, entryValue);
+      TextViewBindingAdapter.setText(this.keyView, entryKey);
+      TextViewBindingAdapter.setText(this.valueView, entryValue);
     }
 
   }

@@ -19,9 +19,9 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.ColorConverter;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
@@ -407,16 +407,16 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         // them as they are.
         if ((dirtyFlags & 0x18L) != 0L) {
             ViewBindings.setVisible(mCaption, captionVisible);
-            TextBindingAdapter.setText(mCaption, displayText);
+            TextViewBindingAdapter.setText(mCaption, displayText);
             mForwardHeader.setHasCaption(stateHasCaption);
             mForwardHeader.setProfile(forwardProfile);
-            DrawableBindings.setBackground(mHeaderContainer, ColorConverter.convertColorToDrawable(headerBackgroundColor));
+            ViewBindingAdapter.setBackground(mHeaderContainer, Converters.convertColorToDrawable(headerBackgroundColor));
             this.mBindingComponent.a().setBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(mBubble, bubbleColor);
             mReplyHeader.setMessage(state);
             this.mBindingComponent.b().loadImage(mLogo, logoId);
-            TextBindingAdapter.setText(this.mPriceText, priceText);
-            TextBindingAdapter.setText(mTitleText, title);
+            TextViewBindingAdapter.setText(this.mPriceText, priceText);
+            TextViewBindingAdapter.setText(mTitleText, title);
             this.mBindingComponent.b().loadAvatar(this.mAvatarView, senderProfile);
         }
         if (bindDirtyFlags != 0L) {

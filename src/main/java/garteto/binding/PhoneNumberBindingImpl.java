@@ -15,7 +15,7 @@ import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextInputEditText;
 import garteto.listeners.IndexedClickListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 presenter, 2 full invalidate.
@@ -97,8 +97,8 @@ public class PhoneNumberBindingImpl extends PhoneInputBaseBinding implements Ind
         // nothing, because the listener reads presenter when clicked.
         if ((dirtyFlags & 2) != 0) {
             // Both inputs are capped at 100 characters.
-            TextBindingAdapter.setMaxLength(this.phoneInput, 100);
-            TextBindingAdapter.setMaxLength(this.nameInput, 100);
+            TextViewBindingAdapter.setMaxLength(this.phoneInput, 100);
+            TextViewBindingAdapter.setMaxLength(this.nameInput, 100);
             this.submitButton.setOnClickListener(this.mOnClickListener1);
         }
     }

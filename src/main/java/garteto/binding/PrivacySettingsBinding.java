@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.nearby.NearbyFilterState;
 import garteto.settings.NearbySwitchListener;
@@ -181,7 +181,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding implement
 			this.nearbySwitch.setOnClickListener(mCallback1);
 		}
 		if (settingsDirtyFlags != 0) {
-			SwitchBindingAdapter.setChecked(this.nearbySwitch, nearbyEnabled);
+			CompoundButtonBindingAdapter.setChecked(this.nearbySwitch, nearbyEnabled);
 		}
 	}
 

@@ -26,8 +26,8 @@ import garteto.nearby.NearbyState;
 import garteto.nearby.NearbyViewModel;
 import garteto.nearby.ProfileEditListener;
 import garteto.nearby.SearchActionListener;
-import garteto.profile.ProfileModel;
-import garteto.textbinding.TextBindingAdapter;
+import garteto.model.ProfileModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -523,7 +523,7 @@ public class ProfileBinding extends AbstractProfileBinding implements
             // Exactly one of avatar and editButton is shown, chosen by info.isSearching.
             ViewBindings.setVisibleOrGone(avatar, isSearching);
             ViewBindings.setVisibleOrGone(editButton, isNotSearching);
-            TextBindingAdapter.setText(subtitle, genderText);
+            TextViewBindingAdapter.setText(subtitle, genderText);
         }
 
         if ((dirtyFlags & 0x144L) != 0) {
@@ -539,10 +539,10 @@ public class ProfileBinding extends AbstractProfileBinding implements
         }
 
         if ((dirtyFlags & 0x148L) != 0) {
-            TextBindingAdapter.setText(inputField, distance);
+            TextViewBindingAdapter.setText(inputField, distance);
         }
         if ((dirtyFlags & 0x142L) != 0) {
-            TextBindingAdapter.setText(title, statusText);
+            TextViewBindingAdapter.setText(title, statusText);
         }
     }
 

@@ -22,8 +22,8 @@ import im.bato.common.ui.ProportionalImageView;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
 import garteto.settings.MessageItem;
-import garteto.profile.ProfileModel;
-import garteto.textadapters.TextBindingAdapter;
+import garteto.model.ProfileModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -285,14 +285,14 @@ public class ProfileBinding2 extends MessageItemBinding2 implements IndexedClick
         if ((dirtyFlags & 0x5L) != 0) {
             // timeText carries the about-me text or its placeholder.
             this.timeText.setGravity(ProfileTimeTextGravity);
-            TextBindingAdapter.setTextValue(this.timeText, profileUsernameText);
+            TextViewBindingAdapter.setText(this.timeText, profileUsernameText);
             // extraText, secondaryText and aboutMeText each follow whether username, mobile and
             // aboutMe, in that order, are non-null.
             ViewBindings.setVisibleOrInvisible(this.extraText, profileExtraTextVisibility);
             // Email has no placeholder, so a null email is passed straight through.
-            TextBindingAdapter.setTextValue(this.emailText, chatRoomEmail);
-            TextBindingAdapter.setTextValue(this.usernameText, profileUsernameText2);
-            TextBindingAdapter.setTextValue(this.telText, profileTelText2);
+            TextViewBindingAdapter.setText(this.emailText, chatRoomEmail);
+            TextViewBindingAdapter.setText(this.usernameText, profileUsernameText2);
+            TextViewBindingAdapter.setText(this.telText, profileTelText2);
             ViewBindings.setVisibleOrInvisible(this.secondaryText, profileTelSecondaryTextVisibility);
             ViewBindings.setVisibleOrInvisible(this.aboutMeText, profileAboutMeVisibility);
         }

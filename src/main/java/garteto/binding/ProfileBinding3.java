@@ -12,7 +12,7 @@ import im.bato.common.ui.BatoTextView;
 
 import garteto.messages.ConversationViewModel;
 import garteto.messages.ItemActions;
-import garteto.models.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * An abstract data-binding for a profile item.

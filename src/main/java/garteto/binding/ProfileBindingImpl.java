@@ -16,11 +16,11 @@ import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
 
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.messages.ConversationViewModel;
 import garteto.messages.ItemActions;
-import garteto.models.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;
 
@@ -535,7 +535,7 @@ public class ProfileBindingImpl extends ProfileBinding3 implements IndexedClickL
 
         if ((dirtyFlags & 0xc00L) != 0) {
             // Name binding
-            TextBindingAdapter.setText(this.nameText, mName);
+            TextViewBindingAdapter.setText(this.nameText, mName);
             ViewBindings.setVisibleOrGone(this.nameText, hasName);
         }
 
@@ -557,7 +557,7 @@ public class ProfileBindingImpl extends ProfileBinding3 implements IndexedClickL
 
         if ((dirtyFlags & 0x980L) != 0) {
             // Subtitle text binding
-            TextBindingAdapter.setText(this.subtitleText, subtext);
+            TextViewBindingAdapter.setText(this.subtitleText, subtext);
         }
 
         // This runs on an item change, a name change or a full rebind. bindUserStatus below binds

@@ -13,7 +13,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSendListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.messages.ConversationViewModel;
 import garteto.viewadapters.ViewBindings;
@@ -146,7 +146,7 @@ public class ProfileChooserBindingImpl extends ProfileChooserBinding implements 
         }
         if (stateDirty != 0) {
             ViewBindings.setVisibleOrGone(this.titleText, titleVisible);
-            TextBindingAdapter.setText(this.titleText, countText);
+            TextViewBindingAdapter.setText(this.titleText, countText);
         }
         if ((dirtyFlags & 4) != 0) {
             this.sendButton.setOnClickListener(this.mCallback2);

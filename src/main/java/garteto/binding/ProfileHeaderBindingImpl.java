@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
 import garteto.model.MemberWithRole;
 import garteto.viewadapters.MessageBinder;
@@ -111,8 +111,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             // The avatar loader receives the item even when it is null.
             this.mBindingComponent.b().loadAvatarSecondary(this.avatarView, item);
             this.mBindingComponent.a().bindRelativeTime(this.timeView, titleColor);
-            TextBindingAdapter.setTextValue(this.nameView, namePrimaryAvatarStringUtilEVENTCOUNT);
-            TextBindingAdapter.setTextValue(this.titleView, tstmpGetTextAvatarStringUtil );
+            TextViewBindingAdapter.setText(this.nameView, namePrimaryAvatarStringUtilEVENTCOUNT);
+            TextViewBindingAdapter.setText(this.titleView, tstmpGetTextAvatarStringUtil );
         }
     }
     @Override

@@ -22,9 +22,9 @@ import im.bato.common.ui.ProportionalImageView;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
 import garteto.listeners.IndexedClickListener.IndexedClickCallback;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.bot2.BotProfileCallbacks;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -263,12 +263,12 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
         }
         if (bindingDirty != 0) {
             ViewBindings.setFabImageDrawable(this.fab, fabDrawable);
-            TextBindingAdapter.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
             this.displayNameView.setGravity(displayNameGravity);
-            TextBindingAdapter.setText(this.displayNameView, displayNameText);
+            TextViewBindingAdapter.setText(this.displayNameView, displayNameText);
             ViewBindings.setVisibleOrInvisible(this.badgeView, displayNamePresent);
             this.aboutView.setGravity(aboutGravity);
-            TextBindingAdapter.setText(this.aboutView, aboutText);
+            TextViewBindingAdapter.setText(this.aboutView, aboutText);
             ViewBindings.setVisibleOrInvisible(this.aboutBadgeView, aboutPresent);
             ViewBindings.setVisibleOrGone(this.editContainer, showEdit);
             ViewBindings.setVisibleOrGone(this.chatContainer, showChat);

@@ -13,11 +13,11 @@ import com.joooonho.SelectableRoundedImageView;
 import im.bato.R;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.ViewBindings;
 
 public class ReplyHeaderBindingImpl extends ReplyHeaderBinding {
@@ -157,11 +157,11 @@ public class ReplyHeaderBindingImpl extends ReplyHeaderBinding {
             chatMessageHasVisualPreview = false;
         }
         if ((dirtyFlags2 & 5) != 0) {
-            TextBindingAdapter.setText(this.contentText, chatMessageDisplayText);
+            TextViewBindingAdapter.setText(this.contentText, chatMessageDisplayText);
             this.contentText.setGravity(gravity);
-            TextBindingAdapter.setText(this.text, displayName);
+            TextViewBindingAdapter.setText(this.text, displayName);
             ViewBindings.setVisibleOrGone(this.avatar, chatMessageHasVisualPreview);
-            DrawableBindings.setLayoutBackground(this.container, drawable);
+            ViewBindingAdapter.setBackground(this.container, drawable);
         }
         // Mask 6 means an anonymous change or a full rebind, so a message change alone leaves the
         // container visibility as it was.

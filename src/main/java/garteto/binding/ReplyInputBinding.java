@@ -17,7 +17,7 @@ import garteto.listeners.IndexedClickListener;
 import garteto.settings.EditProfileListener;
 import garteto.settings.ProfileFormModel;
 import garteto.settings.ProfileViewModel;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -46,7 +46,7 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
     private InverseBindingListener messageTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(messageInput);
+            String textString = TextViewBindingAdapter.getTextString(messageInput);
             ProfileFormModel model = ReplyInputBinding.this.model;
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
@@ -61,7 +61,7 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
     private InverseBindingListener statusTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(statusInput);
+            String textString = TextViewBindingAdapter.getTextString(statusInput);
             ProfileFormModel model = ReplyInputBinding.this.model;
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
@@ -75,7 +75,7 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
     private InverseBindingListener inputTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(emojiInput);
+            String textString = TextViewBindingAdapter.getTextString(emojiInput);
             ProfileFormModel model = ReplyInputBinding.this.model;
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
@@ -279,16 +279,16 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
         }
         if ((dirtyFlags & 65) != 0) {
             ViewBindings.setVisibleOrGone(this.avatar, modelHasAvatarFile);
-            TextBindingAdapter.setTextString(this.statusInput, modelBirthdateLabel);
-            TextBindingAdapter.setTextString(this.textInput, modelGenderLabel);
+            TextViewBindingAdapter.setText(this.statusInput, modelBirthdateLabel);
+            TextViewBindingAdapter.setText(this.textInput, modelGenderLabel);
         }
         // Listeners, watchers and the 200-character limit are attached only on a full rebind.
         if ((dirtyFlags & 64) != 0) {
             this.avatar.setOnClickListener(this.onAvatarClick);
-            TextBindingAdapter.setMaxLength(this.messageInput, 200);
-            TextBindingAdapter.bindTextWatcher(this.messageInput, null, null, null, messageTextListener);
-            TextBindingAdapter.bindTextWatcher(this.statusInput, null, null, null, statusTextListener);
-            TextBindingAdapter.bindTextWatcher(this.emojiInput, null, null, null, inputTextListener);
+            TextViewBindingAdapter.setMaxLength(this.messageInput, 200);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, messageTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.statusInput, null, null, null, statusTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emojiInput, null, null, null, inputTextListener);
 
             // textInput has no watcher: it shows the gender label one-way and reacts through click
             // id 3.
@@ -297,10 +297,10 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
             this.sendButton.setOnClickListener(this.onSendClick);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapter.setTextString(this.messageInput, modelBio);
+            TextViewBindingAdapter.setText(this.messageInput, modelBio);
         }
         if ((dirtyFlags & 81) != 0) {
-            TextBindingAdapter.setTextString(this.emojiInput, modelDisplayName);
+            TextViewBindingAdapter.setText(this.emojiInput, modelDisplayName);
         }
         if ((dirtyFlags & 70) != 0) {
             // The send button's enabled state is the loading flag's value, and false when no state

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoEmojiTextView;
-import garteto.bindingadapters.ColorConverter;
-import garteto.bindingadapters.DrawableBindings;
-import garteto.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
-import garteto.entities.ChatType;
-import garteto.entities.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.messages.ConversationViewModel;
 import garteto.viewadapters.ViewBindings;
@@ -450,10 +450,10 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
         // These setters depend only on the state, so they run for bit 16 or a full rebind.
         if ((dirtyFlags & 48) != 0) {
             mCaption.setGravity(gravity);
-            TextBindingAdapter.setText(mCaption, stateDisplayText);
+            TextViewBindingAdapter.setText(mCaption, stateDisplayText);
             mForwardHeader.setAnonymous(forwardHeaderAnonymous);
             mForwardHeader.setUser(stateUploadInfo);
-            DrawableBindings.setBackground(this.headerLayout, ColorConverter.convertColorToDrawable(contentBg));
+            ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(contentBg));
             this.mBindingComponent.b().setAvatar(this.avatar, stateDownloadInfo);
             this.mBindingComponent.a().setBackgroundDrawable(this.bubble, messageBubbleDrawable);
             this.mBindingComponent.a().setBackgroundColor(this.divider, divColor);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 import garteto.typing.ChatActionListener;
 import garteto.typing.ConversationListViewModel;
@@ -222,7 +222,7 @@ public class SearchBarBinding extends AbstractSearchBarBinding implements Indexe
             this.closeButton.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextBindingAdapter.setText(this.titleView, stringValue);
+            TextViewBindingAdapter.setText(this.titleView, stringValue);
             ViewBindings.setVisibleOrGone(this.titleView, titleVisible);
             ViewBindings.setVisibleOrGone(this.searchIcon, searchIconVisible);
         }

@@ -14,7 +14,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSearchListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.groupmember.GroupEditPresenter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
@@ -237,7 +237,7 @@ public class SearchBarBindingImpl extends SearchBarBinding2 implements IndexedCl
         }
         // 0x14: the text changes only with the name or a full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if (nameVisibilityFlags != 0) {
             ViewBindings.setVisibleOrGone(this.nameText, nameVisible);

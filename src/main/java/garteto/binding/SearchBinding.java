@@ -14,7 +14,7 @@ import im.bato.common.BaseListViewModel;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 import im.bato.contact.ContactSearchListener;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -176,7 +176,7 @@ public class SearchBinding extends SearchBaseBinding implements IndexedClickList
             this.closeButton.setOnClickListener(mCallback6);
         }
         if (queryDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.mboundView3, query);
+            TextViewBindingAdapter.setText(this.mboundView3, query);
         }
         if (searchViewModelDirtyFlags != 0) {
             ViewBindings.setVisibleOrGone(this.mboundView4, searchViewModelEmptyStateGet);

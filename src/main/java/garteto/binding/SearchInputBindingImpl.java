@@ -14,7 +14,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 import im.bato.common.ui.BatoTextView;
 
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.typing.NewConversationViewModel;
 import garteto.typing.SearchViewListener;
 import garteto.viewadapters.ViewBindings;
@@ -232,7 +232,7 @@ public class SearchInputBindingImpl extends SearchInputBinding implements gartet
             this.clearButton.setOnClickListener(clearClickListener);
         }
         if (titleDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

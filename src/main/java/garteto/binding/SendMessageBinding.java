@@ -22,7 +22,7 @@ import garteto.groupmodel.GroupEditModel;
 import garteto.groupmember.ChatActions;
 import garteto.groupmember.GroupEditPresenter;
 import garteto.listeners.IndexedClickListener;
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -52,7 +52,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
     private InverseBindingListener inputTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(nameInput);
+            String textString = TextViewBindingAdapter.getTextString(nameInput);
             GroupEditModel model = profileState;
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
@@ -67,7 +67,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
     private InverseBindingListener statusTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getTextString(bioInput);
+            String textString = TextViewBindingAdapter.getTextString(bioInput);
             GroupEditModel model = profileState;
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
@@ -321,24 +321,24 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
         // changes never require reattaching them.
         if ((dirtyFlags & 128) != 0) {
             this.avatarImage.setOnClickListener(this.onAvatarClick);
-            TextBindingAdapter.setMaxLength(this.nameInput, 200);
-            TextBindingAdapter.bindTextWatcher(this.nameInput, null, null, null, inputTextListener);
+            TextViewBindingAdapter.setMaxLength(this.nameInput, 200);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, inputTextListener);
 
             this.frameContainer.setOnClickListener(this.onAttachClick);
             this.sendButton.setOnClickListener(this.onSendClick);
-            TextBindingAdapter.bindTextWatcher(this.bioInput, null, null, null, statusTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.bioInput, null, null, null, statusTextListener);
             this.saveButton.setOnClickListener(this.onEmojiClick);
         }
         if ((dirtyFlags & 193) != 0) {
             // nameInput shows the description and bioInput the group name, matching the two
             // inverse listeners.
-            TextBindingAdapter.setTextString(this.nameInput, modelGroupDescription);
+            TextViewBindingAdapter.setText(this.nameInput, modelGroupDescription);
         }
         if ((dirtyFlags & 140) != 0) {
             ViewBindings.setEnabledState(this.sendButton, isSendEnabled);
         }
         if ((dirtyFlags & 161) != 0) {
-            TextBindingAdapter.setTextString(this.bioInput, modelGroupName);
+            TextViewBindingAdapter.setText(this.bioInput, modelGroupName);
         }
         if ((dirtyFlags & 138) != 0) {
             // Runs only when a 138 bit is set, and in that case textViews has always been computed

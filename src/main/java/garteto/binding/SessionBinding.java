@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.model.notification.user.UserSessionGetNotification;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.sessions.SessionListViewModel;
+import garteto.session.SessionListViewModel;
 
 /**
  * Base for one session row. It declares the session and view-model variables. Which of the five

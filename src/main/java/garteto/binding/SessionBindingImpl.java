@@ -11,9 +11,9 @@ import im.bato.R;
 import im.bato.common.model.notification.user.UserSessionGetNotification;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.DateUtils;
-import garteto.sessions.SessionListViewModel;
+import garteto.session.SessionListViewModel;
 import garteto.viewadapters.ViewBindings;
 
 public class SessionBindingImpl extends SessionBinding {
@@ -192,17 +192,17 @@ public class SessionBindingImpl extends SessionBinding {
             lastUsedTimeValue = 0;
         }
         if ((dirtyFlags2 & 5) != 0) {
-            TextBindingAdapter.setText(this.deviceText, userSessionClient);
-            TextBindingAdapter.setText(this.locationText, userSessionDevice);
+            TextViewBindingAdapter.setText(this.deviceText, userSessionClient);
+            TextViewBindingAdapter.setText(this.locationText, userSessionDevice);
             this.mBindingComponent.a().bindRelativeTime(this.lastUsedTime, lastUsedTimeValue);
             this.lastUsedTime.setTextColor(lastUsedTimeColor);
-            TextBindingAdapter.setText(this.statusText, userSessionLastUsedLocation);
+            TextViewBindingAdapter.setText(this.statusText, userSessionLastUsedLocation);
             ViewBindings.setVisibleOrGone(this.currentRow, currentViewVisibility);
         }
         // The formatted date goes to clientText on any change, including a view-model change
         // alone.
         if ((dirtyFlags2 & 7) != 0) {
-            TextBindingAdapter.setText(this.clientText, dateTimeFormat);
+            TextViewBindingAdapter.setText(this.clientText, dateTimeFormat);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.BatoTextView;
 
-import garteto.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means the title changed, and 0x4 means a full invalidation. executeBindings
@@ -89,7 +89,7 @@ public class SimpleTitleBindingImpl extends SimpleTitleBinding {
         String title = this.title;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

@@ -13,8 +13,8 @@ import im.bato.common.ui.BatoTextInputEditText;
 import garteto.listeners.IndexedClickListener;
 import garteto.settings.ProfileCallback;
 import garteto.settings.ProfileViewModel;
-import garteto.profiledata.ProfileModel;
-import garteto.textbinding.TextBindingAdapter;
+import garteto.model.ProfileModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -163,7 +163,7 @@ public class SingleInputBinding extends SingleInputBindingBase implements Indexe
         }
         if ((dirtyFlags & 18) != 0) {
             // One-way: edits in inputField are not written back to info.
-            TextBindingAdapter.setTextString(this.inputField, modelName);
+            TextViewBindingAdapter.setText(this.inputField, modelName);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.BatoTextInputEditText;
 import garteto.settings.ProfileCallback;
 import garteto.settings.ProfileViewModel;
-import garteto.profiledata.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for a binding with one input field and three variables; the subclass setters store the

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.activity.NextClickListener;
 import im.bato.common.ui.BatoTextInputEditText;
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for a form with two text inputs two-way bound to user fields, a terms checkbox and text,

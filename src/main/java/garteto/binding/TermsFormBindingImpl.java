@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.activity.NextClickListener;
 import im.bato.common.ui.BatoButton;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 public class TermsFormBindingImpl extends TermsFormBinding implements IndexedClickListener.IndexedClickCallback {
 
@@ -37,7 +37,7 @@ public class TermsFormBindingImpl extends TermsFormBinding implements IndexedCli
         @Override
         public void onChange() {
             // Inverse of firstInput.getText().toString()
-            java.lang.String userUserName = TextBindingAdapter.getTextString(TermsFormBindingImpl.this.firstInput);
+            java.lang.String userUserName = TextViewBindingAdapter.getTextString(TermsFormBindingImpl.this.firstInput);
             // user
             ProfileModel user = TermsFormBindingImpl.this.user;
             // user != null
@@ -56,7 +56,7 @@ public class TermsFormBindingImpl extends TermsFormBinding implements IndexedCli
         @Override
         public void onChange() {
             // Inverse of secondInput.getText().toString()
-            java.lang.String userDisplayName = TextBindingAdapter.getTextString(TermsFormBindingImpl.this.secondInput);
+            java.lang.String userDisplayName = TextViewBindingAdapter.getTextString(TermsFormBindingImpl.this.secondInput);
             // user
             ProfileModel user = TermsFormBindingImpl.this.user;
             // user != null
@@ -158,11 +158,11 @@ public class TermsFormBindingImpl extends TermsFormBinding implements IndexedCli
         // secondInput, the write-back watchers, and the next button listener.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextBindingAdapter.setMaxLength(this.firstInput, 200);
-            TextBindingAdapter.setTextWatcher(this.firstInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, (TextBindingAdapter.AfterTextChangedListener) null,
+            TextViewBindingAdapter.setMaxLength(this.firstInput, 200);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
             this.firstTextWatcher);
-            TextBindingAdapter.setMaxLength(this.secondInput, 100);
-            TextBindingAdapter.setTextWatcher(this.secondInput, (TextBindingAdapter.BeforeTextChangedListener) null, (TextBindingAdapter.OnTextChangedCallback) null, (TextBindingAdapter.AfterTextChangedListener) null,
+            TextViewBindingAdapter.setMaxLength(this.secondInput, 100);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
             this.secondTextWatcher);
 
 
@@ -170,8 +170,8 @@ public class TermsFormBindingImpl extends TermsFormBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.firstInput, occurenceFirst);
-            TextBindingAdapter.setTextValue(this.secondInput, second_2);
+            TextViewBindingAdapter.setText(this.firstInput, occurenceFirst);
+            TextViewBindingAdapter.setText(this.secondInput, second_2);
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.ColorConverter;
-import garteto.adapters.DrawableBindings;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 
 /**
@@ -128,12 +128,12 @@ public class TextRowBinding extends TextRowBaseBinding {
             backgroundColor = getColorFromResource(this.rootLayout, highlighted ? R.color.transparentGray : android.R.color.transparent);
         }
 
-        if ((dirtyFlags & 0x3L) != 0) { TextBindingAdapter.setText(this.textView, textItemText);
+        if ((dirtyFlags & 0x3L) != 0) { TextViewBindingAdapter.setText(this.textView, textItemText);
 
 
             // The color is converted to a drawable because the background is set through a
             // drawable adapter.
-            DrawableBindings.setBackground(this.rootLayout, ColorConverter.convertColorToDrawable(backgroundColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(backgroundColor));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.OnBackClickedListener;
 import im.bato.common.ui.BatoTextView;
 import garteto.listeners.IndexedClickListener;
-import garteto.textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the toolbar title and routes back-button clicks to the current OnBackClickedListener.
@@ -111,7 +111,7 @@ public class ToolbarBindingImpl extends ToolbarBinding implements IndexedClickLi
         // The title rebinds on a title change (0x1) or the initial bind (0x4). A listener change
         // (0x2) needs no view update.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setTextValue(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

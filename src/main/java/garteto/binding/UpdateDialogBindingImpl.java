@@ -16,7 +16,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoButton;
 import im.bato.common.ui.BatoTextView;
 import garteto.listeners.IndexedClickListener;
-import garteto.textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.update.UpdateDialogListener;
 import garteto.update.UpdateDialogState;
 import garteto.update.UpdateStatus;
@@ -183,7 +183,7 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding implements Inde
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.setVisibleOrGone(this.retryButton, isDownloading);
             ViewBindings.setVisibleOrGone(this.itemList, stateWithItems);
-            TextBindingAdapter.setTextValue(this.messageText, messageTextValue);
+            TextViewBindingAdapter.setText(this.messageText, messageTextValue);
             this.progressBar.setProgress(stateProgress);
             ViewBindings.setVisibleOrGone(this.progressBar, isDownloading);
             ViewBindings.setVisibleOrGone(this.actionButton, notDownloading);

@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import im.bato.common.model.notification.update.AppUpdateNotification;
 import im.bato.common.ui.BatoTextView;
 
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -126,7 +126,7 @@ public class UpdateItemBindingImpl extends UpdateItemBinding {
         }
 
         if ((3 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
             mBindingComponent.a().loadImageInto(this.logoView, imageUrl);
         }
     }

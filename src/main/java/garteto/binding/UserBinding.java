@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Binding for a user header that shows an initial, a display name and a username from one

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.Locale;
 
@@ -144,10 +144,10 @@ public class UserBindingImpl extends UserBinding {
     }
 
     if ((dirtyFlags & 3L) != 0) {
-      TextBindingAdapter.setText(this.initialView, nameFirstCAPS);
-      TextBindingAdapter.setText(this.nameView, profileNameEmptyNameAnonymous);
+      TextViewBindingAdapter.setText(this.initialView, nameFirstCAPS);
+      TextViewBindingAdapter.setText(this.nameView, profileNameEmptyNameAnonymous);
       // usernameView shows user.name directly; it gets null when there is no user.
-      TextBindingAdapter.setText(this.usernameView, profileName);
+      TextViewBindingAdapter.setText(this.usernameView, profileName);
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Base for the "from" line: a container whose visibility follows anonymous, and a text view

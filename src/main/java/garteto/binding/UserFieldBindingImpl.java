@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import im.bato.R;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.ViewBindings;
 
 public class UserFieldBindingImpl extends UserFieldBinding {
@@ -99,7 +99,7 @@ public class UserFieldBindingImpl extends UserFieldBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.fromText, stegResourceAcceptStringAccept);
+            TextViewBindingAdapter.setText(this.fromText, stegResourceAcceptStringAccept);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Holds the five views of a user row. The subclass binds a ProfileModel to them.

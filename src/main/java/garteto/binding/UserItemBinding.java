@@ -12,9 +12,9 @@ import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -138,7 +138,7 @@ public class UserItemBinding extends UserItemBaseBinding {
 
             mBindingComponent.a().setBackgroundColor(this.rootLayout, rootBackgroundColor);
 
-            TextBindingAdapter.setText(this.nameText, displayName);
+            TextViewBindingAdapter.setText(this.nameText, displayName);
 
             ViewBindings.setVisibleOrGone(this.badgeImage, userItemBlocked);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoTextView;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * This row shows one profile, which is its only bindable variable; getProfile returns whatever was

@@ -15,7 +15,7 @@ import im.bato.common.ui.BatoTextView;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;
 import garteto.format.AppUtils;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.groupmodel.GroupMember;
 
 public class UserItemBindingImpl extends UserItemBinding2 {
@@ -125,8 +125,8 @@ public class UserItemBindingImpl extends UserItemBinding2 {
             // imageView, otherwise it is gone.
             this.mBindingComponent.b().setAvatar(this.avatarView, Item);
             this.mBindingComponent.a().setLastSeen(this.timeView, itemLastSeen);
-            TextBindingAdapter.setText(this.nameView, itemName);
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.nameView, itemName);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
             ViewBindings.setVisibleOrGone(this.imageView, itemOnline);
         }
     }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.ui.AvatarImageView;
 import im.bato.common.ui.BatoTextView;
-import garteto.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;
 
@@ -123,7 +123,7 @@ public class UserItemBindingImpl2 extends UserItemBinding3 {
             boundName = null;
         }
         if ((profileDirty & 3) != 0) {
-            TextBindingAdapter.setText(this.nameText, boundName);
+            TextViewBindingAdapter.setText(this.nameText, boundName);
             // The avatar and badge rebind under the same mask as the name, and a null profile is
             // still passed to loadAvatar.
             this.mBindingComponent.b().loadAvatar(this.avatarImage, profileModel);

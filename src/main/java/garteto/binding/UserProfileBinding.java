@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
-import garteto.groupmember.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.settings.ProfileSettings;
 
 /**

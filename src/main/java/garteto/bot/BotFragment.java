@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import im.bato.R;
 import im.bato.common.ui.FontManager;
 
-import garteto.au.b;
-import garteto.au.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import garteto.format.SessionStore;
 import garteto.format.StringUtils;
 import garteto.holder.LabelHolder;
@@ -125,33 +125,33 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
      * Confirming dismisses the dialog and starts the cancel-then-stop sequence.
      */
     private void confirmDeleteSelected() {
-        new f.a(getContext())
-                .a(R.string.stop_bot_dialog_title)
-                .b(R.string.stop_bot_dialog_content)
-                .c(R.string.agree)
-                .d(R.string.disagree)
-                .a(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
-                .a(this::onStopBotConfirmed)
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(R.string.stop_bot_dialog_title)
+                .content(R.string.stop_bot_dialog_content)
+                .positiveText(R.string.agree)
+                .negativeText(R.string.disagree)
+                .typeface(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
+                .onPositive(this::onStopBotConfirmed)
+                .show();
     }
 
-    private void onStopBotConfirmed(f dialog, b which) {
+    private void onStopBotConfirmed(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         showSendButton();
     }
 
     private void showDeleteHistoryDialog() {
-        new f.a(getContext())
-                .a(R.string.delete_history_dialog_title)
-                .b(R.string.delete_history_dialog_content)
-                .c(R.string.agree)
-                .d(R.string.disagree)
-                .a(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
-                .a(this::onDeleteHistoryConfirmed)
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(R.string.delete_history_dialog_title)
+                .content(R.string.delete_history_dialog_content)
+                .positiveText(R.string.agree)
+                .negativeText(R.string.disagree)
+                .typeface(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
+                .onPositive(this::onDeleteHistoryConfirmed)
+                .show();
     }
 
-    private void onDeleteHistoryConfirmed(f dialog, b which) {
+    private void onDeleteHistoryConfirmed(MaterialDialog dialog, DialogAction which) {
         viewModel.deleteHistory(new ViewHelper() {
             @Override
             protected void onSuccess() {
@@ -161,17 +161,17 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     }
 
     private void showContactDialog() {
-        new f.a(getContext())
-                .a(R.string.delete_conversation_dialog_title)
-                .b(R.string.delete_conversation_dialog_content)
-                .c(R.string.agree)
-                .d(R.string.disagree)
-                .a(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
-                .a(this::onDeleteConversationConfirmed)
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .title(R.string.delete_conversation_dialog_title)
+                .content(R.string.delete_conversation_dialog_content)
+                .positiveText(R.string.agree)
+                .negativeText(R.string.disagree)
+                .typeface(FontManager.getCurrentTypeface(), FontManager.getCurrentTypeface())
+                .onPositive(this::onDeleteConversationConfirmed)
+                .show();
     }
 
-    private void onDeleteConversationConfirmed(f dialog, b which) {
+    private void onDeleteConversationConfirmed(MaterialDialog dialog, DialogAction which) {
         // The dialog is dismissed before the delete request starts.
         dialog.dismiss();
         deleteConversation();

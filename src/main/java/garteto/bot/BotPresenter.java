@@ -68,13 +68,13 @@ public class BotPresenter extends ConversationViewModel {
             requestRefresh();
         }
         // The chat key is passed only when a message is selected; otherwise it is null.
-        return imageRepository.createOwnTextMessage(inputText.getValue(), currentUserId.getValue(), selectedMessage.getValue() != null ? selectedMessage.getValue().chatKey : null);
+        return imageRepository.createOwnTextMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().chatKey : null);
     }
 
     @Override
     public void sendMessage(BasePresenter viewModelHelper) {
         // selectedMessage must be set, because it is read without a null check.
-        imageRepository.sendTextMessage(selectedMessage.getValue().fileUrl, selectedMessage.getValue().chatKey, inputText.getValue(),
+        imageRepository.sendTextMessage(selectedMessage.get().fileUrl, selectedMessage.get().chatKey, inputText.get(),
                 viewModelHelper);
     }
 

@@ -24,7 +24,7 @@ import im.bato.conversation.loader.MediaLoader;
  * Builds a BotPresenter and fills its injected fields from providers, in the same order as
  * BotPresenter_MembersInjector.
  */
-public final class BotPresenter_Factory implements garteto.hh.d {
+public final class BotPresenter_Factory implements dagger.internal.Factory {
   /**
    * One provider per injected field. Each get() is called once per presenter built, so sharing or
    * scoping is up to the provider.

@@ -1,6 +1,6 @@
 package garteto.bot2;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Actions the bot profile layout binds to its views; BotProfileFragment supplies them.

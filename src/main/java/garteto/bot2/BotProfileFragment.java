@@ -16,8 +16,8 @@ import garteto.format.AppUtils;
 import garteto.holder.LabelHolder;
 import garteto.holder.NameHolder;
 import garteto.holder.ValueHolder;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.ih.StringHolder7;
 
 import org.greenrobot.eventbus.Subscribe;

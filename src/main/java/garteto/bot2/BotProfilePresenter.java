@@ -3,7 +3,7 @@ package garteto.bot2;
 import im.bato.common.ConversationViewModel;
 
 import garteto.callback.ResultCallback;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import javax.inject.Inject;
 

@@ -11,7 +11,7 @@ import garteto.format.ApiClient;
 import garteto.http.HttpMethod;
 import garteto.http.HttpRequest;
 import garteto.http.HttpResponse;
-import garteto.json.BotMessageFormatter;
+import garteto.bot.BotMessageFormatter;
 import garteto.login2.BaseLoginPresenter;
 
 import java.util.TimerTask;

@@ -12,7 +12,7 @@ import garteto.binding.ServiceListBinding;
 import garteto.binding.SimpleTitleBinding;
 import garteto.holder.TokenHolder;
 import garteto.holder.ValueHolder;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 

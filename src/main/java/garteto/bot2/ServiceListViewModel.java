@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import im.bato.common.ConversationViewModel2;
 import im.bato.common.EmptyLiveData;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ServiceListViewModel extends ConversationViewModel2 {
   }
 
   public void refresh() {
-    refreshTrigger.b(true);
+    refreshTrigger.setValue(true);
   }
 
 

@@ -4,7 +4,7 @@ import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import garteto.profile.ProfileService;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

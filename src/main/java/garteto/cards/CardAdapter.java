@@ -20,7 +20,7 @@ import garteto.callbacks.ProgressCallback;
 import garteto.resources.R;
 import garteto.resources.R.BankDrawables;
 import garteto.models.CardInfo;
-import garteto.models.CardInfo2;
+import garteto.model.CardInfo2;
 import garteto.payment.CardStore;
 
 /**

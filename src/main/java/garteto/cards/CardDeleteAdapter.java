@@ -18,7 +18,7 @@ import java.util.List;
 import garteto.resources.R;
 import garteto.resources.R.BankDrawables;
 import garteto.models.CardInfo;
-import garteto.models.CardInfo2;
+import garteto.model.CardInfo2;
 import garteto.payment.PaymentManager;
 import com.telnono.lib.mpl.view.PaymentSession;
 

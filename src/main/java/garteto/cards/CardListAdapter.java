@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.telnono.lib.mpl.view.CardToCardDialog;
 import garteto.callbacks.ProgressCodeCallback;
-import garteto.model.CardInfo;
+import garteto.models.CardInfo;
 import garteto.model.DestCardItem;
 import garteto.res.ResourceIds.BankDrawables;
 import garteto.res.ResourceIds.Ids;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import garteto.resources.R;
-import garteto.models.ResultItem;
+import garteto.model.ResultItem;
 
 /**
  * Shows key/value result pairs. The caller's list is held as given, not copied.

@@ -20,7 +20,7 @@ import garteto.binding.RemovableItemBinding2;
 import garteto.model.MemberWithRole;
 import garteto.event.KeyValueUpdateEvent;
 import garteto.event.KeyValueEvent;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 

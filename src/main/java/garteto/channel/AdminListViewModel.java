@@ -15,7 +15,7 @@ import im.bato.common.ListViewModel;
 import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
 import garteto.model.MemberWithRole;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Backs the admin list of one channel profile: the decorated, sorted admins go to admins and their

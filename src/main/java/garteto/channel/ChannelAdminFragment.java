@@ -20,7 +20,7 @@ import garteto.model.MemberWithRole;
 import garteto.contact.ItemBindingAdapter;
 import garteto.binding.ContactListBaseBinding;
 import garteto.binding.ContactSearchBaseBinding;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

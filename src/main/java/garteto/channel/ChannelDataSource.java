@@ -2,7 +2,7 @@ package garteto.channel;
 
 import java.util.List;
 
-import garteto.data.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.model.ChannelListItem;
 import garteto.model.MemberWithRole;
 

@@ -10,16 +10,16 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.ao.b;
-import garteto.ao.c;
-import garteto.ao.e;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import garteto.model.ChannelListItem;
 import garteto.model.MemberWithRole;
 import garteto.profile.GenderConverter;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.profile.ProfileStatusConverter;
 import garteto.profile.ProfileTypeConverter;
-import garteto.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the channel_follower table, often joined with profile_model. Each read binds its
@@ -36,7 +36,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ChannelListItem>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR FAIL makes a row that breaks a constraint throw instead of replacing
                 // the existing row. The column order (channelId, followerId, isAdmin) fixes bind
                 // indices 1 to 3.
@@ -44,7 +44,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             }
 
             @Override
-            public void bind(SqliteStatement statement, ChannelListItem channel) {
+            public void bind(SupportSQLiteStatement statement, ChannelListItem channel) {
                 // Nulls are bound as SQL NULL, so every placeholder is set on each call.
                 if (channel.getTitle() == null) {
                     statement.bindNull(1);
@@ -62,13 +62,13 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         };
         this.deleteByChannelStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM channel_follower WHERE channelId = ?";
             }
         };
         this.deleteByChannelAndFollowerStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM channel_follower WHERE channelId = ? AND followerId = ?";
             }
         };
@@ -78,13 +78,13 @@ public final class ChannelFollowerDao implements ChannelDataSource {
     public void insertChannel(ChannelListItem model) {
         // g() and h() run before the try. l() is reached only when the insert did not throw, and
         // i() runs on every path.
-        this.database.g();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(model);
-            this.database.l();
+            this.insertionAdapter.insert(model);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -92,22 +92,22 @@ public final class ChannelFollowerDao implements ChannelDataSource {
     public void insertChannels(List<ChannelListItem> models) {
         // With the list form, one failing item skips l() for the whole call. i() still runs in
         // finally.
-        this.database.g();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(models);
-            this.database.l();
+            this.insertionAdapter.insert(models);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int getAdminCount(String channelId) {
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
         // The statement is borrowed from the shared holder and must be handed back in finally,
         // after i(), even if execution throws.
-        SqliteStatement _stmt = this.deleteByChannelStatement.c();
+        SupportSQLiteStatement _stmt = this.deleteByChannelStatement.acquire();
         if (channelId == null) {
             _stmt.bindNull(1);
         } else {
@@ -115,13 +115,13 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         }
         // Arguments are bound before h() is called, so a binding error never reaches the try
         // block.
-        this.database.h();
+        this.database.beginTransaction();
         int _result;
         try {
             _result = _stmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteByChannelStatement.release(_stmt);
         }
         return _result;
@@ -129,10 +129,10 @@ public final class ChannelFollowerDao implements ChannelDataSource {
 
     @Override
     public int countFollowers(String channelId, String followerId) {
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
         // The statement is borrowed from the shared holder and handed back in finally, after i().
         // Index 1 must be the channel and index 2 the follower, matching the placeholder order.
-        SqliteStatement _stmt = this.deleteByChannelAndFollowerStatement.c();
+        SupportSQLiteStatement _stmt = this.deleteByChannelAndFollowerStatement.acquire();
         if (channelId == null) {
             _stmt.bindNull(1);
         } else {
@@ -145,13 +145,13 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         }
         // Arguments are bound before h() is called, so a binding error never reaches the try
         // block.
-        this.database.h();
+        this.database.beginTransaction();
         int _result;
         try {
             _result = _stmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteByChannelAndFollowerStatement.release(_stmt);
         }
         return _result;
@@ -174,9 +174,9 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(2, followerId);
         }
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
         Boolean isAdmin = null;
-        Cursor query = c.a(this.database, room, false, null);
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
             if (query.moveToFirst()) {
                 Integer flag;
@@ -201,7 +201,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             // The cursor is closed and room.a() runs on every path, including when reading a
             // column throws.
             query.close();
-            room.a();
+            room.release();
         }
         return isAdmin;
     }
@@ -221,36 +221,36 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(2, followerId);
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
             // Every column index is taken once, before the first row, and reused for each row.
-            int columnIndexOrThrow = b.a(query, "isAdmin");
-            int idIndex = b.a(query, "id");
-            int ownerIdIndex = b.a(query, "ownerId");
-            int linkIndex = b.a(query, "link");
-            int usernameIndex = b.a(query, "username");
-            int displayNameIndex = b.a(query, "displayName");
-            int firstNameIndex = b.a(query, "firstName");
-            int lastNameIndex = b.a(query, "lastName");
-            int descriptionIndex = b.a(query, "description");
-            int mobileNumberIndex = b.a(query, "mobileNumber");
-            int lastSeenIndex = b.a(query, "lastSeen");
-            int memberCountsIndex = b.a(query, "memberCounts");
-            int isConversationIndex = b.a(query, "isConversation");
-            int contactIndex = b.a(query, "contact");
-            int unreadMessageCountIndex = b.a(query, "unreadMessageCount");
-            int serviceOrderIndex = b.a(query, "serviceOrder");
-            int startedIndex = b.a(query, "started");
-            int birthDateIndex = b.a(query, "birthDate");
-            int genderIndex = b.a(query, "gender");
-            int typeIndex = b.a(query, "type");
-            int statusIndex = b.a(query, "status");
-            int videosCountIndex = b.a(query, "videosCount");
-            int audiosCountIndex = b.a(query, "audiosCount");
-            int photosCountIndex = b.a(query, "photosCount");
-            int docsCountIndex = b.a(query, "docsCount");
-            int linksCountIndex = b.a(query, "linksCount");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(query, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(query, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(query, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(query, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(query, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(query, "linksCount");
             MemberWithRole _result = null;
             // Only the first matching row is mapped. With no match the method returns null.
             if (query.moveToFirst()) {
@@ -291,7 +291,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -306,35 +306,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(1, channelId);
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
-            int columnIndexOrThrow = b.a(query, "isAdmin");
-            int idIndex = b.a(query, "id");
-            int ownerIdIndex = b.a(query, "ownerId");
-            int linkIndex = b.a(query, "link");
-            int usernameIndex = b.a(query, "username");
-            int displayNameIndex = b.a(query, "displayName");
-            int firstNameIndex = b.a(query, "firstName");
-            int lastNameIndex = b.a(query, "lastName");
-            int descriptionIndex = b.a(query, "description");
-            int mobileNumberIndex = b.a(query, "mobileNumber");
-            int lastSeenIndex = b.a(query, "lastSeen");
-            int memberCountsIndex = b.a(query, "memberCounts");
-            int isConversationIndex = b.a(query, "isConversation");
-            int contactIndex = b.a(query, "contact");
-            int unreadMessageCountIndex = b.a(query, "unreadMessageCount");
-            int serviceOrderIndex = b.a(query, "serviceOrder");
-            int startedIndex = b.a(query, "started");
-            int birthDateIndex = b.a(query, "birthDate");
-            int genderIndex = b.a(query, "gender");
-            int typeIndex = b.a(query, "type");
-            int statusIndex = b.a(query, "status");
-            int videosCountIndex = b.a(query, "videosCount");
-            int audiosCountIndex = b.a(query, "audiosCount");
-            int photosCountIndex = b.a(query, "photosCount");
-            int docsCountIndex = b.a(query, "docsCount");
-            int linksCountIndex = b.a(query, "linksCount");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(query, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(query, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(query, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(query, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(query, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(query, "linksCount");
             // getCount() only presizes the list. Rows are still read one by one, and moveToNext
             // starts from before the first row.
             List<MemberWithRole> _result = new ArrayList<>(query.getCount());
@@ -378,7 +378,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -411,35 +411,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(4, query);
         }
-        this.database.g();
-        Cursor queryResult = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor queryResult = DBUtil.query(this.database, room, false, null);
         try {
-            int isAdminIndex = b.a(queryResult, "isAdmin");
-            int idIndex = b.a(queryResult, "id");
-            int ownerIdIndex = b.a(queryResult, "ownerId");
-            int linkIndex = b.a(queryResult, "link");
-            int usernameIndex = b.a(queryResult, "username");
-            int displayNameIndex = b.a(queryResult, "displayName");
-            int firstNameIndex = b.a(queryResult, "firstName");
-            int lastNameIndex = b.a(queryResult, "lastName");
-            int descriptionIndex = b.a(queryResult, "description");
-            int mobileNumberIndex = b.a(queryResult, "mobileNumber");
-            int lastSeenIndex = b.a(queryResult, "lastSeen");
-            int memberCountsIndex = b.a(queryResult, "memberCounts");
-            int isConversationIndex = b.a(queryResult, "isConversation");
-            int contactIndex = b.a(queryResult, "contact");
-            int unreadMessageCountIndex = b.a(queryResult, "unreadMessageCount");
-            int serviceOrderIndex = b.a(queryResult, "serviceOrder");
-            int startedIndex = b.a(queryResult, "started");
-            int birthDateIndex = b.a(queryResult, "birthDate");
-            int genderIndex = b.a(queryResult, "gender");
-            int typeIndex = b.a(queryResult, "type");
-            int statusIndex = b.a(queryResult, "status");
-            int videosCountIndex = b.a(queryResult, "videosCount");
-            int audiosCountIndex = b.a(queryResult, "audiosCount");
-            int photosCountIndex = b.a(queryResult, "photosCount");
-            int docsCountIndex = b.a(queryResult, "docsCount");
-            int linksCountIndex = b.a(queryResult, "linksCount");
+            int isAdminIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "linksCount");
             List<MemberWithRole> result = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
                 MemberWithRole item = new MemberWithRole();
@@ -478,7 +478,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return result;
         } finally {
             queryResult.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -491,35 +491,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(1, channelId);
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
-            int columnIndexOrThrow = b.a(query, "isAdmin");
-            int idIndex = b.a(query, "id");
-            int ownerIdIndex = b.a(query, "ownerId");
-            int linkIndex = b.a(query, "link");
-            int usernameIndex = b.a(query, "username");
-            int displayNameIndex = b.a(query, "displayName");
-            int firstNameIndex = b.a(query, "firstName");
-            int lastNameIndex = b.a(query, "lastName");
-            int descriptionIndex = b.a(query, "description");
-            int mobileNumberIndex = b.a(query, "mobileNumber");
-            int lastSeenIndex = b.a(query, "lastSeen");
-            int memberCountsIndex = b.a(query, "memberCounts");
-            int isConversationIndex = b.a(query, "isConversation");
-            int contactIndex = b.a(query, "contact");
-            int unreadMessageCountIndex = b.a(query, "unreadMessageCount");
-            int serviceOrderIndex = b.a(query, "serviceOrder");
-            int startedIndex = b.a(query, "started");
-            int birthDateIndex = b.a(query, "birthDate");
-            int genderIndex = b.a(query, "gender");
-            int typeIndex = b.a(query, "type");
-            int statusIndex = b.a(query, "status");
-            int videosCountIndex = b.a(query, "videosCount");
-            int audiosCountIndex = b.a(query, "audiosCount");
-            int photosCountIndex = b.a(query, "photosCount");
-            int docsCountIndex = b.a(query, "docsCount");
-            int linksCountIndex = b.a(query, "linksCount");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(query, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(query, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(query, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(query, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(query, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(query, "linksCount");
             List<MemberWithRole> _result = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 MemberWithRole _item = new MemberWithRole();
@@ -558,7 +558,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -587,35 +587,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(4, query);
         }
-        this.database.g();
-        Cursor queryResult = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor queryResult = DBUtil.query(this.database, room, false, null);
         try {
-            int isAdminIndex = b.a(queryResult, "isAdmin");
-            int idIndex = b.a(queryResult, "id");
-            int ownerIdIndex = b.a(queryResult, "ownerId");
-            int linkIndex = b.a(queryResult, "link");
-            int usernameIndex = b.a(queryResult, "username");
-            int displayNameIndex = b.a(queryResult, "displayName");
-            int firstNameIndex = b.a(queryResult, "firstName");
-            int lastNameIndex = b.a(queryResult, "lastName");
-            int descriptionIndex = b.a(queryResult, "description");
-            int mobileNumberIndex = b.a(queryResult, "mobileNumber");
-            int lastSeenIndex = b.a(queryResult, "lastSeen");
-            int memberCountsIndex = b.a(queryResult, "memberCounts");
-            int isConversationIndex = b.a(queryResult, "isConversation");
-            int contactIndex = b.a(queryResult, "contact");
-            int unreadMessageCountIndex = b.a(queryResult, "unreadMessageCount");
-            int serviceOrderIndex = b.a(queryResult, "serviceOrder");
-            int startedIndex = b.a(queryResult, "started");
-            int birthDateIndex = b.a(queryResult, "birthDate");
-            int genderIndex = b.a(queryResult, "gender");
-            int typeIndex = b.a(queryResult, "type");
-            int statusIndex = b.a(queryResult, "status");
-            int videosCountIndex = b.a(queryResult, "videosCount");
-            int audiosCountIndex = b.a(queryResult, "audiosCount");
-            int photosCountIndex = b.a(queryResult, "photosCount");
-            int docsCountIndex = b.a(queryResult, "docsCount");
-            int linksCountIndex = b.a(queryResult, "linksCount");
+            int isAdminIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "linksCount");
             List<MemberWithRole> result = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
                 MemberWithRole item = new MemberWithRole();
@@ -654,7 +654,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return result;
         } finally {
             queryResult.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -667,35 +667,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(1, channelId);
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
-            int columnIndexOrThrow = b.a(query, "isAdmin");
-            int idIndex = b.a(query, "id");
-            int ownerIdIndex = b.a(query, "ownerId");
-            int linkIndex = b.a(query, "link");
-            int usernameIndex = b.a(query, "username");
-            int displayNameIndex = b.a(query, "displayName");
-            int firstNameIndex = b.a(query, "firstName");
-            int lastNameIndex = b.a(query, "lastName");
-            int descriptionIndex = b.a(query, "description");
-            int mobileNumberIndex = b.a(query, "mobileNumber");
-            int lastSeenIndex = b.a(query, "lastSeen");
-            int memberCountsIndex = b.a(query, "memberCounts");
-            int isConversationIndex = b.a(query, "isConversation");
-            int contactIndex = b.a(query, "contact");
-            int unreadMessageCountIndex = b.a(query, "unreadMessageCount");
-            int serviceOrderIndex = b.a(query, "serviceOrder");
-            int startedIndex = b.a(query, "started");
-            int birthDateIndex = b.a(query, "birthDate");
-            int genderIndex = b.a(query, "gender");
-            int typeIndex = b.a(query, "type");
-            int statusIndex = b.a(query, "status");
-            int videosCountIndex = b.a(query, "videosCount");
-            int audiosCountIndex = b.a(query, "audiosCount");
-            int photosCountIndex = b.a(query, "photosCount");
-            int docsCountIndex = b.a(query, "docsCount");
-            int linksCountIndex = b.a(query, "linksCount");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(query, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(query, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(query, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(query, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(query, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(query, "linksCount");
             List<MemberWithRole> _result = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 MemberWithRole _item = new MemberWithRole();
@@ -734,7 +734,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -748,8 +748,8 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(1, channelId);
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
             int _result = 0;
             if (query.moveToFirst()) {
@@ -758,7 +758,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -787,35 +787,35 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(4, query);
         }
-        this.database.g();
-        Cursor queryResult = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor queryResult = DBUtil.query(this.database, room, false, null);
         try {
-            int isAdminIndex = b.a(queryResult, "isAdmin");
-            int idIndex = b.a(queryResult, "id");
-            int ownerIdIndex = b.a(queryResult, "ownerId");
-            int linkIndex = b.a(queryResult, "link");
-            int usernameIndex = b.a(queryResult, "username");
-            int displayNameIndex = b.a(queryResult, "displayName");
-            int firstNameIndex = b.a(queryResult, "firstName");
-            int lastNameIndex = b.a(queryResult, "lastName");
-            int descriptionIndex = b.a(queryResult, "description");
-            int mobileNumberIndex = b.a(queryResult, "mobileNumber");
-            int lastSeenIndex = b.a(queryResult, "lastSeen");
-            int memberCountsIndex = b.a(queryResult, "memberCounts");
-            int isConversationIndex = b.a(queryResult, "isConversation");
-            int contactIndex = b.a(queryResult, "contact");
-            int unreadMessageCountIndex = b.a(queryResult, "unreadMessageCount");
-            int serviceOrderIndex = b.a(queryResult, "serviceOrder");
-            int startedIndex = b.a(queryResult, "started");
-            int birthDateIndex = b.a(queryResult, "birthDate");
-            int genderIndex = b.a(queryResult, "gender");
-            int typeIndex = b.a(queryResult, "type");
-            int statusIndex = b.a(queryResult, "status");
-            int videosCountIndex = b.a(queryResult, "videosCount");
-            int audiosCountIndex = b.a(queryResult, "audiosCount");
-            int photosCountIndex = b.a(queryResult, "photosCount");
-            int docsCountIndex = b.a(queryResult, "docsCount");
-            int linksCountIndex = b.a(queryResult, "linksCount");
+            int isAdminIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isAdmin");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "linksCount");
             List<MemberWithRole> result = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
                 MemberWithRole item = new MemberWithRole();
@@ -854,7 +854,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return result;
         } finally {
             queryResult.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -864,7 +864,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
      */
     @Override
     public List<ProfileModel> getMembersByIds(String channelId, List<String> memberIds) {
-        StringBuilder stringBuilder = e.a();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT ");
         stringBuilder.append("profile_model.*");
         // The channel test is in the ON clause, not WHERE, so a profile that follows other
@@ -877,7 +877,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         stringBuilder.append(") WHERE channel_follower.channelId IS NULL AND profile_model.id NOT IN (");
         // memberIds must not be null, because size() is read before anything is bound.
         int _inputSize = memberIds.size();
-        e.a(stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, _inputSize);
         // A profile qualifies if it is a contact, or if its type is 'USER' or 'BOT' and
         // isConversation is 1. Profiles of any other type need contact set.
         stringBuilder.append(") AND (profile_model.contact == 1 OR (profile_model.type IN ('USER', 'BOT') AND profile_model.isConversation == 1))");
@@ -900,34 +900,34 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             }
             _argIndex++;
         }
-        this.database.g();
-        Cursor query = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, room, false, null);
         try {
-            int idIndex = b.a(query, "id");
-            int ownerIdIndex = b.a(query, "ownerId");
-            int linkIndex = b.a(query, "link");
-            int usernameIndex = b.a(query, "username");
-            int displayNameIndex = b.a(query, "displayName");
-            int firstNameIndex = b.a(query, "firstName");
-            int lastNameIndex = b.a(query, "lastName");
-            int descriptionIndex = b.a(query, "description");
-            int mobileNumberIndex = b.a(query, "mobileNumber");
-            int lastSeenIndex = b.a(query, "lastSeen");
-            int memberCountsIndex = b.a(query, "memberCounts");
-            int isConversationIndex = b.a(query, "isConversation");
-            int contactIndex = b.a(query, "contact");
-            int unreadMessageCountIndex = b.a(query, "unreadMessageCount");
-            int serviceOrderIndex = b.a(query, "serviceOrder");
-            int startedIndex = b.a(query, "started");
-            int birthDateIndex = b.a(query, "birthDate");
-            int genderIndex = b.a(query, "gender");
-            int typeIndex = b.a(query, "type");
-            int statusIndex = b.a(query, "status");
-            int videosCountIndex = b.a(query, "videosCount");
-            int audiosCountIndex = b.a(query, "audiosCount");
-            int photosCountIndex = b.a(query, "photosCount");
-            int docsCountIndex = b.a(query, "docsCount");
-            int linksCountIndex = b.a(query, "linksCount");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(query, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(query, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(query, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(query, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(query, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(query, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(query, "linksCount");
             // Only profile_model columns are selected here, so there is no isAdmin field to read,
             // unlike the follower queries.
             List<ProfileModel> _result = new ArrayList<>(query.getCount());
@@ -967,7 +967,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return _result;
         } finally {
             query.close();
-            room.a();
+            room.release();
         }
     }
 
@@ -976,14 +976,14 @@ public final class ChannelFollowerDao implements ChannelDataSource {
      */
     @Override
     public List<ProfileModel> getMembersByIds(String channelId, List<String> memberIds, String query) {
-        StringBuilder stringBuilder = e.a();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT ");
         stringBuilder.append("profile_model.*");
         stringBuilder.append(" FROM profile_model LEFT JOIN channel_follower ON (profile_model.id=channel_follower.followerId AND channel_follower.channelId=");
         stringBuilder.append("?");
         stringBuilder.append(") WHERE channel_follower.channelId IS NULL AND profile_model.id NOT IN (");
         int _inputSize = memberIds.size();
-        e.a(stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, _inputSize);
         // Name matching works as in searchFollowers. A null query makes every pattern NULL, so the
         // result is empty.
         stringBuilder.append(") AND (profile_model.contact == 1 OR (profile_model.type IN ('USER', 'BOT') AND profile_model.isConversation == 1)) AND ((firstName like '%'||");
@@ -1029,34 +1029,34 @@ public final class ChannelFollowerDao implements ChannelDataSource {
         } else {
             room.bindString(_argIndex4, query);
         }
-        this.database.g();
-        Cursor queryResult = c.a(this.database, room, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor queryResult = DBUtil.query(this.database, room, false, null);
         try {
-            int idIndex = b.a(queryResult, "id");
-            int ownerIdIndex = b.a(queryResult, "ownerId");
-            int linkIndex = b.a(queryResult, "link");
-            int usernameIndex = b.a(queryResult, "username");
-            int displayNameIndex = b.a(queryResult, "displayName");
-            int firstNameIndex = b.a(queryResult, "firstName");
-            int lastNameIndex = b.a(queryResult, "lastName");
-            int descriptionIndex = b.a(queryResult, "description");
-            int mobileNumberIndex = b.a(queryResult, "mobileNumber");
-            int lastSeenIndex = b.a(queryResult, "lastSeen");
-            int memberCountsIndex = b.a(queryResult, "memberCounts");
-            int isConversationIndex = b.a(queryResult, "isConversation");
-            int contactIndex = b.a(queryResult, "contact");
-            int unreadMessageCountIndex = b.a(queryResult, "unreadMessageCount");
-            int serviceOrderIndex = b.a(queryResult, "serviceOrder");
-            int startedIndex = b.a(queryResult, "started");
-            int birthDateIndex = b.a(queryResult, "birthDate");
-            int genderIndex = b.a(queryResult, "gender");
-            int typeIndex = b.a(queryResult, "type");
-            int statusIndex = b.a(queryResult, "status");
-            int videosCountIndex = b.a(queryResult, "videosCount");
-            int audiosCountIndex = b.a(queryResult, "audiosCount");
-            int photosCountIndex = b.a(queryResult, "photosCount");
-            int docsCountIndex = b.a(queryResult, "docsCount");
-            int linksCountIndex = b.a(queryResult, "linksCount");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "ownerId");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "link");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "username");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastName");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "description");
+            int mobileNumberIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "mobileNumber");
+            int lastSeenIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "lastSeen");
+            int memberCountsIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "memberCounts");
+            int isConversationIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isConversation");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "contact");
+            int unreadMessageCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "unreadMessageCount");
+            int serviceOrderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "serviceOrder");
+            int startedIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "started");
+            int birthDateIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "birthDate");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "gender");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "status");
+            int videosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "videosCount");
+            int audiosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "audiosCount");
+            int photosCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "photosCount");
+            int docsCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "docsCount");
+            int linksCountIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "linksCount");
             List<ProfileModel> result = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
                 ProfileModel item = new ProfileModel();
@@ -1094,7 +1094,7 @@ public final class ChannelFollowerDao implements ChannelDataSource {
             return result;
         } finally {
             queryResult.close();
-            room.a();
+            room.release();
         }
     }
 }

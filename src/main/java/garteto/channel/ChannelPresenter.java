@@ -8,7 +8,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import garteto.callback.ResultCallback;
-import garteto.data.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.presenter.BasePresenter;
 import garteto.model.ChannelEditModel;
 

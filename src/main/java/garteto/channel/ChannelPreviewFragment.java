@@ -26,8 +26,8 @@ import garteto.format.ImageLoader;
 import garteto.format.StringUtils;
 import garteto.groupmember.RefreshListener;
 import garteto.contact.ContactItemAdapter;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.model.ChannelEditModel;
 
@@ -197,7 +197,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
         // With no item animator, list changes are applied without animation.
         binding.getBinding().recyclerView.setItemAnimator(null);
         binding.getBinding().recyclerView.setAdapter(contactAdapter);
-        viewModel.getFilteredItemsLive().a(this, items -> updateList(scopedAdapter, items));
+        viewModel.getFilteredItemsLive().observe(this, items -> updateList(scopedAdapter, items));
         // The current model may be absent. In that case only an error is shown: no avatar is set
         // and no search watcher is attached, so typing in search filters nothing.
         ChannelEditModel editModel = (ChannelEditModel) viewModel.getCurrentModel();

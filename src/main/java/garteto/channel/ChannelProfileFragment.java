@@ -20,7 +20,7 @@ import garteto.event.ChannelTitleEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;
 import garteto.update.ChannelUpdateEvent;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 import im.bato.common.ConversationViewModel;
 import garteto.callback.ResultCallback;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Presenter for the channel profile screen. Each channel action passes the current title to

@@ -37,8 +37,8 @@ import garteto.format.MediaStoreUtils;
 import garteto.format.StringUtils;
 import garteto.login2.BaseLoginPresenter;
 import garteto.model3.Message;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.model.MemberWithRole;
 
 /**

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import im.bato.ChatConnector;
 import im.bato.common.database.AppDatabase2;
 import im.bato.conversation.loader.MediaLoader;
-import garteto.di.Factory;
+import dagger.internal.Factory;
 import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.filestorage.FileStorage;
 import garteto.data2.MessageStore;

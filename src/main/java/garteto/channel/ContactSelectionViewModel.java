@@ -15,7 +15,7 @@ import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
 import garteto.format.CollectionUtils;
 import garteto.model.MemberWithRole;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Lists candidates for the current profile and marks those already held in the ListViewModel

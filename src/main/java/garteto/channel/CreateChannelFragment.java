@@ -66,7 +66,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
         binding.getValue().setClickHandler(new MemberActionListener() {
             @Override
             public void onCancel() {
-                emojiPopup.a();
+                emojiPopup.toggle();
                 viewModel.onEmojiClicked();
             }
 

@@ -100,7 +100,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
 
             @Override
             public void onCancel() {
-                emojiPopup.a();
+                emojiPopup.toggle();
                 viewModel.onEmojiClicked();
             }
         });

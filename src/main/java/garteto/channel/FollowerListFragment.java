@@ -14,7 +14,7 @@ import garteto.contact.ContactItemAdapter;
 import garteto.binding.ContactListBaseBinding;
 import garteto.binding.ContactSearchBaseBinding;
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.event.KeyValueUpdateEvent;
 
 import java.util.List;

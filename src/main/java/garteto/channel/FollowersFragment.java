@@ -21,7 +21,7 @@ import java.util.List;
 import garteto.binding.ContactSearchBaseBinding;
 import garteto.binding.ItemUserInfoBinding;
 import garteto.binding.RecyclerListBaseBinding;
-import garteto.data.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.event.FollowerEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;

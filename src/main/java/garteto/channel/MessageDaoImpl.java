@@ -7,10 +7,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import im.bato.common.model.MessageType;
 import im.bato.common.model.converter.LikeStatusConverter;
-import garteto.dbutil.CursorUtil;
-import garteto.dbutil.DbUtil;
-import garteto.dbutil.StringUtil;
-import garteto.sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import garteto.model3.Message;
 import garteto.model3.MessageStateConverter;
 import garteto.model3.MessageTypeConverter;
@@ -32,7 +32,7 @@ public final class MessageDaoImpl implements MessageQuery {
         // SQL text comes from the overridden a() below.
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM message_model WHERE receiverId = ?";
             }
         };
@@ -46,8 +46,8 @@ public final class MessageDaoImpl implements MessageQuery {
         // Keep this order. l() sits inside the try right after the update, so it runs only when
         // the delete did not throw. i() and the return of the statement sit in finally, so they
         // follow every h() even on failure.
-        this.database.g();
-        SqliteStatement stmt = this.deleteStatement.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         // A null receiverId is bound as SQL NULL. `receiverId = NULL` is never true, so nothing is
         // deleted. The same rule makes every query in this class return no rows for a null
         // receiver.
@@ -56,18 +56,18 @@ public final class MessageDaoImpl implements MessageQuery {
         } else {
             stmt.bindString(1, receiverId);
         }
-        this.database.h();
+        this.database.beginTransaction();
         try {
             // Returns the number of rows removed. This is 0 when no row matches, which includes a
             // null receiverId.
             int rows = stmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
             // Runs on every path, after i(). The statement obtained from deleteStatement.c() is
             // passed back to deleteStatement.
-            this.database.i();
-            this.deleteStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteStatement.release(stmt);
         }
     }
 
@@ -76,14 +76,14 @@ public final class MessageDaoImpl implements MessageQuery {
         Message message;
         // ORDER BY sentTime DESC LIMIT 1 picks the newest row. When several rows share the top
         // sentTime, SQL leaves open which one comes back.
-        RoomSQLiteQuery latest = RoomSQLiteQuery.a("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT 1", 1);
+        RoomSQLiteQuery latest = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT 1", 1);
         if (receiver == null) {
-            latest.a(1);
+            latest.bindNull(1);
         } else {
-            latest.a(1, receiver);
+            latest.bindString(1, receiver);
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, latest, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, latest, false, null);
         try {
             // Indexes are looked up once by name before reading, so the mapping does not depend on
             // the column order that SELECT * produces.
@@ -191,7 +191,7 @@ public final class MessageDaoImpl implements MessageQuery {
             // Runs on every exit, including a throw while mapping a row. The cursor is closed
             // before query.a() is called.
             _cursor.close();
-            latest.a();
+            latest.release();
         }
     }
 
@@ -203,14 +203,14 @@ public final class MessageDaoImpl implements MessageQuery {
     public List<String> getPersistedMessageIds(String receiver) {
         // status is stored as text and read back through parseState, so the literal 'PERSIST' must
         // match the stored spelling exactly. In SQLite, `==` means the same as `=`.
-        RoomSQLiteQuery persistedIds = RoomSQLiteQuery.a("SELECT messageId FROM message_model WHERE receiverId = ? AND status == 'PERSIST'", 1);
+        RoomSQLiteQuery persistedIds = RoomSQLiteQuery.acquire("SELECT messageId FROM message_model WHERE receiverId = ? AND status == 'PERSIST'", 1);
         if (receiver == null) {
-            persistedIds.a(1);
+            persistedIds.bindNull(1);
         } else {
-            persistedIds.a(1, receiver);
+            persistedIds.bindString(1, receiver);
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, persistedIds, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, persistedIds, false, null);
         try {
             // getCount only presizes the list. The loop still adds exactly one entry per row.
             List<String> list = new ArrayList<>(_cursor.getCount());
@@ -222,7 +222,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return list;
         } finally {
             _cursor.close();
-            persistedIds.a();
+            persistedIds.release();
         }
     }
 
@@ -234,18 +234,18 @@ public final class MessageDaoImpl implements MessageQuery {
         // Rows are strictly older than `before`, so a row whose sentTime equals it is not
         // returned. Results come newest first. SQLite treats a negative LIMIT as no limit, and a
         // LIMIT of 0 returns no rows.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?", 3);
         // Binding follows the placeholder order rather than the method signature: before is
         // parameter 1, receiver is 2 and limit is 3.
-        query.a(1, before);
+        query.bindLong(1, before);
         if (receiver == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiver);
+            query.bindString(2, receiver);
         }
-        query.a(3, limit);
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        query.bindLong(3, limit);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
             int _cursorIndexOfRequestId = CursorUtil.getColumnIndex(_cursor, "requestId");
@@ -340,7 +340,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return _result;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -358,32 +358,32 @@ public final class MessageDaoImpl implements MessageQuery {
         // in none of the parts. The combined result has no ORDER BY of its own, so callers cannot
         // rely on row order. The ORDER BY in the first subquery decides which older rows survive
         // the LIMIT. The one in the third subquery bounds nothing.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? ORDER BY sentTime DESC)", 7);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? ORDER BY sentTime DESC)", 7);
         // Parameters 1 to 3 belong to the older-rows subquery, 4 and 5 to the anchor lookup, and 6
         // and 7 to the newer-rows subquery. The receiver is bound three times because each part
         // filters on it separately, and the bind positions must follow the placeholder order in
         // the SQL text.
-        query.a(1, sentTime);
+        query.bindLong(1, sentTime);
         if (receiver == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiver);
+            query.bindString(2, receiver);
         }
-        query.a(3, limit);
-        query.a(4, messageId);
+        query.bindLong(3, limit);
+        query.bindLong(4, messageId);
         if (receiver == null) {
-            query.a(5);
+            query.bindNull(5);
         } else {
-            query.a(5, receiver);
+            query.bindString(5, receiver);
         }
-        query.a(6, sentTime);
+        query.bindLong(6, sentTime);
         if (receiver == null) {
-            query.a(7);
+            query.bindNull(7);
         } else {
-            query.a(7, receiver);
+            query.bindString(7, receiver);
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
             int _cursorIndexOfRequestId = CursorUtil.getColumnIndex(_cursor, "requestId");
@@ -478,7 +478,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return _result;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -490,49 +490,49 @@ public final class MessageDaoImpl implements MessageQuery {
         // This has the same three-part shape as getMessagesAround, but every part also filters on
         // type. So the anchor row is returned only if its type matches as well. There are ten
         // parameters: older part 1 to 4, anchor part 5 to 7, newer part 8 to 10.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? AND type = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC)", 10);
-        query.a(1, sentTime);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? AND type = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC)", 10);
+        query.bindLong(1, sentTime);
         if (receiver == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiver);
+            query.bindString(2, receiver);
         }
         // typeName is called once per type placeholder (3, 7 and 10) with the same argument. If it
         // yields null, NULL is bound, and `type = NULL` is never true, so every part comes back
         // empty.
         String _tmp = MessageTypeConverter.typeName(type);
         if (_tmp == null) {
-            query.a(3);
+            query.bindNull(3);
         } else {
-            query.a(3, _tmp);
+            query.bindString(3, _tmp);
         }
-        query.a(4, limit);
-        query.a(5, messageId);
+        query.bindLong(4, limit);
+        query.bindLong(5, messageId);
         if (receiver == null) {
-            query.a(6);
+            query.bindNull(6);
         } else {
-            query.a(6, receiver);
+            query.bindString(6, receiver);
         }
         String _tmp2 = MessageTypeConverter.typeName(type);
         if (_tmp2 == null) {
-            query.a(7);
+            query.bindNull(7);
         } else {
-            query.a(7, _tmp2);
+            query.bindString(7, _tmp2);
         }
-        query.a(8, sentTime);
+        query.bindLong(8, sentTime);
         if (receiver == null) {
-            query.a(9);
+            query.bindNull(9);
         } else {
-            query.a(9, receiver);
+            query.bindString(9, receiver);
         }
         String _tmp3 = MessageTypeConverter.typeName(type);
         if (_tmp3 == null) {
-            query.a(10);
+            query.bindNull(10);
         } else {
-            query.a(10, _tmp3);
+            query.bindString(10, _tmp3);
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
             int _cursorIndexOfRequestId = CursorUtil.getColumnIndex(_cursor, "requestId");
@@ -627,7 +627,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return _result;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -635,15 +635,15 @@ public final class MessageDaoImpl implements MessageQuery {
     public List<Message> getRecentMessages(String receiver, int limit) {
         // Returns the newest `limit` rows for the receiver, newest first. The LIMIT rules are the
         // same as in getMessagesBefore.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT ?", 2);
         if (receiver == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiver);
+            query.bindString(1, receiver);
         }
-        query.a(2, limit);
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        query.bindLong(2, limit);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
             int _cursorIndexOfRequestId = CursorUtil.getColumnIndex(_cursor, "requestId");
@@ -738,7 +738,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return _result;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -746,15 +746,15 @@ public final class MessageDaoImpl implements MessageQuery {
     public List<Long> getMessageIdsAfter(String receiver, long after) {
         // `after` is exclusive, and only rows whose status is PERSIST or SEEN count. There is no
         // ORDER BY, so ids come back in no fixed order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT id FROM message_model WHERE receiverId = ? AND sentTime > ? AND (status == 'PERSIST' OR status == 'SEEN')", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM message_model WHERE receiverId = ? AND sentTime > ? AND (status == 'PERSIST' OR status == 'SEEN')", 2);
         if (receiver == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiver);
+            query.bindString(1, receiver);
         }
-        query.a(2, after);
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        query.bindLong(2, after);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             List<Long> list = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -765,7 +765,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return list;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -773,14 +773,14 @@ public final class MessageDaoImpl implements MessageQuery {
     public List<Long> getActiveMessageIds(String receiverId) {
         // Uses the same status filter as getMessageIdsAfter, but with no time bound. The same
         // null-entry rule applies to the returned ids.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT id FROM message_model WHERE receiverId = ? AND (status == 'PERSIST' OR status == 'SEEN')", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM message_model WHERE receiverId = ? AND (status == 'PERSIST' OR status == 'SEEN')", 1);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             List<Long> list = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -789,7 +789,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return list;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -801,7 +801,7 @@ public final class MessageDaoImpl implements MessageQuery {
     public List<Long> getMessageIdsExcluding(String receiverId, long greaterThan, long smallerThan, List<Long> idArray) {
         // The SQL is built at run time because the NOT IN list needs one placeholder per element
         // of idArray.
-        StringBuilder _stringBuilder = StringUtil.newBuilder();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT id FROM message_model WHERE receiverId = ");
         _stringBuilder.append("?");
         // Both time bounds are exclusive. A row whose sentTime equals greaterThan or smallerThan
@@ -819,14 +819,14 @@ public final class MessageDaoImpl implements MessageQuery {
         // The count is three fixed parameters plus one per id. For example, idArray [5, 9] gives 5
         // parameters, with the ids at positions 4 and 5.
         int _argCount = 3 + _inputSize;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(_stringBuilder.toString(), _argCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        query.a(2, greaterThan);
-        query.a(3, smallerThan);
+        query.bindLong(2, greaterThan);
+        query.bindLong(3, smallerThan);
         // Positions 1 to 3 are already taken, so ids start at 4 and follow idArray's iteration
         // order.
         int _argIndex = 4;
@@ -835,14 +835,14 @@ public final class MessageDaoImpl implements MessageQuery {
             // logic, `id NOT IN (..., NULL)` is never true, so a single null element makes the
             // whole result empty.
             if (_item == null) {
-                query.a(_argIndex);
+                query.bindNull(_argIndex);
             } else {
-                query.a(_argIndex, _item.longValue());
+                query.bindLong(_argIndex, _item.longValue());
             }
             _argIndex++;
         }
-        this.database.g();
-        Cursor _cursor = DbUtil.query(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             List<Long> list = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -851,7 +851,7 @@ public final class MessageDaoImpl implements MessageQuery {
             return list;
         } finally {
             _cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import im.bato.common.model.notification.message.MessageMetadata;
 
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.messages.BaseConversationFragment;
 import garteto.messages.ConversationAdapter;
 import garteto.event.ChannelNameCheckEvent;

@@ -9,8 +9,8 @@ import javax.inject.Inject;
 
 import garteto.callback.LoggingCallback;
 import garteto.callback.ResultCallback;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.messages.ConversationViewModel;
 import garteto.model3.Message;
 import garteto.presenter.BasePresenter;

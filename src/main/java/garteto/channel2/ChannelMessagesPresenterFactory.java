@@ -12,7 +12,7 @@ import garteto.bot2.BotService;
 import garteto.messages.ConversationViewModelMembersInjector;
 import garteto.messages.MessageState;
 import garteto.groupmember.GroupService;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.manager.MessageManager;
 import garteto.data2.MessageFactory;
 import garteto.format.MusicPlayer;

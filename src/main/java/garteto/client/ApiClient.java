@@ -21,13 +21,13 @@ import garteto.http.HttpRequest;
 import garteto.http.HttpResponse;
 import garteto.http.HttpTransport;
 import garteto.util.Preconditions;
-import garteto.push.ConnectOptions;
-import garteto.push.DeliveryToken;
-import garteto.push.PushConnector;
-import garteto.push.PushException;
-import garteto.push.PushListener;
-import garteto.push.PushMessage;
-import garteto.persistence.MemoryPersistence;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,14 +47,14 @@ public abstract class ApiClient extends NotificationHandler implements
         GroupApi,
         PrivateMessageRequests,
         ProfileRequests,
-        PushListener
+        MqttCallbackExtended
 {
     protected static final Logger logger = LoggerFactory.getLogger(ApiClient.class);
     protected String token;
     protected HttpClientBase httpClient;
-    private final ConnectOptions connectOptions = new ConnectOptions();
+    private final MqttConnectOptions connectOptions = new MqttConnectOptions();
     private final RequestQueue requestDispatcher;
-    private PushConnector pushClient;
+    private MqttClient pushClient;
     private SaltNotification salt;
     private ResultCallback connectCallback;
 
@@ -140,9 +140,9 @@ public abstract class ApiClient extends NotificationHandler implements
         Preconditions.checkNotNull(callback, "callback");
 
         try {
-            pushClient = new PushConnector(getAppVersion2(), token, new MemoryPersistence());
-            pushClient.setPushListener(this);
-            pushClient.setTimeout(-1L);
+            pushClient = new MqttClient(getAppVersion2(), token, new MemoryPersistence());
+            pushClient.setCallback(this);
+            pushClient.setTimeToWait(-1L);
         } catch (Exception e) {
             callback.onError(e);
             return;
@@ -211,10 +211,10 @@ public abstract class ApiClient extends NotificationHandler implements
     public synchronized void onForbidden() {
         if (isConnected()) {
             try {
-                pushClient.disconnect(2000, 2000, true);
+                pushClient.disconnectForcibly(2000, 2000, true);
                 logger.info("disconnect request to push server successfully");
             }
-            catch (PushException e) {
+            catch (MqttException e) {
                 logger.error("error disconnecting push client", e);
             }
       }
@@ -226,7 +226,7 @@ public abstract class ApiClient extends NotificationHandler implements
     public boolean isConnected() {
         // Reads the field once so a concurrent connect replacing pushClient cannot split the null
         // check and the call across two objects.
-        PushConnector client = pushClient;
+        MqttClient client = pushClient;
         return client != null && client.isConnected();
     }
 
@@ -327,13 +327,13 @@ public abstract class ApiClient extends NotificationHandler implements
     }
 
     @Override
-    public final void messageArrived(String topic, PushMessage message) {
+    public final void messageArrived(String topic, MqttMessage message) {
         // Each message gets its own thread, so notifications from separate messages may be
         // processed in any order.
         new Thread(() -> processMessage(message, topic)).start();
     }
 
-    private void processMessage(PushMessage message, String topic) {
+    private void processMessage(MqttMessage message, String topic) {
         String messageData = null;
         try {
             // Decoded with the platform default charset.
@@ -378,7 +378,7 @@ public abstract class ApiClient extends NotificationHandler implements
     protected abstract void onDisconnected();
 
     @Override
-    public final void connectComplete2(boolean reconnect, String serverURI) {
+    public final void connectComplete(boolean reconnect, String serverURI) {
         logger.debug("push client connectComplete. reconnect:[{}], serverURI:[{}], ", reconnect, serverURI);
         // Runs on its own thread; see connectionLost.
         new Thread(() -> onConnected()).start();
@@ -441,7 +441,7 @@ public abstract class ApiClient extends NotificationHandler implements
     }
 
     @Override
-    public final void onDeliveryComplete(DeliveryToken deliveryToken) {
+    public final void deliveryComplete(IMqttDeliveryToken deliveryToken) {
         logger.debug("message:delivery| message '{}' deliveryComplete", deliveryToken.getMessageId());
     }
 
@@ -730,7 +730,7 @@ public abstract class ApiClient extends NotificationHandler implements
 
         try {
             pushClient.connect(connectOptions);
-        } catch (PushException e) {
+        } catch (MqttException e) {
             logger.error("error connecting to push client", e);
             connectCallback.onError(new IllegalStateException(e.getMessage()));
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import im.bato.R;
 
 import garteto.binding.UserItemBaseBinding;
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Contact rows where a tap on the avatar goes to onItemAction, while the rest of the row uses the

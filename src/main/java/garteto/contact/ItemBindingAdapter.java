@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.BindingListAdapter;
 
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 
 /**

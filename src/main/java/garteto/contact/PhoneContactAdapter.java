@@ -12,9 +12,9 @@ import im.bato.R;
 import im.bato.common.BindingListAdapter;
 
 import garteto.binding.UserBinding;
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
-import garteto.widget.TintHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Phone contact rows. Only plain taps are forwarded, and a row's content differs only when its
@@ -60,7 +60,7 @@ public class PhoneContactAdapter extends BindingListAdapter<ProfileModel, UserBi
         // hash, null contact or null id all fall back to colors[0]. Example with 5 colors: hash 17
         // gives index 2, hash -17 gives index 0. The same id always gets the same tint.
         int color = colors[(contact != null && contact.id != null) && contact.id.hashCode() >= 0 ? contact.id.hashCode() % colors.length : 0];
-        TintHelper.setBackgroundTintList(binding.initialView, ColorStateList.valueOf(color));
+        ViewCompat.setBackgroundTintList(binding.initialView, ColorStateList.valueOf(color));
     }
 
     @Override

@@ -13,6 +13,7 @@ import javax.inject.Named;
 import javax.inject.Provider;
 
 import garteto.login2.LoginPresenter;
+import garteto.messages.ConversationViewModel;
 
 /**
  * Injects fields into any BaseConversationFragment. V only types the fragment and is not checked

@@ -2,7 +2,7 @@ package garteto.data2;
 
 import javax.inject.Provider;
 
-import garteto.hh.d;
+import dagger.internal.Factory;
 import garteto.filestorage.FileStorage;
 import garteto.manager.MessageManager;
 
@@ -10,7 +10,7 @@ import garteto.manager.MessageManager;
  * Builds MessageFactory instances and fills their injected fields from the two providers.
  */
 public final class MessageFactoryFactory
-  implements d
+  implements Factory
 {
   private final Provider<MessageManager> chatRepositoryProvider;
   private final Provider<FileStorage> fileStoreProvider;

@@ -60,9 +60,9 @@ class AppModule {
         // Room applies the listed migrations when the stored schema version is older than the
         // current one.
         return Room.databaseBuilder(application, AppDatabase.class, "bato.db")
-                .a()
+                .fallbackToDestructiveMigration()
                 .addMigrations(new ProfileCountsMigration(), new RelationTableMigration())
-                .b();
+                .build();
     }
 
     // Every DAO below is singleton-scoped and taken from the one AppDatabase instance, so all of

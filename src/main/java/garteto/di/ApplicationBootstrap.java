@@ -82,7 +82,7 @@ public class ApplicationBootstrap {
   }
 
   private static void injectActivity(Activity activity) {
-    if (activity instanceof garteto.hf.f) {
+    if (activity instanceof dagger.android.HasAndroidInjector) {
       AndroidInjection.inject(activity);
     }
 
@@ -92,7 +92,7 @@ public class ApplicationBootstrap {
       ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
           new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void a(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
           // Fragments without FragmentInjectable are left uninjected.
           if (fragment instanceof FragmentInjectable) {
             AndroidSupportInjection.inject(fragment);
@@ -100,7 +100,7 @@ public class ApplicationBootstrap {
         }
 
         @Override
-        public void g(FragmentManager fragmentManager, Fragment fragment) {
+        public void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
           log.debug("onFragmentDetached: {}", fragment);
         }
 

@@ -1,13 +1,13 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Application;
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Context that AppModule.provideContext derives from the Application.

@@ -1,12 +1,12 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the String returned by AppModule.provideVersion for a Context.

@@ -1,9 +1,9 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import garteto.nearby.NearbyNotificationCache;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies NearbyNotificationCache from AppModule.provideCache and needs no other dependency.

@@ -1,6 +1,6 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import im.bato.contact.sync.ContactSyncer;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies ContactSyncer from AppModule.provideContactSyncer.

@@ -1,6 +1,6 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import im.bato.Account;
 import im.bato.Session;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import garteto.filestorage.FileMappingDao;
 import garteto.filestorage.FileStorage;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.data2.MessageStore;
 
 /**

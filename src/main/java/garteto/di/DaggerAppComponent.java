@@ -6,6 +6,15 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
 import im.bato.AppExecutors;
 import im.bato.AppExecutors_Factory;
 import im.bato.BatoApplication;
@@ -27,72 +36,72 @@ import im.bato.common.NotificationHelper;
 import im.bato.common.ShareFragment;
 import im.bato.common.ShareViewModel;
 import im.bato.common.ShareViewModel_Factory;
-import im.bato.common.activity.AboutFragmentModule;
-import im.bato.common.activity.ActivationFragmentModule;
-import im.bato.common.activity.AddContactFragmentModule;
-import im.bato.common.activity.AdminChooserFragmentModule;
-import im.bato.common.activity.AdminListFragmentModule;
+import im.bato.common.activity.TargetModule;
+import im.bato.common.activity.ActivationSubcomponentModule;
+import im.bato.common.activity.ContactActivityModule;
+import im.bato.common.activity.ThirdModule;
+import im.bato.common.activity.AdminListActivityModule;
 import im.bato.common.activity.BaseActivity_MembersInjector;
-import im.bato.common.activity.BatoContactListFragmentModule;
-import im.bato.common.activity.BlockListFragmentModule;
-import im.bato.common.activity.BotFragmentModule;
-import im.bato.common.activity.BotProfileFragmentModule;
-import im.bato.common.activity.ChannelAdminFragmentModule;
-import im.bato.common.activity.ChannelIntroFragmentModule;
-import im.bato.common.activity.ChannelMessagesFragmentModule;
-import im.bato.common.activity.ChannelPreviewFragmentModule;
-import im.bato.common.activity.ChannelProfileFragmentModule;
+import im.bato.common.activity.ContactListActivityModule;
+import im.bato.common.activity.BlockListActivityModule;
+import im.bato.common.activity.BotActivityModule;
+import im.bato.common.activity.BotProfileActivityModule;
+import im.bato.common.activity.SecondaryModule;
+import im.bato.common.activity.ChannelIntroActivityModule;
+import im.bato.common.activity.ChannelMessagesActivityModule;
+import im.bato.common.activity.ChannelPreviewActivityModule;
+import im.bato.common.activity.WalletSubcomponentModule;
 import im.bato.common.activity.ChatFragmentModule;
-import im.bato.common.activity.ChatMediaGalleryFragmentModule;
+import im.bato.common.activity.ChatMediaGalleryActivityModule;
 import im.bato.common.activity.ContactChooserFragmentModule;
-import im.bato.common.activity.ConversationMenuFragmentModule;
-import im.bato.common.activity.CreateChannelFragmentModule;
-import im.bato.common.activity.CreateGroupFragmentModule;
-import im.bato.common.activity.CropperFragmentModule;
-import im.bato.common.activity.EditChannelFragmentModule;
-import im.bato.common.activity.EditContactFragmentModule;
-import im.bato.common.activity.EditProfileFragmentModule;
-import im.bato.common.activity.FollowerListFragmentModule;
-import im.bato.common.activity.FollowersFragmentModule;
-import im.bato.common.activity.GroupAdminFragmentModule;
-import im.bato.common.activity.GroupBlockFragmentModule;
+import im.bato.common.activity.StickerSubcomponentModule;
+import im.bato.common.activity.CreateChannelSubcomponentModule;
+import im.bato.common.activity.CreateGroupSubcomponentModule;
+import im.bato.common.activity.CropperSubcomponentModule;
+import im.bato.common.activity.EditChannelSubcomponentModule;
+import im.bato.common.activity.EditContactSubcomponentModule;
+import im.bato.common.activity.EditProfileSubcomponentModule;
+import im.bato.common.activity.FollowerListActivityModule;
+import im.bato.common.activity.FollowersActivityModule;
+import im.bato.common.activity.MediaSubcomponentModule;
+import im.bato.common.activity.ContactsSubcomponentModule;
 import im.bato.common.activity.GroupBlockListFragmentModule;
-import im.bato.common.activity.GroupContactChooserFragmentModule;
-import im.bato.common.activity.GroupEditFragmentModule;
-import im.bato.common.activity.GroupHistoryFragmentModule;
-import im.bato.common.activity.GroupIntroFragmentModule;
+import im.bato.common.activity.ChatSubcomponentModule;
+import im.bato.common.activity.CameraSubcomponentModule;
+import im.bato.common.activity.GallerySubcomponentModule;
+import im.bato.common.activity.NotificationSubcomponentModule;
 import im.bato.common.activity.GroupPreviewFragmentModule;
-import im.bato.common.activity.GroupProfileFragmentModule;
+import im.bato.common.activity.ShareSubcomponentModule;
 import im.bato.common.activity.LocaleFragmentModule;
 import im.bato.common.activity.MainActivity;
 import im.bato.common.activity.MainActivity_MembersInjector;
 import im.bato.common.activity.MainViewModel;
 import im.bato.common.activity.MainViewModel_Factory;
-import im.bato.common.activity.MembersFragmentModule;
+import im.bato.common.activity.PaymentSubcomponentModule;
 import im.bato.common.activity.Navigator;
 import im.bato.common.activity.Navigator_Factory;
-import im.bato.common.activity.NearbyFragmentModule;
-import im.bato.common.activity.NearbyRequestFragmentModule;
-import im.bato.common.activity.NearbyResponseFragmentModule;
-import im.bato.common.activity.NearbySettingsFragmentModule;
-import im.bato.common.activity.NewConversationFragmentModule;
-import im.bato.common.activity.PhoneContactListFragmentModule;
-import im.bato.common.activity.PhoneLoginFragmentModule;
-import im.bato.common.activity.PreviewFragmentModule;
-import im.bato.common.activity.PrivacyFragmentModule;
-import im.bato.common.activity.ProfileFragmentModule;
-import im.bato.common.activity.ProfileGalleryFragmentModule;
-import im.bato.common.activity.ProfileSettingsFragmentModule;
-import im.bato.common.activity.ServiceListFragmentModule;
+import im.bato.common.activity.GroupSubcomponentModule;
+import im.bato.common.activity.LoginSubcomponentModule;
+import im.bato.common.activity.SearchSubcomponentModule;
+import im.bato.common.activity.NearbySettingsActivityModule;
+import im.bato.common.activity.CallSubcomponentModule;
+import im.bato.common.activity.VideoSubcomponentModule;
+import im.bato.common.activity.ProfileSubcomponentModule;
+import im.bato.common.activity.FeedSubcomponentModule;
+import im.bato.common.activity.AudioSubcomponentModule;
+import im.bato.common.activity.LocationSubcomponentModule;
+import im.bato.common.activity.ReportSubcomponentModule;
+import im.bato.common.activity.ThemeSubcomponentModule;
+import im.bato.common.activity.BlockSubcomponentModule;
 import im.bato.common.activity.SessionFragmentModule;
-import im.bato.common.activity.ShareFragmentModule;
+import im.bato.common.activity.LanguageSubcomponentModule;
 import im.bato.common.activity.SplashFragment;
-import im.bato.common.activity.SplashFragmentModule;
+import im.bato.common.activity.BackupSubcomponentModule;
 import im.bato.common.activity.UpdateDialogFragmentModule;
 import im.bato.common.activity.UserInfoFragment;
 import im.bato.common.activity.UserInfoFragmentModule;
-import im.bato.common.activity.UsernameEditFragmentModule;
-import im.bato.common.activity.VideoPlayerFragmentModule;
+import im.bato.common.activity.UploadSubcomponentModule;
+import im.bato.common.activity.DownloadSubcomponentModule;
 import im.bato.common.database.AppDatabase;
 import im.bato.common.database.AppPreferences;
 import im.bato.common.imagepicker.cropper.CropperFragment;
@@ -360,14 +369,14 @@ public final class DaggerAppComponent implements AppComponent {
      * The eight application-level injector-factory providers are read by both injectorFactories()
      * methods. MainActivityInjector reuses these fields and does not keep copies of its own.
      */
-    private Provider<MainActivityModule.Injector.Factory> mainActivityInjectorFactoryProvider;
-    private Provider<BatoBackgroundServiceModule.Injector.Factory> batoBackgroundServiceInjectorFactoryProvider;
-    private Provider<BatoFirebaseMessagingServiceModule.Injector.Factory> batoFirebaseMessagingServiceInjectorFactoryProvider;
-    private Provider<MusicServiceModule.Injector.Factory> musicServiceInjectorFactoryProvider;
-    private Provider<SyncServiceModule.Injector.Factory> syncServiceInjectorFactoryProvider;
-    private Provider<SendJobIntentServiceModule.Injector.Factory> sendJobIntentServiceInjectorFactoryProvider;
-    private Provider<ConnectJobIntentServiceModule.Injector.Factory> connectJobIntentServiceInjectorFactoryProvider;
-    private Provider<NotificationActionBroadcastReceiverModule.Injector.Factory> notificationActionBroadcastReceiverInjectorFactoryProvider;
+    private Provider<MainActivityModule.MainActivitySubcomponent.Factory> mainActivityInjectorFactoryProvider;
+    private Provider<BackgroundServiceModule.BackgroundServiceSubcomponent.Factory> batoBackgroundServiceInjectorFactoryProvider;
+    private Provider<FirebaseServiceModule.FirebaseServiceSubcomponent.Factory> batoFirebaseMessagingServiceInjectorFactoryProvider;
+    private Provider<MusicServiceModule.MusicServiceSubcomponent.Factory> musicServiceInjectorFactoryProvider;
+    private Provider<SyncServiceModule.SyncServiceSubcomponent.Factory> syncServiceInjectorFactoryProvider;
+    private Provider<SendJobServiceModule.SendJobServiceSubcomponent.Factory> sendJobIntentServiceInjectorFactoryProvider;
+    private Provider<ConnectJobServiceModule.ConnectJobServiceSubcomponent.Factory> connectJobIntentServiceInjectorFactoryProvider;
+    private Provider<NotificationReceiverModule.NotificationReceiverSubcomponent.Factory> notificationActionBroadcastReceiverInjectorFactoryProvider;
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<String> connectorIdProvider;
@@ -403,7 +412,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * This is the entry point for building the graph. Call application(...) on the returned
+     * This is the entry point for building the graph. Call setApplication(...) on the returned
      * builder before build().
      */
     public static AppComponent.Builder builder() {
@@ -412,33 +421,33 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * This is the application-level map, with one entry per activity, service and receiver type.
-     * The argument 8 is the number of .a(...) calls that follow. No fragment type appears here.
+     * The argument 8 is the number of .put(...) calls that follow. No fragment type appears here.
      * Fragments are listed only in MainActivityInjector's map, so they are reached through the
      * injector that MainActivity receives.
      */
-    private Map<Class<?>, Provider<garteto.hf.c.a<?>>> injectorFactories() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
         // Each (Provider) cast is raw. Java generics are invariant, so the specifically typed
         // factory providers would not fit the single value type of this map without it. The cast
         // also means a mismatched key and provider pair is not caught at compile time.
-        return garteto.hh.f.<Class<?>, Provider<garteto.hf.c.a<?>>>a(8)
-                .a(MainActivity.class, (Provider) mainActivityInjectorFactoryProvider)
-                .a(BatoBackgroundService.class, (Provider) batoBackgroundServiceInjectorFactoryProvider)
-                .a(BatoFirebaseMessagingService.class, (Provider) batoFirebaseMessagingServiceInjectorFactoryProvider)
-                .a(MusicService.class, (Provider) musicServiceInjectorFactoryProvider)
-                .a(SyncService.class, (Provider) syncServiceInjectorFactoryProvider)
-                .a(SendJobIntentService.class, (Provider) sendJobIntentServiceInjectorFactoryProvider)
-                .a(ConnectJobIntentService.class, (Provider) connectJobIntentServiceInjectorFactoryProvider)
-                .a(NotificationActionBroadcastReceiver.class,
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+                .put(MainActivity.class, (Provider) mainActivityInjectorFactoryProvider)
+                .put(BatoBackgroundService.class, (Provider) batoBackgroundServiceInjectorFactoryProvider)
+                .put(BatoFirebaseMessagingService.class, (Provider) batoFirebaseMessagingServiceInjectorFactoryProvider)
+                .put(MusicService.class, (Provider) musicServiceInjectorFactoryProvider)
+                .put(SyncService.class, (Provider) syncServiceInjectorFactoryProvider)
+                .put(SendJobIntentService.class, (Provider) sendJobIntentServiceInjectorFactoryProvider)
+                .put(ConnectJobIntentService.class, (Provider) connectJobIntentServiceInjectorFactoryProvider)
+                .put(NotificationActionBroadcastReceiver.class,
                         (Provider) notificationActionBroadcastReceiverInjectorFactoryProvider)
-                .a();
+                .build();
     }
 
     /**
      * A new map and a new injector are built on every call. BatoApplication receives the one built
      * during injectBatoApplication. The second argument is an immutable empty map.
      */
-    private garteto.hf.d<Object> dispatchingAndroidInjector() {
-        return garteto.hf.e.a(injectorFactories(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
     }
 
     /**
@@ -525,115 +534,115 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(AppModule appModule, Application application) {
         // Each get() creates a new factory. Each factory creates a new MainActivityInjector, which
         // in turn builds its whole set of fragment providers.
-        mainActivityInjectorFactoryProvider = new Provider<MainActivityModule.Injector.Factory>() {
+        mainActivityInjectorFactoryProvider = new Provider<MainActivityModule.MainActivitySubcomponent.Factory>() {
             @Override
-            public MainActivityModule.Injector.Factory get() {
+            public MainActivityModule.MainActivitySubcomponent.Factory get() {
                 return new MainActivityInjectorFactory();
             }
         };
-        batoBackgroundServiceInjectorFactoryProvider = new Provider<BatoBackgroundServiceModule.Injector.Factory>() {
+        batoBackgroundServiceInjectorFactoryProvider = new Provider<BackgroundServiceModule.BackgroundServiceSubcomponent.Factory>() {
             @Override
-            public BatoBackgroundServiceModule.Injector.Factory get() {
+            public BackgroundServiceModule.BackgroundServiceSubcomponent.Factory get() {
                 return new BatoBackgroundServiceInjectorFactory();
             }
         };
         batoFirebaseMessagingServiceInjectorFactoryProvider =
-                new Provider<BatoFirebaseMessagingServiceModule.Injector.Factory>() {
+                new Provider<FirebaseServiceModule.FirebaseServiceSubcomponent.Factory>() {
             @Override
-            public BatoFirebaseMessagingServiceModule.Injector.Factory get() {
+            public FirebaseServiceModule.FirebaseServiceSubcomponent.Factory get() {
                 return new BatoFirebaseMessagingServiceInjectorFactory();
             }
         };
-        musicServiceInjectorFactoryProvider = new Provider<MusicServiceModule.Injector.Factory>() {
+        musicServiceInjectorFactoryProvider = new Provider<MusicServiceModule.MusicServiceSubcomponent.Factory>() {
             @Override
-            public MusicServiceModule.Injector.Factory get() {
+            public MusicServiceModule.MusicServiceSubcomponent.Factory get() {
                 return new MusicServiceInjectorFactory();
             }
         };
-        syncServiceInjectorFactoryProvider = new Provider<SyncServiceModule.Injector.Factory>() {
+        syncServiceInjectorFactoryProvider = new Provider<SyncServiceModule.SyncServiceSubcomponent.Factory>() {
             @Override
-            public SyncServiceModule.Injector.Factory get() {
+            public SyncServiceModule.SyncServiceSubcomponent.Factory get() {
                 return new SyncServiceInjectorFactory();
             }
         };
-        sendJobIntentServiceInjectorFactoryProvider = new Provider<SendJobIntentServiceModule.Injector.Factory>() {
+        sendJobIntentServiceInjectorFactoryProvider = new Provider<SendJobServiceModule.SendJobServiceSubcomponent.Factory>() {
             @Override
-            public SendJobIntentServiceModule.Injector.Factory get() {
+            public SendJobServiceModule.SendJobServiceSubcomponent.Factory get() {
                 return new SendJobIntentServiceInjectorFactory();
             }
         };
         connectJobIntentServiceInjectorFactoryProvider =
-                new Provider<ConnectJobIntentServiceModule.Injector.Factory>() {
+                new Provider<ConnectJobServiceModule.ConnectJobServiceSubcomponent.Factory>() {
             @Override
-            public ConnectJobIntentServiceModule.Injector.Factory get() {
+            public ConnectJobServiceModule.ConnectJobServiceSubcomponent.Factory get() {
                 return new ConnectJobIntentServiceInjectorFactory();
             }
         };
         notificationActionBroadcastReceiverInjectorFactoryProvider =
-                new Provider<NotificationActionBroadcastReceiverModule.Injector.Factory>() {
+                new Provider<NotificationReceiverModule.NotificationReceiverSubcomponent.Factory>() {
             @Override
-            public NotificationActionBroadcastReceiverModule.Injector.Factory get() {
+            public NotificationReceiverModule.NotificationReceiverSubcomponent.Factory get() {
                 return new NotificationActionBroadcastReceiverInjectorFactory();
             }
         };
         // The Application from the builder enters the graph only here. contextProvider and
         // appDatabaseProvider are both built from applicationProvider, so this line comes first.
-        applicationProvider = garteto.hh.e.a(application);
+        applicationProvider = InstanceFactory.create(application);
         // contextProvider must precede connectorIdProvider, appPreferencesProvider,
         // contactSyncerProvider, packageNameProvider and the view models that take a context.
-        contextProvider = garteto.hh.c.a(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
+        contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
         connectorIdProvider = AppModule_ProvideConnectorIdFactory.create(appModule, contextProvider);
         // Every DAO provider below, including chatDaoProvider and requestDaoProvider, is built
         // from appDatabaseProvider. This line must stay above all of them.
-        appDatabaseProvider = garteto.hh.c.a(
+        appDatabaseProvider = DoubleCheck.provider(
                 AppModule_ProvideAppDatabaseFactory.create(appModule, applicationProvider));
-        profileDaoProvider = garteto.hh.c.a(AppModule_ProvideProfileDaoFactory.create(appModule, appDatabaseProvider));
-        accountDaoProvider = garteto.hh.c.a(AppModule_ProvideAccountDaoFactory.create(appModule, appDatabaseProvider));
-        attachmentDaoProvider = garteto.hh.c.a(
+        profileDaoProvider = DoubleCheck.provider(AppModule_ProvideProfileDaoFactory.create(appModule, appDatabaseProvider));
+        accountDaoProvider = DoubleCheck.provider(AppModule_ProvideAccountDaoFactory.create(appModule, appDatabaseProvider));
+        attachmentDaoProvider = DoubleCheck.provider(
                 AppModule_ProvideAttachmentDaoFactory.create(appModule, appDatabaseProvider));
-        groupDaoProvider = garteto.hh.c.a(AppModule_ProvideGroupDaoFactory.create(appModule, appDatabaseProvider));
-        blockDaoProvider = garteto.hh.c.a(AppModule_ProvideBlockDaoFactory.create(appModule, appDatabaseProvider));
-        channelDaoProvider = garteto.hh.c.a(AppModule_ProvideChannelDaoFactory.create(appModule, appDatabaseProvider));
-        channelFollowerDaoProvider = garteto.hh.c.a(
+        groupDaoProvider = DoubleCheck.provider(AppModule_ProvideGroupDaoFactory.create(appModule, appDatabaseProvider));
+        blockDaoProvider = DoubleCheck.provider(AppModule_ProvideBlockDaoFactory.create(appModule, appDatabaseProvider));
+        channelDaoProvider = DoubleCheck.provider(AppModule_ProvideChannelDaoFactory.create(appModule, appDatabaseProvider));
+        channelFollowerDaoProvider = DoubleCheck.provider(
                 AppModule_ProvideChannelFollowerDaoFactory.create(appModule, appDatabaseProvider));
-        groupMemberDaoProvider = garteto.hh.c.a(
+        groupMemberDaoProvider = DoubleCheck.provider(
                 AppModule_ProvideGroupMemberDaoFactory.create(appModule, appDatabaseProvider));
-        contactDaoProvider = garteto.hh.c.a(AppModule_ProvideContactDaoFactory.create(appModule, appDatabaseProvider));
+        contactDaoProvider = DoubleCheck.provider(AppModule_ProvideContactDaoFactory.create(appModule, appDatabaseProvider));
         // Preferences are built from contextProvider, not from the database.
         // contactsChangeObserverProvider two steps below depends on them.
-        appPreferencesProvider = garteto.hh.c.a(
+        appPreferencesProvider = DoubleCheck.provider(
                 AppModule_ProvideAppPreferencesFactory.create(appModule, contextProvider));
         // The nearby notification cache and the API client take only the module. Their position is
         // bound only by their readers, starting with batoConnectorProvider.
-        nearbyNotificationCacheProvider = garteto.hh.c.a(
+        nearbyNotificationCacheProvider = DoubleCheck.provider(
                 AppModule_ProvideNearbyNotificationCacheFactory.create(appModule));
-        apiClientProvider = garteto.hh.c.a(AppModule_ProvideApiClientFactory.create(appModule));
-        requestDaoProvider = garteto.hh.c.a(AppModule_ProvideRequestDaoFactory.create(appModule, appDatabaseProvider));
+        apiClientProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule));
+        requestDaoProvider = DoubleCheck.provider(AppModule_ProvideRequestDaoFactory.create(appModule, appDatabaseProvider));
         // contactsChangeObserverProvider must precede contactSyncerProvider. That one in turn must
         // precede batoConnectorProvider, where it is the last argument.
-        contactsChangeObserverProvider = garteto.hh.c.a(
+        contactsChangeObserverProvider = DoubleCheck.provider(
                 AppModule_ProvideContactsChangeObserverFactory.create(appModule, appPreferencesProvider));
-        contactSyncerProvider = garteto.hh.c.a(
+        contactSyncerProvider = DoubleCheck.provider(
                 AppModule_ProvideContactSyncerFactory.create(appModule, contextProvider, contactsChangeObserverProvider));
         // These fifteen providers are positional and follow BatoConnector_Factory.create's
         // parameter order. All of them must already be assigned, which is why this comes after
         // every DAO, the preferences, the cache, the API client and contactSyncerProvider.
-        batoConnectorProvider = garteto.hh.c.a(BatoConnector_Factory.create(connectorIdProvider, profileDaoProvider,
+        batoConnectorProvider = DoubleCheck.provider(BatoConnector_Factory.create(connectorIdProvider, profileDaoProvider,
                 accountDaoProvider, attachmentDaoProvider, groupDaoProvider, blockDaoProvider, channelDaoProvider,
                 channelFollowerDaoProvider, groupMemberDaoProvider, contactDaoProvider, appPreferencesProvider,
                 nearbyNotificationCacheProvider, apiClientProvider, requestDaoProvider, contactSyncerProvider));
         // appExecutorsProvider has no inputs, but it must precede conversationLoaderProvider,
         // botServiceProvider and updateCheckerProvider.
-        appExecutorsProvider = garteto.hh.c.a(AppExecutors_Factory.create());
+        appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
         // conversationLoaderProvider is an input to profileServiceProvider and to nearly every
         // view model. It stays directly after batoConnectorProvider and appExecutorsProvider,
         // which it needs.
-        conversationLoaderProvider = garteto.hh.c.a(AppModule_ProvideConversationLoaderFactory.create(appModule,
+        conversationLoaderProvider = DoubleCheck.provider(AppModule_ProvideConversationLoaderFactory.create(appModule,
                 appExecutorsProvider, batoConnectorProvider, apiClientProvider, attachmentDaoProvider,
                 requestDaoProvider));
         // profileServiceProvider is the first argument of almost every view model factory below,
         // so it has to be assigned before all of them.
-        profileServiceProvider = garteto.hh.c.a(ProfileService_Factory.create(batoConnectorProvider,
+        profileServiceProvider = DoubleCheck.provider(ProfileService_Factory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 conversationLoaderProvider));
         // contactManagerProvider has to be assigned before contactFetcherProvider and before the
@@ -641,8 +650,8 @@ public final class DaggerAppComponent implements AppComponent {
         contactManagerProvider = ContactManager_Factory.create(batoConnectorProvider, accountDaoProvider,
                 profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider, contactDaoProvider,
                 blockDaoProvider);
-        contactFetcherProvider = garteto.hh.c.a(ContactFetcher_Factory.create(contactManagerProvider));
-        musicPlayerProvider = garteto.hh.c.a(AppModule_ProvideMusicPlayerFactory.create(appModule));
+        contactFetcherProvider = DoubleCheck.provider(ContactFetcher_Factory.create(contactManagerProvider));
+        musicPlayerProvider = DoubleCheck.provider(AppModule_ProvideMusicPlayerFactory.create(appModule));
         profileViewModelProvider = ProfileViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider);
         // nearbyInteractorProvider must precede settingsViewModelProvider and
         // nearbyViewModelProvider, which take it.
@@ -669,11 +678,11 @@ public final class DaggerAppComponent implements AppComponent {
                 profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider);
         // The message state and package name providers feed only the view models below that list
         // them.
-        messageStateProvider = garteto.hh.c.a(AppModule_ProvideMessageStateFactory.create(appModule));
+        messageStateProvider = DoubleCheck.provider(AppModule_ProvideMessageStateFactory.create(appModule));
         packageNameProvider = AppModule_ProvidePackageNameFactory.create(appModule, contextProvider);
         // chatDaoProvider is read only by privateConversationManagerProvider, so it sits just
         // before it.
-        chatDaoProvider = garteto.hh.c.a(AppModule_ProvideChatDaoFactory.create(appModule, appDatabaseProvider));
+        chatDaoProvider = DoubleCheck.provider(AppModule_ProvideChatDaoFactory.create(appModule, appDatabaseProvider));
         privateConversationManagerProvider = PrivateConversationManager_Factory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 chatDaoProvider);
@@ -765,54 +774,54 @@ public final class DaggerAppComponent implements AppComponent {
                 conversationLoaderProvider, groupServiceProvider, channelServiceProvider);
         videoPlayerViewModelProvider = VideoPlayerViewModel_Factory.create(profileServiceProvider,
                 conversationLoaderProvider, messageManagerProvider);
-        // The argument 36 is the number of .b(...) entries that follow. Each view model provider
+        // The argument 36 is the number of .put(...) entries that follow. Each view model provider
         // above has to be assigned before this line, because its current value is passed here. A
         // view model added to the graph needs both its provider assignment above and an entry
         // here.
-        viewModelMapProvider = garteto.hh.g.<Class<? extends ViewModel>, ViewModel>a(36)
-                .b(ProfileViewModel.class, (Provider) profileViewModelProvider)
-                .b(SettingsViewModel.class, (Provider) settingsViewModelProvider)
-                .b(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
-                .b(NearbyRequestViewModel.class, (Provider) nearbyRequestViewModelProvider)
-                .b(NearbyResponseViewModel.class, (Provider) nearbyResponseViewModelProvider)
-                .b(ContactViewModel.class, (Provider) contactViewModelProvider)
-                .b(ContactListViewModel.class, (Provider) contactListViewModelProvider)
-                .b(ServiceListViewModel.class, (Provider) serviceListViewModelProvider)
-                .b(ChannelMessagesViewModel.class, (Provider) channelMessagesViewModelProvider)
-                .b(GroupHistoryViewModel.class, (Provider) groupHistoryViewModelProvider)
-                .b(BotChatViewModel.class, (Provider) botChatViewModelProvider)
-                .b(ConversationMenuViewModel.class, (Provider) conversationMenuViewModelProvider)
-                .b(ChatViewModel.class, (Provider) chatViewModelProvider)
-                .b(ContactDetailViewModel.class, (Provider) contactDetailViewModelProvider)
-                .b(MainViewModel.class, (Provider) mainViewModelProvider)
-                .b(NewConversationViewModel.class, (Provider) newConversationViewModelProvider)
-                .b(ChannelProfileViewModel.class, (Provider) channelProfileViewModelProvider)
-                .b(GroupProfileViewModel.class, (Provider) groupProfileViewModelProvider)
-                .b(BotProfileViewModel.class, (Provider) botProfileViewModelProvider)
-                .b(GroupAdminViewModel.class, (Provider) groupAdminViewModelProvider)
-                .b(FollowersViewModel.class, (Provider) followersViewModelProvider)
-                .b(LoginViewModel.class, (Provider) loginViewModelProvider)
-                .b(ShareViewModel.class, (Provider) shareViewModelProvider)
-                .b(CreateGroupViewModel.class, (Provider) createGroupViewModelProvider)
-                .b(CreateChannelViewModel.class, (Provider) createChannelViewModelProvider)
-                .b(GroupEditViewModel.class, (Provider) groupEditViewModelProvider)
-                .b(SessionViewModel.class, (Provider) sessionViewModelProvider)
-                .b(ContactChooserViewModel.class, (Provider) contactChooserViewModelProvider)
-                .b(AdminChooserViewModel.class, (Provider) adminChooserViewModelProvider)
-                .b(GroupBlockViewModel.class, (Provider) groupBlockViewModelProvider)
-                .b(ChannelAdminViewModel.class, (Provider) channelAdminViewModelProvider)
-                .b(MembersViewModel.class, (Provider) membersViewModelProvider)
-                .b(EditChannelViewModel.class, (Provider) editChannelViewModelProvider)
-                .b(BlockListViewModel.class, (Provider) blockListViewModelProvider)
-                .b(MediaGalleryViewModel.class, (Provider) mediaGalleryViewModelProvider)
-                .b(VideoPlayerViewModel.class, (Provider) videoPlayerViewModelProvider)
-                .a();
+        viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36)
+                .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+                .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+                .put(NearbyViewModel.class, (Provider) nearbyViewModelProvider)
+                .put(NearbyRequestViewModel.class, (Provider) nearbyRequestViewModelProvider)
+                .put(NearbyResponseViewModel.class, (Provider) nearbyResponseViewModelProvider)
+                .put(ContactViewModel.class, (Provider) contactViewModelProvider)
+                .put(ContactListViewModel.class, (Provider) contactListViewModelProvider)
+                .put(ServiceListViewModel.class, (Provider) serviceListViewModelProvider)
+                .put(ChannelMessagesViewModel.class, (Provider) channelMessagesViewModelProvider)
+                .put(GroupHistoryViewModel.class, (Provider) groupHistoryViewModelProvider)
+                .put(BotChatViewModel.class, (Provider) botChatViewModelProvider)
+                .put(ConversationMenuViewModel.class, (Provider) conversationMenuViewModelProvider)
+                .put(ChatViewModel.class, (Provider) chatViewModelProvider)
+                .put(ContactDetailViewModel.class, (Provider) contactDetailViewModelProvider)
+                .put(MainViewModel.class, (Provider) mainViewModelProvider)
+                .put(NewConversationViewModel.class, (Provider) newConversationViewModelProvider)
+                .put(ChannelProfileViewModel.class, (Provider) channelProfileViewModelProvider)
+                .put(GroupProfileViewModel.class, (Provider) groupProfileViewModelProvider)
+                .put(BotProfileViewModel.class, (Provider) botProfileViewModelProvider)
+                .put(GroupAdminViewModel.class, (Provider) groupAdminViewModelProvider)
+                .put(FollowersViewModel.class, (Provider) followersViewModelProvider)
+                .put(LoginViewModel.class, (Provider) loginViewModelProvider)
+                .put(ShareViewModel.class, (Provider) shareViewModelProvider)
+                .put(CreateGroupViewModel.class, (Provider) createGroupViewModelProvider)
+                .put(CreateChannelViewModel.class, (Provider) createChannelViewModelProvider)
+                .put(GroupEditViewModel.class, (Provider) groupEditViewModelProvider)
+                .put(SessionViewModel.class, (Provider) sessionViewModelProvider)
+                .put(ContactChooserViewModel.class, (Provider) contactChooserViewModelProvider)
+                .put(AdminChooserViewModel.class, (Provider) adminChooserViewModelProvider)
+                .put(GroupBlockViewModel.class, (Provider) groupBlockViewModelProvider)
+                .put(ChannelAdminViewModel.class, (Provider) channelAdminViewModelProvider)
+                .put(MembersViewModel.class, (Provider) membersViewModelProvider)
+                .put(EditChannelViewModel.class, (Provider) editChannelViewModelProvider)
+                .put(BlockListViewModel.class, (Provider) blockListViewModelProvider)
+                .put(MediaGalleryViewModel.class, (Provider) mediaGalleryViewModelProvider)
+                .put(VideoPlayerViewModel.class, (Provider) videoPlayerViewModelProvider)
+                .build();
         // viewModelFactoryProvider must follow viewModelMapProvider. MainActivity and every
         // fragment below receive their ViewModelFactory from here.
-        viewModelFactoryProvider = garteto.hh.c.a(ViewModelFactory_Factory.create(viewModelMapProvider));
+        viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
         // This is the last assignment. Its provider is read only at injection time, by
         // MainActivity and UpdateDialogFragment.
-        updateCheckerProvider = garteto.hh.c.a(UpdateChecker_Factory.create(batoConnectorProvider,
+        updateCheckerProvider = DoubleCheck.provider(UpdateChecker_Factory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 appExecutorsProvider));
     }
@@ -936,14 +945,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * This injector handles the notification receiver. The constructor argument is not stored, so
-     * injection acts only on the instance passed to a(...).
+     * injection acts only on the instance passed to inject(...).
      */
     private final class NotificationActionBroadcastReceiverInjector
-            implements NotificationActionBroadcastReceiverModule.Injector {
+            implements NotificationReceiverModule.NotificationReceiverSubcomponent {
         private NotificationActionBroadcastReceiverInjector(NotificationActionBroadcastReceiver receiver) {}
 
         @Override
-        public void a(NotificationActionBroadcastReceiver receiver) {
+        public void inject(NotificationActionBroadcastReceiver receiver) {
             injectNotificationActionBroadcastReceiver(receiver);
         }
 
@@ -963,10 +972,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class NotificationActionBroadcastReceiverInjectorFactory
-            implements NotificationActionBroadcastReceiverModule.Injector.Factory {
+            implements NotificationReceiverModule.NotificationReceiverSubcomponent.Factory {
         @Override
-        public NotificationActionBroadcastReceiverModule.Injector a(NotificationActionBroadcastReceiver receiver) {
-            garteto.hh.i.a(receiver);
+        public NotificationReceiverModule.NotificationReceiverSubcomponent create(NotificationActionBroadcastReceiver receiver) {
+            Preconditions.checkNotNull(receiver);
             return new NotificationActionBroadcastReceiverInjector(receiver);
         }
     }
@@ -974,11 +983,11 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * ConnectJobIntentService receives only BatoConnector.
      */
-    private final class ConnectJobIntentServiceInjector implements ConnectJobIntentServiceModule.Injector {
+    private final class ConnectJobIntentServiceInjector implements ConnectJobServiceModule.ConnectJobServiceSubcomponent {
         private ConnectJobIntentServiceInjector(ConnectJobIntentService service) {}
 
         @Override
-        public void a(ConnectJobIntentService service) {
+        public void inject(ConnectJobIntentService service) {
             injectConnectJobIntentService(service);
         }
 
@@ -988,10 +997,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class ConnectJobIntentServiceInjectorFactory implements ConnectJobIntentServiceModule.Injector.Factory {
+    private final class ConnectJobIntentServiceInjectorFactory implements ConnectJobServiceModule.ConnectJobServiceSubcomponent.Factory {
         @Override
-        public ConnectJobIntentServiceModule.Injector a(ConnectJobIntentService service) {
-            garteto.hh.i.a(service);
+        public ConnectJobServiceModule.ConnectJobServiceSubcomponent create(ConnectJobIntentService service) {
+            Preconditions.checkNotNull(service);
             return new ConnectJobIntentServiceInjector(service);
         }
     }
@@ -1000,11 +1009,11 @@ public final class DaggerAppComponent implements AppComponent {
      * SendJobIntentService receives the attachment DAO, the account DAO and BatoConnector, in that
      * order.
      */
-    private final class SendJobIntentServiceInjector implements SendJobIntentServiceModule.Injector {
+    private final class SendJobIntentServiceInjector implements SendJobServiceModule.SendJobServiceSubcomponent {
         private SendJobIntentServiceInjector(SendJobIntentService service) {}
 
         @Override
-        public void a(SendJobIntentService service) {
+        public void inject(SendJobIntentService service) {
             injectSendJobIntentService(service);
         }
 
@@ -1016,10 +1025,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class SendJobIntentServiceInjectorFactory implements SendJobIntentServiceModule.Injector.Factory {
+    private final class SendJobIntentServiceInjectorFactory implements SendJobServiceModule.SendJobServiceSubcomponent.Factory {
         @Override
-        public SendJobIntentServiceModule.Injector a(SendJobIntentService service) {
-            garteto.hh.i.a(service);
+        public SendJobServiceModule.SendJobServiceSubcomponent create(SendJobIntentService service) {
+            Preconditions.checkNotNull(service);
             return new SendJobIntentServiceInjector(service);
         }
     }
@@ -1028,11 +1037,11 @@ public final class DaggerAppComponent implements AppComponent {
      * SyncService gets a ContactManager and a CoreService built for it on this call. The profile
      * service, preferences, fetcher and syncer come from providers.
      */
-    private final class SyncServiceInjector implements SyncServiceModule.Injector {
+    private final class SyncServiceInjector implements SyncServiceModule.SyncServiceSubcomponent {
         private SyncServiceInjector(SyncService service) {}
 
         @Override
-        public void a(SyncService service) {
+        public void inject(SyncService service) {
             injectSyncService(service);
         }
 
@@ -1047,10 +1056,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class SyncServiceInjectorFactory implements SyncServiceModule.Injector.Factory {
+    private final class SyncServiceInjectorFactory implements SyncServiceModule.SyncServiceSubcomponent.Factory {
         @Override
-        public SyncServiceModule.Injector a(SyncService service) {
-            garteto.hh.i.a(service);
+        public SyncServiceModule.SyncServiceSubcomponent create(SyncService service) {
+            Preconditions.checkNotNull(service);
             return new SyncServiceInjector(service);
         }
     }
@@ -1058,11 +1067,11 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * MusicService receives a MessageManager built for it alone by messageManager().
      */
-    private final class MusicServiceInjector implements MusicServiceModule.Injector {
+    private final class MusicServiceInjector implements MusicServiceModule.MusicServiceSubcomponent {
         private MusicServiceInjector(MusicService service) {}
 
         @Override
-        public void a(MusicService service) {
+        public void inject(MusicService service) {
             injectMusicService(service);
         }
 
@@ -1072,10 +1081,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class MusicServiceInjectorFactory implements MusicServiceModule.Injector.Factory {
+    private final class MusicServiceInjectorFactory implements MusicServiceModule.MusicServiceSubcomponent.Factory {
         @Override
-        public MusicServiceModule.Injector a(MusicService service) {
-            garteto.hh.i.a(service);
+        public MusicServiceModule.MusicServiceSubcomponent create(MusicService service) {
+            Preconditions.checkNotNull(service);
             return new MusicServiceInjector(service);
         }
     }
@@ -1083,11 +1092,11 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * BatoFirebaseMessagingService receives only BatoConnector.
      */
-    private final class BatoFirebaseMessagingServiceInjector implements BatoFirebaseMessagingServiceModule.Injector {
+    private final class BatoFirebaseMessagingServiceInjector implements FirebaseServiceModule.FirebaseServiceSubcomponent {
         private BatoFirebaseMessagingServiceInjector(BatoFirebaseMessagingService service) {}
 
         @Override
-        public void a(BatoFirebaseMessagingService service) {
+        public void inject(BatoFirebaseMessagingService service) {
             injectBatoFirebaseMessagingService(service);
         }
 
@@ -1098,10 +1107,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class BatoFirebaseMessagingServiceInjectorFactory
-            implements BatoFirebaseMessagingServiceModule.Injector.Factory {
+            implements FirebaseServiceModule.FirebaseServiceSubcomponent.Factory {
         @Override
-        public BatoFirebaseMessagingServiceModule.Injector a(BatoFirebaseMessagingService service) {
-            garteto.hh.i.a(service);
+        public FirebaseServiceModule.FirebaseServiceSubcomponent create(BatoFirebaseMessagingService service) {
+            Preconditions.checkNotNull(service);
             return new BatoFirebaseMessagingServiceInjector(service);
         }
     }
@@ -1110,11 +1119,11 @@ public final class DaggerAppComponent implements AppComponent {
      * BatoBackgroundService gets a CoreService built for it, plus the profile service, preferences
      * and executors from providers.
      */
-    private final class BatoBackgroundServiceInjector implements BatoBackgroundServiceModule.Injector {
+    private final class BatoBackgroundServiceInjector implements BackgroundServiceModule.BackgroundServiceSubcomponent {
         private BatoBackgroundServiceInjector(BatoBackgroundService service) {}
 
         @Override
-        public void a(BatoBackgroundService service) {
+        public void inject(BatoBackgroundService service) {
             injectBatoBackgroundService(service);
         }
 
@@ -1127,84 +1136,84 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class BatoBackgroundServiceInjectorFactory implements BatoBackgroundServiceModule.Injector.Factory {
+    private final class BatoBackgroundServiceInjectorFactory implements BackgroundServiceModule.BackgroundServiceSubcomponent.Factory {
         @Override
-        public BatoBackgroundServiceModule.Injector a(BatoBackgroundService service) {
-            garteto.hh.i.a(service);
+        public BackgroundServiceModule.BackgroundServiceSubcomponent create(BatoBackgroundService service) {
+            Preconditions.checkNotNull(service);
             return new BatoBackgroundServiceInjector(service);
         }
     }
 
     /**
      * This is the activity-level injector. It holds providers for 57 fragment injector factories
-     * plus navigatorProvider. A new instance is built for every MainActivityInjectorFactory.a
+     * plus navigatorProvider. A new instance is built for every MainActivityInjectorFactory.create
      * call, so these fields belong to one activity injector only. As a non-static inner class, it
      * and its nested injectors read the component's providers through the enclosing
      * DaggerAppComponent.
      */
-    private final class MainActivityInjector implements MainActivityModule.Injector {
-        private Provider<AboutFragmentModule.Injector.Factory> aboutFragmentFactoryProvider;
-        private Provider<GroupContactChooserFragmentModule.Injector.Factory> groupContactChooserFragmentFactoryProvider;
+    private final class MainActivityInjector implements MainActivityModule.MainActivitySubcomponent {
+        private Provider<TargetModule.TargetSubcomponent.Factory> aboutFragmentFactoryProvider;
+        private Provider<ChatSubcomponentModule.Subcomponent2.Factory> groupContactChooserFragmentFactoryProvider;
         private Provider<ContactChooserFragmentModule.Injector.Factory> contactChooserFragmentFactoryProvider;
-        private Provider<CreateGroupFragmentModule.Injector.Factory> createGroupFragmentFactoryProvider;
-        private Provider<CreateChannelFragmentModule.Injector.Factory> createChannelFragmentFactoryProvider;
-        private Provider<GroupEditFragmentModule.Injector.Factory> groupEditFragmentFactoryProvider;
-        private Provider<EditChannelFragmentModule.Injector.Factory> editChannelFragmentFactoryProvider;
-        private Provider<GroupIntroFragmentModule.Injector.Factory> groupIntroFragmentFactoryProvider;
-        private Provider<GroupBlockFragmentModule.Injector.Factory> groupBlockFragmentFactoryProvider;
-        private Provider<FollowerListFragmentModule.Injector.Factory> followerListFragmentFactoryProvider;
+        private Provider<CreateGroupSubcomponentModule.CreateGroupSubcomponent.CreateGroupSubcomponentFactory> createGroupFragmentFactoryProvider;
+        private Provider<CreateChannelSubcomponentModule.CreateChannelSubcomponent.CreateChannelSubcomponentFactory> createChannelFragmentFactoryProvider;
+        private Provider<CameraSubcomponentModule.Subcomponent2.Factory> groupEditFragmentFactoryProvider;
+        private Provider<EditChannelSubcomponentModule.EditChannelSubcomponent.EditChannelSubcomponentFactory> editChannelFragmentFactoryProvider;
+        private Provider<NotificationSubcomponentModule.Subcomponent2.Factory> groupIntroFragmentFactoryProvider;
+        private Provider<ContactsSubcomponentModule.Subcomponent2.Factory> groupBlockFragmentFactoryProvider;
+        private Provider<FollowerListActivityModule.FollowerListComponent.FollowerListComponentFactory> followerListFragmentFactoryProvider;
         private Provider<GroupBlockListFragmentModule.Injector.Factory> groupBlockListFragmentFactoryProvider;
-        private Provider<UsernameEditFragmentModule.Injector.Factory> usernameEditFragmentFactoryProvider;
-        private Provider<EditContactFragmentModule.Injector.Factory> editContactFragmentFactoryProvider;
-        private Provider<EditProfileFragmentModule.Injector.Factory> editProfileFragmentFactoryProvider;
-        private Provider<VideoPlayerFragmentModule.Injector.Factory> videoPlayerFragmentFactoryProvider;
-        private Provider<ProfileGalleryFragmentModule.Injector.Factory> profileGalleryFragmentFactoryProvider;
-        private Provider<ChatMediaGalleryFragmentModule.Injector.Factory> chatMediaGalleryFragmentFactoryProvider;
-        private Provider<NearbyRequestFragmentModule.Injector.Factory> nearbyRequestFragmentFactoryProvider;
-        private Provider<NearbyResponseFragmentModule.Injector.Factory> nearbyResponseFragmentFactoryProvider;
-        private Provider<NearbySettingsFragmentModule.Injector.Factory> nearbySettingsFragmentFactoryProvider;
+        private Provider<UploadSubcomponentModule.Subcomponent2.Factory> usernameEditFragmentFactoryProvider;
+        private Provider<EditContactSubcomponentModule.EditContactSubcomponent.EditContactSubcomponentFactory> editContactFragmentFactoryProvider;
+        private Provider<EditProfileSubcomponentModule.EditProfileSubcomponent.EditProfileSubcomponentFactory> editProfileFragmentFactoryProvider;
+        private Provider<DownloadSubcomponentModule.Subcomponent2.Factory> videoPlayerFragmentFactoryProvider;
+        private Provider<ReportSubcomponentModule.Subcomponent2.Factory> profileGalleryFragmentFactoryProvider;
+        private Provider<ChatMediaGalleryActivityModule.ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory> chatMediaGalleryFragmentFactoryProvider;
+        private Provider<LoginSubcomponentModule.Subcomponent2.Factory> nearbyRequestFragmentFactoryProvider;
+        private Provider<SearchSubcomponentModule.Subcomponent2.Factory> nearbyResponseFragmentFactoryProvider;
+        private Provider<NearbySettingsActivityModule.NearbySettingsComponent.NearbySettingsComponentFactory> nearbySettingsFragmentFactoryProvider;
         private Provider<LocaleFragmentModule.Injector.Factory> localeFragmentFactoryProvider;
-        private Provider<ShareFragmentModule.Injector.Factory> shareFragmentFactoryProvider;
-        private Provider<PrivacyFragmentModule.Injector.Factory> privacyFragmentFactoryProvider;
+        private Provider<LanguageSubcomponentModule.Subcomponent2.Factory> shareFragmentFactoryProvider;
+        private Provider<AudioSubcomponentModule.Subcomponent2.Factory> privacyFragmentFactoryProvider;
         private Provider<SessionFragmentModule.Injector.Factory> sessionFragmentFactoryProvider;
-        private Provider<CropperFragmentModule.Injector.Factory> cropperFragmentFactoryProvider;
-        private Provider<ChannelAdminFragmentModule.Injector.Factory> channelAdminFragmentFactoryProvider;
-        private Provider<PreviewFragmentModule.Injector.Factory> previewFragmentFactoryProvider;
-        private Provider<ChannelIntroFragmentModule.Injector.Factory> channelIntroFragmentFactoryProvider;
+        private Provider<CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory> cropperFragmentFactoryProvider;
+        private Provider<SecondaryModule.SecondarySubcomponent.Factory> channelAdminFragmentFactoryProvider;
+        private Provider<FeedSubcomponentModule.Subcomponent2.Factory> previewFragmentFactoryProvider;
+        private Provider<ChannelIntroActivityModule.ChannelIntroComponent.ChannelIntroComponentFactory> channelIntroFragmentFactoryProvider;
         private Provider<GroupPreviewFragmentModule.Injector.Factory> groupPreviewFragmentFactoryProvider;
-        private Provider<AdminChooserFragmentModule.Injector.Factory> adminChooserFragmentFactoryProvider;
-        private Provider<ChannelPreviewFragmentModule.Injector.Factory> channelPreviewFragmentFactoryProvider;
-        private Provider<BlockListFragmentModule.Injector.Factory> blockListFragmentFactoryProvider;
+        private Provider<ThirdModule.ThirdSubcomponent.Factory> adminChooserFragmentFactoryProvider;
+        private Provider<ChannelPreviewActivityModule.ChannelPreviewComponent.ChannelPreviewComponentFactory> channelPreviewFragmentFactoryProvider;
+        private Provider<BlockListActivityModule.BlockListComponent.BlockListComponentFactory> blockListFragmentFactoryProvider;
         /**
          * navigatorProvider is the only field here that is not an injector-factory provider. Every
          * fragment injector below reads it through this enclosing MainActivityInjector.
          */
         private Provider<Navigator> navigatorProvider;
-        private Provider<BatoContactListFragmentModule.Injector.Factory> batoContactListFragmentFactoryProvider;
+        private Provider<ContactListActivityModule.ContactListComponent.ContactListComponentFactory> batoContactListFragmentFactoryProvider;
         private Provider<ChatFragmentModule.Injector.Factory> chatFragmentFactoryProvider;
-        private Provider<NearbyFragmentModule.Injector.Factory> nearbyFragmentFactoryProvider;
-        private Provider<ServiceListFragmentModule.Injector.Factory> serviceListFragmentFactoryProvider;
-        private Provider<ProfileSettingsFragmentModule.Injector.Factory> profileSettingsFragmentFactoryProvider;
-        private Provider<PhoneContactListFragmentModule.Injector.Factory> phoneContactListFragmentFactoryProvider;
-        private Provider<NewConversationFragmentModule.Injector.Factory> newConversationFragmentFactoryProvider;
-        private Provider<AddContactFragmentModule.Injector.Factory> addContactFragmentFactoryProvider;
-        private Provider<ProfileFragmentModule.Injector.Factory> profileFragmentFactoryProvider;
-        private Provider<ConversationMenuFragmentModule.Injector.Factory> conversationMenuFragmentFactoryProvider;
-        private Provider<GroupHistoryFragmentModule.Injector.Factory> groupHistoryFragmentFactoryProvider;
-        private Provider<ChannelMessagesFragmentModule.Injector.Factory> channelMessagesFragmentFactoryProvider;
-        private Provider<BotFragmentModule.Injector.Factory> botFragmentFactoryProvider;
-        private Provider<SplashFragmentModule.Injector.Factory> splashFragmentFactoryProvider;
-        private Provider<PhoneLoginFragmentModule.Injector.Factory> phoneLoginFragmentFactoryProvider;
-        private Provider<ActivationFragmentModule.Injector.Factory> activationFragmentFactoryProvider;
+        private Provider<GroupSubcomponentModule.Subcomponent2.Factory> nearbyFragmentFactoryProvider;
+        private Provider<BlockSubcomponentModule.Subcomponent2.Factory> serviceListFragmentFactoryProvider;
+        private Provider<ThemeSubcomponentModule.Subcomponent2.Factory> profileSettingsFragmentFactoryProvider;
+        private Provider<VideoSubcomponentModule.Subcomponent2.Factory> phoneContactListFragmentFactoryProvider;
+        private Provider<CallSubcomponentModule.Subcomponent2.Factory> newConversationFragmentFactoryProvider;
+        private Provider<ContactActivityModule.ContactComponent.ContactComponentFactory> addContactFragmentFactoryProvider;
+        private Provider<LocationSubcomponentModule.Subcomponent2.Factory> profileFragmentFactoryProvider;
+        private Provider<StickerSubcomponentModule.Subcomponent2.Factory> conversationMenuFragmentFactoryProvider;
+        private Provider<GallerySubcomponentModule.Subcomponent2.Factory> groupHistoryFragmentFactoryProvider;
+        private Provider<ChannelMessagesActivityModule.ChannelMessagesComponent.ChannelMessagesComponentFactory> channelMessagesFragmentFactoryProvider;
+        private Provider<BotActivityModule.BotComponent.BotComponentFactory> botFragmentFactoryProvider;
+        private Provider<BackupSubcomponentModule.Subcomponent2.Factory> splashFragmentFactoryProvider;
+        private Provider<ProfileSubcomponentModule.Subcomponent2.Factory> phoneLoginFragmentFactoryProvider;
+        private Provider<ActivationSubcomponentModule.ActivationSubcomponent.ActivationSubcomponentFactory> activationFragmentFactoryProvider;
         private Provider<UserInfoFragmentModule.Injector.Factory> userInfoFragmentFactoryProvider;
         private Provider<UpdateDialogFragmentModule.Injector.Factory> updateDialogFragmentFactoryProvider;
-        private Provider<ChannelProfileFragmentModule.Injector.Factory> channelProfileFragmentFactoryProvider;
-        private Provider<GroupProfileFragmentModule.Injector.Factory> groupProfileFragmentFactoryProvider;
-        private Provider<BotProfileFragmentModule.Injector.Factory> botProfileFragmentFactoryProvider;
-        private Provider<FollowersFragmentModule.Injector.Factory> followersFragmentFactoryProvider;
-        private Provider<AdminListFragmentModule.Injector.Factory> adminListFragmentFactoryProvider;
-        private Provider<GroupAdminFragmentModule.Injector.Factory> groupAdminFragmentFactoryProvider;
-        private Provider<MembersFragmentModule.Injector.Factory> membersFragmentFactoryProvider;
+        private Provider<WalletSubcomponentModule.Subcomponent2.Factory> channelProfileFragmentFactoryProvider;
+        private Provider<ShareSubcomponentModule.Subcomponent2.Factory> groupProfileFragmentFactoryProvider;
+        private Provider<BotProfileActivityModule.BotProfileComponent.BotProfileComponentFactory> botProfileFragmentFactoryProvider;
+        private Provider<FollowersActivityModule.FollowersComponent.FollowersComponentFactory> followersFragmentFactoryProvider;
+        private Provider<AdminListActivityModule.AdminListComponent.AdminListComponentFactory> adminListFragmentFactoryProvider;
+        private Provider<MediaSubcomponentModule.Subcomponent2.Factory> groupAdminFragmentFactoryProvider;
+        private Provider<PaymentSubcomponentModule.Subcomponent2.Factory> membersFragmentFactoryProvider;
 
         /**
          * This calls the inner initialize(MainActivity), not the component's initialize(AppModule,
@@ -1219,83 +1228,83 @@ public final class DaggerAppComponent implements AppComponent {
          * entries and adds the 57 fragment entries, 65 in all, matching the argument. A new
          * fragment needs a field, a provider in initialize and an entry here.
          */
-        private Map<Class<?>, Provider<garteto.hf.c.a<?>>> injectorFactories() {
-            return garteto.hh.f.<Class<?>, Provider<garteto.hf.c.a<?>>>a(65)
-                    .a(MainActivity.class, (Provider) mainActivityInjectorFactoryProvider)
-                    .a(BatoBackgroundService.class, (Provider) batoBackgroundServiceInjectorFactoryProvider)
-                    .a(BatoFirebaseMessagingService.class, (Provider) batoFirebaseMessagingServiceInjectorFactoryProvider)
-                    .a(MusicService.class, (Provider) musicServiceInjectorFactoryProvider)
-                    .a(SyncService.class, (Provider) syncServiceInjectorFactoryProvider)
-                    .a(SendJobIntentService.class, (Provider) sendJobIntentServiceInjectorFactoryProvider)
-                    .a(ConnectJobIntentService.class, (Provider) connectJobIntentServiceInjectorFactoryProvider)
-                    .a(NotificationActionBroadcastReceiver.class,
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(65)
+                    .put(MainActivity.class, (Provider) mainActivityInjectorFactoryProvider)
+                    .put(BatoBackgroundService.class, (Provider) batoBackgroundServiceInjectorFactoryProvider)
+                    .put(BatoFirebaseMessagingService.class, (Provider) batoFirebaseMessagingServiceInjectorFactoryProvider)
+                    .put(MusicService.class, (Provider) musicServiceInjectorFactoryProvider)
+                    .put(SyncService.class, (Provider) syncServiceInjectorFactoryProvider)
+                    .put(SendJobIntentService.class, (Provider) sendJobIntentServiceInjectorFactoryProvider)
+                    .put(ConnectJobIntentService.class, (Provider) connectJobIntentServiceInjectorFactoryProvider)
+                    .put(NotificationActionBroadcastReceiver.class,
                             (Provider) notificationActionBroadcastReceiverInjectorFactoryProvider)
-                    .a(BatoContactListFragment.class, (Provider) batoContactListFragmentFactoryProvider)
-                    .a(ChatFragment.class, (Provider) chatFragmentFactoryProvider)
-                    .a(NearbyFragment.class, (Provider) nearbyFragmentFactoryProvider)
-                    .a(ServiceListFragment.class, (Provider) serviceListFragmentFactoryProvider)
-                    .a(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentFactoryProvider)
-                    .a(PhoneContactListFragment.class, (Provider) phoneContactListFragmentFactoryProvider)
-                    .a(NewConversationFragment.class, (Provider) newConversationFragmentFactoryProvider)
-                    .a(AddContactFragment.class, (Provider) addContactFragmentFactoryProvider)
-                    .a(ProfileFragment.class, (Provider) profileFragmentFactoryProvider)
-                    .a(ConversationMenuFragment.class, (Provider) conversationMenuFragmentFactoryProvider)
-                    .a(GroupHistoryFragment.class, (Provider) groupHistoryFragmentFactoryProvider)
-                    .a(ChannelMessagesFragment.class, (Provider) channelMessagesFragmentFactoryProvider)
-                    .a(BotFragment.class, (Provider) botFragmentFactoryProvider)
-                    .a(SplashFragment.class, (Provider) splashFragmentFactoryProvider)
-                    .a(PhoneLoginFragment.class, (Provider) phoneLoginFragmentFactoryProvider)
-                    .a(ActivationFragment.class, (Provider) activationFragmentFactoryProvider)
-                    .a(UserInfoFragment.class, (Provider) userInfoFragmentFactoryProvider)
-                    .a(UpdateDialogFragment.class, (Provider) updateDialogFragmentFactoryProvider)
-                    .a(ChannelProfileFragment.class, (Provider) channelProfileFragmentFactoryProvider)
-                    .a(GroupProfileFragment.class, (Provider) groupProfileFragmentFactoryProvider)
-                    .a(BotProfileFragment.class, (Provider) botProfileFragmentFactoryProvider)
-                    .a(FollowersFragment.class, (Provider) followersFragmentFactoryProvider)
-                    .a(AdminListFragment.class, (Provider) adminListFragmentFactoryProvider)
-                    .a(GroupAdminFragment.class, (Provider) groupAdminFragmentFactoryProvider)
-                    .a(MembersFragment.class, (Provider) membersFragmentFactoryProvider)
-                    .a(AboutFragment.class, (Provider) aboutFragmentFactoryProvider)
-                    .a(GroupContactChooserFragment.class, (Provider) groupContactChooserFragmentFactoryProvider)
-                    .a(ContactChooserFragment.class, (Provider) contactChooserFragmentFactoryProvider)
-                    .a(CreateGroupFragment.class, (Provider) createGroupFragmentFactoryProvider)
-                    .a(CreateChannelFragment.class, (Provider) createChannelFragmentFactoryProvider)
-                    .a(GroupEditFragment.class, (Provider) groupEditFragmentFactoryProvider)
-                    .a(EditChannelFragment.class, (Provider) editChannelFragmentFactoryProvider)
-                    .a(GroupIntroFragment.class, (Provider) groupIntroFragmentFactoryProvider)
-                    .a(GroupBlockFragment.class, (Provider) groupBlockFragmentFactoryProvider)
-                    .a(FollowerListFragment.class, (Provider) followerListFragmentFactoryProvider)
-                    .a(GroupBlockListFragment.class, (Provider) groupBlockListFragmentFactoryProvider)
-                    .a(UsernameEditFragment.class, (Provider) usernameEditFragmentFactoryProvider)
-                    .a(EditContactFragment.class, (Provider) editContactFragmentFactoryProvider)
-                    .a(EditProfileFragment.class, (Provider) editProfileFragmentFactoryProvider)
-                    .a(VideoPlayerFragment.class, (Provider) videoPlayerFragmentFactoryProvider)
-                    .a(ProfileGalleryFragment.class, (Provider) profileGalleryFragmentFactoryProvider)
-                    .a(ChatMediaGalleryFragment.class, (Provider) chatMediaGalleryFragmentFactoryProvider)
-                    .a(NearbyRequestFragment.class, (Provider) nearbyRequestFragmentFactoryProvider)
-                    .a(NearbyResponseFragment.class, (Provider) nearbyResponseFragmentFactoryProvider)
-                    .a(NearbySettingsFragment.class, (Provider) nearbySettingsFragmentFactoryProvider)
-                    .a(LocaleFragment.class, (Provider) localeFragmentFactoryProvider)
-                    .a(ShareFragment.class, (Provider) shareFragmentFactoryProvider)
-                    .a(PrivacyFragment.class, (Provider) privacyFragmentFactoryProvider)
-                    .a(SessionFragment.class, (Provider) sessionFragmentFactoryProvider)
-                    .a(CropperFragment.class, (Provider) cropperFragmentFactoryProvider)
-                    .a(ChannelAdminFragment.class, (Provider) channelAdminFragmentFactoryProvider)
-                    .a(PreviewFragment.class, (Provider) previewFragmentFactoryProvider)
-                    .a(ChannelIntroFragment.class, (Provider) channelIntroFragmentFactoryProvider)
-                    .a(GroupPreviewFragment.class, (Provider) groupPreviewFragmentFactoryProvider)
-                    .a(AdminChooserFragment.class, (Provider) adminChooserFragmentFactoryProvider)
-                    .a(ChannelPreviewFragment.class, (Provider) channelPreviewFragmentFactoryProvider)
-                    .a(BlockListFragment.class, (Provider) blockListFragmentFactoryProvider)
-                    .a();
+                    .put(BatoContactListFragment.class, (Provider) batoContactListFragmentFactoryProvider)
+                    .put(ChatFragment.class, (Provider) chatFragmentFactoryProvider)
+                    .put(NearbyFragment.class, (Provider) nearbyFragmentFactoryProvider)
+                    .put(ServiceListFragment.class, (Provider) serviceListFragmentFactoryProvider)
+                    .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentFactoryProvider)
+                    .put(PhoneContactListFragment.class, (Provider) phoneContactListFragmentFactoryProvider)
+                    .put(NewConversationFragment.class, (Provider) newConversationFragmentFactoryProvider)
+                    .put(AddContactFragment.class, (Provider) addContactFragmentFactoryProvider)
+                    .put(ProfileFragment.class, (Provider) profileFragmentFactoryProvider)
+                    .put(ConversationMenuFragment.class, (Provider) conversationMenuFragmentFactoryProvider)
+                    .put(GroupHistoryFragment.class, (Provider) groupHistoryFragmentFactoryProvider)
+                    .put(ChannelMessagesFragment.class, (Provider) channelMessagesFragmentFactoryProvider)
+                    .put(BotFragment.class, (Provider) botFragmentFactoryProvider)
+                    .put(SplashFragment.class, (Provider) splashFragmentFactoryProvider)
+                    .put(PhoneLoginFragment.class, (Provider) phoneLoginFragmentFactoryProvider)
+                    .put(ActivationFragment.class, (Provider) activationFragmentFactoryProvider)
+                    .put(UserInfoFragment.class, (Provider) userInfoFragmentFactoryProvider)
+                    .put(UpdateDialogFragment.class, (Provider) updateDialogFragmentFactoryProvider)
+                    .put(ChannelProfileFragment.class, (Provider) channelProfileFragmentFactoryProvider)
+                    .put(GroupProfileFragment.class, (Provider) groupProfileFragmentFactoryProvider)
+                    .put(BotProfileFragment.class, (Provider) botProfileFragmentFactoryProvider)
+                    .put(FollowersFragment.class, (Provider) followersFragmentFactoryProvider)
+                    .put(AdminListFragment.class, (Provider) adminListFragmentFactoryProvider)
+                    .put(GroupAdminFragment.class, (Provider) groupAdminFragmentFactoryProvider)
+                    .put(MembersFragment.class, (Provider) membersFragmentFactoryProvider)
+                    .put(AboutFragment.class, (Provider) aboutFragmentFactoryProvider)
+                    .put(GroupContactChooserFragment.class, (Provider) groupContactChooserFragmentFactoryProvider)
+                    .put(ContactChooserFragment.class, (Provider) contactChooserFragmentFactoryProvider)
+                    .put(CreateGroupFragment.class, (Provider) createGroupFragmentFactoryProvider)
+                    .put(CreateChannelFragment.class, (Provider) createChannelFragmentFactoryProvider)
+                    .put(GroupEditFragment.class, (Provider) groupEditFragmentFactoryProvider)
+                    .put(EditChannelFragment.class, (Provider) editChannelFragmentFactoryProvider)
+                    .put(GroupIntroFragment.class, (Provider) groupIntroFragmentFactoryProvider)
+                    .put(GroupBlockFragment.class, (Provider) groupBlockFragmentFactoryProvider)
+                    .put(FollowerListFragment.class, (Provider) followerListFragmentFactoryProvider)
+                    .put(GroupBlockListFragment.class, (Provider) groupBlockListFragmentFactoryProvider)
+                    .put(UsernameEditFragment.class, (Provider) usernameEditFragmentFactoryProvider)
+                    .put(EditContactFragment.class, (Provider) editContactFragmentFactoryProvider)
+                    .put(EditProfileFragment.class, (Provider) editProfileFragmentFactoryProvider)
+                    .put(VideoPlayerFragment.class, (Provider) videoPlayerFragmentFactoryProvider)
+                    .put(ProfileGalleryFragment.class, (Provider) profileGalleryFragmentFactoryProvider)
+                    .put(ChatMediaGalleryFragment.class, (Provider) chatMediaGalleryFragmentFactoryProvider)
+                    .put(NearbyRequestFragment.class, (Provider) nearbyRequestFragmentFactoryProvider)
+                    .put(NearbyResponseFragment.class, (Provider) nearbyResponseFragmentFactoryProvider)
+                    .put(NearbySettingsFragment.class, (Provider) nearbySettingsFragmentFactoryProvider)
+                    .put(LocaleFragment.class, (Provider) localeFragmentFactoryProvider)
+                    .put(ShareFragment.class, (Provider) shareFragmentFactoryProvider)
+                    .put(PrivacyFragment.class, (Provider) privacyFragmentFactoryProvider)
+                    .put(SessionFragment.class, (Provider) sessionFragmentFactoryProvider)
+                    .put(CropperFragment.class, (Provider) cropperFragmentFactoryProvider)
+                    .put(ChannelAdminFragment.class, (Provider) channelAdminFragmentFactoryProvider)
+                    .put(PreviewFragment.class, (Provider) previewFragmentFactoryProvider)
+                    .put(ChannelIntroFragment.class, (Provider) channelIntroFragmentFactoryProvider)
+                    .put(GroupPreviewFragment.class, (Provider) groupPreviewFragmentFactoryProvider)
+                    .put(AdminChooserFragment.class, (Provider) adminChooserFragmentFactoryProvider)
+                    .put(ChannelPreviewFragment.class, (Provider) channelPreviewFragmentFactoryProvider)
+                    .put(BlockListFragment.class, (Provider) blockListFragmentFactoryProvider)
+                    .build();
         }
 
         /**
          * This calls this class's injectorFactories(), so the result covers fragments as well as
          * the eight application-level types. A new map and injector are built on each call.
          */
-        private garteto.hf.d<Object> dispatchingAndroidInjector() {
-            return garteto.hf.e.a(injectorFactories(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -1305,9 +1314,9 @@ public final class DaggerAppComponent implements AppComponent {
         private void initialize(MainActivity activity) {
             // Each get() returns a new factory object. Every provider below follows the same
             // pattern.
-            batoContactListFragmentFactoryProvider = new Provider<BatoContactListFragmentModule.Injector.Factory>() {
+            batoContactListFragmentFactoryProvider = new Provider<ContactListActivityModule.ContactListComponent.ContactListComponentFactory>() {
                 @Override
-                public BatoContactListFragmentModule.Injector.Factory get() {
+                public ContactListActivityModule.ContactListComponent.ContactListComponentFactory get() {
                     return new BatoContactListFragmentInjectorFactory();
                 }
             };
@@ -1317,87 +1326,87 @@ public final class DaggerAppComponent implements AppComponent {
                     return new ChatFragmentInjectorFactory();
                 }
             };
-            nearbyFragmentFactoryProvider = new Provider<NearbyFragmentModule.Injector.Factory>() {
+            nearbyFragmentFactoryProvider = new Provider<GroupSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public NearbyFragmentModule.Injector.Factory get() {
+                public GroupSubcomponentModule.Subcomponent2.Factory get() {
                     return new NearbyFragmentInjectorFactory();
                 }
             };
-            serviceListFragmentFactoryProvider = new Provider<ServiceListFragmentModule.Injector.Factory>() {
+            serviceListFragmentFactoryProvider = new Provider<BlockSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ServiceListFragmentModule.Injector.Factory get() {
+                public BlockSubcomponentModule.Subcomponent2.Factory get() {
                     return new ServiceListFragmentInjectorFactory();
                 }
             };
-            profileSettingsFragmentFactoryProvider = new Provider<ProfileSettingsFragmentModule.Injector.Factory>() {
+            profileSettingsFragmentFactoryProvider = new Provider<ThemeSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ProfileSettingsFragmentModule.Injector.Factory get() {
+                public ThemeSubcomponentModule.Subcomponent2.Factory get() {
                     return new ProfileSettingsFragmentInjectorFactory();
                 }
             };
-            phoneContactListFragmentFactoryProvider = new Provider<PhoneContactListFragmentModule.Injector.Factory>() {
+            phoneContactListFragmentFactoryProvider = new Provider<VideoSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public PhoneContactListFragmentModule.Injector.Factory get() {
+                public VideoSubcomponentModule.Subcomponent2.Factory get() {
                     return new PhoneContactListFragmentInjectorFactory();
                 }
             };
-            newConversationFragmentFactoryProvider = new Provider<NewConversationFragmentModule.Injector.Factory>() {
+            newConversationFragmentFactoryProvider = new Provider<CallSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public NewConversationFragmentModule.Injector.Factory get() {
+                public CallSubcomponentModule.Subcomponent2.Factory get() {
                     return new NewConversationFragmentInjectorFactory();
                 }
             };
-            addContactFragmentFactoryProvider = new Provider<AddContactFragmentModule.Injector.Factory>() {
+            addContactFragmentFactoryProvider = new Provider<ContactActivityModule.ContactComponent.ContactComponentFactory>() {
                 @Override
-                public AddContactFragmentModule.Injector.Factory get() {
+                public ContactActivityModule.ContactComponent.ContactComponentFactory get() {
                     return new AddContactFragmentInjectorFactory();
                 }
             };
-            profileFragmentFactoryProvider = new Provider<ProfileFragmentModule.Injector.Factory>() {
+            profileFragmentFactoryProvider = new Provider<LocationSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ProfileFragmentModule.Injector.Factory get() {
+                public LocationSubcomponentModule.Subcomponent2.Factory get() {
                     return new ProfileFragmentInjectorFactory();
                 }
             };
-            conversationMenuFragmentFactoryProvider = new Provider<ConversationMenuFragmentModule.Injector.Factory>() {
+            conversationMenuFragmentFactoryProvider = new Provider<StickerSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ConversationMenuFragmentModule.Injector.Factory get() {
+                public StickerSubcomponentModule.Subcomponent2.Factory get() {
                     return new ConversationMenuFragmentInjectorFactory();
                 }
             };
-            groupHistoryFragmentFactoryProvider = new Provider<GroupHistoryFragmentModule.Injector.Factory>() {
+            groupHistoryFragmentFactoryProvider = new Provider<GallerySubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupHistoryFragmentModule.Injector.Factory get() {
+                public GallerySubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupHistoryFragmentInjectorFactory();
                 }
             };
-            channelMessagesFragmentFactoryProvider = new Provider<ChannelMessagesFragmentModule.Injector.Factory>() {
+            channelMessagesFragmentFactoryProvider = new Provider<ChannelMessagesActivityModule.ChannelMessagesComponent.ChannelMessagesComponentFactory>() {
                 @Override
-                public ChannelMessagesFragmentModule.Injector.Factory get() {
+                public ChannelMessagesActivityModule.ChannelMessagesComponent.ChannelMessagesComponentFactory get() {
                     return new ChannelMessagesFragmentInjectorFactory();
                 }
             };
-            botFragmentFactoryProvider = new Provider<BotFragmentModule.Injector.Factory>() {
+            botFragmentFactoryProvider = new Provider<BotActivityModule.BotComponent.BotComponentFactory>() {
                 @Override
-                public BotFragmentModule.Injector.Factory get() {
+                public BotActivityModule.BotComponent.BotComponentFactory get() {
                     return new BotFragmentInjectorFactory();
                 }
             };
-            splashFragmentFactoryProvider = new Provider<SplashFragmentModule.Injector.Factory>() {
+            splashFragmentFactoryProvider = new Provider<BackupSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public SplashFragmentModule.Injector.Factory get() {
+                public BackupSubcomponentModule.Subcomponent2.Factory get() {
                     return new SplashFragmentInjectorFactory();
                 }
             };
-            phoneLoginFragmentFactoryProvider = new Provider<PhoneLoginFragmentModule.Injector.Factory>() {
+            phoneLoginFragmentFactoryProvider = new Provider<ProfileSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public PhoneLoginFragmentModule.Injector.Factory get() {
+                public ProfileSubcomponentModule.Subcomponent2.Factory get() {
                     return new PhoneLoginFragmentInjectorFactory();
                 }
             };
-            activationFragmentFactoryProvider = new Provider<ActivationFragmentModule.Injector.Factory>() {
+            activationFragmentFactoryProvider = new Provider<ActivationSubcomponentModule.ActivationSubcomponent.ActivationSubcomponentFactory>() {
                 @Override
-                public ActivationFragmentModule.Injector.Factory get() {
+                public ActivationSubcomponentModule.ActivationSubcomponent.ActivationSubcomponentFactory get() {
                     return new ActivationFragmentInjectorFactory();
                 }
             };
@@ -1413,58 +1422,58 @@ public final class DaggerAppComponent implements AppComponent {
                     return new UpdateDialogFragmentInjectorFactory();
                 }
             };
-            channelProfileFragmentFactoryProvider = new Provider<ChannelProfileFragmentModule.Injector.Factory>() {
+            channelProfileFragmentFactoryProvider = new Provider<WalletSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ChannelProfileFragmentModule.Injector.Factory get() {
+                public WalletSubcomponentModule.Subcomponent2.Factory get() {
                     return new ChannelProfileFragmentInjectorFactory();
                 }
             };
-            groupProfileFragmentFactoryProvider = new Provider<GroupProfileFragmentModule.Injector.Factory>() {
+            groupProfileFragmentFactoryProvider = new Provider<ShareSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupProfileFragmentModule.Injector.Factory get() {
+                public ShareSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupProfileFragmentInjectorFactory();
                 }
             };
-            botProfileFragmentFactoryProvider = new Provider<BotProfileFragmentModule.Injector.Factory>() {
+            botProfileFragmentFactoryProvider = new Provider<BotProfileActivityModule.BotProfileComponent.BotProfileComponentFactory>() {
                 @Override
-                public BotProfileFragmentModule.Injector.Factory get() {
+                public BotProfileActivityModule.BotProfileComponent.BotProfileComponentFactory get() {
                     return new BotProfileFragmentInjectorFactory();
                 }
             };
-            followersFragmentFactoryProvider = new Provider<FollowersFragmentModule.Injector.Factory>() {
+            followersFragmentFactoryProvider = new Provider<FollowersActivityModule.FollowersComponent.FollowersComponentFactory>() {
                 @Override
-                public FollowersFragmentModule.Injector.Factory get() {
+                public FollowersActivityModule.FollowersComponent.FollowersComponentFactory get() {
                     return new FollowersFragmentInjectorFactory();
                 }
             };
-            adminListFragmentFactoryProvider = new Provider<AdminListFragmentModule.Injector.Factory>() {
+            adminListFragmentFactoryProvider = new Provider<AdminListActivityModule.AdminListComponent.AdminListComponentFactory>() {
                 @Override
-                public AdminListFragmentModule.Injector.Factory get() {
+                public AdminListActivityModule.AdminListComponent.AdminListComponentFactory get() {
                     return new AdminListFragmentInjectorFactory();
                 }
             };
-            groupAdminFragmentFactoryProvider = new Provider<GroupAdminFragmentModule.Injector.Factory>() {
+            groupAdminFragmentFactoryProvider = new Provider<MediaSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupAdminFragmentModule.Injector.Factory get() {
+                public MediaSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupAdminFragmentInjectorFactory();
                 }
             };
-            membersFragmentFactoryProvider = new Provider<MembersFragmentModule.Injector.Factory>() {
+            membersFragmentFactoryProvider = new Provider<PaymentSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public MembersFragmentModule.Injector.Factory get() {
+                public PaymentSubcomponentModule.Subcomponent2.Factory get() {
                     return new MembersFragmentInjectorFactory();
                 }
             };
-            aboutFragmentFactoryProvider = new Provider<AboutFragmentModule.Injector.Factory>() {
+            aboutFragmentFactoryProvider = new Provider<TargetModule.TargetSubcomponent.Factory>() {
                 @Override
-                public AboutFragmentModule.Injector.Factory get() {
+                public TargetModule.TargetSubcomponent.Factory get() {
                     return new AboutFragmentInjectorFactory();
                 }
             };
             groupContactChooserFragmentFactoryProvider =
-                    new Provider<GroupContactChooserFragmentModule.Injector.Factory>() {
+                    new Provider<ChatSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupContactChooserFragmentModule.Injector.Factory get() {
+                public ChatSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupContactChooserFragmentInjectorFactory();
                 }
             };
@@ -1474,45 +1483,45 @@ public final class DaggerAppComponent implements AppComponent {
                     return new ContactChooserFragmentInjectorFactory();
                 }
             };
-            createGroupFragmentFactoryProvider = new Provider<CreateGroupFragmentModule.Injector.Factory>() {
+            createGroupFragmentFactoryProvider = new Provider<CreateGroupSubcomponentModule.CreateGroupSubcomponent.CreateGroupSubcomponentFactory>() {
                 @Override
-                public CreateGroupFragmentModule.Injector.Factory get() {
+                public CreateGroupSubcomponentModule.CreateGroupSubcomponent.CreateGroupSubcomponentFactory get() {
                     return new CreateGroupFragmentInjectorFactory();
                 }
             };
-            createChannelFragmentFactoryProvider = new Provider<CreateChannelFragmentModule.Injector.Factory>() {
+            createChannelFragmentFactoryProvider = new Provider<CreateChannelSubcomponentModule.CreateChannelSubcomponent.CreateChannelSubcomponentFactory>() {
                 @Override
-                public CreateChannelFragmentModule.Injector.Factory get() {
+                public CreateChannelSubcomponentModule.CreateChannelSubcomponent.CreateChannelSubcomponentFactory get() {
                     return new CreateChannelFragmentInjectorFactory();
                 }
             };
-            groupEditFragmentFactoryProvider = new Provider<GroupEditFragmentModule.Injector.Factory>() {
+            groupEditFragmentFactoryProvider = new Provider<CameraSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupEditFragmentModule.Injector.Factory get() {
+                public CameraSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupEditFragmentInjectorFactory();
                 }
             };
-            editChannelFragmentFactoryProvider = new Provider<EditChannelFragmentModule.Injector.Factory>() {
+            editChannelFragmentFactoryProvider = new Provider<EditChannelSubcomponentModule.EditChannelSubcomponent.EditChannelSubcomponentFactory>() {
                 @Override
-                public EditChannelFragmentModule.Injector.Factory get() {
+                public EditChannelSubcomponentModule.EditChannelSubcomponent.EditChannelSubcomponentFactory get() {
                     return new EditChannelFragmentInjectorFactory();
                 }
             };
-            groupIntroFragmentFactoryProvider = new Provider<GroupIntroFragmentModule.Injector.Factory>() {
+            groupIntroFragmentFactoryProvider = new Provider<NotificationSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupIntroFragmentModule.Injector.Factory get() {
+                public NotificationSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupIntroFragmentInjectorFactory();
                 }
             };
-            groupBlockFragmentFactoryProvider = new Provider<GroupBlockFragmentModule.Injector.Factory>() {
+            groupBlockFragmentFactoryProvider = new Provider<ContactsSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public GroupBlockFragmentModule.Injector.Factory get() {
+                public ContactsSubcomponentModule.Subcomponent2.Factory get() {
                     return new GroupBlockFragmentInjectorFactory();
                 }
             };
-            followerListFragmentFactoryProvider = new Provider<FollowerListFragmentModule.Injector.Factory>() {
+            followerListFragmentFactoryProvider = new Provider<FollowerListActivityModule.FollowerListComponent.FollowerListComponentFactory>() {
                 @Override
-                public FollowerListFragmentModule.Injector.Factory get() {
+                public FollowerListActivityModule.FollowerListComponent.FollowerListComponentFactory get() {
                     return new FollowerListFragmentInjectorFactory();
                 }
             };
@@ -1522,57 +1531,57 @@ public final class DaggerAppComponent implements AppComponent {
                     return new GroupBlockListFragmentInjectorFactory();
                 }
             };
-            usernameEditFragmentFactoryProvider = new Provider<UsernameEditFragmentModule.Injector.Factory>() {
+            usernameEditFragmentFactoryProvider = new Provider<UploadSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public UsernameEditFragmentModule.Injector.Factory get() {
+                public UploadSubcomponentModule.Subcomponent2.Factory get() {
                     return new UsernameEditFragmentInjectorFactory();
                 }
             };
-            editContactFragmentFactoryProvider = new Provider<EditContactFragmentModule.Injector.Factory>() {
+            editContactFragmentFactoryProvider = new Provider<EditContactSubcomponentModule.EditContactSubcomponent.EditContactSubcomponentFactory>() {
                 @Override
-                public EditContactFragmentModule.Injector.Factory get() {
+                public EditContactSubcomponentModule.EditContactSubcomponent.EditContactSubcomponentFactory get() {
                     return new EditContactFragmentInjectorFactory();
                 }
             };
-            editProfileFragmentFactoryProvider = new Provider<EditProfileFragmentModule.Injector.Factory>() {
+            editProfileFragmentFactoryProvider = new Provider<EditProfileSubcomponentModule.EditProfileSubcomponent.EditProfileSubcomponentFactory>() {
                 @Override
-                public EditProfileFragmentModule.Injector.Factory get() {
+                public EditProfileSubcomponentModule.EditProfileSubcomponent.EditProfileSubcomponentFactory get() {
                     return new EditProfileFragmentInjectorFactory();
                 }
             };
-            videoPlayerFragmentFactoryProvider = new Provider<VideoPlayerFragmentModule.Injector.Factory>() {
+            videoPlayerFragmentFactoryProvider = new Provider<DownloadSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public VideoPlayerFragmentModule.Injector.Factory get() {
+                public DownloadSubcomponentModule.Subcomponent2.Factory get() {
                     return new VideoPlayerFragmentInjectorFactory();
                 }
             };
-            profileGalleryFragmentFactoryProvider = new Provider<ProfileGalleryFragmentModule.Injector.Factory>() {
+            profileGalleryFragmentFactoryProvider = new Provider<ReportSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ProfileGalleryFragmentModule.Injector.Factory get() {
+                public ReportSubcomponentModule.Subcomponent2.Factory get() {
                     return new ProfileGalleryFragmentInjectorFactory();
                 }
             };
-            chatMediaGalleryFragmentFactoryProvider = new Provider<ChatMediaGalleryFragmentModule.Injector.Factory>() {
+            chatMediaGalleryFragmentFactoryProvider = new Provider<ChatMediaGalleryActivityModule.ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory>() {
                 @Override
-                public ChatMediaGalleryFragmentModule.Injector.Factory get() {
+                public ChatMediaGalleryActivityModule.ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory get() {
                     return new ChatMediaGalleryFragmentInjectorFactory();
                 }
             };
-            nearbyRequestFragmentFactoryProvider = new Provider<NearbyRequestFragmentModule.Injector.Factory>() {
+            nearbyRequestFragmentFactoryProvider = new Provider<LoginSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public NearbyRequestFragmentModule.Injector.Factory get() {
+                public LoginSubcomponentModule.Subcomponent2.Factory get() {
                     return new NearbyRequestFragmentInjectorFactory();
                 }
             };
-            nearbyResponseFragmentFactoryProvider = new Provider<NearbyResponseFragmentModule.Injector.Factory>() {
+            nearbyResponseFragmentFactoryProvider = new Provider<SearchSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public NearbyResponseFragmentModule.Injector.Factory get() {
+                public SearchSubcomponentModule.Subcomponent2.Factory get() {
                     return new NearbyResponseFragmentInjectorFactory();
                 }
             };
-            nearbySettingsFragmentFactoryProvider = new Provider<NearbySettingsFragmentModule.Injector.Factory>() {
+            nearbySettingsFragmentFactoryProvider = new Provider<NearbySettingsActivityModule.NearbySettingsComponent.NearbySettingsComponentFactory>() {
                 @Override
-                public NearbySettingsFragmentModule.Injector.Factory get() {
+                public NearbySettingsActivityModule.NearbySettingsComponent.NearbySettingsComponentFactory get() {
                     return new NearbySettingsFragmentInjectorFactory();
                 }
             };
@@ -1582,15 +1591,15 @@ public final class DaggerAppComponent implements AppComponent {
                     return new LocaleFragmentInjectorFactory();
                 }
             };
-            shareFragmentFactoryProvider = new Provider<ShareFragmentModule.Injector.Factory>() {
+            shareFragmentFactoryProvider = new Provider<LanguageSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public ShareFragmentModule.Injector.Factory get() {
+                public LanguageSubcomponentModule.Subcomponent2.Factory get() {
                     return new ShareFragmentInjectorFactory();
                 }
             };
-            privacyFragmentFactoryProvider = new Provider<PrivacyFragmentModule.Injector.Factory>() {
+            privacyFragmentFactoryProvider = new Provider<AudioSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public PrivacyFragmentModule.Injector.Factory get() {
+                public AudioSubcomponentModule.Subcomponent2.Factory get() {
                     return new PrivacyFragmentInjectorFactory();
                 }
             };
@@ -1600,27 +1609,27 @@ public final class DaggerAppComponent implements AppComponent {
                     return new SessionFragmentInjectorFactory();
                 }
             };
-            cropperFragmentFactoryProvider = new Provider<CropperFragmentModule.Injector.Factory>() {
+            cropperFragmentFactoryProvider = new Provider<CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory>() {
                 @Override
-                public CropperFragmentModule.Injector.Factory get() {
+                public CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory get() {
                     return new CropperFragmentInjectorFactory();
                 }
             };
-            channelAdminFragmentFactoryProvider = new Provider<ChannelAdminFragmentModule.Injector.Factory>() {
+            channelAdminFragmentFactoryProvider = new Provider<SecondaryModule.SecondarySubcomponent.Factory>() {
                 @Override
-                public ChannelAdminFragmentModule.Injector.Factory get() {
+                public SecondaryModule.SecondarySubcomponent.Factory get() {
                     return new ChannelAdminFragmentInjectorFactory();
                 }
             };
-            previewFragmentFactoryProvider = new Provider<PreviewFragmentModule.Injector.Factory>() {
+            previewFragmentFactoryProvider = new Provider<FeedSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public PreviewFragmentModule.Injector.Factory get() {
+                public FeedSubcomponentModule.Subcomponent2.Factory get() {
                     return new PreviewFragmentInjectorFactory();
                 }
             };
-            channelIntroFragmentFactoryProvider = new Provider<ChannelIntroFragmentModule.Injector.Factory>() {
+            channelIntroFragmentFactoryProvider = new Provider<ChannelIntroActivityModule.ChannelIntroComponent.ChannelIntroComponentFactory>() {
                 @Override
-                public ChannelIntroFragmentModule.Injector.Factory get() {
+                public ChannelIntroActivityModule.ChannelIntroComponent.ChannelIntroComponentFactory get() {
                     return new ChannelIntroFragmentInjectorFactory();
                 }
             };
@@ -1630,31 +1639,31 @@ public final class DaggerAppComponent implements AppComponent {
                     return new GroupPreviewFragmentInjectorFactory();
                 }
             };
-            adminChooserFragmentFactoryProvider = new Provider<AdminChooserFragmentModule.Injector.Factory>() {
+            adminChooserFragmentFactoryProvider = new Provider<ThirdModule.ThirdSubcomponent.Factory>() {
                 @Override
-                public AdminChooserFragmentModule.Injector.Factory get() {
+                public ThirdModule.ThirdSubcomponent.Factory get() {
                     return new AdminChooserFragmentInjectorFactory();
                 }
             };
-            channelPreviewFragmentFactoryProvider = new Provider<ChannelPreviewFragmentModule.Injector.Factory>() {
+            channelPreviewFragmentFactoryProvider = new Provider<ChannelPreviewActivityModule.ChannelPreviewComponent.ChannelPreviewComponentFactory>() {
                 @Override
-                public ChannelPreviewFragmentModule.Injector.Factory get() {
+                public ChannelPreviewActivityModule.ChannelPreviewComponent.ChannelPreviewComponentFactory get() {
                     return new ChannelPreviewFragmentInjectorFactory();
                 }
             };
-            blockListFragmentFactoryProvider = new Provider<BlockListFragmentModule.Injector.Factory>() {
+            blockListFragmentFactoryProvider = new Provider<BlockListActivityModule.BlockListComponent.BlockListComponentFactory>() {
                 @Override
-                public BlockListFragmentModule.Injector.Factory get() {
+                public BlockListActivityModule.BlockListComponent.BlockListComponentFactory get() {
                     return new BlockListFragmentInjectorFactory();
                 }
             };
             // Navigator_Factory.create takes no inputs, so Navigator depends on nothing else in
             // the graph.
-            navigatorProvider = garteto.hh.c.a(Navigator_Factory.create());
+            navigatorProvider = DoubleCheck.provider(Navigator_Factory.create());
         }
 
         @Override
-        public void a(MainActivity activity) {
+        public void inject(MainActivity activity) {
             injectMainActivity(activity);
         }
 
@@ -1684,15 +1693,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         /**
          * All fragment injectors below share one shape: a constructor that discards its argument,
-         * a(...) that delegates to an inject method, and four BaseFragment fields. Only the
+         * inject(...) that delegates to an inject method, and four BaseFragment fields. Only the
          * nearby, media, chat-style, update-dialog and add-contact fragments set more fields after
          * those four.
          */
-        private final class BlockListFragmentInjector implements BlockListFragmentModule.Injector {
+        private final class BlockListFragmentInjector implements BlockListActivityModule.BlockListComponent {
             private BlockListFragmentInjector(BlockListFragment fragment) {}
 
             @Override
-            public void a(BlockListFragment fragment) {
+            public void inject(BlockListFragment fragment) {
                 injectBlockListFragment(fragment);
             }
 
@@ -1709,19 +1718,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BlockListFragmentInjectorFactory implements BlockListFragmentModule.Injector.Factory {
+        private final class BlockListFragmentInjectorFactory implements BlockListActivityModule.BlockListComponent.BlockListComponentFactory {
             @Override
-            public BlockListFragmentModule.Injector a(BlockListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public BlockListActivityModule.BlockListComponent create(BlockListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new BlockListFragmentInjector(fragment);
             }
         }
 
-        private final class ChannelPreviewFragmentInjector implements ChannelPreviewFragmentModule.Injector {
+        private final class ChannelPreviewFragmentInjector implements ChannelPreviewActivityModule.ChannelPreviewComponent {
             private ChannelPreviewFragmentInjector(ChannelPreviewFragment fragment) {}
 
             @Override
-            public void a(ChannelPreviewFragment fragment) {
+            public void inject(ChannelPreviewFragment fragment) {
                 injectChannelPreviewFragment(fragment);
             }
 
@@ -1735,19 +1744,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ChannelPreviewFragmentInjectorFactory
-                implements ChannelPreviewFragmentModule.Injector.Factory {
+                implements ChannelPreviewActivityModule.ChannelPreviewComponent.ChannelPreviewComponentFactory {
             @Override
-            public ChannelPreviewFragmentModule.Injector a(ChannelPreviewFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChannelPreviewActivityModule.ChannelPreviewComponent create(ChannelPreviewFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChannelPreviewFragmentInjector(fragment);
             }
         }
 
-        private final class AdminChooserFragmentInjector implements AdminChooserFragmentModule.Injector {
+        private final class AdminChooserFragmentInjector implements ThirdModule.ThirdSubcomponent {
             private AdminChooserFragmentInjector(AdminChooserFragment fragment) {}
 
             @Override
-            public void a(AdminChooserFragment fragment) {
+            public void inject(AdminChooserFragment fragment) {
                 injectAdminChooserFragment(fragment);
             }
 
@@ -1760,10 +1769,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AdminChooserFragmentInjectorFactory implements AdminChooserFragmentModule.Injector.Factory {
+        private final class AdminChooserFragmentInjectorFactory implements ThirdModule.ThirdSubcomponent.Factory {
             @Override
-            public AdminChooserFragmentModule.Injector a(AdminChooserFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ThirdModule.ThirdSubcomponent create(AdminChooserFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new AdminChooserFragmentInjector(fragment);
             }
         }
@@ -1772,7 +1781,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupPreviewFragmentInjector(GroupPreviewFragment fragment) {}
 
             @Override
-            public void a(GroupPreviewFragment fragment) {
+            public void inject(GroupPreviewFragment fragment) {
                 injectGroupPreviewFragment(fragment);
             }
 
@@ -1787,17 +1796,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class GroupPreviewFragmentInjectorFactory implements GroupPreviewFragmentModule.Injector.Factory {
             @Override
-            public GroupPreviewFragmentModule.Injector a(GroupPreviewFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public GroupPreviewFragmentModule.Injector create(GroupPreviewFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupPreviewFragmentInjector(fragment);
             }
         }
 
-        private final class ChannelIntroFragmentInjector implements ChannelIntroFragmentModule.Injector {
+        private final class ChannelIntroFragmentInjector implements ChannelIntroActivityModule.ChannelIntroComponent {
             private ChannelIntroFragmentInjector(ChannelIntroFragment fragment) {}
 
             @Override
-            public void a(ChannelIntroFragment fragment) {
+            public void inject(ChannelIntroFragment fragment) {
                 injectChannelIntroFragment(fragment);
             }
 
@@ -1810,19 +1819,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ChannelIntroFragmentInjectorFactory implements ChannelIntroFragmentModule.Injector.Factory {
+        private final class ChannelIntroFragmentInjectorFactory implements ChannelIntroActivityModule.ChannelIntroComponent.ChannelIntroComponentFactory {
             @Override
-            public ChannelIntroFragmentModule.Injector a(ChannelIntroFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChannelIntroActivityModule.ChannelIntroComponent create(ChannelIntroFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChannelIntroFragmentInjector(fragment);
             }
         }
 
-        private final class PreviewFragmentInjector implements PreviewFragmentModule.Injector {
+        private final class PreviewFragmentInjector implements FeedSubcomponentModule.Subcomponent2 {
             private PreviewFragmentInjector(PreviewFragment fragment) {}
 
             @Override
-            public void a(PreviewFragment fragment) {
+            public void inject(PreviewFragment fragment) {
                 injectPreviewFragment(fragment);
             }
 
@@ -1835,19 +1844,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class PreviewFragmentInjectorFactory implements PreviewFragmentModule.Injector.Factory {
+        private final class PreviewFragmentInjectorFactory implements FeedSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public PreviewFragmentModule.Injector a(PreviewFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public FeedSubcomponentModule.Subcomponent2 create(PreviewFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new PreviewFragmentInjector(fragment);
             }
         }
 
-        private final class ChannelAdminFragmentInjector implements ChannelAdminFragmentModule.Injector {
+        private final class ChannelAdminFragmentInjector implements SecondaryModule.SecondarySubcomponent {
             private ChannelAdminFragmentInjector(ChannelAdminFragment fragment) {}
 
             @Override
-            public void a(ChannelAdminFragment fragment) {
+            public void inject(ChannelAdminFragment fragment) {
                 injectChannelAdminFragment(fragment);
             }
 
@@ -1860,19 +1869,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ChannelAdminFragmentInjectorFactory implements ChannelAdminFragmentModule.Injector.Factory {
+        private final class ChannelAdminFragmentInjectorFactory implements SecondaryModule.SecondarySubcomponent.Factory {
             @Override
-            public ChannelAdminFragmentModule.Injector a(ChannelAdminFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public SecondaryModule.SecondarySubcomponent create(ChannelAdminFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChannelAdminFragmentInjector(fragment);
             }
         }
 
-        private final class CropperFragmentInjector implements CropperFragmentModule.Injector {
+        private final class CropperFragmentInjector implements CropperSubcomponentModule.CropperSubcomponent {
             private CropperFragmentInjector(CropperFragment fragment) {}
 
             @Override
-            public void a(CropperFragment fragment) {
+            public void inject(CropperFragment fragment) {
                 injectCropperFragment(fragment);
             }
 
@@ -1885,10 +1894,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class CropperFragmentInjectorFactory implements CropperFragmentModule.Injector.Factory {
+        private final class CropperFragmentInjectorFactory implements CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory {
             @Override
-            public CropperFragmentModule.Injector a(CropperFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public CropperSubcomponentModule.CropperSubcomponent create(CropperFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new CropperFragmentInjector(fragment);
             }
         }
@@ -1897,7 +1906,7 @@ public final class DaggerAppComponent implements AppComponent {
             private SessionFragmentInjector(SessionFragment fragment) {}
 
             @Override
-            public void a(SessionFragment fragment) {
+            public void inject(SessionFragment fragment) {
                 injectSessionFragment(fragment);
             }
 
@@ -1912,17 +1921,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class SessionFragmentInjectorFactory implements SessionFragmentModule.Injector.Factory {
             @Override
-            public SessionFragmentModule.Injector a(SessionFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public SessionFragmentModule.Injector create(SessionFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new SessionFragmentInjector(fragment);
             }
         }
 
-        private final class PrivacyFragmentInjector implements PrivacyFragmentModule.Injector {
+        private final class PrivacyFragmentInjector implements AudioSubcomponentModule.Subcomponent2 {
             private PrivacyFragmentInjector(PrivacyFragment fragment) {}
 
             @Override
-            public void a(PrivacyFragment fragment) {
+            public void inject(PrivacyFragment fragment) {
                 injectPrivacyFragment(fragment);
             }
 
@@ -1935,19 +1944,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class PrivacyFragmentInjectorFactory implements PrivacyFragmentModule.Injector.Factory {
+        private final class PrivacyFragmentInjectorFactory implements AudioSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public PrivacyFragmentModule.Injector a(PrivacyFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public AudioSubcomponentModule.Subcomponent2 create(PrivacyFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new PrivacyFragmentInjector(fragment);
             }
         }
 
-        private final class ShareFragmentInjector implements ShareFragmentModule.Injector {
+        private final class ShareFragmentInjector implements LanguageSubcomponentModule.Subcomponent2 {
             private ShareFragmentInjector(ShareFragment fragment) {}
 
             @Override
-            public void a(ShareFragment fragment) {
+            public void inject(ShareFragment fragment) {
                 injectShareFragment(fragment);
             }
 
@@ -1960,10 +1969,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ShareFragmentInjectorFactory implements ShareFragmentModule.Injector.Factory {
+        private final class ShareFragmentInjectorFactory implements LanguageSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ShareFragmentModule.Injector a(ShareFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public LanguageSubcomponentModule.Subcomponent2 create(ShareFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ShareFragmentInjector(fragment);
             }
         }
@@ -1972,7 +1981,7 @@ public final class DaggerAppComponent implements AppComponent {
             private LocaleFragmentInjector(LocaleFragment fragment) {}
 
             @Override
-            public void a(LocaleFragment fragment) {
+            public void inject(LocaleFragment fragment) {
                 injectLocaleFragment(fragment);
             }
 
@@ -1987,17 +1996,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class LocaleFragmentInjectorFactory implements LocaleFragmentModule.Injector.Factory {
             @Override
-            public LocaleFragmentModule.Injector a(LocaleFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public LocaleFragmentModule.Injector create(LocaleFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new LocaleFragmentInjector(fragment);
             }
         }
 
-        private final class NearbySettingsFragmentInjector implements NearbySettingsFragmentModule.Injector {
+        private final class NearbySettingsFragmentInjector implements NearbySettingsActivityModule.NearbySettingsComponent {
             private NearbySettingsFragmentInjector(NearbySettingsFragment fragment) {}
 
             @Override
-            public void a(NearbySettingsFragment fragment) {
+            public void inject(NearbySettingsFragment fragment) {
                 injectNearbySettingsFragment(fragment);
             }
 
@@ -2011,19 +2020,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class NearbySettingsFragmentInjectorFactory
-                implements NearbySettingsFragmentModule.Injector.Factory {
+                implements NearbySettingsActivityModule.NearbySettingsComponent.NearbySettingsComponentFactory {
             @Override
-            public NearbySettingsFragmentModule.Injector a(NearbySettingsFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public NearbySettingsActivityModule.NearbySettingsComponent create(NearbySettingsFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new NearbySettingsFragmentInjector(fragment);
             }
         }
 
-        private final class NearbyResponseFragmentInjector implements NearbyResponseFragmentModule.Injector {
+        private final class NearbyResponseFragmentInjector implements SearchSubcomponentModule.Subcomponent2 {
             private NearbyResponseFragmentInjector(NearbyResponseFragment fragment) {}
 
             @Override
-            public void a(NearbyResponseFragment fragment) {
+            public void inject(NearbyResponseFragment fragment) {
                 injectNearbyResponseFragment(fragment);
             }
 
@@ -2043,19 +2052,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class NearbyResponseFragmentInjectorFactory
-                implements NearbyResponseFragmentModule.Injector.Factory {
+                implements SearchSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public NearbyResponseFragmentModule.Injector a(NearbyResponseFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public SearchSubcomponentModule.Subcomponent2 create(NearbyResponseFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new NearbyResponseFragmentInjector(fragment);
             }
         }
 
-        private final class NearbyRequestFragmentInjector implements NearbyRequestFragmentModule.Injector {
+        private final class NearbyRequestFragmentInjector implements LoginSubcomponentModule.Subcomponent2 {
             private NearbyRequestFragmentInjector(NearbyRequestFragment fragment) {}
 
             @Override
-            public void a(NearbyRequestFragment fragment) {
+            public void inject(NearbyRequestFragment fragment) {
                 injectNearbyRequestFragment(fragment);
             }
 
@@ -2074,19 +2083,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class NearbyRequestFragmentInjectorFactory implements NearbyRequestFragmentModule.Injector.Factory {
+        private final class NearbyRequestFragmentInjectorFactory implements LoginSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public NearbyRequestFragmentModule.Injector a(NearbyRequestFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public LoginSubcomponentModule.Subcomponent2 create(NearbyRequestFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new NearbyRequestFragmentInjector(fragment);
             }
         }
 
-        private final class ChatMediaGalleryFragmentInjector implements ChatMediaGalleryFragmentModule.Injector {
+        private final class ChatMediaGalleryFragmentInjector implements ChatMediaGalleryActivityModule.ChatMediaGalleryComponent {
             private ChatMediaGalleryFragmentInjector(ChatMediaGalleryFragment fragment) {}
 
             @Override
-            public void a(ChatMediaGalleryFragment fragment) {
+            public void inject(ChatMediaGalleryFragment fragment) {
                 injectChatMediaGalleryFragment(fragment);
             }
 
@@ -2106,19 +2115,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ChatMediaGalleryFragmentInjectorFactory
-                implements ChatMediaGalleryFragmentModule.Injector.Factory {
+                implements ChatMediaGalleryActivityModule.ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory {
             @Override
-            public ChatMediaGalleryFragmentModule.Injector a(ChatMediaGalleryFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChatMediaGalleryActivityModule.ChatMediaGalleryComponent create(ChatMediaGalleryFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChatMediaGalleryFragmentInjector(fragment);
             }
         }
 
-        private final class ProfileGalleryFragmentInjector implements ProfileGalleryFragmentModule.Injector {
+        private final class ProfileGalleryFragmentInjector implements ReportSubcomponentModule.Subcomponent2 {
             private ProfileGalleryFragmentInjector(ProfileGalleryFragment fragment) {}
 
             @Override
-            public void a(ProfileGalleryFragment fragment) {
+            public void inject(ProfileGalleryFragment fragment) {
                 injectProfileGalleryFragment(fragment);
             }
 
@@ -2132,19 +2141,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ProfileGalleryFragmentInjectorFactory
-                implements ProfileGalleryFragmentModule.Injector.Factory {
+                implements ReportSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ProfileGalleryFragmentModule.Injector a(ProfileGalleryFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ReportSubcomponentModule.Subcomponent2 create(ProfileGalleryFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ProfileGalleryFragmentInjector(fragment);
             }
         }
 
-        private final class VideoPlayerFragmentInjector implements VideoPlayerFragmentModule.Injector {
+        private final class VideoPlayerFragmentInjector implements DownloadSubcomponentModule.Subcomponent2 {
             private VideoPlayerFragmentInjector(VideoPlayerFragment fragment) {}
 
             @Override
-            public void a(VideoPlayerFragment fragment) {
+            public void inject(VideoPlayerFragment fragment) {
                 injectVideoPlayerFragment(fragment);
             }
 
@@ -2163,19 +2172,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class VideoPlayerFragmentInjectorFactory implements VideoPlayerFragmentModule.Injector.Factory {
+        private final class VideoPlayerFragmentInjectorFactory implements DownloadSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public VideoPlayerFragmentModule.Injector a(VideoPlayerFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public DownloadSubcomponentModule.Subcomponent2 create(VideoPlayerFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new VideoPlayerFragmentInjector(fragment);
             }
         }
 
-        private final class EditProfileFragmentInjector implements EditProfileFragmentModule.Injector {
+        private final class EditProfileFragmentInjector implements EditProfileSubcomponentModule.EditProfileSubcomponent {
             private EditProfileFragmentInjector(EditProfileFragment fragment) {}
 
             @Override
-            public void a(EditProfileFragment fragment) {
+            public void inject(EditProfileFragment fragment) {
                 injectEditProfileFragment(fragment);
             }
 
@@ -2188,19 +2197,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditProfileFragmentInjectorFactory implements EditProfileFragmentModule.Injector.Factory {
+        private final class EditProfileFragmentInjectorFactory implements EditProfileSubcomponentModule.EditProfileSubcomponent.EditProfileSubcomponentFactory {
             @Override
-            public EditProfileFragmentModule.Injector a(EditProfileFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public EditProfileSubcomponentModule.EditProfileSubcomponent create(EditProfileFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new EditProfileFragmentInjector(fragment);
             }
         }
 
-        private final class EditContactFragmentInjector implements EditContactFragmentModule.Injector {
+        private final class EditContactFragmentInjector implements EditContactSubcomponentModule.EditContactSubcomponent {
             private EditContactFragmentInjector(EditContactFragment fragment) {}
 
             @Override
-            public void a(EditContactFragment fragment) {
+            public void inject(EditContactFragment fragment) {
                 injectEditContactFragment(fragment);
             }
 
@@ -2213,19 +2222,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditContactFragmentInjectorFactory implements EditContactFragmentModule.Injector.Factory {
+        private final class EditContactFragmentInjectorFactory implements EditContactSubcomponentModule.EditContactSubcomponent.EditContactSubcomponentFactory {
             @Override
-            public EditContactFragmentModule.Injector a(EditContactFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public EditContactSubcomponentModule.EditContactSubcomponent create(EditContactFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new EditContactFragmentInjector(fragment);
             }
         }
 
-        private final class UsernameEditFragmentInjector implements UsernameEditFragmentModule.Injector {
+        private final class UsernameEditFragmentInjector implements UploadSubcomponentModule.Subcomponent2 {
             private UsernameEditFragmentInjector(UsernameEditFragment fragment) {}
 
             @Override
-            public void a(UsernameEditFragment fragment) {
+            public void inject(UsernameEditFragment fragment) {
                 injectUsernameEditFragment(fragment);
             }
 
@@ -2238,10 +2247,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class UsernameEditFragmentInjectorFactory implements UsernameEditFragmentModule.Injector.Factory {
+        private final class UsernameEditFragmentInjectorFactory implements UploadSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public UsernameEditFragmentModule.Injector a(UsernameEditFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public UploadSubcomponentModule.Subcomponent2 create(UsernameEditFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new UsernameEditFragmentInjector(fragment);
             }
         }
@@ -2250,7 +2259,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupBlockListFragmentInjector(GroupBlockListFragment fragment) {}
 
             @Override
-            public void a(GroupBlockListFragment fragment) {
+            public void inject(GroupBlockListFragment fragment) {
                 injectGroupBlockListFragment(fragment);
             }
 
@@ -2266,17 +2275,17 @@ public final class DaggerAppComponent implements AppComponent {
         private final class GroupBlockListFragmentInjectorFactory
                 implements GroupBlockListFragmentModule.Injector.Factory {
             @Override
-            public GroupBlockListFragmentModule.Injector a(GroupBlockListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public GroupBlockListFragmentModule.Injector create(GroupBlockListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupBlockListFragmentInjector(fragment);
             }
         }
 
-        private final class FollowerListFragmentInjector implements FollowerListFragmentModule.Injector {
+        private final class FollowerListFragmentInjector implements FollowerListActivityModule.FollowerListComponent {
             private FollowerListFragmentInjector(FollowerListFragment fragment) {}
 
             @Override
-            public void a(FollowerListFragment fragment) {
+            public void inject(FollowerListFragment fragment) {
                 injectFollowerListFragment(fragment);
             }
 
@@ -2289,19 +2298,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class FollowerListFragmentInjectorFactory implements FollowerListFragmentModule.Injector.Factory {
+        private final class FollowerListFragmentInjectorFactory implements FollowerListActivityModule.FollowerListComponent.FollowerListComponentFactory {
             @Override
-            public FollowerListFragmentModule.Injector a(FollowerListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public FollowerListActivityModule.FollowerListComponent create(FollowerListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new FollowerListFragmentInjector(fragment);
             }
         }
 
-        private final class GroupBlockFragmentInjector implements GroupBlockFragmentModule.Injector {
+        private final class GroupBlockFragmentInjector implements ContactsSubcomponentModule.Subcomponent2 {
             private GroupBlockFragmentInjector(GroupBlockFragment fragment) {}
 
             @Override
-            public void a(GroupBlockFragment fragment) {
+            public void inject(GroupBlockFragment fragment) {
                 injectGroupBlockFragment(fragment);
             }
 
@@ -2314,19 +2323,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupBlockFragmentInjectorFactory implements GroupBlockFragmentModule.Injector.Factory {
+        private final class GroupBlockFragmentInjectorFactory implements ContactsSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupBlockFragmentModule.Injector a(GroupBlockFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ContactsSubcomponentModule.Subcomponent2 create(GroupBlockFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupBlockFragmentInjector(fragment);
             }
         }
 
-        private final class GroupIntroFragmentInjector implements GroupIntroFragmentModule.Injector {
+        private final class GroupIntroFragmentInjector implements NotificationSubcomponentModule.Subcomponent2 {
             private GroupIntroFragmentInjector(GroupIntroFragment fragment) {}
 
             @Override
-            public void a(GroupIntroFragment fragment) {
+            public void inject(GroupIntroFragment fragment) {
                 injectGroupIntroFragment(fragment);
             }
 
@@ -2339,19 +2348,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupIntroFragmentInjectorFactory implements GroupIntroFragmentModule.Injector.Factory {
+        private final class GroupIntroFragmentInjectorFactory implements NotificationSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupIntroFragmentModule.Injector a(GroupIntroFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public NotificationSubcomponentModule.Subcomponent2 create(GroupIntroFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupIntroFragmentInjector(fragment);
             }
         }
 
-        private final class EditChannelFragmentInjector implements EditChannelFragmentModule.Injector {
+        private final class EditChannelFragmentInjector implements EditChannelSubcomponentModule.EditChannelSubcomponent {
             private EditChannelFragmentInjector(EditChannelFragment fragment) {}
 
             @Override
-            public void a(EditChannelFragment fragment) {
+            public void inject(EditChannelFragment fragment) {
                 injectEditChannelFragment(fragment);
             }
 
@@ -2364,19 +2373,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditChannelFragmentInjectorFactory implements EditChannelFragmentModule.Injector.Factory {
+        private final class EditChannelFragmentInjectorFactory implements EditChannelSubcomponentModule.EditChannelSubcomponent.EditChannelSubcomponentFactory {
             @Override
-            public EditChannelFragmentModule.Injector a(EditChannelFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public EditChannelSubcomponentModule.EditChannelSubcomponent create(EditChannelFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new EditChannelFragmentInjector(fragment);
             }
         }
 
-        private final class GroupEditFragmentInjector implements GroupEditFragmentModule.Injector {
+        private final class GroupEditFragmentInjector implements CameraSubcomponentModule.Subcomponent2 {
             private GroupEditFragmentInjector(GroupEditFragment fragment) {}
 
             @Override
-            public void a(GroupEditFragment fragment) {
+            public void inject(GroupEditFragment fragment) {
                 injectGroupEditFragment(fragment);
             }
 
@@ -2389,19 +2398,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupEditFragmentInjectorFactory implements GroupEditFragmentModule.Injector.Factory {
+        private final class GroupEditFragmentInjectorFactory implements CameraSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupEditFragmentModule.Injector a(GroupEditFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public CameraSubcomponentModule.Subcomponent2 create(GroupEditFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupEditFragmentInjector(fragment);
             }
         }
 
-        private final class CreateChannelFragmentInjector implements CreateChannelFragmentModule.Injector {
+        private final class CreateChannelFragmentInjector implements CreateChannelSubcomponentModule.CreateChannelSubcomponent {
             private CreateChannelFragmentInjector(CreateChannelFragment fragment) {}
 
             @Override
-            public void a(CreateChannelFragment fragment) {
+            public void inject(CreateChannelFragment fragment) {
                 injectCreateChannelFragment(fragment);
             }
 
@@ -2414,19 +2423,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class CreateChannelFragmentInjectorFactory implements CreateChannelFragmentModule.Injector.Factory {
+        private final class CreateChannelFragmentInjectorFactory implements CreateChannelSubcomponentModule.CreateChannelSubcomponent.CreateChannelSubcomponentFactory {
             @Override
-            public CreateChannelFragmentModule.Injector a(CreateChannelFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public CreateChannelSubcomponentModule.CreateChannelSubcomponent create(CreateChannelFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new CreateChannelFragmentInjector(fragment);
             }
         }
 
-        private final class CreateGroupFragmentInjector implements CreateGroupFragmentModule.Injector {
+        private final class CreateGroupFragmentInjector implements CreateGroupSubcomponentModule.CreateGroupSubcomponent {
             private CreateGroupFragmentInjector(CreateGroupFragment fragment) {}
 
             @Override
-            public void a(CreateGroupFragment fragment) {
+            public void inject(CreateGroupFragment fragment) {
                 injectCreateGroupFragment(fragment);
             }
 
@@ -2439,10 +2448,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class CreateGroupFragmentInjectorFactory implements CreateGroupFragmentModule.Injector.Factory {
+        private final class CreateGroupFragmentInjectorFactory implements CreateGroupSubcomponentModule.CreateGroupSubcomponent.CreateGroupSubcomponentFactory {
             @Override
-            public CreateGroupFragmentModule.Injector a(CreateGroupFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public CreateGroupSubcomponentModule.CreateGroupSubcomponent create(CreateGroupFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new CreateGroupFragmentInjector(fragment);
             }
         }
@@ -2451,7 +2460,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ContactChooserFragmentInjector(ContactChooserFragment fragment) {}
 
             @Override
-            public void a(ContactChooserFragment fragment) {
+            public void inject(ContactChooserFragment fragment) {
                 injectContactChooserFragment(fragment);
             }
 
@@ -2467,17 +2476,17 @@ public final class DaggerAppComponent implements AppComponent {
         private final class ContactChooserFragmentInjectorFactory
                 implements ContactChooserFragmentModule.Injector.Factory {
             @Override
-            public ContactChooserFragmentModule.Injector a(ContactChooserFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ContactChooserFragmentModule.Injector create(ContactChooserFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ContactChooserFragmentInjector(fragment);
             }
         }
 
-        private final class GroupContactChooserFragmentInjector implements GroupContactChooserFragmentModule.Injector {
+        private final class GroupContactChooserFragmentInjector implements ChatSubcomponentModule.Subcomponent2 {
             private GroupContactChooserFragmentInjector(GroupContactChooserFragment fragment) {}
 
             @Override
-            public void a(GroupContactChooserFragment fragment) {
+            public void inject(GroupContactChooserFragment fragment) {
                 injectGroupContactChooserFragment(fragment);
             }
 
@@ -2491,19 +2500,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class GroupContactChooserFragmentInjectorFactory
-                implements GroupContactChooserFragmentModule.Injector.Factory {
+                implements ChatSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupContactChooserFragmentModule.Injector a(GroupContactChooserFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChatSubcomponentModule.Subcomponent2 create(GroupContactChooserFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupContactChooserFragmentInjector(fragment);
             }
         }
 
-        private final class AboutFragmentInjector implements AboutFragmentModule.Injector {
+        private final class AboutFragmentInjector implements TargetModule.TargetSubcomponent {
             private AboutFragmentInjector(AboutFragment fragment) {}
 
             @Override
-            public void a(AboutFragment fragment) {
+            public void inject(AboutFragment fragment) {
                 injectAboutFragment(fragment);
             }
 
@@ -2516,19 +2525,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AboutFragmentInjectorFactory implements AboutFragmentModule.Injector.Factory {
+        private final class AboutFragmentInjectorFactory implements TargetModule.TargetSubcomponent.Factory {
             @Override
-            public AboutFragmentModule.Injector a(AboutFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public TargetModule.TargetSubcomponent create(AboutFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new AboutFragmentInjector(fragment);
             }
         }
 
-        private final class MembersFragmentInjector implements MembersFragmentModule.Injector {
+        private final class MembersFragmentInjector implements PaymentSubcomponentModule.Subcomponent2 {
             private MembersFragmentInjector(MembersFragment fragment) {}
 
             @Override
-            public void a(MembersFragment fragment) {
+            public void inject(MembersFragment fragment) {
                 injectMembersFragment(fragment);
             }
 
@@ -2541,19 +2550,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class MembersFragmentInjectorFactory implements MembersFragmentModule.Injector.Factory {
+        private final class MembersFragmentInjectorFactory implements PaymentSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public MembersFragmentModule.Injector a(MembersFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public PaymentSubcomponentModule.Subcomponent2 create(MembersFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new MembersFragmentInjector(fragment);
             }
         }
 
-        private final class GroupAdminFragmentInjector implements GroupAdminFragmentModule.Injector {
+        private final class GroupAdminFragmentInjector implements MediaSubcomponentModule.Subcomponent2 {
             private GroupAdminFragmentInjector(GroupAdminFragment fragment) {}
 
             @Override
-            public void a(GroupAdminFragment fragment) {
+            public void inject(GroupAdminFragment fragment) {
                 injectGroupAdminFragment(fragment);
             }
 
@@ -2566,19 +2575,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupAdminFragmentInjectorFactory implements GroupAdminFragmentModule.Injector.Factory {
+        private final class GroupAdminFragmentInjectorFactory implements MediaSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupAdminFragmentModule.Injector a(GroupAdminFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public MediaSubcomponentModule.Subcomponent2 create(GroupAdminFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupAdminFragmentInjector(fragment);
             }
         }
 
-        private final class AdminListFragmentInjector implements AdminListFragmentModule.Injector {
+        private final class AdminListFragmentInjector implements AdminListActivityModule.AdminListComponent {
             private AdminListFragmentInjector(AdminListFragment fragment) {}
 
             @Override
-            public void a(AdminListFragment fragment) {
+            public void inject(AdminListFragment fragment) {
                 injectAdminListFragment(fragment);
             }
 
@@ -2591,19 +2600,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AdminListFragmentInjectorFactory implements AdminListFragmentModule.Injector.Factory {
+        private final class AdminListFragmentInjectorFactory implements AdminListActivityModule.AdminListComponent.AdminListComponentFactory {
             @Override
-            public AdminListFragmentModule.Injector a(AdminListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public AdminListActivityModule.AdminListComponent create(AdminListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new AdminListFragmentInjector(fragment);
             }
         }
 
-        private final class FollowersFragmentInjector implements FollowersFragmentModule.Injector {
+        private final class FollowersFragmentInjector implements FollowersActivityModule.FollowersComponent {
             private FollowersFragmentInjector(FollowersFragment fragment) {}
 
             @Override
-            public void a(FollowersFragment fragment) {
+            public void inject(FollowersFragment fragment) {
                 injectFollowersFragment(fragment);
             }
 
@@ -2616,19 +2625,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class FollowersFragmentInjectorFactory implements FollowersFragmentModule.Injector.Factory {
+        private final class FollowersFragmentInjectorFactory implements FollowersActivityModule.FollowersComponent.FollowersComponentFactory {
             @Override
-            public FollowersFragmentModule.Injector a(FollowersFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public FollowersActivityModule.FollowersComponent create(FollowersFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new FollowersFragmentInjector(fragment);
             }
         }
 
-        private final class BotProfileFragmentInjector implements BotProfileFragmentModule.Injector {
+        private final class BotProfileFragmentInjector implements BotProfileActivityModule.BotProfileComponent {
             private BotProfileFragmentInjector(BotProfileFragment fragment) {}
 
             @Override
-            public void a(BotProfileFragment fragment) {
+            public void inject(BotProfileFragment fragment) {
                 injectBotProfileFragment(fragment);
             }
 
@@ -2641,19 +2650,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BotProfileFragmentInjectorFactory implements BotProfileFragmentModule.Injector.Factory {
+        private final class BotProfileFragmentInjectorFactory implements BotProfileActivityModule.BotProfileComponent.BotProfileComponentFactory {
             @Override
-            public BotProfileFragmentModule.Injector a(BotProfileFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public BotProfileActivityModule.BotProfileComponent create(BotProfileFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new BotProfileFragmentInjector(fragment);
             }
         }
 
-        private final class GroupProfileFragmentInjector implements GroupProfileFragmentModule.Injector {
+        private final class GroupProfileFragmentInjector implements ShareSubcomponentModule.Subcomponent2 {
             private GroupProfileFragmentInjector(GroupProfileFragment fragment) {}
 
             @Override
-            public void a(GroupProfileFragment fragment) {
+            public void inject(GroupProfileFragment fragment) {
                 injectGroupProfileFragment(fragment);
             }
 
@@ -2666,19 +2675,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupProfileFragmentInjectorFactory implements GroupProfileFragmentModule.Injector.Factory {
+        private final class GroupProfileFragmentInjectorFactory implements ShareSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupProfileFragmentModule.Injector a(GroupProfileFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ShareSubcomponentModule.Subcomponent2 create(GroupProfileFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupProfileFragmentInjector(fragment);
             }
         }
 
-        private final class ChannelProfileFragmentInjector implements ChannelProfileFragmentModule.Injector {
+        private final class ChannelProfileFragmentInjector implements WalletSubcomponentModule.Subcomponent2 {
             private ChannelProfileFragmentInjector(ChannelProfileFragment fragment) {}
 
             @Override
-            public void a(ChannelProfileFragment fragment) {
+            public void inject(ChannelProfileFragment fragment) {
                 injectChannelProfileFragment(fragment);
             }
 
@@ -2692,10 +2701,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ChannelProfileFragmentInjectorFactory
-                implements ChannelProfileFragmentModule.Injector.Factory {
+                implements WalletSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ChannelProfileFragmentModule.Injector a(ChannelProfileFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public WalletSubcomponentModule.Subcomponent2 create(ChannelProfileFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChannelProfileFragmentInjector(fragment);
             }
         }
@@ -2704,7 +2713,7 @@ public final class DaggerAppComponent implements AppComponent {
             private UpdateDialogFragmentInjector(UpdateDialogFragment fragment) {}
 
             @Override
-            public void a(UpdateDialogFragment fragment) {
+            public void inject(UpdateDialogFragment fragment) {
                 injectUpdateDialogFragment(fragment);
             }
 
@@ -2726,8 +2735,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class UpdateDialogFragmentInjectorFactory implements UpdateDialogFragmentModule.Injector.Factory {
             @Override
-            public UpdateDialogFragmentModule.Injector a(UpdateDialogFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public UpdateDialogFragmentModule.Injector create(UpdateDialogFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new UpdateDialogFragmentInjector(fragment);
             }
         }
@@ -2736,7 +2745,7 @@ public final class DaggerAppComponent implements AppComponent {
             private UserInfoFragmentInjector(UserInfoFragment fragment) {}
 
             @Override
-            public void a(UserInfoFragment fragment) {
+            public void inject(UserInfoFragment fragment) {
                 injectUserInfoFragment(fragment);
             }
 
@@ -2751,17 +2760,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class UserInfoFragmentInjectorFactory implements UserInfoFragmentModule.Injector.Factory {
             @Override
-            public UserInfoFragmentModule.Injector a(UserInfoFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public UserInfoFragmentModule.Injector create(UserInfoFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new UserInfoFragmentInjector(fragment);
             }
         }
 
-        private final class ActivationFragmentInjector implements ActivationFragmentModule.Injector {
+        private final class ActivationFragmentInjector implements ActivationSubcomponentModule.ActivationSubcomponent {
             private ActivationFragmentInjector(ActivationFragment fragment) {}
 
             @Override
-            public void a(ActivationFragment fragment) {
+            public void inject(ActivationFragment fragment) {
                 injectActivationFragment(fragment);
             }
 
@@ -2774,19 +2783,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ActivationFragmentInjectorFactory implements ActivationFragmentModule.Injector.Factory {
+        private final class ActivationFragmentInjectorFactory implements ActivationSubcomponentModule.ActivationSubcomponent.ActivationSubcomponentFactory {
             @Override
-            public ActivationFragmentModule.Injector a(ActivationFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ActivationSubcomponentModule.ActivationSubcomponent create(ActivationFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ActivationFragmentInjector(fragment);
             }
         }
 
-        private final class PhoneLoginFragmentInjector implements PhoneLoginFragmentModule.Injector {
+        private final class PhoneLoginFragmentInjector implements ProfileSubcomponentModule.Subcomponent2 {
             private PhoneLoginFragmentInjector(PhoneLoginFragment fragment) {}
 
             @Override
-            public void a(PhoneLoginFragment fragment) {
+            public void inject(PhoneLoginFragment fragment) {
                 injectPhoneLoginFragment(fragment);
             }
 
@@ -2799,19 +2808,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class PhoneLoginFragmentInjectorFactory implements PhoneLoginFragmentModule.Injector.Factory {
+        private final class PhoneLoginFragmentInjectorFactory implements ProfileSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public PhoneLoginFragmentModule.Injector a(PhoneLoginFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ProfileSubcomponentModule.Subcomponent2 create(PhoneLoginFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new PhoneLoginFragmentInjector(fragment);
             }
         }
 
-        private final class SplashFragmentInjector implements SplashFragmentModule.Injector {
+        private final class SplashFragmentInjector implements BackupSubcomponentModule.Subcomponent2 {
             private SplashFragmentInjector(SplashFragment fragment) {}
 
             @Override
-            public void a(SplashFragment fragment) {
+            public void inject(SplashFragment fragment) {
                 injectSplashFragment(fragment);
             }
 
@@ -2824,19 +2833,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class SplashFragmentInjectorFactory implements SplashFragmentModule.Injector.Factory {
+        private final class SplashFragmentInjectorFactory implements BackupSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public SplashFragmentModule.Injector a(SplashFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public BackupSubcomponentModule.Subcomponent2 create(SplashFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new SplashFragmentInjector(fragment);
             }
         }
 
-        private final class BotFragmentInjector implements BotFragmentModule.Injector {
+        private final class BotFragmentInjector implements BotActivityModule.BotComponent {
             private BotFragmentInjector(BotFragment fragment) {}
 
             @Override
-            public void a(BotFragment fragment) {
+            public void inject(BotFragment fragment) {
                 injectBotFragment(fragment);
             }
 
@@ -2855,19 +2864,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BotFragmentInjectorFactory implements BotFragmentModule.Injector.Factory {
+        private final class BotFragmentInjectorFactory implements BotActivityModule.BotComponent.BotComponentFactory {
             @Override
-            public BotFragmentModule.Injector a(BotFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public BotActivityModule.BotComponent create(BotFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new BotFragmentInjector(fragment);
             }
         }
 
-        private final class ChannelMessagesFragmentInjector implements ChannelMessagesFragmentModule.Injector {
+        private final class ChannelMessagesFragmentInjector implements ChannelMessagesActivityModule.ChannelMessagesComponent {
             private ChannelMessagesFragmentInjector(ChannelMessagesFragment fragment) {}
 
             @Override
-            public void a(ChannelMessagesFragment fragment) {
+            public void inject(ChannelMessagesFragment fragment) {
                 injectChannelMessagesFragment(fragment);
             }
 
@@ -2886,19 +2895,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ChannelMessagesFragmentInjectorFactory
-                implements ChannelMessagesFragmentModule.Injector.Factory {
+                implements ChannelMessagesActivityModule.ChannelMessagesComponent.ChannelMessagesComponentFactory {
             @Override
-            public ChannelMessagesFragmentModule.Injector a(ChannelMessagesFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChannelMessagesActivityModule.ChannelMessagesComponent create(ChannelMessagesFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChannelMessagesFragmentInjector(fragment);
             }
         }
 
-        private final class GroupHistoryFragmentInjector implements GroupHistoryFragmentModule.Injector {
+        private final class GroupHistoryFragmentInjector implements GallerySubcomponentModule.Subcomponent2 {
             private GroupHistoryFragmentInjector(GroupHistoryFragment fragment) {}
 
             @Override
-            public void a(GroupHistoryFragment fragment) {
+            public void inject(GroupHistoryFragment fragment) {
                 injectGroupHistoryFragment(fragment);
             }
 
@@ -2916,19 +2925,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupHistoryFragmentInjectorFactory implements GroupHistoryFragmentModule.Injector.Factory {
+        private final class GroupHistoryFragmentInjectorFactory implements GallerySubcomponentModule.Subcomponent2.Factory {
             @Override
-            public GroupHistoryFragmentModule.Injector a(GroupHistoryFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public GallerySubcomponentModule.Subcomponent2 create(GroupHistoryFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new GroupHistoryFragmentInjector(fragment);
             }
         }
 
-        private final class ConversationMenuFragmentInjector implements ConversationMenuFragmentModule.Injector {
+        private final class ConversationMenuFragmentInjector implements StickerSubcomponentModule.Subcomponent2 {
             private ConversationMenuFragmentInjector(ConversationMenuFragment fragment) {}
 
             @Override
-            public void a(ConversationMenuFragment fragment) {
+            public void inject(ConversationMenuFragment fragment) {
                 injectConversationMenuFragment(fragment);
             }
 
@@ -2947,19 +2956,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ConversationMenuFragmentInjectorFactory
-                implements ConversationMenuFragmentModule.Injector.Factory {
+                implements StickerSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ConversationMenuFragmentModule.Injector a(ConversationMenuFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public StickerSubcomponentModule.Subcomponent2 create(ConversationMenuFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ConversationMenuFragmentInjector(fragment);
             }
         }
 
-        private final class ProfileFragmentInjector implements ProfileFragmentModule.Injector {
+        private final class ProfileFragmentInjector implements LocationSubcomponentModule.Subcomponent2 {
             private ProfileFragmentInjector(ProfileFragment fragment) {}
 
             @Override
-            public void a(ProfileFragment fragment) {
+            public void inject(ProfileFragment fragment) {
                 injectProfileFragment(fragment);
             }
 
@@ -2972,19 +2981,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ProfileFragmentInjectorFactory implements ProfileFragmentModule.Injector.Factory {
+        private final class ProfileFragmentInjectorFactory implements LocationSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ProfileFragmentModule.Injector a(ProfileFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public LocationSubcomponentModule.Subcomponent2 create(ProfileFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ProfileFragmentInjector(fragment);
             }
         }
 
-        private final class AddContactFragmentInjector implements AddContactFragmentModule.Injector {
+        private final class AddContactFragmentInjector implements ContactActivityModule.ContactComponent {
             private AddContactFragmentInjector(AddContactFragment fragment) {}
 
             @Override
-            public void a(AddContactFragment fragment) {
+            public void inject(AddContactFragment fragment) {
                 injectAddContactFragment(fragment);
             }
 
@@ -3001,19 +3010,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AddContactFragmentInjectorFactory implements AddContactFragmentModule.Injector.Factory {
+        private final class AddContactFragmentInjectorFactory implements ContactActivityModule.ContactComponent.ContactComponentFactory {
             @Override
-            public AddContactFragmentModule.Injector a(AddContactFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ContactActivityModule.ContactComponent create(AddContactFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new AddContactFragmentInjector(fragment);
             }
         }
 
-        private final class NewConversationFragmentInjector implements NewConversationFragmentModule.Injector {
+        private final class NewConversationFragmentInjector implements CallSubcomponentModule.Subcomponent2 {
             private NewConversationFragmentInjector(NewConversationFragment fragment) {}
 
             @Override
-            public void a(NewConversationFragment fragment) {
+            public void inject(NewConversationFragment fragment) {
                 injectNewConversationFragment(fragment);
             }
 
@@ -3027,19 +3036,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class NewConversationFragmentInjectorFactory
-                implements NewConversationFragmentModule.Injector.Factory {
+                implements CallSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public NewConversationFragmentModule.Injector a(NewConversationFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public CallSubcomponentModule.Subcomponent2 create(NewConversationFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new NewConversationFragmentInjector(fragment);
             }
         }
 
-        private final class PhoneContactListFragmentInjector implements PhoneContactListFragmentModule.Injector {
+        private final class PhoneContactListFragmentInjector implements VideoSubcomponentModule.Subcomponent2 {
             private PhoneContactListFragmentInjector(PhoneContactListFragment fragment) {}
 
             @Override
-            public void a(PhoneContactListFragment fragment) {
+            public void inject(PhoneContactListFragment fragment) {
                 injectPhoneContactListFragment(fragment);
             }
 
@@ -3053,19 +3062,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class PhoneContactListFragmentInjectorFactory
-                implements PhoneContactListFragmentModule.Injector.Factory {
+                implements VideoSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public PhoneContactListFragmentModule.Injector a(PhoneContactListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public VideoSubcomponentModule.Subcomponent2 create(PhoneContactListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new PhoneContactListFragmentInjector(fragment);
             }
         }
 
-        private final class ProfileSettingsFragmentInjector implements ProfileSettingsFragmentModule.Injector {
+        private final class ProfileSettingsFragmentInjector implements ThemeSubcomponentModule.Subcomponent2 {
             private ProfileSettingsFragmentInjector(ProfileSettingsFragment fragment) {}
 
             @Override
-            public void a(ProfileSettingsFragment fragment) {
+            public void inject(ProfileSettingsFragment fragment) {
                 injectProfileSettingsFragment(fragment);
             }
 
@@ -3079,19 +3088,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class ProfileSettingsFragmentInjectorFactory
-                implements ProfileSettingsFragmentModule.Injector.Factory {
+                implements ThemeSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ProfileSettingsFragmentModule.Injector a(ProfileSettingsFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ThemeSubcomponentModule.Subcomponent2 create(ProfileSettingsFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ProfileSettingsFragmentInjector(fragment);
             }
         }
 
-        private final class ServiceListFragmentInjector implements ServiceListFragmentModule.Injector {
+        private final class ServiceListFragmentInjector implements BlockSubcomponentModule.Subcomponent2 {
             private ServiceListFragmentInjector(ServiceListFragment fragment) {}
 
             @Override
-            public void a(ServiceListFragment fragment) {
+            public void inject(ServiceListFragment fragment) {
                 injectServiceListFragment(fragment);
             }
 
@@ -3104,19 +3113,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ServiceListFragmentInjectorFactory implements ServiceListFragmentModule.Injector.Factory {
+        private final class ServiceListFragmentInjectorFactory implements BlockSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public ServiceListFragmentModule.Injector a(ServiceListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public BlockSubcomponentModule.Subcomponent2 create(ServiceListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ServiceListFragmentInjector(fragment);
             }
         }
 
-        private final class NearbyFragmentInjector implements NearbyFragmentModule.Injector {
+        private final class NearbyFragmentInjector implements GroupSubcomponentModule.Subcomponent2 {
             private NearbyFragmentInjector(NearbyFragment fragment) {}
 
             @Override
-            public void a(NearbyFragment fragment) {
+            public void inject(NearbyFragment fragment) {
                 injectNearbyFragment(fragment);
             }
 
@@ -3134,10 +3143,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class NearbyFragmentInjectorFactory implements NearbyFragmentModule.Injector.Factory {
+        private final class NearbyFragmentInjectorFactory implements GroupSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public NearbyFragmentModule.Injector a(NearbyFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public GroupSubcomponentModule.Subcomponent2 create(NearbyFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new NearbyFragmentInjector(fragment);
             }
         }
@@ -3146,7 +3155,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChatFragmentInjector(ChatFragment fragment) {}
 
             @Override
-            public void a(ChatFragment fragment) {
+            public void inject(ChatFragment fragment) {
                 injectChatFragment(fragment);
             }
 
@@ -3166,17 +3175,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final class ChatFragmentInjectorFactory implements ChatFragmentModule.Injector.Factory {
             @Override
-            public ChatFragmentModule.Injector a(ChatFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ChatFragmentModule.Injector create(ChatFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new ChatFragmentInjector(fragment);
             }
         }
 
-        private final class BatoContactListFragmentInjector implements BatoContactListFragmentModule.Injector {
+        private final class BatoContactListFragmentInjector implements ContactListActivityModule.ContactListComponent {
             private BatoContactListFragmentInjector(BatoContactListFragment fragment) {}
 
             @Override
-            public void a(BatoContactListFragment fragment) {
+            public void inject(BatoContactListFragment fragment) {
                 injectBatoContactListFragment(fragment);
             }
 
@@ -3190,10 +3199,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class BatoContactListFragmentInjectorFactory
-                implements BatoContactListFragmentModule.Injector.Factory {
+                implements ContactListActivityModule.ContactListComponent.ContactListComponentFactory {
             @Override
-            public BatoContactListFragmentModule.Injector a(BatoContactListFragment fragment) {
-                garteto.hh.i.a(fragment);
+            public ContactListActivityModule.ContactListComponent create(BatoContactListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
                 return new BatoContactListFragmentInjector(fragment);
             }
         }
@@ -3203,10 +3212,10 @@ public final class DaggerAppComponent implements AppComponent {
      * Each call builds a new MainActivityInjector. That runs its initialize and creates 57
      * provider objects and a navigatorProvider.
      */
-    private final class MainActivityInjectorFactory implements MainActivityModule.Injector.Factory {
+    private final class MainActivityInjectorFactory implements MainActivityModule.MainActivitySubcomponent.Factory {
         @Override
-        public MainActivityModule.Injector a(MainActivity activity) {
-            garteto.hh.i.a(activity);
+        public MainActivityModule.MainActivitySubcomponent create(MainActivity activity) {
+            Preconditions.checkNotNull(activity);
             return new MainActivityInjector(activity);
         }
     }
@@ -3219,14 +3228,14 @@ public final class DaggerAppComponent implements AppComponent {
         private Application application;
 
         @Override
-        public Builder application(Application application) {
-            this.application = garteto.hh.i.a(application);
+        public Builder setApplication(Application application) {
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public AppComponent build() {
-            garteto.hh.i.a(application, Application.class);
+            Preconditions.checkBuilderRequirement(application, Application.class);
             return new DaggerAppComponent(new AppModule(), application);
         }
     }

@@ -1,12 +1,12 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import im.bato.common.database.AppDatabase;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.data2.MessageStore;
 
 /**

@@ -1,13 +1,13 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import im.bato.common.database.AppDatabase;
 
 import javax.inject.Provider;
 
 import garteto.groupmember.MemberDataSource;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies MemberDataSource from AppModule.provideStickerDao, built over the AppDatabase.

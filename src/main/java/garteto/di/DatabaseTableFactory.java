@@ -1,13 +1,13 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import im.bato.common.database.AppDatabase;
 
 import javax.inject.Provider;
 
 import garteto.groupmember.FileDao;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FileDao from AppModule.provideUserDao over the AppDatabase.

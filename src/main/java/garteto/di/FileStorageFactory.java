@@ -1,9 +1,9 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import garteto.filestorage.FileStorage;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FileStorage from AppModule.provideStorage. Nothing is cached here, so each call asks

@@ -1,8 +1,8 @@
 package garteto.di;
 
-import static garteto.inject.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.format.MusicPlayer;
 
 /**

@@ -6,9 +6,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import garteto.dbutil.CursorUtil;
-import garteto.dbutil.DbUtil;
-import garteto.sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FileMappingDao_Impl implements FileMappingDao {
   private final RoomDatabase __db;
@@ -19,7 +19,7 @@ public final class FileMappingDao_Impl implements FileMappingDao {
     this.__db = __db;
     this.__insertionAdapterOfFileMapping = new EntityInsertionAdapter<FileMapping>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE makes an insert that conflicts with an existing key overwrite that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `file_mapping` (`fileId`,`localIdentifier`) VALUES (?,?)";
@@ -28,7 +28,7 @@ public final class FileMappingDao_Impl implements FileMappingDao {
       // Placeholders are 1-based and follow the column list: 1 is fileId and 2 is localIdentifier.
       // Null fields bind as SQL NULL.
       @Override
-      public void a(SqliteStatement stmt, FileMapping value) {
+      public void bind(SupportSQLiteStatement stmt, FileMapping value) {
         if (value.fileId == null) {
           stmt.bindNull(1);
         } else {
@@ -45,15 +45,15 @@ public final class FileMappingDao_Impl implements FileMappingDao {
 
   @Override
   public void insert(FileMapping fileMapping) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     // The adapter call and l() sit inside try so that i() in finally runs even when the insert
     // throws. If it throws, l() is skipped.
     try {
-      this.__insertionAdapterOfFileMapping.a(fileMapping);
-      this.__db.l();
+      this.__insertionAdapterOfFileMapping.insert(fileMapping);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -68,8 +68,8 @@ public final class FileMappingDao_Impl implements FileMappingDao {
     } else {
       _statement.bindString(_argIndex, localIdentifier);
     }
-    this.__db.g();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are resolved by name, so the SELECT * column order does not matter.
       final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
@@ -89,7 +89,7 @@ public final class FileMappingDao_Impl implements FileMappingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -89,7 +89,7 @@ public class AppUtils
 
     private static Drawable getDrawable(Context context, int drawableId) {
         final Resources r = context.getResources();
-        return garteto.o.f.a(r, drawableId, null);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(r, drawableId, null);
     }
 
     /**
@@ -515,8 +515,8 @@ public class AppUtils
 
         try {
             number = number.replace(" ", "");
-            garteto.gi.j.a parsedPhone = garteto.gi.h.a().a(number, "IR");
-            return "0" + parsedPhone.b();
+            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(AppUtils.class::getResourceAsStream).parse(number, "IR");
+            return "0" + parsedPhone.getNationalNumber();
         } catch (Exception e) {
             logger.warn("can't normalize number {} for sync", number);
             return number;
@@ -529,8 +529,8 @@ public class AppUtils
 
         try {
             number = number.replace(" ", "");
-            garteto.gi.j.a parsedPhone = garteto.gi.h.a().a(number, "IR");
-            return "+" + parsedPhone.a() + parsedPhone.b();
+            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(AppUtils.class::getResourceAsStream).parse(number, "IR");
+            return "+" + parsedPhone.getCountryCode() + parsedPhone.getNationalNumber();
         } catch (Exception e) {
             logger.warn("can't normalize number {} for sync", number);
             return null;

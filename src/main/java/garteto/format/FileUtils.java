@@ -216,7 +216,7 @@ public class FileUtils {
      */
     private static String getPathFromQuery(Context context, Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = new garteto.ai.b(context, uri, proj, null, null, null).h()) {
+        try (Cursor cursor = new androidx.loader.content.CursorLoader(context, uri, proj, null, null, null).loadInBackground()) {
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
@@ -258,7 +258,7 @@ public class FileUtils {
         // Below API 24 a plain file uri is used. From 24 on, the read grant flag lets the viewing
         // app open the uri.
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                FileProvider.a(activity, "im.bato.provider", file) :
+                FileProvider.getUriForFile(activity, "im.bato.provider", file) :
                 Uri.fromFile(file);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

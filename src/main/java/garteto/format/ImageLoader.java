@@ -15,10 +15,10 @@ public class ImageLoader {
      */
     public static void loadImage(ImageView view, File file, int errorHolder) {
         try {
-            com.bumptech.glide.b.b(view.getContext())
-                    .a(file)
-                    .a(0.1f)
-                    .a(view);
+            com.bumptech.glide.Glide.with(view.getContext())
+                    .load(file)
+                    .thumbnail(0.1f)
+                    .into(view);
         } catch (Exception e) {
             view.setImageResource(errorHolder);
         }
@@ -26,10 +26,10 @@ public class ImageLoader {
 
     public static void loadImage(ImageView view, Bitmap bitmap, int errorHolder) {
         try {
-            com.bumptech.glide.b.b(view.getContext())
-                    .a(bitmap)
-                    .a(0.1f)
-                    .a(view);
+            com.bumptech.glide.Glide.with(view.getContext())
+                    .load(bitmap)
+                    .thumbnail(0.1f)
+                    .into(view);
         } catch (Exception e) {
             view.setImageResource(errorHolder);
         }

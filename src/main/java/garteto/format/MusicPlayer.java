@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import im.bato.media.MusicService;
 
 import garteto.grouprecord.CountedRecord;
-import garteto.entity.ChatType;
+import garteto.model.ChatType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -61,7 +61,7 @@ public class MusicPlayer {
             if (browser != null) {
                 browser.disconnect();
                 browser = null;
-                org.greenrobot.eventbus.c.a().c(new CountedRecord(getQueueItemId(), 1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountedRecord(getQueueItemId(), 1));
             }
         }
     }
@@ -133,7 +133,7 @@ public class MusicPlayer {
                 controller = new MediaControllerCompat(activity, browser.getSessionToken());
                 MediaControllerCompat.setMediaController(activity, controller);
                 MediaControllerCompat.getMediaController(activity).getTransportControls().playFromMediaId("" + mediaId, null);
-            } catch (RemoteException e) {
+            } catch (RuntimeException e) {
                 logger.error("An error occurred during initiating a connection to the music service {}", e.getMessage());
             }
         }

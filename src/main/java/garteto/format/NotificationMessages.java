@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import im.bato.R;
 import im.bato.common.model.notification.NotificationType;
-import garteto.userprofile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.model3.Message;
 import garteto.profile.ProfileService;
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     private PermissionUtils() {
@@ -25,7 +25,7 @@ public class PermissionUtils {
         }
 
         // Check the SDK version and request permissions on API levels >= 23 (M)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && b.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 activity,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -49,7 +49,7 @@ public class PermissionUtils {
         }
 
         // Check the SDK version and request permissions on API levels >= 23 (M)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && b.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

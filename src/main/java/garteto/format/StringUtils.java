@@ -14,7 +14,7 @@ import im.bato.R;
 import im.bato.common.ui.CustomTypefaceSpan;
 import im.bato.common.ui.FontManager;
 
-import garteto.entity.ProfileModel;
+import garteto.model.ProfileModel;
 
 public class StringUtils {
     private StringUtils() {

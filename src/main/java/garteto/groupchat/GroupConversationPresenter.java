@@ -13,8 +13,8 @@ import garteto.groupmember.FileDao;
 import garteto.model3.Message;
 import garteto.messages.ConversationViewModel;
 import garteto.presenter.BasePresenter;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 
 public class GroupConversationPresenter extends ConversationViewModel {
 
@@ -71,13 +71,13 @@ public class GroupConversationPresenter extends ConversationViewModel {
     @Override
     public Message getOldestMessage() {
         // The chat id is null when no message is selected.
-        return groupUtils.findOldestMessage(inputText.getValue(), currentUserId.getValue(), selectedMessage.getValue() != null ? selectedMessage.getValue().chatId : null);
+        return groupUtils.findOldestMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().chatId : null);
     }
 
     @Override
     public void sendMessage(BasePresenter presenter) {
         // Edits the selected message with the current input; a selected message must be set.
-        requestManager.updateMessage(selectedMessage.getValue().id, this.selectedMessage.getValue().chatId, inputText.getValue(), presenter);
+        requestManager.updateMessage(selectedMessage.get().id, this.selectedMessage.get().chatId, inputText.get(), presenter);
     }
 
     @Override

@@ -14,7 +14,7 @@ import garteto.groupmember.FileDao;
 import garteto.groupmember.GroupService;
 import garteto.data2.MessageFactory;
 import garteto.format.MusicPlayer;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.manager.MessageManager;
 import garteto.messages.ConversationViewModelMembersInjector;
 import garteto.messages.MessageState;

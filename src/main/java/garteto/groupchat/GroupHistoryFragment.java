@@ -14,7 +14,7 @@ import garteto.event.GroupReadOnlyMemberRemovedEvent;
 import garteto.value.TokenHolder;
 import garteto.format.StringUtils;
 import garteto.messages.BaseConversationFragment;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -17,7 +17,7 @@ import java.util.List;
 import garteto.adapter.ItemAdapter;
 import garteto.binding.ContactListBaseBinding;
 import garteto.binding.SearchBaseBinding;
-import garteto.entity.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.value.KeyValue;
 import garteto.groupmodel.GroupMember;
 import garteto.format.StringUtils;

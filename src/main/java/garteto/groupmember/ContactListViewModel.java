@@ -53,14 +53,14 @@ public class ContactListViewModel extends BaseListViewModel {
         // size.
         this.selectedCount.set(contacts.size());
         this.sortItems(contacts);
-        this.listData.b(contacts);
+        this.listData.setValue(contacts);
     }
 
     private void onTitleSelected(final String s) {
         final List<GroupMember> contacts = this.repository.findMembers(this.profileId.a(), s);
         this.selectedCount.set(contacts.size());
         this.sortItems(contacts);
-        this.listData.b(contacts);
+        this.listData.setValue(contacts);
     }
 
     private void prepareItems(final List<GroupMember> list) {
@@ -129,12 +129,12 @@ public class ContactListViewModel extends BaseListViewModel {
      * non-null when this is called. The same holds for isActive.
      */
     public boolean isChecked() {
-        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().a();
+        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().getValue();
         return profileModel.isChecked();
     }
 
     public boolean isActive() {
-        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().a();
+        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().getValue();
         return profileModel.isActive();
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import im.bato.common.ConversationViewModelInjector;
 import im.bato.common.ListViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
-import garteto.di.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 /**

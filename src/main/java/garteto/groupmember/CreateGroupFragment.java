@@ -87,7 +87,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
 
       @Override
       public void onEmojiClick() {
-        emojiPopup.a();
+        emojiPopup.toggle();
         viewModel.onEmojiToggled();
       }
 
@@ -129,12 +129,12 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
       }
     });
 
-    viewModel.getEditState().a(this, this::updateHeader);
+    viewModel.getEditState().observe(this, this::updateHeader);
     viewModel.forceTitle((String) null);
     viewModel.loadData();
     // attach the emoji popup to the input
     emojiPopup = EmojiPopup.Builder
-        .fromRootView(binding.getValue().e())
+        .fromRootView(binding.getValue().getRoot())
         .build(binding.getValue().emojiInput);
     binding.getValue().emojiInput.setOnFocusChangeListener(this::onFocusChanged);
   }

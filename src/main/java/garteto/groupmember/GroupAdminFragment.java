@@ -23,7 +23,7 @@ import garteto.binding.SearchBaseBinding;
 import garteto.value.KeyValue;
 import garteto.value.ValuePair;
 import garteto.groupmodel.GroupMember;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,7 +58,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     // the search text and returns true without asking the superclass. Otherwise the superclass
     // decides.
     refreshHost();
-    if (viewModel.getLoadingObservable().a()) {
+    if (viewModel.getLoadingObservable().get()) {
       viewModel.setLoading(false);
       toolbarBinding.getValue().searchInput.setText("");
       return true;
@@ -157,7 +157,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     viewModel.getMembers().observe(this, items -> submitList(adapterValue, items));
     // Requires arguments set by newInstance; without them getArguments() is null here.
     viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-    viewModel.getProfile().a(this, profile -> onProfileLoaded(profile));
+    viewModel.getProfile().observe(this, profile -> onProfileLoaded(profile));
 
     toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
       @Override

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import garteto.callback.ResultCallback;
 import garteto.groupmodel.GroupMember;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 
 /**
@@ -46,16 +46,16 @@ public class GroupAdminViewModel extends BaseListViewModel {
     // The count covers every loaded row and is set before sorting.
     memberCount.set(items.size());
     sortItems(items);
-    members.b(items);
+    members.setValue(items);
   }
 
   private void onTitleSelected(String title) {
     List<GroupMember> items = repository.getMemberConversations(
-        searchQuery.a(),
+        searchQuery.getValue(),
         title);
     memberCount.set(items.size());
     sortItems(items);
-    members.b(items);
+    members.setValue(items);
   }
 
   private void prepareItems(List<GroupMember> items) {
@@ -129,6 +129,6 @@ public class GroupAdminViewModel extends BaseListViewModel {
    * to action.
    */
   public void updateName(String withId, ResultCallback action) {
-    repository.changeAdmin(searchQuery.a(), withId, action);
+    repository.changeAdmin(searchQuery.getValue(), withId, action);
   }
 }

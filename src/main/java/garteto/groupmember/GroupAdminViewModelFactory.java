@@ -14,7 +14,7 @@ import garteto.profile.ProfileService;
  * Each provide() call builds a new GroupAdminViewModel and calls get() once on each of the five
  * providers to fill its injected fields.
  */
-public final class GroupAdminViewModelFactory implements garteto.hh.d {
+public final class GroupAdminViewModelFactory implements dagger.internal.Factory {
   private final Provider<ProfileService> dataSourceProvider;
 
   private final Provider<MediaLoader> loaderProvider;

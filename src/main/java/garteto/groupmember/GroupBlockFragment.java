@@ -19,7 +19,7 @@ import garteto.binding.MemberListBaseBinding;
 import garteto.binding.SearchBaseBinding;
 import garteto.event.BlockListChangedEvent;
 import garteto.value.GroupAvatarChangedEvent;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -56,7 +56,7 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
     // If the check below holds, this call ends search mode: it clears loading, empties the search
     // text and returns true without asking the superclass.
     refreshHost();
-    if (viewModel.getLoadingObservable().a()) {
+    if (viewModel.getLoadingObservable().get()) {
       viewModel.setLoading(false);
       toolbarBinding.getValue().searchInput.setText("");
       return true;

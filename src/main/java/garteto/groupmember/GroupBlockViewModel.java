@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import garteto.callback.ResultCallback;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 
 /**
@@ -44,16 +44,16 @@ public class GroupBlockViewModel extends BaseListViewModel {
     // The count covers every loaded row and is set before sorting.
     blockedCount.set(items.size());
     prepareItems(items);
-    blockedItems.b(items);
+    blockedItems.setValue(items);
   }
 
   private void filterBlocked(String title) {
     List<ProfileModel> items = repository.getBlockedMessagesInGroup(
-        searchQuery.a(),
+        searchQuery.getValue(),
         title);
     blockedCount.set(items.size());
     prepareItems(items);
-    blockedItems.b(items);
+    blockedItems.setValue(items);
   }
 
   /**
@@ -93,7 +93,7 @@ public class GroupBlockViewModel extends BaseListViewModel {
    * Unblocks member withId, scoped by the current searchQuery value. The outcome goes to action.
    */
   public void unblock(String withId, ResultCallback action) {
-    repository.unblockMember(searchQuery.a(), withId, action);
+    repository.unblockMember(searchQuery.getValue(), withId, action);
   }
 
   public ObservableInt getBlockedCount() {

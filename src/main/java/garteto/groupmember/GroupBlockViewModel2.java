@@ -53,7 +53,7 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
             groupMember.setSelected(containsItem(groupMember));
         }
         this.prepareItems(contacts);
-        this.listData.b(contacts);
+        this.listData.setValue(contacts);
     }
 
     private void onTitleSelected(final String s) {
@@ -66,7 +66,7 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
         }
         this.prepareItems(contacts);
 
-        this.listData.b(contacts);
+        this.listData.setValue(contacts);
     }
 
     private int compareContacts(final GroupMember p1, final GroupMember p2) {
@@ -104,12 +104,12 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
     @Override
     public void addItem(final ProfileModel profileModel) {
         super.addItem(profileModel);
-        this.setQuery(this.query.a());
+        this.setQuery(this.query.getValue());
     }
 
     @Override
     public void removeItem(final ProfileModel profileModel) {
         super.removeItem(profileModel);
-        this.setQuery(this.query.a());
+        this.setQuery(this.query.getValue());
     }
 }

@@ -13,7 +13,7 @@ import garteto.profile.ProfileService;
 /**
  * Each provide() call builds a new GroupBlockViewModel and calls get() once on each provider.
  */
-public final class GroupBlockViewModelFactory implements garteto.hh.d {
+public final class GroupBlockViewModelFactory implements dagger.internal.Factory {
   private final Provider<ProfileService> dataSourceProvider;
 
   private final Provider<MediaLoader> loaderProvider;

@@ -25,7 +25,7 @@ import garteto.groupmodel.GroupEditModel;
  */
 public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBinding, ToolbarBinding, GroupEditPresenter> {
 
-    private com.vanniktech.emoji.f emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
 
     /**
      * Stores the id under "PROFILE_ID", which onViewCreated reads back to load the profile. A null
@@ -107,7 +107,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
 
             @Override
             public void onEmojiClick() {
-                emojiPopup.a();
+                emojiPopup.toggle();
                 // Edit mode flips on every emoji click.
                 viewModel.toggleEditMode();
             }
@@ -117,7 +117,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         viewModel.getModel().observe(this, this::showGroupDetails);
         // Requires arguments set by newInstance; getArguments() is used without a null check.
         viewModel.loadProfile(getArguments().getString("PROFILE_ID"));
-        emojiPopup = com.vanniktech.emoji.f.a.a(binding.get().getRoot()).a(binding.get().bioInput);
+        emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(binding.get().getRoot()).build(binding.get().bioInput);
         binding.get().bioInput.setOnFocusChangeListener(this::onFocusChanged);
     }
 

@@ -6,7 +6,7 @@ import garteto.callback.ResultCallback;
 import garteto.presenter.BasePresenter;
 import garteto.presenter.ConnectedPresenter;
 import garteto.groupmodel.GroupEditModel;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 

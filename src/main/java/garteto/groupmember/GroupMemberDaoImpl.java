@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import garteto.dbutil.CursorHelper;
-import garteto.dbutil.DbUtil;
-import garteto.dbutil.QueryStringHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import garteto.groupmodel.GroupMember;
 import garteto.groupmodel.ProfileSnapshot;
 import garteto.profile.GenderConverter;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.profile.ProfileStatusConverter;
 import garteto.profile.ProfileTypeConverter;
 import garteto.relation.RelationType;
 import garteto.relation.RelationTypeConverter;
-import garteto.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for the group_member table, joined with profile_model and relation_model.
@@ -47,14 +47,14 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         // Reordering either side changes which column receives which field.
         this.__insertionAdapterOfProfileSnapshot = new EntityInsertionAdapter<ProfileSnapshot>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR FAIL makes a row that breaks a table constraint throw out of the insert. It
                 // does not replace the existing row or skip it silently.
                 return "INSERT OR FAIL INTO `group_member` (`groupId`,`memberId`,`admin`,`readOnly`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(SqliteStatement sQLiteStatement, ProfileSnapshot groupMemberEntity) {
+            public void bind(SupportSQLiteStatement sQLiteStatement, ProfileSnapshot groupMemberEntity) {
                 // A null string is stored as SQL NULL, never as an empty string. Queries that
                 // match on groupId or memberId with "=" will then never find that row.
                 if (groupMemberEntity.name == null) {
@@ -77,14 +77,14 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         // slot 2 is the member id.
         this.__deleteMemberStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM group_member WHERE groupId = ? AND memberId = ?";
             }
         };
         // Removes every membership row of one group, whatever the member or flags.
         this.__deleteByGroupStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM group_member WHERE groupId = ?";
             }
         };
@@ -96,14 +96,14 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public void saveMember(ProfileSnapshot groupMemberEntity) {
-        this.__db.g();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // An exception here skips l() and goes straight to the finally block.
-            this.__insertionAdapterOfProfileSnapshot.a(groupMemberEntity);
-            this.__db.l();
+            this.__insertionAdapterOfProfileSnapshot.insert(groupMemberEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -114,15 +114,15 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public void saveMembers(List<ProfileSnapshot> list) {
-        this.__db.g();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Elements are inserted in list order. Those ahead of a failing element have already
             // been executed when the exception leaves this call.
-            this.__insertionAdapterOfProfileSnapshot.a(list);
-            this.__db.l();
+            this.__insertionAdapterOfProfileSnapshot.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -133,10 +133,10 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public int countMembersOf(String str, String str2) {
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
         // Slots are bound before h(), outside the try. An exception during binding therefore skips
         // both i() and release().
-        SqliteStatement acquire = this.__deleteMemberStatement.c();
+        SupportSQLiteStatement acquire = this.__deleteMemberStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -147,17 +147,17 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(2, str2);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
             // The affected-row count is captured before l(), so the value returned is the one the
             // statement reported, even though more work follows before the return.
             int executeUpdateDelete = acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
             // Order in the finally block: i() first, then the shared statement is handed back.
             // release() runs even when the delete threw.
-            this.__db.i();
+            this.__db.endTransaction();
             this.__deleteMemberStatement.release(acquire);
         }
     }
@@ -168,22 +168,22 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public int countAdmins(String str) {
-        this.__db.g();
-        SqliteStatement acquire = this.__deleteByGroupStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__deleteByGroupStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
             // Same bracket as the single-member delete. l() only after the statement returns, and
             // the count is returned unchanged.
             int executeUpdateDelete = acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
             this.__deleteByGroupStatement.release(acquire);
         }
     }
@@ -209,9 +209,9 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             query.bindString(2, str2);
         }
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
         Boolean bool = null;
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // With no matching row the method returns the initial null. When several rows match,
             // only the first one is read.
@@ -231,7 +231,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             // The cursor is closed before the query object's a() runs. Both happen on every path,
             // including a throw while reading.
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -249,38 +249,38 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
             // Column indexes are looked up once per query, before the loop, and then reused for
             // every row.
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             // Capacity is taken from the row count so the list does not grow while the loop runs.
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -333,7 +333,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -371,36 +371,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(4, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -444,7 +444,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -462,36 +462,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -535,7 +535,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -567,36 +567,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(4, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -640,7 +640,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -658,36 +658,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -731,7 +731,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -754,36 +754,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(2, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -827,7 +827,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -865,36 +865,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(5, str3);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // The contact flag is set directly from the comparison here. The value stored is the
             // same as with the z flag used in the other loaders.
@@ -936,7 +936,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -955,8 +955,8 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
             // An aggregate query returns one row even when nothing matches. The 0 after this check
             // covers a cursor that has no row at all.
@@ -966,7 +966,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return 0;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -998,36 +998,36 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(4, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupMember groupMember = new GroupMember();
@@ -1071,7 +1071,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -1092,37 +1092,37 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(2, str2);
         }
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
         GroupMember groupMember = null;
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "admin");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "readOnly");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex27 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "admin");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "readOnly");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex27 = CursorUtil.getColumnIndex(cursor, "linksCount");
             // Only the first row is read, so if the pair appears more than once the rest are
             // ignored.
             if (cursor.moveToFirst()) {
@@ -1163,7 +1163,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return groupMember;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -1187,37 +1187,37 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             acquire.bindString(2, name);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, acquire, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
             // This index and the one for "type" further down are looked up with the same column
             // name.
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -1258,7 +1258,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.a();
+            acquire.release();
         }
     }
 
@@ -1298,35 +1298,35 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             query.bindString(5, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex26 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex26 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -1365,7 +1365,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -1376,7 +1376,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public List<ProfileModel> searchContactsExcept(String str, List<String> list, RelationType relationType) {
-        StringBuilder newStringBuilder = QueryStringHelper.newStringBuilder();
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("SELECT ");
         newStringBuilder.append("profile_model.*");
         // LEFT JOIN keeps every profile. The join conditions sit in ON, so a profile without a
@@ -1393,7 +1393,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         int size = list.size();
         // One "?" is appended for each id in list, so the SQL text changes with the size of list.
         // An empty list leaves "NOT IN ()", which SQLite accepts and treats as true for every row.
-        QueryStringHelper.appendPlaceholders(newStringBuilder, size);
+        StringUtil.appendPlaceholders(newStringBuilder, size);
         // "== 1" requires exactly 1. Profiles whose contact or isConversation flag holds another
         // nonzero value do not pass here, although the loaders would read that value as true.
         newStringBuilder.append(") AND (profile_model.contact == 1 OR (profile_model.type IN ('USER', 'BOT') AND profile_model.isConversation == 1))");
@@ -1431,34 +1431,34 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             }
             i++;
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -1496,7 +1496,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -1506,7 +1506,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     @Override
     public List<ProfileModel> searchContactsIn(String str, List<String> list, String str2, RelationType relationType) {
-        StringBuilder newStringBuilder = QueryStringHelper.newStringBuilder();
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("SELECT ");
         newStringBuilder.append("profile_model.*");
         newStringBuilder.append(" FROM profile_model LEFT JOIN relation_model ON (relation_model.targetId=profile_model.id AND relation_model.sourceId=");
@@ -1517,7 +1517,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         newStringBuilder.append("?");
         newStringBuilder.append(") WHERE group_member.groupId IS NULL AND relation_model.sourceId IS NULL AND profile_model.id NOT IN (");
         int size = list.size();
-        QueryStringHelper.appendPlaceholders(newStringBuilder, size);
+        StringUtil.appendPlaceholders(newStringBuilder, size);
         // The name filter is appended after the closing parenthesis of the id list, so its three
         // slots are numbered after all the ids.
         newStringBuilder.append(") AND (profile_model.contact == 1 OR (profile_model.type IN ('USER', 'BOT') AND profile_model.isConversation == 1)) AND ((firstName like '%'||");
@@ -1581,34 +1581,34 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         } else {
             query.bindString(i, str2);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(cursor, "id");
-            int columnIndex2 = CursorHelper.getColumnIndex(cursor, "ownerId");
-            int columnIndex3 = CursorHelper.getColumnIndex(cursor, "link");
-            int columnIndex4 = CursorHelper.getColumnIndex(cursor, "username");
-            int columnIndex5 = CursorHelper.getColumnIndex(cursor, "displayName");
-            int columnIndex6 = CursorHelper.getColumnIndex(cursor, "firstName");
-            int columnIndex7 = CursorHelper.getColumnIndex(cursor, "lastName");
-            int columnIndex8 = CursorHelper.getColumnIndex(cursor, "description");
-            int columnIndex9 = CursorHelper.getColumnIndex(cursor, "mobileNumber");
-            int columnIndex10 = CursorHelper.getColumnIndex(cursor, "lastSeen");
-            int columnIndex11 = CursorHelper.getColumnIndex(cursor, "memberCounts");
-            int columnIndex12 = CursorHelper.getColumnIndex(cursor, "isConversation");
-            int columnIndex13 = CursorHelper.getColumnIndex(cursor, "contact");
-            int columnIndex14 = CursorHelper.getColumnIndex(cursor, "unreadMessageCount");
-            int columnIndex15 = CursorHelper.getColumnIndex(cursor, "serviceOrder");
-            int columnIndex16 = CursorHelper.getColumnIndex(cursor, "started");
-            int columnIndex17 = CursorHelper.getColumnIndex(cursor, "birthDate");
-            int columnIndex18 = CursorHelper.getColumnIndex(cursor, "gender");
-            int columnIndex19 = CursorHelper.getColumnIndex(cursor, "type");
-            int columnIndex20 = CursorHelper.getColumnIndex(cursor, "status");
-            int columnIndex21 = CursorHelper.getColumnIndex(cursor, "videosCount");
-            int columnIndex22 = CursorHelper.getColumnIndex(cursor, "audiosCount");
-            int columnIndex23 = CursorHelper.getColumnIndex(cursor, "photosCount");
-            int columnIndex24 = CursorHelper.getColumnIndex(cursor, "docsCount");
-            int columnIndex25 = CursorHelper.getColumnIndex(cursor, "linksCount");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "ownerId");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "link");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "username");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "displayName");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "firstName");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "lastName");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "description");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "mobileNumber");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "lastSeen");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "memberCounts");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "isConversation");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "contact");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "serviceOrder");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "started");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "birthDate");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "gender");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "type");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "status");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "videosCount");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "audiosCount");
+            int columnIndex23 = CursorUtil.getColumnIndex(cursor, "photosCount");
+            int columnIndex24 = CursorUtil.getColumnIndex(cursor, "docsCount");
+            int columnIndex25 = CursorUtil.getColumnIndex(cursor, "linksCount");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -1646,7 +1646,7 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

@@ -129,8 +129,8 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
         this.binding.getValue().recyclerView.setItemAnimator(null);
         this.binding.getValue().recyclerView.setAdapter(adapter);
         // The profile observer does nothing with the value.
-        this.viewModel.getProfileLiveData().a(this, (p) -> ignoreItem(p));
-        ((GroupEditPresenter) this.viewModel).getFilteredItemsLive().a(this, (p) -> updateAdapter(adapterValue, p));
+        this.viewModel.getProfileLiveData().observe(this, (p) -> ignoreItem(p));
+        ((GroupEditPresenter) this.viewModel).getFilteredItemsLive().observe(this, (p) -> updateAdapter(adapterValue, p));
         // Reads the same "PROFILE_ID" key that newInstance stores.
         this.viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         this.binding.getValue().setListener(new ContactSelectListener() {

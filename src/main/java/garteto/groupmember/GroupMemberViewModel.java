@@ -48,7 +48,7 @@ public class GroupMemberViewModel extends BaseListViewModel {
             groupMember.setSelected(containsItem(groupMember));
         }
         this.prepareItems(contacts);
-        this.listData.b(contacts);
+        this.listData.setValue(contacts);
     }
 
     /**
@@ -104,13 +104,13 @@ public class GroupMemberViewModel extends BaseListViewModel {
     @Override
     public void addItem(final ProfileModel profileModel) {
         super.addItem(profileModel);
-        this.setQuery(this.query.a());
+        this.setQuery(this.query.getValue());
     }
 
     @Override
     public void removeItem(final ProfileModel profileModel) {
         super.removeItem(profileModel);
-        this.setQuery(this.query.a());
+        this.setQuery(this.query.getValue());
     }
 
 }

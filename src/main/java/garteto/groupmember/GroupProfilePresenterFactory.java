@@ -6,13 +6,13 @@ import im.bato.conversation.loader.MediaLoader;
 import javax.inject.Provider;
 
 import garteto.profile.ProfileService;
-import garteto.hh.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a GroupProfilePresenter through the no-argument constructor, then sets its fields. Each
  * get() returns a new instance.
  */
-public final class GroupProfilePresenterFactory implements d {
+public final class GroupProfilePresenterFactory implements Factory {
 
     private final Provider<ProfileService> eventManager;
 

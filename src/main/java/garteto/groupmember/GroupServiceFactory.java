@@ -7,7 +7,7 @@ import im.bato.common.database.AppDatabase2;
 import im.bato.conversation.loader.MediaLoader;
 import garteto.profile.AvatarDao;
 import garteto.profile.ProfileDao;
-import garteto.hh.d;
+import dagger.internal.Factory;
 import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.relation.RelationDao;
 import garteto.filestorage.FileStorage;
@@ -17,7 +17,7 @@ import garteto.data2.MessageStore;
  * Builds a GroupService through the no-argument constructor, then sets its fields. Each get()
  * returns a new instance.
  */
-public final class GroupServiceFactory implements d {
+public final class GroupServiceFactory implements Factory {
 
     /**
      * The field names do not match their types. Follow newGroupService: logger supplies

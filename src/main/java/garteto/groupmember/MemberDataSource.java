@@ -3,7 +3,7 @@ package garteto.groupmember;
 import java.util.List;
 
 import garteto.relation.RelationType;
-import garteto.entity.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.groupmodel.GroupMember;
 import garteto.groupmodel.ProfileSnapshot;
 

@@ -21,7 +21,7 @@ import java.util.List;
 import garteto.binding.MemberListBaseBinding2;
 import garteto.binding.MenuBaseBinding;
 import garteto.binding.SearchBaseBinding;
-import garteto.entity.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.event.GroupMemberAddedEvent;
 import garteto.event.GroupMemberBlockedEvent;
 import garteto.value.GroupMemberChangedEvent;

@@ -2,9 +2,9 @@ package garteto.groupmember;
 
 import android.database.Cursor;
 
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import im.bato.common.model.MessageType;
 import im.bato.common.model.converter.LikeStatusConverter;
@@ -16,10 +16,10 @@ import garteto.model3.Message;
 import garteto.model3.MessageState;
 import garteto.model3.MessageStateConverter;
 import garteto.model3.MessageTypeConverter;
-import garteto.roomutil.CursorUtil;
-import garteto.roomutil.DbUtil;
-import garteto.roomutil.StringUtil;
-import garteto.sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every query and the delete filter on receiverId. A null receiverId is bound as SQL NULL, and
@@ -28,17 +28,17 @@ import garteto.sqlite.SqliteStatement;
  * first and closes its cursor in finally.
  */
 public final class MessageDaoImpl implements FileDao {
-    private final j __db;
-    private final q __deleteStatement;
+    private final RoomDatabase __db;
+    private final SharedSQLiteStatement __deleteStatement;
 
-    public MessageDaoImpl(j database) {
+    public MessageDaoImpl(RoomDatabase database) {
         this.__db = database;
         // The delete SQL is supplied by a() of this anonymous subclass. One instance is built per
         // DAO and reused by every deleteByReceiverId call. Each call takes a statement with c()
         // and hands it back with a(acquire).
-        this.__deleteStatement = new q(database) {
+        this.__deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM message_model WHERE receiverId = ?";
             }
         };
@@ -50,8 +50,8 @@ public final class MessageDaoImpl implements FileDao {
         // executeUpdateDelete returns without throwing. i() and handing the statement back through
         // a(acquire) run in finally on every path. Moving l() out of the try, or dropping the
         // finally, changes what happens when the delete throws.
-        this.__db.g();
-        SqliteStatement acquire = this.__deleteStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__deleteStatement.acquire();
         // A null receiverId binds NULL, and receiverId = NULL matches no row, so nothing is
         // deleted.
         if (receiverId == null) {
@@ -59,14 +59,14 @@ public final class MessageDaoImpl implements FileDao {
         } else {
             acquire.bindString(1, receiverId);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
             int updated = acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.__deleteStatement.a(acquire);
+            this.__db.endTransaction();
+            this.__deleteStatement.release(acquire);
         }
     }
 
@@ -75,21 +75,21 @@ public final class MessageDaoImpl implements FileDao {
         // Rows come newest first by sentTime, at most limit of them. SQLite treats a negative
         // LIMIT as no limit, so limit -1 returns every match. A null state name is bound as NULL
         // and gives an empty list.
-        m query = m.a("SELECT * FROM message_model WHERE receiverId = ? AND status = ? ORDER BY sentTime DESC LIMIT ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE receiverId = ? AND status = ? ORDER BY sentTime DESC LIMIT ?", 3);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
         String stateName = MessageStateConverter.stateName(messageState);
         if (stateName == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, stateName);
+            query.bindString(2, stateName);
         }
-        query.a(3, limit);
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        query.bindLong(3, limit);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Column positions are looked up by name once per query, not once per row. The mapping
             // below therefore does not depend on the column order in the table. The same 35
@@ -197,7 +197,7 @@ public final class MessageDaoImpl implements FileDao {
             // The cursor is closed and query.a() runs in finally. Both happen even when a column
             // lookup or a converter throws partway through.
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -206,14 +206,14 @@ public final class MessageDaoImpl implements FileDao {
         Message message;
         // Rows are sorted newest first with LIMIT 1, so only the latest row by sentTime is read.
         // If several rows share that sentTime, SQLite decides which one comes first.
-        m query = m.a("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT 1", 1);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
@@ -303,7 +303,7 @@ public final class MessageDaoImpl implements FileDao {
             return message;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -313,19 +313,19 @@ public final class MessageDaoImpl implements FileDao {
         // order, because binding follows the SQL text. senderId != ? also drops rows whose
         // senderId is NULL. A null senderId argument makes the test never true, so the result is
         // then empty.
-        m query = m.a("SELECT messageId FROM message_model WHERE senderId != ? AND receiverId = ? AND status == 'PERSIST'", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT messageId FROM message_model WHERE senderId != ? AND receiverId = ? AND status == 'PERSIST'", 2);
         if (senderId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, senderId);
+            query.bindString(1, senderId);
         }
         if (receiverId == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiverId);
+            query.bindString(2, receiverId);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<String> messageIds = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -335,7 +335,7 @@ public final class MessageDaoImpl implements FileDao {
             return messageIds;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -343,14 +343,14 @@ public final class MessageDaoImpl implements FileDao {
     public List<String> getPersistedMessageIds(String receiverId) {
         // Only rows in status PERSIST for this receiver are returned, with no sender filter and no
         // ORDER BY.
-        m query = m.a("SELECT messageId FROM message_model WHERE receiverId = ? AND status == 'PERSIST'", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT messageId FROM message_model WHERE receiverId = ? AND status == 'PERSIST'", 1);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<String> messageIds = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -359,7 +359,7 @@ public final class MessageDaoImpl implements FileDao {
             return messageIds;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -368,18 +368,18 @@ public final class MessageDaoImpl implements FileDao {
         // sentTime < ? is strict. With sentTime 1000, a row at 1000 is excluded and a row at 999
         // is included. Rows share the same newest-first order and limit rules as
         // getMessagesByStatus.
-        m query = m.a("SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?", 3);
         // sentTime is bound at 1 and receiverId at 2, matching their order in the SQL rather than
         // the parameter order.
-        query.a(1, sentTime);
+        query.bindLong(1, sentTime);
         if (receiverId == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiverId);
+            query.bindString(2, receiverId);
         }
-        query.a(3, limit);
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        query.bindLong(3, limit);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
@@ -468,7 +468,7 @@ public final class MessageDaoImpl implements FileDao {
             return messages;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -481,31 +481,31 @@ public final class MessageDaoImpl implements FileDao {
         // rows at 100, 200, 300, 600 and 700, the result holds 200, 300, the id row, 600 and 700.
         // Rows sent exactly at sentTime, other than the id row, fall in neither window. The
         // combined result has no outer ORDER BY.
-        m query = m.a("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? ORDER BY sentTime DESC)", 7);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? ORDER BY sentTime DESC)", 7);
         // Placeholders are bound in the order they appear in the SQL text. sentTime goes to 1 and
         // 6, receiverId to 2, 5 and 7, limit to 3 and id to 4. Adding a condition to any part
         // shifts every later index and changes the count of 7 given with the SQL.
-        query.a(1, sentTime);
+        query.bindLong(1, sentTime);
         if (receiverId == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiverId);
+            query.bindString(2, receiverId);
         }
-        query.a(3, limit);
-        query.a(4, id);
+        query.bindLong(3, limit);
+        query.bindLong(4, id);
         if (receiverId == null) {
-            query.a(5);
+            query.bindNull(5);
         } else {
-            query.a(5, receiverId);
+            query.bindString(5, receiverId);
         }
-        query.a(6, sentTime);
+        query.bindLong(6, sentTime);
         if (receiverId == null) {
-            query.a(7);
+            query.bindNull(7);
         } else {
-            query.a(7, receiverId);
+            query.bindString(7, receiverId);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
@@ -594,7 +594,7 @@ public final class MessageDaoImpl implements FileDao {
             return messages;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -603,51 +603,51 @@ public final class MessageDaoImpl implements FileDao {
         // This is the same three-part UNION as getMessagesAroundId, with every part also filtered
         // on type. The id row is included only if both its receiverId and its type match. On a
         // type mismatch only the two windows remain.
-        m query = m.a("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? AND type = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC)", 10);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT * FROM message_model WHERE sentTime < ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC LIMIT ?) UNION SELECT * FROM message_model WHERE id = ? AND receiverId = ? AND type = ? UNION SELECT * FROM (SELECT * FROM message_model WHERE sentTime > ? AND receiverId = ? AND type = ? ORDER BY sentTime DESC)", 10);
         // There are ten placeholders, in SQL order. sentTime goes to 1 and 8, receiverId to 2, 6
         // and 9, and the type name to 3, 7 and 10. limit goes to 4 and id to 5.
-        query.a(1, sentTime);
+        query.bindLong(1, sentTime);
         if (receiverId == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, receiverId);
+            query.bindString(2, receiverId);
         }
         // Each of the three type slots gets its own conversion of the same type argument. If the
         // converted name is null, it is bound as NULL. type = NULL is never true, so the result is
         // empty.
         String typeName = MessageTypeConverter.typeName(type);
         if (typeName == null) {
-            query.a(3);
+            query.bindNull(3);
         } else {
-            query.a(3, typeName);
+            query.bindString(3, typeName);
         }
-        query.a(4, limit);
-        query.a(5, id);
+        query.bindLong(4, limit);
+        query.bindLong(5, id);
         if (receiverId == null) {
-            query.a(6);
+            query.bindNull(6);
         } else {
-            query.a(6, receiverId);
+            query.bindString(6, receiverId);
         }
         String typeName2 = MessageTypeConverter.typeName(type);
         if (typeName2 == null) {
-            query.a(7);
+            query.bindNull(7);
         } else {
-            query.a(7, typeName2);
+            query.bindString(7, typeName2);
         }
-        query.a(8, sentTime);
+        query.bindLong(8, sentTime);
         if (receiverId == null) {
-            query.a(9);
+            query.bindNull(9);
         } else {
-            query.a(9, receiverId);
+            query.bindString(9, receiverId);
         }
         String typeName3 = MessageTypeConverter.typeName(type);
         if (typeName3 == null) {
-            query.a(10);
+            query.bindNull(10);
         } else {
-            query.a(10, typeName3);
+            query.bindString(10, typeName3);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
@@ -736,7 +736,7 @@ public final class MessageDaoImpl implements FileDao {
             return messages;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -744,15 +744,15 @@ public final class MessageDaoImpl implements FileDao {
     public List<Message> getLatestMessages(String receiverId, int limit) {
         // This works like getLatestMessage but returns up to limit rows, newest first. A negative
         // limit returns all rows for the receiver.
-        m query = m.a("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_model WHERE receiverId = ? ORDER BY sentTime DESC LIMIT ?", 2);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        query.a(2, limit);
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        query.bindLong(2, limit);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
@@ -841,7 +841,7 @@ public final class MessageDaoImpl implements FileDao {
             return messages;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -849,15 +849,15 @@ public final class MessageDaoImpl implements FileDao {
     public List<Long> getMessageIdsSince(String receiverId, long sentTime) {
         // Only rows strictly after sentTime, in status PERSIST or SEEN, are returned. There is no
         // ORDER BY, so the ids come in whatever order SQLite yields.
-        m query = m.a("SELECT id FROM message_model WHERE receiverId = ? AND sentTime > ? AND (status == 'PERSIST' OR status == 'SEEN')", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM message_model WHERE receiverId = ? AND sentTime > ? AND (status == 'PERSIST' OR status == 'SEEN')", 2);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        query.a(2, sentTime);
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        query.bindLong(2, sentTime);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -867,21 +867,21 @@ public final class MessageDaoImpl implements FileDao {
             return ids;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public List<Long> getActiveMessageIds(String receiverId) {
         // This uses the same status filter as getMessageIdsSince, without a time bound.
-        m query = m.a("SELECT id FROM message_model WHERE receiverId = ? AND (status == 'PERSIST' OR status == 'SEEN')", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM message_model WHERE receiverId = ? AND (status == 'PERSIST' OR status == 'SEEN')", 1);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -890,7 +890,7 @@ public final class MessageDaoImpl implements FileDao {
             return ids;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -918,14 +918,14 @@ public final class MessageDaoImpl implements FileDao {
         // excluded ids give two placeholders in the list, a count of 5, and binds at 4 and 5. The
         // number of host parameters grows with the list, so a very long list can exceed SQLite's
         // limit on parameters per statement.
-        m query = m.a(builder.toString(), size + 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 3);
         if (receiverId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, receiverId);
+            query.bindString(1, receiverId);
         }
-        query.a(2, fromTime);
-        query.a(3, toTime);
+        query.bindLong(2, fromTime);
+        query.bindLong(3, toTime);
         // Excluded ids start at index 4, right after receiverId, fromTime and toTime, and keep the
         // list's order. With an empty list only the three fixed arguments are bound.
         int i = 4;
@@ -933,14 +933,14 @@ public final class MessageDaoImpl implements FileDao {
             // A null entry is bound as NULL. Under SQL rules id NOT IN (..., NULL) is never true,
             // so a single null entry makes the query return no rows.
             if (excludedId == null) {
-                query.a(i);
+                query.bindNull(i);
             } else {
-                query.a(i, excludedId.longValue());
+                query.bindLong(i, excludedId.longValue());
             }
             i++;
         }
-        this.__db.g();
-        Cursor cursor = DbUtil.query(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -949,7 +949,7 @@ public final class MessageDaoImpl implements FileDao {
             return ids;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import im.bato.common.model.BaseModel;
 
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 public class GroupEditModel extends BaseModel {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import im.bato.R;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 public class GroupMember extends ProfileModel {
 

@@ -10,6 +10,10 @@ public class ValueHolder {
     public ValueHolder() {
     }
 
+    public ValueHolder(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -8,8 +8,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import garteto.callback.ResultCallback;
-import garteto.gson.Gson;
-import garteto.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Only status 200 counts as success, and every other status goes through dispatchStatus.

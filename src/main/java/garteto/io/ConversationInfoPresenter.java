@@ -11,8 +11,8 @@ import javax.inject.Inject;
 
 import garteto.callback.LoggingCallback;
 import garteto.callback.ResultCallback;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
 import garteto.messages.ConversationViewModel;
@@ -88,17 +88,17 @@ public class ConversationInfoPresenter extends ConversationViewModel {
         // Side effect: when the member is loaded and not deletable, the chat is removed and a
         // refresh is requested before the message is built. The chat key is null when no message
         // is selected.
-        if (this.getCurrentMember().a() != null && !((ProfileModel) this.getCurrentMember().a()).deletable) {
-            this.chatRepository.removeChat(this.currentUserId.a());
+        if (this.getCurrentMember().getValue() != null && !((ProfileModel) this.getCurrentMember().getValue()).deletable) {
+            this.chatRepository.removeChat(this.currentUserId.getValue());
             this.requestRefresh();
         }
-        return this.messageManager.createOwnTextMessage(this.inputText.a(), this.currentUserId.a(), (this.selectedMessage.a() != null) ? this.selectedMessage.a().chatKey : null);
+        return this.messageManager.createOwnTextMessage(this.inputText.get(), this.currentUserId.getValue(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().chatKey : null);
     }
 
     @Override
     public void sendMessage(final BasePresenter basePresenter) {
         // Precondition: selectedMessage must hold a message, or this throws NullPointerException.
-        this.messageManager.updateMessage(this.selectedMessage.a().fileUrl, this.selectedMessage.a().chatKey, this.inputText.a(), basePresenter);
+        this.messageManager.updateMessage(this.selectedMessage.get().fileUrl, this.selectedMessage.get().chatKey, this.inputText.get(), basePresenter);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ConversationInfoPresenter extends ConversationViewModel {
         // Does nothing unless the session is active. Errors go to a LoggingCallback, not to the
         // caller.
         if (this.session.isActive()) {
-            this.messageManager.fetchMessages(this.currentUserId.a(), Long.MAX_VALUE, false, new LoggingCallback());
+            this.messageManager.fetchMessages(this.currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
         }
     }
 
@@ -143,7 +143,7 @@ public class ConversationInfoPresenter extends ConversationViewModel {
 
     @Override
     public String getTitle(final ProfileModel userChannel, final Context context) {
-        if (this.getCurrentMember().a() != null && ((ProfileModel) this.getCurrentMember().a()).isPersonal()) {
+        if (this.getCurrentMember().getValue() != null && ((ProfileModel) this.getCurrentMember().getValue()).isPersonal()) {
             return context.getString(R.string.personal_space);
         }
         return super.getTitle(userChannel, context);
@@ -153,7 +153,7 @@ public class ConversationInfoPresenter extends ConversationViewModel {
     public void reloadMessages() {
         // True under the same conditions that make the fragment add at least one menu entry: the
         // member is deletable, or a latest conversation exists.
-        this.isRefreshing.a(this.getCurrentMember().a() != null && (((ProfileModel) this.getCurrentMember().a()).deletable || this.findLatestConversation() != null));
+        this.isRefreshing.set(this.getCurrentMember().getValue() != null && (((ProfileModel) this.getCurrentMember().getValue()).deletable || this.findLatestConversation() != null));
     }
 
     @Override

@@ -23,7 +23,7 @@ import garteto.typing.PrivateConversationManager;
  * Each get() builds a new ConversationInfoPresenter from the twelve providers. Nothing is cached
  * between calls.
  */
-public final class ConversationInfoPresenter_Factory implements garteto.hh.d {
+public final class ConversationInfoPresenter_Factory implements dagger.internal.Factory {
    private final Provider<BotService> botServiceProvider;
    private final Provider<Context> contextProvider;
    private final Provider<GroupService> groupServiceProvider;

@@ -6,7 +6,7 @@ import im.bato.R;
 import im.bato.common.ActionListener;
 
 import garteto.callback.ResultCallback;
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.StringUtils;
 import garteto.messages.BaseConversationFragment;
 import garteto.messages.ConversationAdapter;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.m;
+import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import im.bato.R;
@@ -18,7 +18,7 @@ import im.bato.contact.sync.ContactSync;
 import java.util.concurrent.TimeUnit;
 
 import garteto.binding.ComposerBinding;
-import garteto.ed.k;
+import com.google.android.gms.tasks.Task;
 import garteto.holder2.NameHolder;
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
@@ -36,7 +36,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
 
     private static final Logger log = LoggerFactory.getLogger(ActivationFragment.class);
 
-    private PhoneAuthProvider.a verificationCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     private PhoneAuthProvider.ForceResendingToken resendToken;
     private String loginToken;
     private String phoneNumber;
@@ -165,7 +165,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                 String code = binding.get().messageInput.getEditableText().toString().trim();
 
                 // the expected code length depends on which flow sent the SMS
-                if (StringUtils.isEmpty(code) || code.length() != (viewModel.loading.a() ? 5 : 6)) {
+                if (StringUtils.isEmpty(code) || code.length() != (viewModel.loading.get() ? 5 : 6)) {
                     binding.get().messageInput.setError(getString(R.string.error_enter_code));
                     return;
                 }
@@ -247,7 +247,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             params.putString("method", "SMS");
             sendHostMessage("sign_up", params);
 
-            FirebaseMessaging.a().a(viewModel.getUserId()).a(this::onTopicSubscribed);
+            FirebaseMessaging.getInstance().subscribeToTopic(viewModel.getUserId()).addOnSuccessListener(this::onTopicSubscribed);
         } catch (Exception e) {
             log.warn("can't subscribe on push topic");
         }
@@ -287,7 +287,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
     private void verifyCode(String verificationId, String code) {
         showProgress();
         // Builds the credential from the stored verification id and the typed code.
-        PhoneAuthCredential credential = PhoneAuthProvider.a(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
         signIn(credential);
     }
 
@@ -295,18 +295,18 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
      * On success, asks the signed-in user for a token and continues in onGoogleTokenResult. A
      * missing result or user shows the token error instead.
      */
-    private void onSignInResult(k<AuthResult> task) {
+    private void onSignInResult(Task<AuthResult> task) {
 
-        if (task.b()) {
-            if (task.d() == null || task.d().a() == null) {
+        if (task.isSuccessful()) {
+            if (task.getResult() == null || task.getResult().getUser() == null) {
                 hideProgress();
                 appManager.mainExecutor().execute(this::showContentLayout);
                 return;
             }
-            task.d().a().a(true).a(this::onGoogleTokenResult);
+            task.getResult().getUser().getIdToken(true).addOnCompleteListener(this::onGoogleTokenResult);
         } else {
 
-            if (task.e() instanceof com.google.firebase.auth.e) {
+            if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                 log.error("verification code is not correct");
             }
 
@@ -323,16 +323,16 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
      * A failed or empty result shows the token error. Otherwise the token is exchanged for a
      * server token on the background executor.
      */
-    private void onGoogleTokenResult(k<m> result) {
+    private void onGoogleTokenResult(Task<GetTokenResult> result) {
 
-        if (!result.b() || result.d() == null) {
+        if (!result.isSuccessful() || result.getResult() == null) {
             log.error("Get google token failed");
             hideProgress();
             appManager.mainExecutor().execute(this::applyHostOptions);
             return;
         }
 
-        String token = result.d().a();
+        String token = result.getResult().getToken();
         appManager.backgroundExecutor().execute(() -> fetchServerToken(token));
     }
 
@@ -369,21 +369,21 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
         super.onStart();
 
         // Rebuilt on every onStart; resendSms passes whichever instance is current.
-        verificationCallbacks = new PhoneAuthProvider.a() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
-            public void a(PhoneAuthCredential credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 signIn(credential);
             }
 
             @Override
-            public void a(garteto.eq.e exception) {
+            public void onVerificationFailed(com.google.firebase.FirebaseException exception) {
                 // verification failed
 
-                if (exception instanceof com.google.firebase.auth.e) {
+                if (exception instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                     // Invalid request
                     log.debug("Invalid request");
-                } else if (exception instanceof garteto.eq.i) {
+                } else if (exception instanceof com.google.firebase.FirebaseTooManyRequestsException) {
                     // The SMS quota for the project has been exceeded
                     log.debug("The SMS quota for the project has been exceeded");
                 }
@@ -396,7 +396,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             }
 
             @Override
-            public void a(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 // Replaces the verification id that verifyCode later reads.
                 viewModel.setUserId(verificationId);
                 hideProgress();
@@ -428,13 +428,13 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
     private void resendSms(String phoneNumber, PhoneAuthProvider.ForceResendingToken resendToken) {
         showProgress();
         // 60 s verification timeout; passing resendToken asks for a resend to the same number.
-        PhoneAuthProvider.a().a(phoneNumber, 60L, TimeUnit.SECONDS, getHostActivity(), verificationCallbacks, resendToken);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, getHostActivity(), verificationCallbacks, resendToken);
     }
 
     /**
      * Keep 143 the same here and in the permission request below.
      */
-    @pub.devrel.easypermissions.a(a = 143)
+    @pub.devrel.easypermissions.AfterPermissionGranted(143)
     public void startSync() {
 
         // Returns when the fragment is detached, since both branches need a context.
@@ -445,17 +445,17 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
         // Contact sync starts only when both contact permissions are held; otherwise it asks for
         // them.
         String[] perms = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-        if (pub.devrel.easypermissions.b.a(getContext(), perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getContext(), perms)) {
             ContactSync.requestSync();
         } else {
-            pub.devrel.easypermissions.b.a(this, getString(R.string.app_name), 143, perms);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.app_name), 143, perms);
         }
     }
 
     /**
      * Saves the token first, then refreshes the session off the main thread.
      */
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(NameHolder token) {
 
         viewModel.saveLoginToken(token.getName());

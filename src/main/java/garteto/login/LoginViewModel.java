@@ -88,8 +88,8 @@ public class LoginViewModel extends ConversationViewModel2 {
         database.setVerificationId(verificationId);
     }
 
-    public void signInWithCredential(PhoneAuthCredential credential, Activity activity, garteto.ed.e<AuthResult> callback) {
-        FirebaseAuth.getInstance().a(credential).a(activity, callback);
+    public void signInWithCredential(PhoneAuthCredential credential, Activity activity, com.google.android.gms.tasks.OnCompleteListener<AuthResult> callback) {
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(activity, callback);
     }
 
     public ObservableBoolean getLoading() {
@@ -97,6 +97,6 @@ public class LoginViewModel extends ConversationViewModel2 {
     }
 
     public void setLoading(boolean b) {
-        loading.a(b);
+        loading.set(b);
     }
 }

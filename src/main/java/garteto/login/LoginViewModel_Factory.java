@@ -12,7 +12,7 @@ import garteto.profile.ProfileService;
 /**
  * Builds LoginViewModel with its injected fields. Base-class fields are set first, then its own.
  */
-public final class LoginViewModel_Factory implements garteto.hh.d {
+public final class LoginViewModel_Factory implements dagger.internal.Factory {
 
     private final Provider<ProfileService> apiProvider;
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.m;
+import com.google.firebase.auth.GetTokenResult;
 import com.hbb20.CountryCodePicker;
 
 import im.bato.BuildConfig;
@@ -26,7 +26,7 @@ import im.bato.common.ui.FontManager;
 import java.util.concurrent.TimeUnit;
 
 import garteto.binding.PhoneNumberBindingBase;
-import garteto.ed.k;
+import com.google.android.gms.tasks.Task;
 import garteto.holder2.StringHolder;
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
@@ -44,7 +44,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
 
     private static final Logger log = LoggerFactory.getLogger(PhoneLoginFragment.class);
 
-    private PhoneAuthProvider.a verificationCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     private String fullNumber;
     private String fullNumberWithPlus;
     private EditText countrySearchField;
@@ -84,8 +84,8 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Recomputed on every keystroke from countryCodePicker.m().
-                binding.get().submitButton.setEnabled(binding.get().countryCodePicker.m());
+                // Recomputed on every keystroke from countryCodePicker.isValidFullNumber().
+                binding.get().submitButton.setEnabled(binding.get().countryCodePicker.isValidFullNumber());
 
             }
 
@@ -96,12 +96,12 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         });
         binding.get().countryCodePicker.setTypeFace(FontManager.getCurrentTypeface());
         binding.get().countryCodePicker.setDialogTypeFace(FontManager.getCurrentTypeface());
-        binding.get().countryCodePicker.a(binding.get().phoneNumberInput);
+        binding.get().countryCodePicker.registerCarrierNumberEditText(binding.get().phoneNumberInput);
         // "IL" is left out of the selectable countries.
         binding.get().countryCodePicker.setExcludedCountries("IL");
-        binding.get().countryCodePicker.setDialogEventsListener(new CountryCodePicker.c() {
+        binding.get().countryCodePicker.setDialogEventsListener(new CountryCodePicker.DialogEventsListener() {
             @Override
-            public void a(Dialog dialog) {
+            public void onCcpDialogOpen(Dialog dialog) {
 
                 // The dialog is rebuilt each time it opens, so the field is looked up and filtered
                 // again.
@@ -110,12 +110,12 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             }
 
             @Override
-            public void a(DialogInterface dialogInterface) {
+            public void onCcpDialogDismiss(DialogInterface dialogInterface) {
                 log.debug("onCcpDialogDismiss");
             }
 
             @Override
-            public void b(DialogInterface dialogInterface) {
+            public void onCcpDialogCancel(DialogInterface dialogInterface) {
                 log.debug("onCcpDialogCancel");
             }
         });
@@ -163,21 +163,21 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         super.onStart();
 
         // Rebuilt on every onStart; verifyPhoneNumber uses whichever instance is current.
-        verificationCallbacks = new PhoneAuthProvider.a() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
-            public void a(PhoneAuthCredential credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 signIn(credential);
             }
 
             @Override
-            public void a(garteto.eq.e exception) {
+            public void onVerificationFailed(com.google.firebase.FirebaseException exception) {
                 // verification failed
 
-                if (exception instanceof com.google.firebase.auth.e) {
+                if (exception instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                     // Invalid request
                     log.debug("Invalid request");
-                } else if (exception instanceof garteto.eq.i) {
+                } else if (exception instanceof com.google.firebase.FirebaseTooManyRequestsException) {
                     // The SMS quota for the project has been exceeded
                     log.debug("The SMS quota for the project has been exceeded");
                 }
@@ -192,7 +192,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             // Code sent: stores the verification id, then opens code entry with the resend token
             // and the number.
             @Override
-            public void a(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 viewModel.setUserId(verificationId);
                 cropManager.openResendActivation(token, fullNumberWithPlus);
                 hideProgress();
@@ -206,21 +206,21 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         viewModel.signInWithCredential(credential, getHostActivity(), this::onSignInResult);
     }
 
-    private void onSignInResult(k<AuthResult> task) {
+    private void onSignInResult(Task<AuthResult> task) {
 
         // A missing result or user shows the token error instead of continuing.
-        if (task.b()) {
+        if (task.isSuccessful()) {
 
-            if (task.d() == null || task.d().a() == null) {
+            if (task.getResult() == null || task.getResult().getUser() == null) {
                 hideProgress();
                 appManager.mainExecutor().execute(this::applyHostOptions);
                 return;
             }
-            task.d().a().a(true).a(this::onGoogleTokenResult);
+            task.getResult().getUser().getIdToken(true).addOnCompleteListener(this::onGoogleTokenResult);
 
         } else {
             log.error("Get google token failed");
-            if (task.e() instanceof com.google.firebase.auth.e) {
+            if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                 log.error("verification code is not correct");
             }
 
@@ -241,16 +241,16 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
      * A failed or empty result shows the token error. Otherwise the token goes to the server on
      * the background executor.
      */
-    private void onGoogleTokenResult(k<m> result) {
+    private void onGoogleTokenResult(Task<GetTokenResult> result) {
 
-        if (!result.b() || result.d() == null) {
+        if (!result.isSuccessful() || result.getResult() == null) {
             log.error("Get google token failed");
             hideProgress();
             appManager.mainExecutor().execute(this::refreshToolbar);
             return;
         }
 
-        String token = result.d().a();
+        String token = result.getResult().getToken();
         appManager.backgroundExecutor().execute(() -> fetchServerToken(token));
     }
 
@@ -282,7 +282,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
 
         showProgress();
         // 60 s verification timeout, with no resend token on the first request.
-        PhoneAuthProvider.a().a(phoneNumber, 60L, TimeUnit.SECONDS, getHostActivity(), verificationCallbacks);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, getHostActivity(), verificationCallbacks);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         }
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(StringHolder token) {
 
         // Saved before opening the next screen so that onResume can refill the picker on return.

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import garteto.profile.AvatarDao;
 import garteto.profile.ProfileDao;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.filestorage.FileStorage;
 import garteto.data2.MessageStore;
 

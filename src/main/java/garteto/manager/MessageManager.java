@@ -20,7 +20,7 @@ import garteto.bot.BotMessageFormatter;
 import garteto.callback.DelegatingCallback;
 import garteto.callback.LoggingCallback;
 import garteto.callback.ResultCallback;
-import garteto.chat.ChatType;
+import garteto.model.ChatType;
 import garteto.format.CollectionUtils;
 import garteto.format.DateUtils;
 import garteto.format.StringUtils;

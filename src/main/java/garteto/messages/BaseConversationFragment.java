@@ -64,7 +64,7 @@ import garteto.binding.ChatScreenBinding;
 import garteto.binding.ConversationActionsDialogBinding;
 import garteto.binding.ConversationToolbarBinding;
 import garteto.call.CallEvent;
-import garteto.call.TypingEvent;
+import garteto.signal.TypingEvent;
 import garteto.callback.SimpleCallback;
 import garteto.messages.TextListener;
 import garteto.channel.ChannelUpdatedEvent;
@@ -77,8 +77,8 @@ import garteto.chat.RetrySendEvent;
 import garteto.chat.UploadProgressEvent;
 import garteto.conversation.ConversationChangedEvent;
 import garteto.conversation.ConversationClosedEvent;
-import garteto.dialogs.DialogAction;
-import garteto.dialogs.InputDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import garteto.format.ActionFormatter;
 import garteto.format.AppUtils;
 import garteto.format.CollectionUtils;
@@ -93,13 +93,13 @@ import garteto.media.BotResponseEvent;
 import garteto.media.ReactionEvent;
 import garteto.media.TransferEvent;
 import garteto.model.ChatMessage;
-import garteto.model.MessageStatus;
+import garteto.model3.MessageState;
 import garteto.post.JoinFailedEvent;
 import garteto.post.PostCreatedEvent;
 import garteto.post.PostDeletedEvent;
 import garteto.post.PostEditedEvent;
 import garteto.profile.Profile;
-import garteto.profile.ProfileType;
+import im.bato.common.model.ProfileType;
 import garteto.request.RequestCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -318,7 +318,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
             @Override
             public void onEmojiClicked() {
-                emojiPopup.a();
+                emojiPopup.toggle();
                 viewModel.toggleAttachMenu();
             }
 
@@ -354,7 +354,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
                     private void scrollToStart() {
                         if (layoutManager != null) {
-                            layoutManager.e(0);
+                            layoutManager.scrollToPosition(0);
                         }
                     }
 
@@ -379,7 +379,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onScrollDownClicked() {
                 // The target falls back to 0 whenever lastVisibleIndex is not below p(). Otherwise
                 // the saved index is reused.
-                final int index = lastVisibleIndex >= layoutManager.p() ? 0 : lastVisibleIndex;
+                final int index = lastVisibleIndex >= layoutManager.findFirstCompletelyVisibleItemPosition() ? 0 : lastVisibleIndex;
 
                 // Only a jump to index 0 counts as catching up: messages are marked viewed,
                 // autoScroll comes back on and the button hides.
@@ -395,7 +395,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
             private void scrollTo(int index) {
                 if (layoutManager != null) {
-                    layoutManager.e(index);
+                    layoutManager.scrollToPosition(index);
                 }
             }
 
@@ -424,7 +424,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // button is then hidden through updateScrollButton.
         lastVisibleIndex = 0;
         autoScroll = true;
-        layoutManager.a(lastVisibleIndex, 0);
+        layoutManager.scrollToPositionWithOffset(lastVisibleIndex, 0);
         updateScrollButton();
 
         // Only a member with unread messages triggers a viewed request.
@@ -445,7 +445,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         for (ChatMessage message : messages) {
             // Every delivery of the list starts an upload for each message still marked UPLOADING,
             // each with its own listener.
-            if (message.status == MessageStatus.UPLOADING) {
+            if (message.status == MessageState.UPLOADING) {
                 mediaLoader.upload(getContext(), message,
                         new MessageUploadListener());
             }
@@ -528,7 +528,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             @Override
             public void onMediaClicked(ChatMessage message) {
                 // ignore messages still being uploaded
-                if (message.isMedia() && message.status != MessageStatus.UPLOADING) {
+                if (message.isMedia() && message.status != MessageState.UPLOADING) {
                     contactSync.openMedia(viewModel.getCurrentUserId(), message.id);
                 }
             }
@@ -550,7 +550,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onTransferClicked(ChatMessage message) {
                 // One control serves two roles: for an upload in progress it cancels, for anything
                 // else it restarts the transfer.
-                if (message.status == MessageStatus.UPLOADING) {
+                if (message.status == MessageState.UPLOADING) {
                     cancelUpload(message);
                 } else {
                     retryTransfer(message);
@@ -584,7 +584,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             @Override
             public void onMediaDetailsClicked(ChatMessage message) {
                 // ignore messages still being uploaded
-                if (message.isMedia() && message.status != MessageStatus.UPLOADING) {
+                if (message.isMedia() && message.status != MessageState.UPLOADING) {
                     contactSync.openMediaDetails(viewModel.getCurrentUserId(), message.id);
                 }
             }
@@ -705,11 +705,11 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // if a new item is added switch to the first position
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 // The list jumps only while autoScroll is set, so a user reading older messages
                 // keeps their place.
                 if (autoScroll) {
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
         });
@@ -727,7 +727,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // Item changes apply without animation; updateMessage is called for every progress step.
         binding.getValue().messageList.setItemAnimator(null);
         // register scroll events to load more
-        binding.getValue().messageList.a(new RecyclerView.OnScrollListener() {
+        binding.getValue().messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -740,13 +740,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 // lastVisibleIndex only moves down to o(), and only when o() is not negative.
                 // autoScroll is then recomputed on every nonzero scroll and stays true only for dy
                 // > 0 with o() at 0.
-                if (lastVisibleIndex > layoutManager.o() && layoutManager.o() >= 0) {
-                    lastVisibleIndex = layoutManager.o();
+                if (lastVisibleIndex > layoutManager.findFirstVisibleItemPosition() && layoutManager.findFirstVisibleItemPosition() >= 0) {
+                    lastVisibleIndex = layoutManager.findFirstVisibleItemPosition();
                 }
                 // see if we need to start auto scrolling
-                autoScroll = dy > 0 && layoutManager.o() == 0;
+                autoScroll = dy > 0 && layoutManager.findFirstVisibleItemPosition() == 0;
                 // load older messages when close to the end of the list
-                if (dy < 0 && layoutManager.q() > adapterHolder.getValue().getItemCount() - 4) {
+                if (dy < 0 && layoutManager.findLastVisibleItemPosition() > adapterHolder.getValue().getItemCount() - 4) {
                     // Older messages load off the main thread when scrolling with dy < 0 and q()
                     // is past the item count minus 4. For example, with 50 items that means q()
                     // above 46.
@@ -787,7 +787,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         binding.getValue().messageList.setItemViewCacheSize(30);
 
         binding.getValue().messageInput.setTypeface(Fonts.getRegular());
-        emojiPopup = EmojiPopup.Builder.a(binding.getValue().contentLayout).a(binding.getValue().messageInput);
+        emojiPopup = EmojiPopup.Builder.fromRootView(binding.getValue().contentLayout).build(binding.getValue().messageInput);
         // Every text change, including the setText calls made by this class, goes through the
         // typing throttle.
         binding.getValue().messageInput.addTextChangedListener(new TextWatcher() {
@@ -902,7 +902,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     private void scrollToLatest() {
         if (layoutManager != null) {
-            layoutManager.e(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 
@@ -1094,7 +1094,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * pressed.
      */
     private void requestCaption(final TextListener listener) {
-        new InputDialog.Builder(getContext())
+        new MaterialDialog.Builder(getContext())
                 .title(R.string.description_title)
                 .positiveText(R.string.confirm)
                 .input(getString(R.string.description), "", (dialog1, input) -> onCaptionInput(dialog1, input)).typeface(Fonts.getRegular(), Fonts.getRegular())
@@ -1105,12 +1105,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     /**
      * The listener receives the field text as it is, which may be empty.
      */
-    private static void onCaptionConfirmed(final TextListener listener, InputDialog dialog, DialogAction which) {
+    private static void onCaptionConfirmed(final TextListener listener, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        listener.onResult(StringUtils.textOf(dialog.getInputField()));
+        listener.onResult(StringUtils.textOf(dialog.getInputEditText()));
     }
 
-    private static void onCaptionInput(InputDialog dialog, CharSequence input) {
+    private static void onCaptionInput(MaterialDialog dialog, CharSequence input) {
         // do nothing here the action will be complete from the submit button
     }
 
@@ -1119,7 +1119,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         adapterHolder.getValue().removeMessage(message.id);
         // The message is removed from the adapter first, then a ConversationChangedEvent is built
         // for the current user id.
-        EventBus.a().c(new ConversationChangedEvent(viewModel.getCurrentUserId()));
+        EventBus.getDefault().post(new ConversationChangedEvent(viewModel.getCurrentUserId()));
     }
 
     private void retryTransfer(ChatMessage message) {
@@ -1197,18 +1197,18 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 // File messages go back to UPLOADING and the upload queue is resumed. Other
                 // messages are resent directly.
                 if (selected.type.hasFile()) {
-                    viewModel.setStatus(selected.id, MessageStatus.UPLOADING);
+                    viewModel.setStatus(selected.id, MessageState.UPLOADING);
                     mediaLoader.resumeUploads(getContext());
                 } else {
                     adapterHolder.getValue().updateMessage(viewModel.resend(selected));
-                    EventBus.a().c(new RetrySendEvent());
+                    EventBus.getDefault().post(new RetrySendEvent());
                 }
                 dialog.dismiss();
             }
 
             @Override
             public void onDelete(ChatMessage selected) {
-                if (selected.status != MessageStatus.PERSIST && selected.status != MessageStatus.SEEN) {
+                if (selected.status != MessageState.PERSIST && selected.status != MessageState.SEEN) {
                     // the message never reached the server, delete it locally
                     showConfirmation(getString(R.string.delete_message_content), R.color.red2, new ActionListener() {
                         @Override
@@ -1222,7 +1222,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                             viewModel.removeMessages(ids);
                             adapterHolder.getValue().removeMessages(ids);
                             if (latest != null && selected.id == latest.id) {
-                                EventBus.a().c(new ConversationChangedEvent(viewModel.getCurrentUserId()));
+                                EventBus.getDefault().post(new ConversationChangedEvent(viewModel.getCurrentUserId()));
                             }
                         }
 
@@ -1265,7 +1265,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     private boolean canSelect(ChatMessage message) {
         return message.isSaved() && (viewModel.isAdmin() || message.type.hasFile() ||
                 viewModel.isOwnMessage(message) || message.type != MessageType.ACTION) ||
-                (message.status == MessageStatus.FAILED_TO_SEND && viewModel.isAdmin()) || (message.type != MessageType.ACTION && message.text != null) || (!message.isDeleted() && message.isSaved() && viewModel.isEditable(message) && viewModel.isAdmin()) ||
+                (message.status == MessageState.FAILED_TO_SEND && viewModel.isAdmin()) || (message.type != MessageType.ACTION && message.text != null) || (!message.isDeleted() && message.isSaved() && viewModel.isEditable(message) && viewModel.isAdmin()) ||
                 (viewModel.isAdmin() && viewModel.canManage(message));
     }
 
@@ -1600,7 +1600,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     private void dismissMenuIfIdle() {
         // The menu is left alone while isRefreshing is true.
         if(!viewModel.isRefreshing.getValue()) {
-            toolbarHelper.d();
+            toolbarHelper.dismiss();
         }
     }
 
@@ -1747,9 +1747,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             return;
         }
         Profile member = viewModel.getCurrentMember().getValue();
-        toolbarHelper.a().clear();
+        toolbarHelper.getMenu().clear();
         buildMenu(member);
-        toolbarHelper.c();
+        toolbarHelper.show();
     }
 
     protected void resetInput() {
@@ -1775,15 +1775,15 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         String[] music = {".mp3", ".mp4", ".wav"};
         String[] images = {".jpg", ".png", ".tiff"};
         String[] videos = {".mp4", ".flv", ".ogg", "webm", "amr"};
-        FilePickerBuilder.a().a(10).a(new ArrayList<String>()).b(R.style.FilePickerTheme).a("music", music)
-                .a("images", images).a("videos", videos).a("all", all).b(false).b(this, 1003);
+        FilePickerBuilder.getInstance().setMaxCount(10).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.FilePickerTheme).addFileSupport("music", music)
+                .addFileSupport("images", images).addFileSupport("videos", videos).addFileSupport("all", all).enableDocSupport(false).pickFile(this, 1003);
     }
 
     private void pickPhotos() {
         // The storage permission check runs before the picker opens under 1002.
         PermissionUtils.checkStoragePermission(getActivity());
-        FilePickerBuilder.a().a(10).a(new ArrayList<String>()).b(R.style.FilePickerTheme).c(false).a(true)
-                .a(this, 1002);
+        FilePickerBuilder.getInstance().setMaxCount(10).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.FilePickerTheme).enableCameraSupport(false).enableVideoPicker(true)
+                .pickPhoto(this, 1002);
     }
 
     /**

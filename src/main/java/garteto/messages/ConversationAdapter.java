@@ -51,9 +51,9 @@ import garteto.binding.MessageBinding;
 import garteto.binding.MessageItemBaseBinding;
 import garteto.binding.ReplyHeaderBinding;
 import garteto.binding.TextRowBaseBinding;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
-import garteto.collection.LongMap;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
+import androidx.collection.LongSparseArray;
 import garteto.format.AppUtils;
 import garteto.format.NotificationMessages;
 import garteto.model3.Message;
@@ -131,8 +131,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     private final DataBindingComponent bindingComponent;
 
     private final ConversationListener conversationListener;
-    private LongMap<Message> messageStore =
-            new LongMap<>();
+    private LongSparseArray<Message> messageStore =
+            new LongSparseArray<>();
     private FormListener formListener;
     private int maxWidth;
     private MessageActionListener messageActionListener;
@@ -513,7 +513,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      * the list instance it already holds. The list runs from the last store index down to 0: with
      * five stored messages, store index 4 becomes position 0 and store index 0 becomes position 4.
      */
-    private List<Message> toMessageList(LongMap<Message> messageStore) {
+    private List<Message> toMessageList(LongSparseArray<Message> messageStore) {
         List<Message> result = new ArrayList<>();
         for (int index = messageStore.size() - 1; index >= 0; index--) {
             result.add(messageStore.valueAt(index));
@@ -1476,25 +1476,25 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         if (binding.mapView.getTag(R.id.tag_map) == null) {
 
             LatLng latLng = new LatLng(message.latitude, message.longitude);
-            binding.mapView.a(new Bundle());
-            binding.mapView.a();
-            binding.mapView.a(googleMap -> {
-                googleMap.a(false);
+            binding.mapView.onCreate(new Bundle());
+            binding.mapView.onResume();
+            binding.mapView.getMapAsync(googleMap -> {
+                googleMap.setMyLocationEnabled(false);
                 UiSettings uiSettings = googleMap.getUiSettings();
-                uiSettings.d(false);
-                uiSettings.c(false);
-                uiSettings.f(false);
-                uiSettings.b(false);
-                uiSettings.a(false);
-                uiSettings.e(false);
+                uiSettings.setMapToolbarEnabled(false);
+                uiSettings.setMyLocationButtonEnabled(false);
+                uiSettings.setIndoorLevelPickerEnabled(false);
+                uiSettings.setCompassEnabled(false);
+                uiSettings.setZoomControlsEnabled(false);
+                uiSettings.setAllGesturesEnabled(false);
 
                 googleMap.addMarker(new MarkerOptions().position(latLng));
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
 
                 // The message is read from the binding when the map is tapped, not captured from
                 // this bind. The tap therefore reports whatever message the view holds at that
                 // moment.
-                googleMap.a((GoogleMap.a) latLng1 -> {
+                googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng1 -> {
                     Message locationMessage = binding.getMessage();
                     if (locationMessage != null && conversationListener != null) {
                         conversationListener.onLocationClick(locationMessage);

@@ -49,9 +49,9 @@ import garteto.settings.CalendarType;
 import garteto.callback.LoggingCallback;
 import garteto.callback.ResultCallback;
 import garteto.model3.Message;
-import garteto.chat.MessageState;
-import garteto.entity.ChatType;
-import garteto.entity.ProfileModel;
+import garteto.model3.MessageState;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.entry.MessageEntry;
 import garteto.data2.MessageFactory;
 import garteto.format.AppUtils;
@@ -63,7 +63,7 @@ import garteto.format.StringUtils;
 import garteto.groupmember.GroupService;
 import garteto.util.BotMessageParser;
 import garteto.presenter.BasePresenter;
-import garteto.selection.SelectionSet;
+import androidx.collection.LongSparseArray;
 import garteto.typing.PrivateConversationManager;
 
 import org.apache.tika.io.IOUtils;
@@ -113,7 +113,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     private final ObservableBoolean canLoadPrevious;
     private final ObservableBoolean canLoadNext;
     private final ObservableBoolean canLoadNewer;
-    private SelectionSet<Message> selectedMessages;
+    private LongSparseArray<Message> selectedMessages;
     private Map<String, ProfileModel> selectedMembers;
 
     public ConversationViewModel() {
@@ -124,7 +124,7 @@ public abstract class ConversationViewModel extends BaseViewModel
         this.isReplyMode = new ObservableBoolean(false);
         this.isSelecting = new ObservableBoolean(false);
         this.isAttachMenuOpen = new ObservableBoolean(false);
-        this.selectedMessages = new SelectionSet<Message>();
+        this.selectedMessages = new LongSparseArray<Message>();
         this.selectedMembers = new HashMap<String, ProfileModel>();
         this.canLoadPrevious = new ObservableBoolean(false);
         this.canLoadNext = new ObservableBoolean(false);
@@ -185,13 +185,13 @@ public abstract class ConversationViewModel extends BaseViewModel
         for (int i = 0; i < list.size(); ++i) {
             this.prepareMessage(list.get(i));
         }
-        this.messages.b(list);
+        this.messages.setValue(list);
     }
 
     private void loadCurrentMember(final String s) {
         final ProfileModel profile = this.profileService.getProfile(s);
         this.loadMember(profile);
-        this.currentMember.b(profile);
+        this.currentMember.setValue(profile);
         this.reloadMessages();
     }
 
@@ -199,7 +199,7 @@ public abstract class ConversationViewModel extends BaseViewModel
         if (this.currentUserId.getValue() != null) {
             final ProfileModel profile = this.profileService.getProfile(this.currentUserId.getValue());
             this.loadMember(profile);
-            this.currentMember.b(profile);
+            this.currentMember.setValue(profile);
             this.reloadMessages();
         }
     }
@@ -217,7 +217,7 @@ public abstract class ConversationViewModel extends BaseViewModel
             profileModel.setSelected(this.selectedMembers.containsKey(profileModel.id));
             profileModel.setAvatarUrl(this.profileService.getAvatarUrl(profileModel.id));
         }
-        this.members.b(queryMembers);
+        this.members.setValue(queryMembers);
     }
 
     public ObservableBoolean getCanLoadPrevious() {
@@ -241,7 +241,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public final void requestRefresh() {
-        this.refreshTrigger.b(true);
+        this.refreshTrigger.setValue(true);
     }
 
     /**
@@ -390,7 +390,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public final void setCurrentUserId(final String userId) {
-        this.currentUserId.b(userId);
+        this.currentUserId.setValue(userId);
     }
 
     public final boolean isCurrentUser(final String userId) {
@@ -425,7 +425,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public void setMembersQuery(final String s) {
-        this.membersQuery.b(s);
+        this.membersQuery.setValue(s);
     }
 
     protected abstract void sendMessage(final Message p0, final ResultCallback p1);

@@ -4,7 +4,7 @@ import im.bato.common.model.BaseModel;
 
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Edit form state for a channel. pre is the profile being edited, or null when a channel is being

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import im.bato.R;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Profile whose admin flag is held locally, so it can be set per channel.

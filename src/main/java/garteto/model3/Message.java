@@ -9,7 +9,7 @@ import im.bato.common.model.notification.message.MessageMetadata;
 import java.io.File;
 
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Mutable message record; most fields are public and are read and written directly.

@@ -59,11 +59,11 @@ public abstract class NearbyBottomSheetFragment<T extends ViewDataBinding, V ext
         // A fresh behavior is built on every call and replaces any behavior already set on the
         // layout params.
         BottomSheetBehavior<FrameLayout> behavior = new BottomSheetBehavior<>();
-        behavior.a(screenHeight - screenWidth);
-        behavior.b(false);
+        behavior.setPeekHeight(screenHeight - screenWidth);
+        behavior.setHideable(false);
         // Paging is off while the sheet is expanded and back on when it collapses. Other states
         // leave it unchanged.
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -78,7 +78,7 @@ public abstract class NearbyBottomSheetFragment<T extends ViewDataBinding, V ext
 
             }
         });
-        behavior.b(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         lp.setBehavior(behavior);
         // The sheet takes the space below the square pager, e.g. 1920 - 1080 = 840 px.
         lp.height = AppUtils.getScreenHeight(getContext()) - AppUtils.getScreenWidth(getHostActivity());

@@ -49,15 +49,15 @@ import garteto.format.ImageLoader;
 import garteto.gender.GenderLabel;
 import garteto.groupmember.GenderDialogListener;
 import garteto.data.KeyValueMarker;
-import garteto.location.LocationService;
+import io.nlopez.smartlocation.SmartLocation;
 import garteto.model2.EmptyModel;
 import garteto.nearbyevent.NearbyPlaceholderA;
 import garteto.nearbyevent.NearbyPlaceholderB;
 import garteto.nearbyevent.NearbyPlaceholderC;
 import garteto.nearbyevent.NearbyPlaceholderD;
 import garteto.nearbyevent.NearbyUserList;
-import garteto.profile.ProfileModel;
-import garteto.profileevent.ProfileLoadedEvent;
+import garteto.model.ProfileModel;
+import garteto.events.ProfileLoadedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -133,7 +133,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         // With no location, or with NOT_CONNECTED, no request is sent. The spinner stops and the
         // state is re-applied instead.
         if (location == null
-                || viewModel.getState().a() == NearbyState.NOT_CONNECTED) {
+                || viewModel.getState().get() == NearbyState.NOT_CONNECTED) {
             binding.getValue().refreshLayout.setRefreshing(false);
             applyState(null);
             return;
@@ -309,8 +309,8 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         // Loads the current user's avatar before the observers start, so the image appears even
         // before the first profile emission.
         loadImage(viewModel.getUserId(), new PhotoPickCallback());
-        viewModel.getConversationRequests().a(this, notifications -> updateAdapterList(requestAdapter, notifications));
-        viewModel.getProfileLiveData().a(this, model -> onStateChanged(model));
+        viewModel.getConversationRequests().observe(this, notifications -> updateAdapterList(requestAdapter, notifications));
+        viewModel.getProfileLiveData().observe(this, model -> onStateChanged(model));
         // trigger load
         viewModel.triggerLoad();
     }
@@ -436,7 +436,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         }
 
         viewModel.updateState(state, getContext());
-        if (viewModel.getState().a() == NearbyState.SEARCHING) {
+        if (viewModel.getState().get() == NearbyState.SEARCHING) {
             applyLayoutDirection();
             if (pulseAnimator.isRunning()) {
                 return;
@@ -469,7 +469,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
 
     private void refreshToolbar() {
         // The state must be non-null, since a switch on a null enum throws NullPointerException.
-        NearbyState state = (NearbyState) viewModel.getState().a();
+        NearbyState state = (NearbyState) viewModel.getState().get();
         switch (state) {
             case NEARBY_DISABLE:
                 applyHostOptions();
@@ -571,7 +571,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
     public void onDestroy() {
         super.onDestroy();
         // Stops the client of the LocationService instance when the fragment is destroyed.
-        LocationService.getInstance(getContext()).getClient().stop();
+        SmartLocation.with(getContext()).location().stop();
     }
 
     @Override

@@ -5,7 +5,7 @@ import im.bato.common.database.AppDatabase2;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.data2.MessageStore;
 import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.profile.AvatarDao;

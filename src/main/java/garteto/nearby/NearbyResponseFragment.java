@@ -91,7 +91,7 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
             // call, then closes the sheet.
             private void handled(UserConversationRequestNotification conversationRequest) {
                 presenter.removeRequest(conversationRequest.getId());
-                org.greenrobot.eventbus.c.a().c(new NearbyRequestHandledEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NearbyRequestHandledEvent());
                 goBack();
             }
         });

@@ -24,9 +24,9 @@ import javax.inject.Inject;
 
 import garteto.settings.CalendarType;
 import garteto.callback.ResultCallback;
-import garteto.location.LocationTracker;
-import garteto.locationconfig.LocationPriority;
-import garteto.locationconfig.LocationRequestConfig;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.config.LocationAccuracy;
+import io.nlopez.smartlocation.location.config.LocationParams;
 import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.format.CollectionUtils;
@@ -81,13 +81,13 @@ public class NearbyViewModel extends ConversationViewModel2 {
         birthday.setName(currentProfile.name);
         birthday.setDistance(currentProfile.birthday);
         birthday.setGender(currentProfile.gender);
-        profileLiveData.b(currentProfile);
-        this.conversationRequests.b(nearbyInteractor.getConversationRequests());
+        profileLiveData.setValue(currentProfile);
+        this.conversationRequests.setValue(nearbyInteractor.getConversationRequests());
         searching.set(CollectionUtils.isNotEmpty(conversationRequests.getValue()));
     }
 
     public void triggerLoad() {
-        requestedFlag.b(true);
+        requestedFlag.setValue(true);
     }
 
     public LiveData<List<UserConversationRequestNotification>> getConversationRequests() {
@@ -123,7 +123,7 @@ public class NearbyViewModel extends ConversationViewModel2 {
             state.set(NearbyState.NEARBY_DISABLE);
         } else if (!EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             state.set(NearbyState.HAS_NOT_PERMISSION);
-        } else if (!LocationTracker.from(context).updates().state().isServiceEnabled()) {
+        } else if (!SmartLocation.with(context).location().state().locationServicesEnabled()) {
             state.set(NearbyState.LOCATION_SERVICE_OFF);
         } else if (oldState == null || oldState == NearbyState.INCOMPLETE_PROFILE
                 || oldState == NearbyState.NOT_CONNECTED || oldState == NearbyState.NEARBY_DISABLE
@@ -141,14 +141,14 @@ public class NearbyViewModel extends ConversationViewModel2 {
         if (state.get() == NearbyState.INCOMPLETE_PROFILE || state.get() == NearbyState.NOT_CONNECTED
                 || state.get() == NearbyState.NEARBY_DISABLE || state.get() == NearbyState.HAS_NOT_PERMISSION
                 || state.get() == NearbyState.LOCATION_SERVICE_OFF) {
-            LocationTracker.from(context).updates().stop();
+            SmartLocation.with(context).location().stop();
             locationRequested = false;
         } else if (!locationRequested) {
             // Tracking starts once per run with low priority and no minimum distance; 60000 ms
             // gives one update per minute.
             locationRequested = true;
-            LocationTracker.from(context).updates()
-                    .configure(new LocationRequestConfig.Builder().setPriority(LocationPriority.LOW).setDistance(0.0F).setInterval(60000L).build())
+            SmartLocation.with(context).location()
+                    .config(new LocationParams.Builder().setAccuracy(LocationAccuracy.LOW).setDistance(0.0F).setInterval(60000L).build())
                     .start(this::onLocationUpdated);
         }
 

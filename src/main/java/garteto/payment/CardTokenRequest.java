@@ -2,7 +2,7 @@ package garteto.payment;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import garteto.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

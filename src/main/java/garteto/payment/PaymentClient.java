@@ -3,8 +3,8 @@ package garteto.payment;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.toolbox.j;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.telnono.lib.mpl.view.PaymentSession;
 
@@ -15,14 +15,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import garteto.aw.d;
-import garteto.aw.i;
-import garteto.aw.k;
-import garteto.aw.o;
-import garteto.aw.p;
-import garteto.aw.s;
-import garteto.aw.t;
-import garteto.aw.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import garteto.callbacks.CardCallback;
 import garteto.callbacks.DataUpdateCallback;
 import garteto.callbacks.TransferCallback;
@@ -43,7 +43,7 @@ public final class PaymentClient {
     public static String logoUrl;
     private static PaymentClient instance;
     private static String nonce;
-    private static o requestQueue;
+    private static RequestQueue requestQueue;
     // Obfuscation counters: cursor stays even and offset odd, so the branches
     // that divide by zero or dereference null never run.
     private static int cursor;
@@ -63,7 +63,7 @@ public final class PaymentClient {
     }
 
     public static PaymentClient getInstance(Context context) {
-        requestQueue = m.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         if (instance == null) {
             instance = new PaymentClient(context);
@@ -79,7 +79,7 @@ public final class PaymentClient {
     }
 
     public static void initialize(Context context) {
-        requestQueue = m.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         instance = new PaymentClient(context);
         int next = offset + 91;
@@ -300,7 +300,7 @@ public final class PaymentClient {
             int parity = next % 2;
         }
         PaymentClient client = this;
-        j request = new j(1, decodeString("").intern(), object, new p.b() {
+        JsonObjectRequest request = new JsonObjectRequest(1, decodeString("").intern(), object, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 JSONObject responseJson = (JSONObject) response;
@@ -444,16 +444,16 @@ public final class PaymentClient {
                 outerError.printStackTrace();
                 client.notifyListeners((ApiResponse) null, (String) null, -1, true, 11001);
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void onErrorResponse(u error) {
-                int code = error instanceof t ? 2 : error instanceof k ? 1000 : error instanceof s ? 10101 : error instanceof i ? 1002 : 0;
+            public final void onErrorResponse(VolleyError error) {
+                int code = error instanceof TimeoutError ? 2 : error instanceof NoConnectionError ? 1000 : error instanceof ServerError ? 10101 : error instanceof NetworkError ? 1002 : 0;
                 client.notifyListeners((ApiResponse) null, (String) null, -1, true, code);
             }
         }) {
             @Override
-            public final Map<String, String> getHeaders() throws garteto.aw.a {
-                Map<String, String> map = new garteto.j.a<>();
+            public final Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+                Map<String, String> map = new androidx.collection.ArrayMap<>();
                 map.put("appVersion", "1.7");
                 return map;
             }
@@ -463,8 +463,8 @@ public final class PaymentClient {
                 return "application/json";
             }
         };
-        request.setRetryPolicy(new d(35000, 0, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(request);
         int next = offset + 21;
         cursor = next % 128;
         int parity = next % 2;
@@ -512,7 +512,7 @@ public final class PaymentClient {
             error.printStackTrace();
         }
         PaymentClient client = this;
-        j request = new j(1, url, object, new p.b() {
+        JsonObjectRequest request = new JsonObjectRequest(1, url, object, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 String resultText = "تراکنش موفق";
@@ -642,17 +642,17 @@ public final class PaymentClient {
                 PaymentClient target = client;
                 target.notifyHandlers(null, null, -1, true, 1001, target.entries);
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void onErrorResponse(u error) {
-                int code = error instanceof t ? 2 : error instanceof k ? 1000 : error instanceof s ? 1001 : error instanceof i ? 1002 : 0;
+            public final void onErrorResponse(VolleyError error) {
+                int code = error instanceof TimeoutError ? 2 : error instanceof NoConnectionError ? 1000 : error instanceof ServerError ? 1001 : error instanceof NetworkError ? 1002 : 0;
                 PaymentClient target = client;
                 target.notifyHandlers(null, null, -1, true, code, target.entries);
             }
         }) {
             @Override
-            public final Map<String, String> getHeaders() throws garteto.aw.a {
-                Map<String, String> map = new garteto.j.a<>();
+            public final Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+                Map<String, String> map = new androidx.collection.ArrayMap<>();
                 map.put("appVersion", "1.7");
                 return map;
             }
@@ -662,8 +662,8 @@ public final class PaymentClient {
                 return "application/json";
             }
         };
-        request.setRetryPolicy(new d(35000, 0, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(request);
     }
 
     // Decodes an encoded string through the character table.

@@ -11,10 +11,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import garteto.aw.DefaultRetryPolicy;
-import garteto.aw.RequestQueue;
-import garteto.aw.Response;
-import garteto.aw.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import garteto.callbacks.AmountCallback;
 import garteto.callbacks.CardRemovalCallback;
 import garteto.callbacks.DataRemovalCallback;
@@ -504,18 +504,18 @@ public final class PaymentClient2 {
                     public final void onErrorResponse(VolleyError paramAnonymousVolleyError)
                     {
                         int i = 0;
-                        if ((paramAnonymousVolleyError instanceof garteto.aw.t)) {
+                        if ((paramAnonymousVolleyError instanceof com.android.volley.TimeoutError)) {
                             i = 2;
                         }
-                        else if ((paramAnonymousVolleyError instanceof garteto.aw.k))
+                        else if ((paramAnonymousVolleyError instanceof com.android.volley.NoConnectionError))
                         {
                             i = 1000;
                         }
-                        else if ((paramAnonymousVolleyError instanceof garteto.aw.s))
+                        else if ((paramAnonymousVolleyError instanceof com.android.volley.ServerError))
                         {
                             i = 1001;
                         }
-                        else if ((paramAnonymousVolleyError instanceof garteto.aw.i))
+                        else if ((paramAnonymousVolleyError instanceof com.android.volley.NetworkError))
                         {
                             i = 1002;
                         }
@@ -674,20 +674,20 @@ public final class PaymentClient2 {
                     public final void onErrorResponse(VolleyError paramAnonymousVolleyError)
                     {
                         int i = 0;
-                        if ((paramAnonymousVolleyError instanceof garteto.aw.t)) {
+                        if ((paramAnonymousVolleyError instanceof com.android.volley.TimeoutError)) {
                             i = 2;
                         }
                         else
                         {
-                            if ((paramAnonymousVolleyError instanceof garteto.aw.k))
+                            if ((paramAnonymousVolleyError instanceof com.android.volley.NoConnectionError))
                             {
                                 i = 1000;
                             }
-                            else if ((paramAnonymousVolleyError instanceof garteto.aw.s))
+                            else if ((paramAnonymousVolleyError instanceof com.android.volley.ServerError))
                             {
                                 i = 1001;
                             }
-                            else if ((paramAnonymousVolleyError instanceof garteto.aw.i))
+                            else if ((paramAnonymousVolleyError instanceof com.android.volley.NetworkError))
                             {
                                 i = 1002;
                             }

@@ -11,11 +11,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import garteto.aw.k;
-import garteto.aw.o;
-import garteto.aw.p;
-import garteto.aw.s;
-import garteto.aw.u;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import garteto.callbacks.CardStatusCallback;
 import garteto.callbacks.DataCallback;
 import garteto.callbacks.DataRemovalCallback;
@@ -38,7 +38,7 @@ public final class PaymentClient3
     public static String logoUrl;
     private static PaymentClient3 instance;
     private static String nonce;
-    private static o requestQueue;
+    private static RequestQueue requestQueue;
 
     // Parity state updated throughout; some branches deliberately throw depending on it.
     private static int index;
@@ -284,7 +284,7 @@ public final class PaymentClient3
             ex.printStackTrace();
         }
         final PaymentClient3 client = this;
-        final JsonObjectRequest request = new CardsRequest(this, decryptText().intern(), jsonObject, new p.b() {
+        final JsonObjectRequest request = new CardsRequest(this, decryptText().intern(), jsonObject, new Response.Listener() {
             @Override
             public final void onResponse(final Object response) {
                 final JSONObject json = (JSONObject) response;
@@ -364,16 +364,16 @@ public final class PaymentClient3
                 catch (Exception ex) {
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void onErrorResponse(final u error) {
-                final int code = error instanceof garteto.aw.t ? 2
-                        : error instanceof k ? 1000 : error instanceof s ? 10101 : error instanceof garteto.aw.i ? 1002 : 0;
+            public final void onErrorResponse(final VolleyError error) {
+                final int code = error instanceof com.android.volley.TimeoutError ? 2
+                        : error instanceof NoConnectionError ? 1000 : error instanceof ServerError ? 10101 : error instanceof com.android.volley.NetworkError ? 1002 : 0;
                 client.notifyCardListeners(null, null, -1, true, code);
             }
         });
-        request.setRetryPolicy(new garteto.aw.d(35000, 0, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(request);
         int next = index + 5;
         counter = next % 128;
         if (next % 2 == 0) {
@@ -400,7 +400,7 @@ public final class PaymentClient3
             ex.printStackTrace();
         }
         final PaymentClient3 client = this;
-        final JsonObjectRequest request = new TransactionRequest(this, s3, jsonObject, new p.b() {
+        final JsonObjectRequest request = new TransactionRequest(this, s3, jsonObject, new Response.Listener() {
             @Override
             public final void onResponse(final Object response) {
                 final JSONObject json = (JSONObject) response;
@@ -519,16 +519,16 @@ public final class PaymentClient3
                 catch (Exception ex) {
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void onErrorResponse(final u error) {
-                final int code = error instanceof garteto.aw.t ? 2
-                        : error instanceof k ? 1000 : error instanceof s ? 1001 : error instanceof garteto.aw.i ? 1002 : 0;
+            public final void onErrorResponse(final VolleyError error) {
+                final int code = error instanceof com.android.volley.TimeoutError ? 2
+                        : error instanceof NoConnectionError ? 1000 : error instanceof ServerError ? 1001 : error instanceof com.android.volley.NetworkError ? 1002 : 0;
                 client.notifyResponseListeners(null, null, -1, true, code, client.resultList);
             }
         });
-        request.setRetryPolicy(new garteto.aw.d(35000, 0, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(request);
         int next = counter + 11;
         index = next % 128;
     }

@@ -7,11 +7,11 @@ import com.android.volley.toolbox.Volley;
 
 import java.util.HashSet;
 
-import garteto.volley.RequestQueue;
-import garteto.volley.Response;
-import garteto.volley.VolleyError;
-import garteto.volley.DefaultRetryPolicy;
-import garteto.card.CardInfo;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import garteto.models.CardInfo;
 import garteto.security.OtpRequest;
 import garteto.callbacks.CloseCallback;
 import garteto.callbacks.ValueCallback;

@@ -460,10 +460,10 @@ public final class PaymentManager2 {
             public final void onErrorResponse(VolleyError volleyError) {
                 // The first matching type wins, so this order matters if one error type extends
                 // another. Anything unmatched maps to 0.
-                int errorCode = volleyError instanceof garteto.aw.t ? 2
-                        : volleyError instanceof garteto.aw.k ? 1000
-                        : volleyError instanceof garteto.aw.s ? 1001
-                        : volleyError instanceof garteto.aw.i ? 1002 : 0;
+                int errorCode = volleyError instanceof com.android.volley.TimeoutError ? 2
+                        : volleyError instanceof com.android.volley.NoConnectionError ? 1000
+                        : volleyError instanceof com.android.volley.ServerError ? 1001
+                        : volleyError instanceof com.android.volley.NetworkError ? 1002 : 0;
                 paymentManager2.notifyAmountCallbacks(null, -1, true, errorCode);
                 paymentManager2.walkPendingItems();
             }
@@ -471,7 +471,7 @@ public final class PaymentManager2 {
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
                 // The token is sent both as this header and in the body.
-                Map<String, String> headers = new garteto.j.a<>();
+                Map<String, String> headers = new androidx.collection.ArrayMap<>();
                 headers.put("token", paymentManager2.token);
                 headers.put("appVersion", "1.7");
                 return headers;
@@ -634,16 +634,16 @@ public final class PaymentManager2 {
         }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError volleyError) {
-                int errorCode = volleyError instanceof garteto.aw.t ? 2
-                        : volleyError instanceof garteto.aw.k ? 1000
-                        : volleyError instanceof garteto.aw.s ? 1001
-                        : volleyError instanceof garteto.aw.i ? 1002 : 0;
+                int errorCode = volleyError instanceof com.android.volley.TimeoutError ? 2
+                        : volleyError instanceof com.android.volley.NoConnectionError ? 1000
+                        : volleyError instanceof com.android.volley.ServerError ? 1001
+                        : volleyError instanceof com.android.volley.NetworkError ? 1002 : 0;
                 paymentManager2.notifyTransactionCallbacks(null, null, -1, true, errorCode, paymentManager2.items);
             }
         }) {
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new garteto.j.a<>();
+                Map<String, String> headers = new androidx.collection.ArrayMap<>();
                 headers.put("appVersion", "1.7");
                 return headers;
             }

@@ -4,8 +4,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
-import garteto.aw.AuthFailureError;
-import garteto.aw.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import garteto.model.PayRequestData;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ final class TokenJsonRequest extends JsonObjectRequest
     public final Map<String, String> getHeaders()
             throws AuthFailureError
     {
-        Map<String,String> localMap = new garteto.j.a<>();
+        Map<String,String> localMap = new androidx.collection.ArrayMap<>();
         localMap.put("appVersion", "1.7");
         localMap.put("Token", this.data.getToken());
         return localMap;

@@ -4,8 +4,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
-import garteto.aw.a;
-import garteto.aw.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -17,15 +17,15 @@ final class TransactionRequest extends JsonObjectRequest
             PaymentClient3 paymentClient,
             String url,
             JSONObject body,
-            p.b onResponse,
-            p.a onError) {
+            Response.Listener onResponse,
+            Response.ErrorListener onError) {
         super(1, url, body, onResponse, onError);
         client = paymentClient;
     }
 
     @Override
-    public final Map<String, String> getHeaders() throws a {
-        Map<String, String> headers = new garteto.j.a<>();
+    public final Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = new androidx.collection.ArrayMap<>();
         headers.put("appVersion", "1.7");
         return headers;
     }

@@ -4,9 +4,9 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
-import garteto.collection.ParamMap;
-import garteto.volley.AuthFailureError;
-import garteto.volley.Response;
+import androidx.collection.ArrayMap;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ extends JsonObjectRequest {
 
     @Override
     public final Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> paramMap = new ParamMap<String, String>();
+        Map<String, String> paramMap = new ArrayMap<String, String>();
         paramMap.put("appVersion", "1.7");
         return paramMap;
     }

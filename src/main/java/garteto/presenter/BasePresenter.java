@@ -46,7 +46,7 @@ public abstract class BasePresenter extends LoggingCallback {
      */
     @Override
     public void onUnauthenticated() {
-        EventBus.getDefault().c(new Placeholder());
+        EventBus.getDefault().post(new Placeholder());
     }
 
     /**

@@ -2,9 +2,9 @@ package garteto.profile;
 
 import android.database.Cursor;
 
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import im.bato.common.model.AvatarModel;
 
@@ -16,68 +16,68 @@ import java.util.List;
  * finally, so a getter that throws still frees both.
  */
 public final class AvatarDaoImpl implements AvatarDao {
-    private final j __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.c<AvatarModel> __insertionAdapterOfAvatarModel;
+    private final androidx.room.EntityInsertionAdapter<AvatarModel> __insertionAdapterOfAvatarModel;
 
-    private final androidx.room.b<AvatarModel> __deletionAdapterOfAvatarModel;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<AvatarModel> __deletionAdapterOfAvatarModel;
 
-    private final q __preparedStmtOfDeleteByProfile;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByProfile;
 
-    public AvatarDaoImpl(j __db) {
+    public AvatarDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The SQL uses INSERT OR REPLACE, so a row that clashes with an existing key overwrites it
         // instead of failing. Placeholders 1 to 6 follow the column order listed in the SQL.
-        this.__insertionAdapterOfAvatarModel = new androidx.room.c<AvatarModel>(__db) {
+        this.__insertionAdapterOfAvatarModel = new androidx.room.EntityInsertionAdapter<AvatarModel>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `avatar_model` (`profileId`,`avatarId`,`thumbnailId`,`date`,`width`,`height`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(garteto.ap.f stmt, AvatarModel value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AvatarModel value) {
                 // Nullable strings take the single-argument form. date, width and height are
                 // primitives and are always bound directly.
                 if (value.profileId == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.profileId);
+                    stmt.bindString(1, value.profileId);
                 }
                 if (value.avatarId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.avatarId);
+                    stmt.bindString(2, value.avatarId);
                 }
                 if (value.thumbnailId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.thumbnailId);
+                    stmt.bindString(3, value.thumbnailId);
                 }
-                stmt.a(4, value.date);
-                stmt.a(5, value.width);
-                stmt.a(6, value.height);
+                stmt.bindLong(4, value.date);
+                stmt.bindLong(5, value.width);
+                stmt.bindLong(6, value.height);
             }
         };
         // Deletion matches on avatarId alone, so every row carrying that id goes, whatever its
         // profileId.
-        this.__deletionAdapterOfAvatarModel = new androidx.room.b<AvatarModel>(__db) {
+        this.__deletionAdapterOfAvatarModel = new androidx.room.EntityDeletionOrUpdateAdapter<AvatarModel>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `avatar_model` WHERE `avatarId` = ?";
             }
 
             @Override
-            public void a(garteto.ap.f stmt, AvatarModel value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AvatarModel value) {
                 if (value.avatarId == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.avatarId);
+                    stmt.bindString(1, value.avatarId);
                 }
             }
         };
-        this.__preparedStmtOfDeleteByProfile = new q(__db) {
+        this.__preparedStmtOfDeleteByProfile = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM avatar_model WHERE profileId = ?";
             }
         };
@@ -87,13 +87,13 @@ public final class AvatarDaoImpl implements AvatarDao {
     public void insert(final AvatarModel avatarModel) {
         // __db.i() runs in finally whether or not the adapter throws, and __db.l() is reached only
         // when the adapter returns normally. Keep this order.
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAvatarModel.a(avatarModel);
-            __db.l();
+            __insertionAdapterOfAvatarModel.insert(avatarModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -101,37 +101,37 @@ public final class AvatarDaoImpl implements AvatarDao {
     public void delete(final AvatarModel avatarModel) {
         // Same bracket as insert: __db.l() runs only after a normal return, and __db.i() always
         // runs.
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAvatarModel.a(avatarModel);
-            __db.l();
+            __deletionAdapterOfAvatarModel.handle(avatarModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteByProfile(final String profileId) {
-        __db.g();
+        __db.assertNotSuspendingTransaction();
         // The statement comes from the shared holder and goes back to it in finally, so do not
         // keep _stmt after this method returns.
-        final garteto.ap.f _stmt = __preparedStmtOfDeleteByProfile.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProfile.acquire();
         int _argIndex = 1;
         if (profileId == null) {
-            _stmt.a(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.a(_argIndex, profileId);
+            _stmt.bindString(_argIndex, profileId);
         }
-        __db.h();
+        __db.beginTransaction();
         try {
             // The result is captured first and returned only after __db.l() completes.
-            final int _result = _stmt.a();
-            __db.l();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteByProfile.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByProfile.release(_stmt);
         }
     }
 
@@ -140,15 +140,15 @@ public final class AvatarDaoImpl implements AvatarDao {
         // ORDER BY date DESC LIMIT 1 picks the row with the greatest date. Among rows sharing that
         // date, SQLite may return any of them. No rows gives null.
         final String _sql = "SELECT thumbnailId FROM avatar_model where profileId = ? ORDER BY date DESC LIMIT 1";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (profileId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, profileId);
+            _statement.bindString(_argIndex, profileId);
         }
-        __db.g();
-        final Cursor _cursor = garteto.ao.c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -159,7 +159,7 @@ public final class AvatarDaoImpl implements AvatarDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -168,15 +168,15 @@ public final class AvatarDaoImpl implements AvatarDao {
         // Same ordering as getLatestThumbnailId but yields avatarId. Both pick the same row only
         // when the newest date is unique.
         final String _sql = "SELECT avatarId FROM avatar_model where profileId = ? ORDER BY date DESC LIMIT 1";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (profileId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, profileId);
+            _statement.bindString(_argIndex, profileId);
         }
-        __db.g();
-        final Cursor _cursor = garteto.ao.c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -187,7 +187,7 @@ public final class AvatarDaoImpl implements AvatarDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -196,15 +196,15 @@ public final class AvatarDaoImpl implements AvatarDao {
         // There is no ORDER BY, so callers must not rely on the order of the ids. An unknown
         // profile gives an empty list.
         final String _sql = "SELECT avatarId FROM avatar_model where profileId = ?";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (profileId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, profileId);
+            _statement.bindString(_argIndex, profileId);
         }
-        __db.g();
-        final Cursor _cursor = garteto.ao.c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // The cursor row count is only the initial capacity. For example, 3 rows allocate 3
             // slots and the loop adds 3 items.
@@ -217,7 +217,7 @@ public final class AvatarDaoImpl implements AvatarDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -225,24 +225,24 @@ public final class AvatarDaoImpl implements AvatarDao {
     public List<AvatarModel> getAvatars(final String profileId) {
         // Results come newest first by date. An empty result gives an empty list, never null.
         final String _sql = "SELECT * FROM avatar_model where profileId = ? ORDER BY date DESC";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (profileId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, profileId);
+            _statement.bindString(_argIndex, profileId);
         }
-        __db.g();
-        final Cursor _cursor = garteto.ao.c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are found by name, so the code does not depend on the position SELECT *
             // gives each column.
-            final int _cursorIndexOfProfileId = garteto.ao.b.a(_cursor, "profileId");
-            final int _cursorIndexOfAvatarId = garteto.ao.b.a(_cursor, "avatarId");
-            final int _cursorIndexOfThumbnailId = garteto.ao.b.a(_cursor, "thumbnailId");
-            final int _cursorIndexOfDate = garteto.ao.b.a(_cursor, "date");
-            final int _cursorIndexOfWidth = garteto.ao.b.a(_cursor, "width");
-            final int _cursorIndexOfHeight = garteto.ao.b.a(_cursor, "height");
+            final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfAvatarId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+            final int _cursorIndexOfThumbnailId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailId");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
             final List<AvatarModel> _result = new ArrayList<AvatarModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AvatarModel _item;
@@ -270,7 +270,7 @@ public final class AvatarDaoImpl implements AvatarDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -279,22 +279,22 @@ public final class AvatarDaoImpl implements AvatarDao {
         // Only the first row is read. If several rows share avatarId, which one comes back is
         // unspecified because there is no ORDER BY. No match returns null.
         final String _sql = "SELECT * FROM avatar_model where avatarId = ? ";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (avatarId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, avatarId);
+            _statement.bindString(_argIndex, avatarId);
         }
-        __db.g();
-        final Cursor _cursor = garteto.ao.c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProfileId = garteto.ao.b.a(_cursor, "profileId");
-            final int _cursorIndexOfAvatarId = garteto.ao.b.a(_cursor, "avatarId");
-            final int _cursorIndexOfThumbnailId = garteto.ao.b.a(_cursor, "thumbnailId");
-            final int _cursorIndexOfDate = garteto.ao.b.a(_cursor, "date");
-            final int _cursorIndexOfWidth = garteto.ao.b.a(_cursor, "width");
-            final int _cursorIndexOfHeight = garteto.ao.b.a(_cursor, "height");
+            final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfAvatarId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+            final int _cursorIndexOfThumbnailId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailId");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
             final AvatarModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpProfileId;
@@ -322,7 +322,7 @@ public final class AvatarDaoImpl implements AvatarDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

@@ -3,13 +3,13 @@ package garteto.profile;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import garteto.ap.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import garteto.model.ChatType;
 import garteto.model.GenderConverter;
 import garteto.model.ProfileFilter;
@@ -26,125 +26,125 @@ import java.util.concurrent.Callable;
  * here targets that one table. Every row read is mapped field by field onto a new ProfileModel.
  */
 public final class ProfileDaoImpl implements ProfileDao {
-    private final j __db;
-    private final b<ProfileModel> __deletionAdapterOfProfileModel;
-    private final c<ProfileModel> __insertionAdapterOfProfileModel;
-    private final b<ProfileModel> __updateAdapterOfProfileModel;
-    private final q clearConversationsStatement;
-    private final q markConversationReadStatement;
-    private final q resetServiceOrderStatement;
-    private final q setConversationStatement;
-    private final q updateLastSeenStatement;
-    private final q updateNameStatement;
-    private final q updateUnreadCountStatement;
+    private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<ProfileModel> __deletionAdapterOfProfileModel;
+    private final EntityInsertionAdapter<ProfileModel> __insertionAdapterOfProfileModel;
+    private final EntityDeletionOrUpdateAdapter<ProfileModel> __updateAdapterOfProfileModel;
+    private final SharedSQLiteStatement clearConversationsStatement;
+    private final SharedSQLiteStatement markConversationReadStatement;
+    private final SharedSQLiteStatement resetServiceOrderStatement;
+    private final SharedSQLiteStatement setConversationStatement;
+    private final SharedSQLiteStatement updateLastSeenStatement;
+    private final SharedSQLiteStatement updateNameStatement;
+    private final SharedSQLiteStatement updateUnreadCountStatement;
 
     /**
      * All statement texts are fixed here once. Each method fetches its statement with c() and
      * hands it back with a(statement) in its finally block, so the same q object is reused across
      * calls.
      */
-    public ProfileDaoImpl(j database) {
+    public ProfileDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfProfileModel = new c<ProfileModel>(database) {
+        this.__insertionAdapterOfProfileModel = new EntityInsertionAdapter<ProfileModel>(database) {
             @Override
-            public void a(f statement, ProfileModel profileModel) {
+            public void bind(SupportSQLiteStatement statement, ProfileModel profileModel) {
                 // A null id binds SQL NULL. An id of NULL never equals anything, so such a row
                 // cannot later be found by the id lookups below.
                 if (profileModel.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, profileModel.id);
+                    statement.bindString(1, profileModel.id);
                 }
                 if (profileModel.ownerId == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, profileModel.ownerId);
+                    statement.bindString(2, profileModel.ownerId);
                 }
                 if (profileModel.link == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, profileModel.link);
+                    statement.bindString(3, profileModel.link);
                 }
                 if (profileModel.username == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, profileModel.username);
+                    statement.bindString(4, profileModel.username);
                 }
                 if (profileModel.displayName == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, profileModel.displayName);
+                    statement.bindString(5, profileModel.displayName);
                 }
                 if (profileModel.firstName == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, profileModel.firstName);
+                    statement.bindString(6, profileModel.firstName);
                 }
                 if (profileModel.lastName == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, profileModel.lastName);
+                    statement.bindString(7, profileModel.lastName);
                 }
                 if (profileModel.description == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, profileModel.description);
+                    statement.bindString(8, profileModel.description);
                 }
                 if (profileModel.mobileNumber == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, profileModel.mobileNumber);
+                    statement.bindString(9, profileModel.mobileNumber);
                 }
                 // lastSeen, memberCounts, unreadMessageCount and serviceOrder are primitive
                 // fields, so they are always bound as numbers and never as NULL.
-                statement.a(10, profileModel.lastSeen);
-                statement.a(11, profileModel.memberCounts);
+                statement.bindLong(10, profileModel.lastSeen);
+                statement.bindLong(11, profileModel.memberCounts);
                 // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
-                statement.a(12, profileModel.isConversation ? 1L : 0L);
-                statement.a(13, profileModel.contact ? 1L : 0L);
-                statement.a(14, profileModel.unreadMessageCount);
-                statement.a(15, profileModel.serviceOrder);
-                statement.a(16, profileModel.started ? 1L : 0L);
+                statement.bindLong(12, profileModel.isConversation ? 1L : 0L);
+                statement.bindLong(13, profileModel.contact ? 1L : 0L);
+                statement.bindLong(14, profileModel.unreadMessageCount);
+                statement.bindLong(15, profileModel.serviceOrder);
+                statement.bindLong(16, profileModel.started ? 1L : 0L);
                 // birthDate is a boxed Long. It is checked before longValue() because unboxing a
                 // null Long throws NullPointerException. A null birthDate is stored as SQL NULL,
                 // not 0.
                 if (profileModel.birthDate == null) {
-                    statement.a(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, profileModel.birthDate.longValue());
+                    statement.bindLong(17, profileModel.birthDate.longValue());
                 }
                 // The converter's result is null-checked, so whatever null it returns for a gender
                 // is stored as SQL NULL. Readers pass that NULL back through
                 // GenderConverter.toGender.
                 String gender = GenderConverter.fromGender(profileModel.gender);
                 if (gender == null) {
-                    statement.a(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a(18, gender);
+                    statement.bindString(18, gender);
                 }
                 String type = ProfileTypeConverter.fromChatType(profileModel.type);
                 if (type == null) {
-                    statement.a(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, type);
+                    statement.bindString(19, type);
                 }
                 String status = ProfileStatusConverter.fromProfileFilter(profileModel.status);
                 if (status == null) {
-                    statement.a(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, status);
+                    statement.bindString(20, status);
                 }
                 // The five count columns go through getters and setters, unlike the other columns,
                 // which use public fields. Positions 21 to 25 must follow the column list's order.
-                statement.a(21, profileModel.getVideosCount());
-                statement.a(22, profileModel.getAudiosCount());
-                statement.a(23, profileModel.getPhotosCount());
-                statement.a(24, profileModel.getDocsCount());
-                statement.a(25, profileModel.getLinksCount());
+                statement.bindLong(21, profileModel.getVideosCount());
+                statement.bindLong(22, profileModel.getAudiosCount());
+                statement.bindLong(23, profileModel.getPhotosCount());
+                statement.bindLong(24, profileModel.getDocsCount());
+                statement.bindLong(25, profileModel.getLinksCount());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // The 25 column names must stay in the same order as the bind positions 1 to 25
                 // above. Reordering either side without the other shifts values into the wrong
                 // columns. Under OR REPLACE, a row that collides with an existing one on a
@@ -153,118 +153,118 @@ public final class ProfileDaoImpl implements ProfileDao {
                 return "INSERT OR REPLACE INTO `profile_model` (`id`,`ownerId`,`link`,`username`,`displayName`,`firstName`,`lastName`,`description`,`mobileNumber`,`lastSeen`,`memberCounts`,`isConversation`,`contact`,`unreadMessageCount`,`serviceOrder`,`started`,`birthDate`,`gender`,`type`,`status`,`videosCount`,`audiosCount`,`photosCount`,`docsCount`,`linksCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__deletionAdapterOfProfileModel = new b<ProfileModel>(database) {
+        this.__deletionAdapterOfProfileModel = new EntityDeletionOrUpdateAdapter<ProfileModel>(database) {
             @Override
-            public void a(f statement, ProfileModel profileModel) {
+            public void bind(SupportSQLiteStatement statement, ProfileModel profileModel) {
                 // Only the id is bound. Every other field of the model is ignored, so a stale copy
                 // still deletes the matching row. A null id deletes nothing.
                 if (profileModel.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, profileModel.id);
+                    statement.bindString(1, profileModel.id);
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `profile_model` WHERE `id` = ?";
             }
         };
-        this.__updateAdapterOfProfileModel = new b<ProfileModel>(database) {
+        this.__updateAdapterOfProfileModel = new EntityDeletionOrUpdateAdapter<ProfileModel>(database) {
             @Override
-            public void a(f statement, ProfileModel profileModel) {
+            public void bind(SupportSQLiteStatement statement, ProfileModel profileModel) {
                 // Positions 1 to 25 mirror the insert adapter exactly. Any column added there must
                 // also be added here, before the trailing WHERE bind at 26.
                 if (profileModel.id == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, profileModel.id);
+                    statement.bindString(1, profileModel.id);
                 }
                 if (profileModel.ownerId == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, profileModel.ownerId);
+                    statement.bindString(2, profileModel.ownerId);
                 }
                 if (profileModel.link == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, profileModel.link);
+                    statement.bindString(3, profileModel.link);
                 }
                 if (profileModel.username == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, profileModel.username);
+                    statement.bindString(4, profileModel.username);
                 }
                 if (profileModel.displayName == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, profileModel.displayName);
+                    statement.bindString(5, profileModel.displayName);
                 }
                 if (profileModel.firstName == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, profileModel.firstName);
+                    statement.bindString(6, profileModel.firstName);
                 }
                 if (profileModel.lastName == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, profileModel.lastName);
+                    statement.bindString(7, profileModel.lastName);
                 }
                 if (profileModel.description == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, profileModel.description);
+                    statement.bindString(8, profileModel.description);
                 }
                 if (profileModel.mobileNumber == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, profileModel.mobileNumber);
+                    statement.bindString(9, profileModel.mobileNumber);
                 }
-                statement.a(10, profileModel.lastSeen);
-                statement.a(11, profileModel.memberCounts);
-                statement.a(12, profileModel.isConversation ? 1L : 0L);
-                statement.a(13, profileModel.contact ? 1L : 0L);
-                statement.a(14, profileModel.unreadMessageCount);
-                statement.a(15, profileModel.serviceOrder);
-                statement.a(16, profileModel.started ? 1L : 0L);
+                statement.bindLong(10, profileModel.lastSeen);
+                statement.bindLong(11, profileModel.memberCounts);
+                statement.bindLong(12, profileModel.isConversation ? 1L : 0L);
+                statement.bindLong(13, profileModel.contact ? 1L : 0L);
+                statement.bindLong(14, profileModel.unreadMessageCount);
+                statement.bindLong(15, profileModel.serviceOrder);
+                statement.bindLong(16, profileModel.started ? 1L : 0L);
                 if (profileModel.birthDate == null) {
-                    statement.a(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, profileModel.birthDate.longValue());
+                    statement.bindLong(17, profileModel.birthDate.longValue());
                 }
                 String gender = GenderConverter.fromGender(profileModel.gender);
                 if (gender == null) {
-                    statement.a(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a(18, gender);
+                    statement.bindString(18, gender);
                 }
                 String type = ProfileTypeConverter.fromChatType(profileModel.type);
                 if (type == null) {
-                    statement.a(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, type);
+                    statement.bindString(19, type);
                 }
                 String status = ProfileStatusConverter.fromProfileFilter(profileModel.status);
                 if (status == null) {
-                    statement.a(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, status);
+                    statement.bindString(20, status);
                 }
-                statement.a(21, profileModel.getVideosCount());
-                statement.a(22, profileModel.getAudiosCount());
-                statement.a(23, profileModel.getPhotosCount());
-                statement.a(24, profileModel.getDocsCount());
-                statement.a(25, profileModel.getLinksCount());
+                statement.bindLong(21, profileModel.getVideosCount());
+                statement.bindLong(22, profileModel.getAudiosCount());
+                statement.bindLong(23, profileModel.getPhotosCount());
+                statement.bindLong(24, profileModel.getDocsCount());
+                statement.bindLong(25, profileModel.getLinksCount());
                 // id again for the WHERE clause
                 if (profileModel.id == null) {
-                    statement.a(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.a(26, profileModel.id);
+                    statement.bindString(26, profileModel.id);
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // id appears twice: once in SET at position 1 and once in WHERE at position 26.
                 // Both are bound from the same profileModel.id, so the key column is rewritten
                 // with its own value. This adapter can never move a row to a new id. A model whose
@@ -273,57 +273,57 @@ public final class ProfileDaoImpl implements ProfileDao {
                 return "UPDATE OR ABORT `profile_model` SET `id` = ?,`ownerId` = ?,`link` = ?,`username` = ?,`displayName` = ?,`firstName` = ?,`lastName` = ?,`description` = ?,`mobileNumber` = ?,`lastSeen` = ?,`memberCounts` = ?,`isConversation` = ?,`contact` = ?,`unreadMessageCount` = ?,`serviceOrder` = ?,`started` = ?,`birthDate` = ?,`gender` = ?,`type` = ?,`status` = ?,`videosCount` = ?,`audiosCount` = ?,`photosCount` = ?,`docsCount` = ?,`linksCount` = ? WHERE `id` = ?";
             }
         };
-        this.clearConversationsStatement = new q(database) {
+        this.clearConversationsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No WHERE clause, so isConversation becomes 0 on every row. unreadMessageCount is
                 // left as it was.
                 return "UPDATE profile_model SET isConversation = 0";
             }
         };
-        this.setConversationStatement = new q(database) {
+        this.setConversationStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Flags one row by id. unreadMessageCount and serviceOrder are untouched.
                 return "UPDATE profile_model SET isConversation = 1 WHERE id = ?";
             }
         };
-        this.markConversationReadStatement = new q(database) {
+        this.markConversationReadStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Clearing isConversation and unreadMessageCount in one statement keeps the two
                 // from being seen half-updated. getAll and getById then stop returning the row.
                 return "UPDATE profile_model SET isConversation = 0, unreadMessageCount = 0 WHERE id = ?";
             }
         };
-        this.updateNameStatement = new q(database) {
+        this.updateNameStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The placeholder order is firstName, lastName, id. This differs from the order of
                 // updateValue's parameters, so the binds there follow the SQL, not the signature.
                 return "UPDATE profile_model SET firstName = ?, lastName = ? where id = ? ";
             }
         };
-        this.updateLastSeenStatement = new q(database) {
+        this.updateLastSeenStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // This is the only statement shown that can write NULL into lastSeen. The insert
                 // and update adapters always bind a number there.
                 return "UPDATE profile_model SET lastSeen = ? where id = ? ";
             }
         };
-        this.resetServiceOrderStatement = new q(database) {
+        this.resetServiceOrderStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No WHERE clause, so every row gets serviceOrder -1. This falls below
                 // observeAll's "serviceOrder > 0" filter and empties that list until new positive
                 // values are written.
                 return "UPDATE profile_model SET serviceOrder = -1";
             }
         };
-        this.updateUnreadCountStatement = new q(database) {
+        this.updateUnreadCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE profile_model SET unreadMessageCount = ? WHERE id = ?";
             }
         };
@@ -334,39 +334,39 @@ public final class ProfileDaoImpl implements ProfileDao {
         // The order is g(), then h(), then the write, then l(), with i() in finally. l() is
         // reached only when the adapter call returns without throwing. i() runs on every path,
         // including after an exception.
-        this.__db.g();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfProfileModel.a(profileModel);
-            this.__db.l();
+            this.__insertionAdapterOfProfileModel.insert(profileModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(ProfileModel profileModel) {
         // The same bracketing as __insert. A model matching no row still completes normally.
-        this.__db.g();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfProfileModel.a(profileModel);
-            this.__db.l();
+            this.__deletionAdapterOfProfileModel.handle(profileModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(ProfileModel profileModel) {
         // The same bracketing as __insert. An id matching no row passes through without error.
-        this.__db.g();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfProfileModel.a(profileModel);
-            this.__db.l();
+            this.__updateAdapterOfProfileModel.handle(profileModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -376,18 +376,18 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int count() {
-        this.__db.g();
-        f statement = this.clearConversationsStatement.c();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearConversationsStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
             // The statement is handed back only after i(), so it is not reused while this call is
             // still inside the h()/i() bracket.
-            this.clearConversationsStatement.a(statement);
+            this.clearConversationsStatement.release(statement);
         }
     }
 
@@ -397,21 +397,21 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int deleteByKey(String id) {
-        this.__db.g();
-        f statement = this.setConversationStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.setConversationStatement.acquire();
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.setConversationStatement.a(statement);
+            this.__db.endTransaction();
+            this.setConversationStatement.release(statement);
         }
     }
 
@@ -421,21 +421,21 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int deleteByProfile(String id) {
-        this.__db.g();
-        f statement = this.markConversationReadStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.markConversationReadStatement.acquire();
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.markConversationReadStatement.a(statement);
+            this.__db.endTransaction();
+            this.markConversationReadStatement.release(statement);
         }
     }
 
@@ -445,31 +445,31 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int updateValue(String id, String firstName, String lastName) {
-        this.__db.g();
-        f statement = this.updateNameStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateNameStatement.acquire();
         if (firstName == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, firstName);
+            statement.bindString(1, firstName);
         }
         if (lastName == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, lastName);
+            statement.bindString(2, lastName);
         }
         if (id == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, id);
+            statement.bindString(3, id);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.updateNameStatement.a(statement);
+            this.__db.endTransaction();
+            this.updateNameStatement.release(statement);
         }
     }
 
@@ -478,26 +478,26 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int updateTimestampOrNull(String id, Long lastSeen) {
-        this.__db.g();
-        f statement = this.updateLastSeenStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateLastSeenStatement.acquire();
         if (lastSeen == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, lastSeen.longValue());
+            statement.bindLong(1, lastSeen.longValue());
         }
         if (id == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, id);
+            statement.bindString(2, id);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.updateLastSeenStatement.a(statement);
+            this.__db.endTransaction();
+            this.updateLastSeenStatement.release(statement);
         }
     }
 
@@ -508,16 +508,16 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int countAll() {
-        this.__db.g();
-        f statement = this.resetServiceOrderStatement.c();
-        this.__db.h();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.resetServiceOrderStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.resetServiceOrderStatement.a(statement);
+            this.__db.endTransaction();
+            this.resetServiceOrderStatement.release(statement);
         }
     }
 
@@ -527,24 +527,24 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public int updateTimestamp(String id, long unreadCount) {
-        this.__db.g();
-        f statement = this.updateUnreadCountStatement.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateUnreadCountStatement.acquire();
         // unreadCount is primitive, so position 1 is always a number. Only id needs the null
         // branch.
-        statement.a(1, unreadCount);
+        statement.bindLong(1, unreadCount);
         if (id == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, id);
+            statement.bindString(2, id);
         }
-        this.__db.h();
+        this.__db.beginTransaction();
         try {
-            int updated = statement.a();
-            this.__db.l();
+            int updated = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return updated;
         } finally {
-            this.__db.i();
-            this.updateUnreadCountStatement.a(statement);
+            this.__db.endTransaction();
+            this.updateUnreadCountStatement.release(statement);
         }
     }
 
@@ -553,42 +553,42 @@ public final class ProfileDaoImpl implements ProfileDao {
         // Only rows with serviceOrder above 0 are emitted, in ascending serviceOrder. Rows set to
         // -1 by resetServiceOrderStatement drop out, and so do rows at 0. The query takes no
         // arguments, hence the count of 0.
-        final m query = m.a("SELECT * FROM profile_model WHERE serviceOrder > 0 ORDER BY serviceOrder ASC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE serviceOrder > 0 ORDER BY serviceOrder ASC", 0);
         // The query object is built once, outside the Callable, and every run of call() shares it.
         // Each run opens and closes its own cursor. The String array lists the single table the
         // query reads.
-        return this.__db.m().a(new String[]{"profile_model"}, false, (Callable) new Callable<List<ProfileModel>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"profile_model"}, false, (Callable) new Callable<List<ProfileModel>>() {
             @Override
             public List<ProfileModel> call() throws Exception {
-                Cursor cursor = garteto.ao.c.a(ProfileDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ProfileDaoImpl.this.__db, query, false, null);
                 try {
                     // Columns are looked up by name once per cursor, not per row. The mapping
                     // therefore does not depend on the position "SELECT *" gives each column.
-                    int indexOfId = garteto.ao.b.a(cursor, "id");
-                    int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-                    int indexOfLink = garteto.ao.b.a(cursor, "link");
-                    int indexOfUsername = garteto.ao.b.a(cursor, "username");
-                    int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-                    int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-                    int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-                    int indexOfDescription = garteto.ao.b.a(cursor, "description");
-                    int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-                    int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-                    int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-                    int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-                    int indexOfContact = garteto.ao.b.a(cursor, "contact");
-                    int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-                    int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-                    int indexOfStarted = garteto.ao.b.a(cursor, "started");
-                    int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-                    int indexOfGender = garteto.ao.b.a(cursor, "gender");
-                    int indexOfType = garteto.ao.b.a(cursor, "type");
-                    int indexOfStatus = garteto.ao.b.a(cursor, "status");
-                    int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-                    int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-                    int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-                    int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-                    int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+                    int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                    int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+                    int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+                    int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+                    int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+                    int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+                    int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+                    int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+                    int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+                    int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+                    int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+                    int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+                    int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+                    int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+                    int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+                    int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
                     // The list is sized from the cursor's row count up front, so appending rows
                     // does not grow it.
                     ArrayList profiles = new ArrayList(cursor.getCount());
@@ -642,67 +642,67 @@ public final class ProfileDaoImpl implements ProfileDao {
             // in their finally blocks instead.
             @Override
             protected void finalize() {
-                query.a();
+                query.release();
             }
         });
     }
 
     @Override
     public List<ProfileModel> getByIds(List<String> list) {
-        StringBuilder builder = garteto.ao.e.a();
+        StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT ");
         builder.append("*");
         builder.append(" FROM profile_model WHERE id IN (");
         int size = list.size();
-        garteto.ao.e.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         int i = 1;
         // The declared argument count is the list size, one placeholder per element.
-        m query = m.a(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         // Elements are bound in list order starting at 1. A null element binds NULL and matches no
         // row.
         for (String id : list) {
             if (id == null) {
-                query.a(i);
+                query.bindNull(i);
             } else {
-                query.a(i, id);
+                query.bindString(i, id);
             }
             i++;
         }
         // The query is fully bound before g() and the read. The finally block closes the cursor
         // before query.a(), on success and on failure alike.
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
         // There is no ORDER BY, so rows come back in no defined order, not in the order of the
         // list. An id listed twice still yields its row once, because IN tests membership. SQLite
         // limits how many parameters one statement can take, so a very long list can fail to
         // prepare.
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ArrayList profiles = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -741,32 +741,32 @@ public final class ProfileDaoImpl implements ProfileDao {
             return profiles;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public List<String> filterExistingIds(List<String> list) {
-        StringBuilder builder = garteto.ao.e.a();
+        StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         // Only id is selected, so the cursor has one column, read by position 0 below.
         builder.append("SELECT id FROM profile_model WHERE id IN (");
         int size = list.size();
-        garteto.ao.e.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // As in getByIds, the argument count equals the list size, and elements are bound from
         // position 1 in list order.
-        m query = m.a(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (String id : list) {
             if (id == null) {
-                query.a(i);
+                query.bindNull(i);
             } else {
-                query.a(i, id);
+                query.bindString(i, id);
             }
             i++;
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // The result holds only the ids that exist in the table. Duplicates in the input
             // collapse, and order is not that of the input.
@@ -777,7 +777,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return ids;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -787,14 +787,14 @@ public final class ProfileDaoImpl implements ProfileDao {
         // the value is SQL NULL, not 0. Any non-zero isConversation counts here, while getAll and
         // getById accept only the exact value 1. If id is null, "id != NULL" is never true, so no
         // row qualifies and the sum is NULL.
-        m query = m.a("SELECT SUM(unreadMessageCount) FROM profile_model WHERE id != ? AND isConversation", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(unreadMessageCount) FROM profile_model WHERE id != ? AND isConversation", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // moveToFirst succeeds whenever the aggregate row exists, so the ": 0" branch covers
             // only a cursor with no rows. A sum over no matching rows still arrives as a NULL
@@ -802,7 +802,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -810,35 +810,35 @@ public final class ProfileDaoImpl implements ProfileDao {
     public List<ProfileModel> getAll() {
         // Only the exact value 1 counts here. A row stored with any other non-zero isConversation
         // would not be returned, though readers map it to true.
-        m query = m.a("SELECT * FROM profile_model WHERE isConversation = 1", 0);
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE isConversation = 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ArrayList profiles = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -876,7 +876,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return profiles;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -888,52 +888,52 @@ public final class ProfileDaoImpl implements ProfileDao {
         // other value matches neither branch. The characters % and _ inside name keep their LIKE
         // meaning. An empty name gives the pattern '%%', which matches every non-NULL value. A
         // null name makes each pattern NULL, so nothing matches.
-        m query = m.a("SELECT * FROM profile_model WHERE isConversation = 1 AND ((contact == 1 AND (firstName LIKE '%'||?||'%' OR lastName LIKE '%'||?||'%')) OR (contact == 0 AND displayName LIKE '%'||?||'%'))", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE isConversation = 1 AND ((contact == 1 AND (firstName LIKE '%'||?||'%' OR lastName LIKE '%'||?||'%')) OR (contact == 0 AND displayName LIKE '%'||?||'%'))", 3);
         // Three separate binds are needed because SQLite numbers each ? on its own, even though
         // all three carry the same value.
         if (name == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, name);
+            query.bindString(1, name);
         }
         if (name == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, name);
+            query.bindString(2, name);
         }
         if (name == null) {
-            query.a(3);
+            query.bindNull(3);
         } else {
-            query.a(3, name);
+            query.bindString(3, name);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ArrayList profiles = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProfileModel profileModel = new ProfileModel();
@@ -971,7 +971,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return profiles;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -979,40 +979,40 @@ public final class ProfileDaoImpl implements ProfileDao {
     public ProfileModel getById(String id) {
         // The id must also carry isConversation = 1. A row that exists but is not flagged yields
         // null, the same as a missing id.
-        m query = m.a("SELECT * FROM profile_model WHERE isConversation = 1 AND id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE isConversation = 1 AND id = ?", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ProfileModel result = null;
             // Only the first row is mapped. When nothing matches, result stays null.
             if (cursor.moveToFirst()) {
@@ -1051,47 +1051,47 @@ public final class ProfileDaoImpl implements ProfileDao {
             return result;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public ProfileModel findByToken(String id) {
         // Unlike getById, this lookup ignores isConversation and returns any row with this id.
-        m query = m.a("SELECT * FROM profile_model WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE id = ?", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ProfileModel result = null;
             if (cursor.moveToFirst()) {
                 ProfileModel profile = new ProfileModel();
@@ -1129,7 +1129,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return result;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -1138,40 +1138,40 @@ public final class ProfileDaoImpl implements ProfileDao {
         // Matches on username, not id. If several rows share the username, only the first is
         // returned, and with no ORDER BY which one that is is unspecified. A null username matches
         // nothing.
-        m query = m.a("SELECT * FROM profile_model WHERE username = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE username = ?", 1);
         if (username == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, username);
+            query.bindString(1, username);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ProfileModel result = null;
             if (cursor.moveToFirst()) {
                 ProfileModel profile = new ProfileModel();
@@ -1209,57 +1209,57 @@ public final class ProfileDaoImpl implements ProfileDao {
             return result;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public ProfileModel findByIdAndMode(String id, ChatType chatType) {
-        m query = m.a("SELECT * FROM profile_model WHERE type = ? AND id = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE type = ? AND id = ?", 2);
         // The ChatType is converted the same way the adapters store it, so the comparison is
         // against the stored text. If the converter returns null, "type = NULL" matches no row and
         // the method returns null.
         String type = ProfileTypeConverter.fromChatType(chatType);
         if (type == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, type);
+            query.bindString(1, type);
         }
         // type fills position 1 and id position 2, following the SQL's placeholder order, not the
         // method's parameter order.
         if (id == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, id);
+            query.bindString(2, id);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ProfileModel result = null;
             if (cursor.moveToFirst()) {
                 ProfileModel profile = new ProfileModel();
@@ -1297,55 +1297,55 @@ public final class ProfileDaoImpl implements ProfileDao {
             return result;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public ProfileModel findByIdAndKind(String id, ProfileFilter profileFilter) {
-        m query = m.a("SELECT * FROM profile_model WHERE status = ? AND id = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile_model WHERE status = ? AND id = ?", 2);
         // The filter is converted as the adapters store status. A null from the converter binds
         // NULL, which matches no row.
         String status = ProfileStatusConverter.fromProfileFilter(profileFilter);
         if (status == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, status);
+            query.bindString(1, status);
         }
         // status fills position 1 and id position 2, following the placeholder order in the SQL.
         if (id == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, id);
+            query.bindString(2, id);
         }
-        this.__db.g();
-        Cursor cursor = garteto.ao.c.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = garteto.ao.b.a(cursor, "id");
-            int indexOfOwnerId = garteto.ao.b.a(cursor, "ownerId");
-            int indexOfLink = garteto.ao.b.a(cursor, "link");
-            int indexOfUsername = garteto.ao.b.a(cursor, "username");
-            int indexOfDisplayName = garteto.ao.b.a(cursor, "displayName");
-            int indexOfFirstName = garteto.ao.b.a(cursor, "firstName");
-            int indexOfLastName = garteto.ao.b.a(cursor, "lastName");
-            int indexOfDescription = garteto.ao.b.a(cursor, "description");
-            int indexOfMobileNumber = garteto.ao.b.a(cursor, "mobileNumber");
-            int indexOfLastSeen = garteto.ao.b.a(cursor, "lastSeen");
-            int indexOfMemberCounts = garteto.ao.b.a(cursor, "memberCounts");
-            int indexOfIsConversation = garteto.ao.b.a(cursor, "isConversation");
-            int indexOfContact = garteto.ao.b.a(cursor, "contact");
-            int indexOfUnreadMessageCount = garteto.ao.b.a(cursor, "unreadMessageCount");
-            int indexOfServiceOrder = garteto.ao.b.a(cursor, "serviceOrder");
-            int indexOfStarted = garteto.ao.b.a(cursor, "started");
-            int indexOfBirthDate = garteto.ao.b.a(cursor, "birthDate");
-            int indexOfGender = garteto.ao.b.a(cursor, "gender");
-            int indexOfType = garteto.ao.b.a(cursor, "type");
-            int indexOfStatus = garteto.ao.b.a(cursor, "status");
-            int indexOfVideosCount = garteto.ao.b.a(cursor, "videosCount");
-            int indexOfAudiosCount = garteto.ao.b.a(cursor, "audiosCount");
-            int indexOfPhotosCount = garteto.ao.b.a(cursor, "photosCount");
-            int indexOfDocsCount = garteto.ao.b.a(cursor, "docsCount");
-            int indexOfLinksCount = garteto.ao.b.a(cursor, "linksCount");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int indexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int indexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int indexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int indexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int indexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexOfMobileNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            int indexOfLastSeen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            int indexOfMemberCounts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "memberCounts");
+            int indexOfIsConversation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isConversation");
+            int indexOfContact = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int indexOfUnreadMessageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessageCount");
+            int indexOfServiceOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceOrder");
+            int indexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int indexOfBirthDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "birthDate");
+            int indexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int indexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfVideosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "videosCount");
+            int indexOfAudiosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audiosCount");
+            int indexOfPhotosCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photosCount");
+            int indexOfDocsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docsCount");
+            int indexOfLinksCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "linksCount");
             ProfileModel result = null;
             if (cursor.moveToFirst()) {
                 ProfileModel profile = new ProfileModel();
@@ -1383,7 +1383,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return result;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

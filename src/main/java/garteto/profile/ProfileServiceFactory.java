@@ -13,7 +13,7 @@ import garteto.data2.MessageStore;
 /**
  * Each get() builds a new ProfileService and pulls one value from every provider.
  */
-public final class ProfileServiceFactory implements garteto.hh.d {
+public final class ProfileServiceFactory implements dagger.internal.Factory {
 
   private final Provider<BatoConnector> appProvider;
 

@@ -18,7 +18,7 @@ import garteto.contact.ContactItemAdapter;
 import garteto.binding.BlockListBinding;
 import garteto.binding.SearchBaseBinding;
 import garteto.event.RefreshEvent;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

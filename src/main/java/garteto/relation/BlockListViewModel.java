@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Holds the blocked-profile list for BlockListFragment, reloaded whenever the inherited query
@@ -48,7 +48,7 @@ public class BlockListViewModel extends BaseListViewModel
         List<ProfileModel> items = contacts.getBlockedContacts(q);
         prepareItems(items);
         count.set(items.size());
-        profiles.b(items);
+        profiles.setValue(items);
     }
 
     private void prepareItems(List<ProfileModel> profiles)

@@ -9,7 +9,7 @@ import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
 
-import garteto.di.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 /**

@@ -2,7 +2,7 @@ package garteto.relation;
 
 import java.util.List;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Delete and count methods return row counts, which are 0 when nothing matches.

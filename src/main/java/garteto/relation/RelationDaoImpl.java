@@ -10,16 +10,16 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.dbutil.CursorUtil;
-import garteto.dbutil.DbUtil;
-import garteto.profile.Gender;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import garteto.gender.Gender;
 import garteto.profile.GenderConverter;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.profile.ProfileStatus;
 import garteto.profile.ProfileStatusConverter;
-import garteto.profile.ProfileType;
+import im.bato.common.model.ProfileType;
 import garteto.profile.ProfileTypeConverter;
-import garteto.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Arguments are bound by 1-based position. A null argument binds SQL NULL, and "column = NULL" is
@@ -40,14 +40,14 @@ public final class RelationDaoImpl implements RelationDao
     this.__db = __db;
     this.__insertionAdapterOfRelationModel = new EntityInsertionAdapter<RelationModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR FAIL makes a constraint violation raise an error instead of replacing the row. The
         // column order fixes the bind positions below: 1 sourceId, 2 targetId, 3 type.
         return "INSERT OR FAIL INTO `relation_model` (`sourceId`,`targetId`,`type`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(SqliteStatement stmt, RelationModel value) {
+      public void bind(SupportSQLiteStatement stmt, RelationModel value) {
         if (value.sourceId == null) {
           stmt.bindNull(1);
         } else {
@@ -71,14 +71,14 @@ public final class RelationDaoImpl implements RelationDao
     };
     this.__preparedStmtOfDeleteRelation = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM relation_model WHERE sourceId = ? AND targetId = ? AND relation_model.type = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteBySource = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM relation_model WHERE sourceId = ? AND relation_model.type = ?";
         return _query;
       }
@@ -87,37 +87,37 @@ public final class RelationDaoImpl implements RelationDao
 
   @Override
   public void insert(RelationModel event) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // If this call throws, the call after it is skipped and control goes straight to the finally
     // block, which always runs.
     try {
-      __insertionAdapterOfRelationModel.a(event);
-      __db.l();
+      __insertionAdapterOfRelationModel.insert(event);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<RelationModel> events) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // If this throws for any element of events, for example on a constraint failure, the next
       // call is skipped and the method leaves through finally.
-      __insertionAdapterOfRelationModel.a(events);
-      __db.l();
+      __insertionAdapterOfRelationModel.insert(events);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteRelation(String sourceId, String targetId, RelationType type) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // The statement obtained here is released in the finally block even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteRelation.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRelation.acquire();
     int _argIndex = 1;
     if (sourceId == null) {
       _stmt.bindNull(_argIndex);
@@ -138,24 +138,24 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _stmt.bindString(_argIndex, _tmp);
     }
-    __db.h();
+    __db.beginTransaction();
     try {
       // Number of rows removed, 0 when nothing matched.
       final int _result = _stmt.executeUpdateDelete();
-      __db.l();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteRelation.release(_stmt);
     }
   }
 
   @Override
   public int deleteBySource(String sourceId, RelationType type) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // Removes every target for this source and type in one statement and returns how many rows
     // went.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteBySource.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySource.acquire();
     int _argIndex = 1;
     if (sourceId == null) {
       _stmt.bindNull(_argIndex);
@@ -170,13 +170,13 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _stmt.bindString(_argIndex, _tmp);
     }
-    __db.h();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.l();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteBySource.release(_stmt);
     }
   }
@@ -207,8 +207,8 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.g();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so the 0 fallback covers only an empty cursor.
@@ -221,7 +221,7 @@ public final class RelationDaoImpl implements RelationDao
     } finally {
       // Runs even if reading the cursor throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -246,8 +246,8 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.g();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved once, before the loop. A column missing from profile_model
       // throws here rather than per row.
@@ -383,7 +383,7 @@ public final class RelationDaoImpl implements RelationDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -424,8 +424,8 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _statement.bindString(_argIndex, query);
     }
-    __db.g();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Same row mapping as getRelatedProfiles; keep both in step when profile_model changes.
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -551,7 +551,7 @@ public final class RelationDaoImpl implements RelationDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -575,8 +575,8 @@ public final class RelationDaoImpl implements RelationDao
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.g();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -587,7 +587,7 @@ public final class RelationDaoImpl implements RelationDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

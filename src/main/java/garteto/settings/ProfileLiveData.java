@@ -1,9 +1,9 @@
 package garteto.settings;
 
 import androidx.databinding.Observable;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MediatorLiveData;
 
-class ProfileLiveData extends n {
+class ProfileLiveData extends MediatorLiveData {
 
     final ProfileViewModel viewModel;
     Observable.OnPropertyChangedCallback propertyCallback = new ProfileLiveDataCallback(this);
@@ -13,12 +13,12 @@ class ProfileLiveData extends n {
     }
 
     @Override
-    public void b(Object profileFormModel) {
+    public void setValue(Object profileFormModel) {
         postProfile((ProfileFormModel) profileFormModel);
     }
 
     public void postProfile(ProfileFormModel profileFormModel) {
-        super.b(profileFormModel);
+        super.setValue(profileFormModel);
         profileFormModel.addOnPropertyChangedCallback(propertyCallback);
     }
 }

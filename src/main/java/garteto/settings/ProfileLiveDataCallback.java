@@ -12,6 +12,6 @@ class ProfileLiveDataCallback extends Observable.OnPropertyChangedCallback {
 
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
-        liveData.viewModel.loading.set(((ProfileFormModel) liveData.a()).hasData());
+        liveData.viewModel.loading.set(((ProfileFormModel) liveData.getValue()).hasData());
     }
 }

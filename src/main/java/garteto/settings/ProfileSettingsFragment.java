@@ -83,7 +83,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
                 showConfirm(getString(R.string.exit_profile_dialog_content), new ActionListener() {
                     @Override
                     public void onPositive() {
-                        org.greenrobot.eventbus.c.a().c(new Placeholder());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package garteto.settings;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MediatorLiveData;
 
 import im.bato.BatoApplication;
 import im.bato.common.ConversationViewModel;
@@ -25,17 +25,17 @@ public class ProfileViewModel extends ConversationViewModel {
 
     private NearbyFilterCallback avatarSource;
     final ObservableBoolean loading = new ObservableBoolean(false);
-    private final n<ProfileFormModel> profileData = new ProfileLiveData(this);
+    private final MediatorLiveData<ProfileFormModel> profileData = new ProfileLiveData(this);
 
     @Inject
     public ProfileViewModel() {
 
-        profileData.a(titleLiveData, this::updateProfile);
+        profileData.addSource(titleLiveData, this::updateProfile);
     }
 
     private void updateProfile(String s) {
         ProfileModel model = profileService.getProfile(s);
-        profileData.b(new ProfileFormModel(model, avatarSource));
+        profileData.setValue(new ProfileFormModel(model, avatarSource));
         List<AvatarModel> avatarModels = getAvatarModels();
         if (CollectionUtils.isNotEmpty(avatarModels)) {
             loadAvatar(avatarModels.get(0).avatarId, new ConversationLoadListener() {
@@ -46,9 +46,9 @@ public class ProfileViewModel extends ConversationViewModel {
 
                 @Override
                 public void onFileLoaded(File file) {
-                    ProfileFormModel model2 = profileData.a();
+                    ProfileFormModel model2 = profileData.getValue();
                     model2.initAvatarFile(file);
-                    profileData.a(model2);
+                    profileData.postValue(model2);
                 }
 
                 @Override
@@ -78,12 +78,12 @@ public class ProfileViewModel extends ConversationViewModel {
     }
 
     public void reload() {
-        titleLiveData.b(getUserId());
+        titleLiveData.setValue(getUserId());
     }
 
     public void setGender(UserUpdateRequest.Gender gender) {
-        if (getProfileData().a() != null) {
-            getProfileData().a().setGender(gender);
+        if (getProfileData().getValue() != null) {
+            getProfileData().getValue().setGender(gender);
         }
     }
 
@@ -91,7 +91,7 @@ public class ProfileViewModel extends ConversationViewModel {
         avatarSource = amazonStorageTransferClientV2;
     }
 
-    public n<ProfileFormModel> getProfileData() {
+    public MediatorLiveData<ProfileFormModel> getProfileData() {
         return profileData;
     }
 
@@ -104,12 +104,12 @@ public class ProfileViewModel extends ConversationViewModel {
     }
 
     public void saveProfile(ResultCallback callback) {
-        ProfileModel avatarLiveData = getAvatarLiveData().a();
+        ProfileModel avatarLiveData = getAvatarLiveData().getValue();
         profileService.updateProfile(avatarLiveData.userId, avatarLiveData.birthdate, avatarLiveData.gender, avatarLiveData.bio, callback);
     }
 
     public void save(ResultCallback callback) {
-        ProfileFormModel profileFormModel = getProfileData().a();
+        ProfileFormModel profileFormModel = getProfileData().getValue();
         if (profileFormModel.isAvatarChanged() && profileFormModel.hasAvatarFile()) {
             profileService.uploadAvatar(profileFormModel.getAvatarFile(), new BasePresenter() {
                 @Override
@@ -137,17 +137,17 @@ public class ProfileViewModel extends ConversationViewModel {
     }
 
     public boolean isUploadTooLarge() {
-        ProfileFormModel profileFormModel = getProfileData().a();
+        ProfileFormModel profileFormModel = getProfileData().getValue();
         return profileFormModel != null && AppUtils.getAge(profileFormModel.getBirthdate()) > 10;
     }
 
     public boolean hasAvatarFile2() {
-        return profileData.a() != null && profileData.a().hasAvatarFile();
+        return profileData.getValue() != null && profileData.getValue().hasAvatarFile();
     }
 
     public void setAvatarFile3(File file) {
-        if (profileData.a() != null) {
-            profileData.a().setAvatarFile(file);
+        if (profileData.getValue() != null) {
+            profileData.getValue().setAvatarFile(file);
         }
     }
 }

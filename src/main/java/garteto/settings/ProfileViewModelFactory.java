@@ -6,7 +6,7 @@ import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import garteto.profile.ProfileService;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 public final class ProfileViewModelFactory implements Factory {
 

@@ -10,7 +10,7 @@ import garteto.profile.ProfileService;
 /**
  * Builds a SettingsViewModel and fills its injected fields.
  */
-public final class SettingsViewModel_Factory implements garteto.hh.d<SettingsViewModel> {
+public final class SettingsViewModel_Factory implements dagger.internal.Factory<SettingsViewModel> {
   private final Provider<ProfileService> repositoryProvider;
 
   private final Provider<MediaLoader> loaderProvider;

@@ -19,6 +19,6 @@ public class DocumentNameComparator implements Comparator {
 
     public int compareByName(Document lhs, Document rhs) {
         // Lowers both sides in the default locale so case is ignored; a null d() throws.
-        return lhs.d().toLowerCase().compareTo(rhs.d().toLowerCase());
+        return lhs.getName().toLowerCase().compareTo(rhs.getName().toLowerCase());
     }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 import garteto.groupmember.GroupService;
-import garteto.hh.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garteto.binding.MessageHeaderBinding;
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.model3.Message;
 

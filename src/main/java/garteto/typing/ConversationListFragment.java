@@ -21,8 +21,8 @@ import javax.inject.Inject;
 
 import garteto.binding.AbstractChatListBinding;
 import garteto.binding.AbstractSearchBarBinding;
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.format.NotificationUtils;
 import garteto.format.StringUtils;
@@ -31,7 +31,7 @@ import garteto.models.Chip;
 import garteto.models.Label;
 import garteto.models.Marker;
 import garteto.models.Tag;
-import garteto.profile.ProfileLoadedEvent;
+import garteto.events.ProfileLoadedEvent;
 import garteto.presenter.BasePresenter;
 import garteto.signal.TypingEvent;
 
@@ -89,7 +89,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         refreshHost();
         // When this check passes, search is turned off and its text cleared, and true is returned
         // without asking the base class.
-        if (viewModel.getSearchActive().a()) {
+        if (viewModel.getSearchActive().get()) {
             hideContentLayout();
             return true;
         }
@@ -159,28 +159,28 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         });
         // Keeps the list at the top when a change starts at, or moves a row to, position 0, but
         // only while autoScroll is set.
-        adapter.registerAdapterDataObserver(new RecyclerView.c() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (autoScroll && positionStart == 0) {
                     // layoutManager is created further down, so this relies on no change arriving
                     // before then.
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
 
             @Override
-            public void a(int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 if (autoScroll && toPosition == 0) {
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
         });
         conversationAdapter = new FragmentScopedValue<>(this, adapter);
         // With no item animator, rows moving to the top jump there without animation.
         binding.getValue().chatList.setItemAnimator(null);
-        binding.getValue().chatList.a(new RecyclerView.m() {
+        binding.getValue().chatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -191,14 +191,14 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
                     return;
                 }
                 // Follow new items at the top only while the first item stays visible
-                autoScroll = dy < 0 && layoutManager.o() == 0;
+                autoScroll = dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0;
             }
         });
         binding.getValue().chatList.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
         binding.getValue().chatList.setLayoutManager(layoutManager);
 
-        viewModel.getConversations().a(this, this::updateConversations);
+        viewModel.getConversations().observe(this, this::updateConversations);
         // A null query loads the full list, which reaches the adapter through the observer above.
         viewModel.setSearchQuery(null);
 

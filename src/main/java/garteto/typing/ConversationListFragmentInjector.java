@@ -1,6 +1,6 @@
 package garteto.typing;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class ConversationListFragmentInjector implements MembersInjector<C
 
     private Provider<LoginPresenter> analyticsProvider;
 
-    private Provider<w.b> viewModelFactoryProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private Provider<MediaLoader> conversationLoaderProvider;
 

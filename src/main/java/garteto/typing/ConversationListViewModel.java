@@ -2,8 +2,8 @@ package garteto.typing;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import im.bato.common.ConversationViewModel;
 
-import garteto.chat.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.groupmember.GroupService;
 import garteto.presenter.BasePresenter;
 
@@ -29,13 +29,13 @@ public class ConversationListViewModel extends ConversationViewModel {
 
     private final ObservableBoolean searchActive = new ObservableBoolean();
 
-    private final p<String> searchQuery = new p<>();
+    private final MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
-    private n<List<ProfileModel>> conversations = new n<>();
+    private MediatorLiveData<List<ProfileModel>> conversations = new MediatorLiveData<>();
 
     @Inject
     public ConversationListViewModel() {
-        conversations.a(searchQuery, this::searchConversations);
+        conversations.addSource(searchQuery, this::searchConversations);
     }
 
     private void searchConversations(String query) {
@@ -46,15 +46,15 @@ public class ConversationListViewModel extends ConversationViewModel {
         for (ProfileModel conversation : conversations) {
             enrichConversation(conversation);
         }
-        this.conversations.b(conversations);
+        this.conversations.setValue(conversations);
     }
 
     public void setSearchQuery(String query) {
-        searchQuery.b(query);
+        searchQuery.setValue(query);
     }
 
     public void refresh() {
-        searchQuery.b(searchQuery.a());
+        searchQuery.setValue(searchQuery.getValue());
     }
 
     private void enrichConversation(ProfileModel conversation) {
@@ -92,7 +92,7 @@ public class ConversationListViewModel extends ConversationViewModel {
 
     public void setSearchActive(boolean searchActive) {
 
-        this.searchActive.a(searchActive);
+        this.searchActive.set(searchActive);
     }
 
     public void deleteConversation(String contactId, BasePresenter basePresenter) {

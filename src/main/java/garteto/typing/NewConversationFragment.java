@@ -50,7 +50,7 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
     // When the flag check passes, search mode ends: the flag is cleared, the list filter and the
     // input are reset, and true is returned instead of the default.
     refreshHost();
-    if (viewModel.getLoadingState().a()) {
+    if (viewModel.getLoadingState().get()) {
       viewModel.setLoading(false);
       contactListFragment.search(null);
       // Clearing the text also fires onTextChanged, which sets a null search again.
@@ -76,7 +76,7 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
     super.onViewCreated(view, savedInstanceState);
 
     // This must be set before any text change, because the watcher below calls search on it.
-    contactListFragment = (BatoContactListFragment) getChildFragmentManager().a(R.id.contacts);
+    contactListFragment = (BatoContactListFragment) getChildFragmentManager().findFragmentById(R.id.contacts);
     binding.get().setListener(new ContactListStateListener() {
       @Override
       public void onContactListShown() {

@@ -12,7 +12,7 @@ import garteto.format.StringUtils;
 import garteto.callback.ResultCallback;
 import garteto.login2.BaseLoginPresenter;
 import garteto.model3.Message;
-import garteto.jj.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Deletes and clears private conversations and loads conversation profiles

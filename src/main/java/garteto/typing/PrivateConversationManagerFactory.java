@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import im.bato.BatoConnector;
 import im.bato.common.database.AppDatabase2;
-import garteto.hh.Factory;
+import dagger.internal.Factory;
 import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.filestorage.FileStorage;
 import garteto.data2.MessageStore;

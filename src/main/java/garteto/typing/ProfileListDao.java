@@ -2,7 +2,7 @@ package garteto.typing;
 
 import java.util.List;
 
-import garteto.jj.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Queries the profiles that can be picked for a new conversation.

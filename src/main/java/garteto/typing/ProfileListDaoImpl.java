@@ -8,13 +8,13 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.ao.CursorUtil;
-import garteto.ao.DbUtil;
-import garteto.ao.StringUtil;
-import garteto.jj.GenderConverter;
-import garteto.jj.ProfileModel;
-import garteto.jj.ProfileStatusConverter;
-import garteto.jj.ProfileTypeConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import garteto.profile.GenderConverter;
+import garteto.model.ProfileModel;
+import garteto.profile.ProfileStatusConverter;
+import garteto.profile.ProfileTypeConverter;
 
 /**
  * Runs the candidate queries for a new conversation against profile_model and maps each row to a
@@ -96,9 +96,9 @@ public final class ProfileListDaoImpl implements ProfileListDao {
       }
       _argIndex ++;
     }
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // All parameters are bound before the query runs; the cursor is closed in the finally block.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the order of columns in
       // profile_model.* does not matter.
@@ -227,7 +227,7 @@ public final class ProfileListDaoImpl implements ProfileListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -321,9 +321,9 @@ public final class ProfileListDaoImpl implements ProfileListDao {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // Row mapping below is identical to queryProfiles.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
       final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndex(_cursor, "ownerId");
@@ -444,7 +444,7 @@ public final class ProfileListDaoImpl implements ProfileListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

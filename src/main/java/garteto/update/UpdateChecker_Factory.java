@@ -8,7 +8,7 @@ import im.bato.common.database.AppDatabase2;
 
 import garteto.profile.AvatarDao;
 import garteto.profile.ProfileDao;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.data2.MessageStore;
 import garteto.filestorage.FileStorage;

@@ -32,7 +32,7 @@ import garteto.format.SessionStore;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
 public class UpdateDialogFragment extends BaseActivationFragment<VersionTextBinding, ContentPresenter> implements
-        pub.devrel.easypermissions.b.a {
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     public static UpdateDialogFragment newInstance() {
         UpdateDialogFragment f = new UpdateDialogFragment();
@@ -120,22 +120,22 @@ public class UpdateDialogFragment extends BaseActivationFragment<VersionTextBind
 
     @AfterPermissionGranted(177)
     private void doSave(String url) {
-        if (pub.devrel.easypermissions.b.a(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startDownload(url);
         } else {
             pendingUrl = url;
-            pub.devrel.easypermissions.b.a(this, getString(R.string.storage_permission), 177, "android.permission.WRITE_EXTERNAL_STORAGE");
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.storage_permission), 177, "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         LOG.debug("onPermissionsGranted: {} : {}", i, list.size());
         startDownload(pendingUrl);
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         LOG.debug("onPermissionsDenied: {} : {}", i, list.size());
     }
 

@@ -1,6 +1,6 @@
 package garteto.update;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ public final class UpdateDialogFragment_MembersInjector implements MembersInject
 
     private Provider<AppExecutors> appProvider;
 
-    private Provider<w.b> viewModelFactoryProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private Provider<ContentNavigator> activityProvider;
 

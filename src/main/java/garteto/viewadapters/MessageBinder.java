@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
-import com.vanniktech.emoji.j;
+import com.vanniktech.emoji.EmojiTextView;
 
 import im.bato.BatoApplication;
 import im.bato.R;
@@ -24,8 +24,8 @@ import javax.inject.Inject;
 
 import im.bato.conversation.loader.ConversationLoadListener;
 
-import garteto.chat.ChatType;
-import garteto.chat.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import garteto.format.CollectionUtils;
 import garteto.format.NotificationMessages;
@@ -49,7 +49,7 @@ public class MessageBinder {
 
     // ----------- UPDATE MESSAGE PREVIEW -----------
 
-    public void setMessagePreview(j target, Message message) {
+    public void setMessagePreview(EmojiTextView target, Message message) {
         // A null message clears the text so earlier text is not left behind.
         if (message == null) {
             target.setText("");
@@ -112,13 +112,13 @@ public class MessageBinder {
         target.setGravity(LocaleHelper.getLocale().getLanguage().equals(Language.EN.name().toLowerCase()) ? Gravity.LEFT : Gravity.RIGHT);
     }
 
-    private void loadMessagePreviewAsync(Message message, j target) {
+    private void loadMessagePreviewAsync(Message message, EmojiTextView target) {
         // Runs on the io executor, so the view is only written through the main executor.
         String messageText = NotificationMessages.getNotificationMessage(context.getResources(), message, context.getEventTracker().getCurrentUserId());
         context.appManager.mainExecutor().execute(() -> setTextOnMain(target, messageText));
     }
 
-    private static void setTextOnMain(j target, String messageText) {
+    private static void setTextOnMain(EmojiTextView target, String messageText) {
         target.setText(messageText);
     }
 
@@ -254,7 +254,7 @@ public class MessageBinder {
         try {
             Glide.with(target.getContext())
                     .load(imgFile)
-                    .a(0.1f)
+                    .thumbnail(0.1f)
                     .into(target);
             // Set as soon as Glide accepts the request, which may be before the image is shown.
             target.setState(2);
@@ -377,7 +377,7 @@ public class MessageBinder {
         try {
             Glide.with(imageView.getContext())
                     .load(imgFile)
-                    .a(0.1f)
+                    .thumbnail(0.1f)
                     .into(imageView);
         } catch (Exception exp) {
             BatoApplication.LOGGER.error("error loading image {}", imagePath, exp);

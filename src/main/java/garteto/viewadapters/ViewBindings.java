@@ -18,7 +18,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoRelativeTimeTextView;
 import im.bato.common.ui.BatoTextView;
 
-import garteto.chat.ChatType;
+import garteto.model.ChatType;
 import garteto.nearby.NearbyState;
 
 /**
@@ -147,7 +147,7 @@ public class ViewBindings {
   public void loadCircleImage(CircleImageView target, String imagePath) {
     Glide.with(target.getContext())
         .load(imagePath)
-        .a(0.1f)
+        .thumbnail(0.1f)
         .into(target);
   }
 }

@@ -1,6 +1,6 @@
 package im.bato;
 
-public final class AppExecutorsFactory implements garteto.hh.d {
+public final class AppExecutorsFactory implements dagger.internal.Factory {
   @Override
   public Object get() {
     return provideAppExecutors();

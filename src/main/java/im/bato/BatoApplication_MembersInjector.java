@@ -20,7 +20,7 @@ import garteto.profile.ProfileService;
  * scoped.
  */
 public final class BatoApplication_MembersInjector implements MembersInjector<BatoApplication> {
-  private Provider<garteto.hf.d<Object>> dispatcher;
+  private Provider<dagger.android.DispatchingAndroidInjector<Object>> dispatcher;
 
   private Provider<LoginPresenter> preferences;
 
@@ -69,7 +69,7 @@ public final class BatoApplication_MembersInjector implements MembersInjector<Ba
    * The static setters can be used without an injector instance. They assign directly, with no
    * null check.
    */
-  public static void setDispatcher(BatoApplication instance, garteto.hf.d<Object> dispatcher) {
+  public static void setDispatcher(BatoApplication instance, dagger.android.DispatchingAndroidInjector<Object> dispatcher) {
     instance.androidInjector = dispatcher;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.mapper.CoreDataBinderMapper;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import garteto.binding.AboutBinding;
 import garteto.binding.ActionListBinding;
 import garteto.binding.ActionPanelBinding;
@@ -987,7 +987,7 @@ public class BatoDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new CoreDataBinderMapper());
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 }

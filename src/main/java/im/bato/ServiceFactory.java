@@ -22,7 +22,7 @@ import garteto.relation.RelationDao;
  * Each get() builds a new BatoConnector. The name comes from serviceName, then each of the
  * fourteen other providers is read once and assigned through the ServiceMembersInjector setters.
  */
-public final class ServiceFactory implements garteto.hh.d {
+public final class ServiceFactory implements dagger.internal.Factory {
   private final Provider<String> serviceName;
 
   private final Provider<AvatarDao> avatarDao;

@@ -28,12 +28,12 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	@Inject
 	protected Context context2;
 	private final ObservableBoolean editMode = new ObservableBoolean(false);
-	private final androidx.lifecycle.p<List<String>> groupNames;
+	private final androidx.lifecycle.MutableLiveData<List<String>> groupNames;
 	/**
 	 * ModelLiveData keeps hasData in step with whichever model is set.
 	 */
-	private final androidx.lifecycle.n<M> model = new ModelLiveData(this);
-	private final androidx.lifecycle.n<List<ProfileModel>> conversations;
+	private final androidx.lifecycle.MediatorLiveData<M> model = new ModelLiveData(this);
+	private final androidx.lifecycle.MediatorLiveData<List<ProfileModel>> conversations;
 	final ObservableBoolean hasData = new ObservableBoolean(false);
 
 	/**
@@ -41,17 +41,17 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	 * lines that use them.
 	 */
 	public BaseConversationViewModel() {
-		model.a(groupId, s -> loadGroupAvatar(s));
-		groupNames = new androidx.lifecycle.p<>();
-		conversations = new androidx.lifecycle.n<>();
-		conversations.a(groupNames, list -> sortItems(list));
-		conversations.a(query, s -> onQueryChanged(s));
+		model.addSource(groupId, s -> loadGroupAvatar(s));
+		groupNames = new androidx.lifecycle.MutableLiveData<>();
+		conversations = new androidx.lifecycle.MediatorLiveData<>();
+		conversations.addSource(groupNames, list -> sortItems(list));
+		conversations.addSource(query, s -> onQueryChanged(s));
 	}
 
 	private void loadGroupAvatar(String name) {
 		final ProfileModel profile = session.getProfile(name);
 
-		model.b(toModel(profile));
+		model.setValue(toModel(profile));
 
 		final List<AvatarModel> list = getAvatarModels();
 
@@ -60,10 +60,10 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 			loadFile(list.get(0).avatarId, new ConversationLoadListener() {
 				@Override
 				public void onFileLoaded(File file) {
-					final M model = BaseConversationViewModel.this.model.a();
+					final M model = BaseConversationViewModel.this.model.getValue();
 
 					model.initAvatarFile(file);
-					BaseConversationViewModel.this.model.a(model);
+					BaseConversationViewModel.this.model.postValue(model);
 				}
 
 				@Override
@@ -90,7 +90,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 			}
 
 			prepareItems(profiles);
-			conversations.b(profiles);
+			conversations.setValue(profiles);
 		}
 	}
 
@@ -105,7 +105,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 		}
 
 		prepareItems(list);
-		conversations.b(list);
+		conversations.setValue(list);
 	}
 
 	private int compareItems(final ProfileModel first, final ProfileModel second) {
@@ -121,7 +121,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	public void addItem(final ProfileModel profile) {
 		super.addItem(profile);
 		// Reruns the current query so the list shows the added profile.
-		search(query.a());
+		search(query.getValue());
 	}
 
 	public abstract List<ProfileModel> onTitleSelected(String param1String);
@@ -132,7 +132,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	public void removeItem(final ProfileModel profile) {
 		super.removeItem(profile);
 		// Reruns the current query so the list drops the removed profile.
-		search(query.a());
+		search(query.getValue());
 	}
 
 	public final ObservableBoolean getHasData() {
@@ -144,19 +144,19 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	}
 
 	public void disableEditMode() {
-		editMode.a(false);
+		editMode.set(false);
 	}
 
 	public void toggleEditMode() {
-		editMode.a(!editMode.a());
+		editMode.set(!editMode.get());
 	}
 
-	public androidx.lifecycle.n<M> getModel() {
+	public androidx.lifecycle.MediatorLiveData<M> getModel() {
 		return model;
 	}
 
 	public boolean hasAvatar() {
-		return model.a() != null && model.a().hasAvatarFile();
+		return model.getValue() != null && model.getValue().hasAvatarFile();
 	}
 
 	public LiveData<List<ProfileModel>> getConversations() {
@@ -168,24 +168,24 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	}
 
 	public M getCurrentModel() {
-		return model.a();
+		return model.getValue();
 	}
 
 	public void reset() {
-		conversations.b((List<ProfileModel>) null);
-		groupNames.b((List<String>) null);
-		model.b(null);
-		hasData.a(model.a() != null && model.a().hasData());
-		editMode.a(false);
+		conversations.setValue((List<ProfileModel>) null);
+		groupNames.setValue((List<String>) null);
+		model.setValue(null);
+		hasData.set(model.getValue() != null && model.getValue().hasData());
+		editMode.set(false);
 	}
 
 	@Override
 	protected void clearAll() {
 		super.clearAll();
-		conversations.b((List<ProfileModel>) null);
-		groupNames.b((List<String>) null);
-		model.b(null);
-		hasData.a(false);
-		editMode.a(false);
+		conversations.setValue((List<ProfileModel>) null);
+		groupNames.setValue((List<String>) null);
+		model.setValue(null);
+		hasData.set(false);
+		editMode.set(false);
 	}
 }

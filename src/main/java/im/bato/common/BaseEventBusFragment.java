@@ -12,20 +12,20 @@ public abstract class BaseEventBusFragment<T extends ViewDataBinding, B extends 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		org.greenrobot.eventbus.c.a().a(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		org.greenrobot.eventbus.c.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * Runs on the main thread; the event content is unused and the current state is read from
 	 * connectionManager.
 	 */
-	@org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void handle(final EmptyModel event) {
 		handleConnectionState(connectionManager.getState());
 	}

@@ -180,7 +180,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
         }
         Toolbar currentToolbar = hostActivity.getToolbar();
         if (currentToolbar != null) {
-            currentToolbar.b(0, 0);
+            currentToolbar.setContentInsetsAbsolute(0, 0);
             currentToolbar.removeAllViews();
             if (toolbarBinding != null && toolbarBinding.getValue() != null) {
                 currentToolbar.addView(toolbarBinding.getValue().getRoot());

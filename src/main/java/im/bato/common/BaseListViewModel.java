@@ -54,7 +54,7 @@ public abstract class BaseListViewModel extends ConversationViewModel {
             items = filterItems(this.items, text);
         }
         prepareItems(items);
-        filteredItemsLive.b(items);
+        filteredItemsLive.setValue(items);
     }
 
     private List<ProfileModel> filterItems(List<ProfileModel> items, String text) {
@@ -148,7 +148,7 @@ public abstract class BaseListViewModel extends ConversationViewModel {
     }
 
     public void setQuery(String text) {
-        query.b(text);
+        query.setValue(text);
         this.queryObservable.set(text);
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseListViewModel extends ConversationViewModel {
     @Override
     public void forceTitle(String text) {
         super.forceTitle(text);
-        this.query.b((String) null);
+        this.query.setValue((String) null);
         this.queryObservable.set(null);
         this.items.clear();
     }
@@ -183,8 +183,8 @@ public abstract class BaseListViewModel extends ConversationViewModel {
     }
 
     protected void clearAll() {
-        filteredItemsLive.b((List<ProfileModel>) null);
-        query.b((String) null);
+        filteredItemsLive.setValue((List<ProfileModel>) null);
+        query.setValue((String) null);
         itemCount.set(0);
         loading.set(false);
         this.items.clear();

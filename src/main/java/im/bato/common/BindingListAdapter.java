@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import garteto.messages.BindingViewHolder;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public abstract class BindingListAdapter<T, V extends ViewDataBinding> extends R
         // Position indexes the differ's current list. A newly submitted list is not visible here
         // until its diff completes.
         bindItem(binding, differ.getCurrentList().get(position));
-        binding.a();
+        binding.executePendingBindings();
     }
 
     public void submitList(List<T> list) {

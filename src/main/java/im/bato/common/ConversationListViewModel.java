@@ -31,14 +31,14 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 	protected MessageFactory conversationStore;
 	@Inject
 	protected MessageManager messageService;
-	private final androidx.lifecycle.p<Boolean> refreshTrigger = new androidx.lifecycle.p<>();
-	private final androidx.lifecycle.n<List<ProfileModel>> conversations = new androidx.lifecycle.n<>();
+	private final androidx.lifecycle.MutableLiveData<Boolean> refreshTrigger = new androidx.lifecycle.MutableLiveData<>();
+	private final androidx.lifecycle.MediatorLiveData<List<ProfileModel>> conversations = new androidx.lifecycle.MediatorLiveData<>();
 
 	@Inject
 	public ConversationListViewModel(final PrivateConversationManager manager) {
 		// The manager is captured by the lambda instead of stored in a field, so only
 		// loadConversations can reach it.
-		conversations.a(refreshTrigger, trigger -> loadConversations(manager, trigger));
+		conversations.addSource(refreshTrigger, trigger -> loadConversations(manager, trigger));
 	}
 
 	private void loadConversations(PrivateConversationManager manager, Boolean trigger) {
@@ -53,7 +53,7 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 		}
 
 		sortConversations(list);
-		conversations.b(list);
+		conversations.setValue(list);
 	}
 
 	private void sortConversations(final List<ProfileModel> list) {
@@ -74,7 +74,7 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 	}
 
 	public void refresh() {
-		refreshTrigger.b(true);
+		refreshTrigger.setValue(true);
 	}
 
 	LiveData<List<ProfileModel>> getConversations() {

@@ -13,7 +13,7 @@ import garteto.profile.ProfileService;
  * Every get() returns a new view model: the manager goes through the constructor, then the other
  * dependencies are set as fields.
  */
-public final class ConversationListViewModelFactory implements garteto.hh.d {
+public final class ConversationListViewModelFactory implements dagger.internal.Factory {
 	private final javax.inject.Provider<ProfileService> eventBusProvider;
 	private final javax.inject.Provider<MediaLoader> conversationLoaderProvider;
 	private final javax.inject.Provider<Context> contextProvider;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import im.bato.common.model.AvatarModel;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class ConversationViewModel extends ConversationViewModel2 {
     private void onTitleSelected(String value) {
         ProfileModel avatarModel = session.getProfile(value);
         copyLink(avatarModel);
-        avatarsLiveData.b(avatarModel);
+        avatarsLiveData.setValue(avatarModel);
     }
 
     protected abstract void copyLink(ProfileModel item);
@@ -34,12 +34,12 @@ public abstract class ConversationViewModel extends ConversationViewModel2 {
         // The first title wins. Example: with "42" set, updateTitle("7") is ignored and "42" is
         // accepted again. forceTitle bypasses this check.
         if (isTitleAllowed(title)) {
-            titleLiveData.b(title);
+            titleLiveData.setValue(title);
         }
     }
 
     public void forceTitle(final String title) {
-        titleLiveData.b(title);
+        titleLiveData.setValue(title);
     }
 
     public String getTitle() {

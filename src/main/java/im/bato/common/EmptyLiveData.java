@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 public class EmptyLiveData extends LiveData {
 
     private EmptyLiveData() {
-        this.a(null);
+        this.postValue(null);
     }
 
     public static <T> LiveData<T> create() {

@@ -9,15 +9,15 @@ public class FragmentScopedValue<T> {
     public FragmentScopedValue(Fragment fragment, T value) {
         // The fragment must already have a fragment manager here, or the next call throws a
         // NullPointerException.
-        final androidx.fragment.app.g fm = fragment.getFragmentManager();
+        final androidx.fragment.app.FragmentManager fm = fragment.getFragmentManager();
 
-        fm.a(new androidx.fragment.app.g.a() {
+        fm.registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void e(androidx.fragment.app.g manager, Fragment f) {
+            public void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager manager, Fragment f) {
                 // Events for other fragments leave the value in place.
                 if (f == fragment) {
                     FragmentScopedValue.this.value = null;
-                    fm.a(this);
+                    fm.unregisterFragmentLifecycleCallbacks(this);
                 }
             }
         }, false);

@@ -17,7 +17,7 @@ import garteto.eventbus.ProfileIdEvent;
 import garteto.events.ProfileLoadedEvent;
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.io.File;
 
@@ -102,9 +102,9 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
         final CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) getImageContainer().getLayoutParams();
         final BottomSheetBehavior bottomSheet = new BottomSheetBehavior();
         // Example: screen 1080×1920 gives 1920 - 1080 / 2 = 1380. Integer division binds first.
-        bottomSheet.a(height - width / 2);
-        bottomSheet.b(false);
-        bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setPeekHeight(height - width / 2);
+        bottomSheet.setHideable(false);
+        bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet1, float slideOffset) {
             }
@@ -115,7 +115,7 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
                 if (newState == BottomSheetBehavior.STATE_EXPANDED && scrollOffset != 0) {
                     // Keeps at least a quarter of the screen. Example: height 1920 with offset
                     // 1080 gives 840; with offset 1800 gives max(480, 120) = 480.
-                    bottomSheet.a(Math.max(height / 4, height - scrollOffset));
+                    bottomSheet.setPeekHeight(Math.max(height / 4, height - scrollOffset));
                 }
             }
         });
@@ -124,7 +124,7 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
         // Container height is the screen height minus the host's top bar.
         layoutParams.height = applyLayoutDirection() - AppUtils.getTopBarHeight(getHostActivity());
         getImageContainer().setLayoutParams(layoutParams);
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     protected int applyLayoutDirection() {

@@ -2,7 +2,7 @@ package im.bato.common;
 
 import im.bato.common.model.BaseModel;
 
-class ModelChangeCallback extends androidx.databinding.j.a {
+class ModelChangeCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
 	final ModelLiveData modelLiveData;
 
 	ModelChangeCallback(final ModelLiveData modelLiveData) {
@@ -10,8 +10,8 @@ class ModelChangeCallback extends androidx.databinding.j.a {
 	}
 
 	@Override
-	public void a(final androidx.databinding.j sender, final int propertyId) {
+	public void onPropertyChanged(final androidx.databinding.Observable sender, final int propertyId) {
 		// Ignores which property changed; recomputes hasData from the current model each time.
-		modelLiveData.owner.hasData.a(((BaseModel) modelLiveData.a()).hasData());
+		modelLiveData.owner.hasData.set(((BaseModel) modelLiveData.getValue()).hasData());
 	}
 }

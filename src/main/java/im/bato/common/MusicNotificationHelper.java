@@ -65,10 +65,10 @@ public class MusicNotificationHelper extends ContextWrapper {
         // The stop intent is built through MediaButtonReceiver, so it arrives as a media button
         // event.
         builder
-                .a(controller.getSessionActivity())
-                .b(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP));
+                .setContentIntent(controller.getSessionActivity())
+                .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP));
 
-                    builder.f(1);
+                    builder.setVisibility(1);
 
                     // Bind new metadata
                     if (mediaMetadata != null) {
@@ -76,9 +76,9 @@ public class MusicNotificationHelper extends ContextWrapper {
                         // icon.
                         MediaDescriptionCompat description = mediaMetadata.getDescription();
                         builder
-                                .a(description.getTitle())
-                                .b(description.getSubtitle())
-                                .c(description.getDescription())
+                                .setContentTitle(description.getTitle())
+                                .setContentText(description.getSubtitle())
+                                .setSubText(description.getDescription())
                                 .setLargeIcon(description.getIconBitmap());
                     }
 

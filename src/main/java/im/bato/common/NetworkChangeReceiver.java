@@ -15,6 +15,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.getDefault().c(new EmptyResult());
+        EventBus.getDefault().post(new EmptyResult());
     }
 }

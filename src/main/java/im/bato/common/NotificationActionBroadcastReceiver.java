@@ -40,7 +40,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
     @Override
     public void onReceive(Context context, Intent intent) {
         // Called first, before any of the @Inject fields are used below.
-        garteto.hf.a.a(this, context);
+        dagger.android.AndroidInjection.inject(this, context);
 
         String message = readReply(intent);
         String profileId = intent.getStringExtra("PROFILE_ID");

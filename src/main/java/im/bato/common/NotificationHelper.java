@@ -143,7 +143,7 @@ public class NotificationHelper {
                 new NotificationCompat.Action.Builder(R.drawable.ic_reply, context.getString(R.string.reply),
                         createReplyIntent(context, profileId, messageId, notificationId))
                         .addRemoteInput(remoteInput)
-                        .a(true)
+                        .setAllowGeneratedReplies(true)
                         .build();
 
         NotificationCompat.Action markAsReadAction = new NotificationCompat.Action.Builder(
@@ -157,13 +157,13 @@ public class NotificationHelper {
                 // Reply and mark-as-read actions are attached only on N and above. Below that only
                 // the view intent is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (profile.chatType != ChatType.CHANNEL) build.a(replyAction);
-                    build.a(markAsReadAction);
+                    if (profile.chatType != ChatType.CHANNEL) build.addAction(replyAction);
+                    build.addAction(markAsReadAction);
                 }
 
-                build.a(createViewIntent(context, profileId, notificationId));
+                build.setContentIntent(createViewIntent(context, profileId, notificationId));
 
-                postNotification(context, build.b(), notificationId);
+                postNotification(context, build.build(), notificationId);
             }
         });
     }
@@ -296,12 +296,12 @@ public class NotificationHelper {
 
         // The title gets senderName and the total message count, and the content text describes
         // messages.get(0).
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, BATO_NOTIFICATION_CHANNEL_ID).a(R.drawable.ic_app_icon)
-                .a((CharSequence) context.getString(R.string.x_new_message_from_y, senderName, messages.size()))
-                .b((CharSequence) describeMessage(context.getResources(), messages.get(0)))
-                .setStyle(buildInboxStyle(context, messages)).e(ContextCompat.getColor(context, R.color.colorPrimary)).a(true).c(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, BATO_NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ic_app_icon)
+                .setContentTitle((CharSequence) context.getString(R.string.x_new_message_from_y, senderName, messages.size()))
+                .setContentText((CharSequence) describeMessage(context.getResources(), messages.get(0)))
+                .setStyle(buildInboxStyle(context, messages)).setColor(ContextCompat.getColor(context, R.color.colorPrimary)).setAutoCancel(true).setGroupSummary(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.b("NOTIFICATION_GROUP_TAG");
+            builder.setGroup("NOTIFICATION_GROUP_TAG");
         }
         if (avatar != null) {
             builder.setLargeIcon(avatar);
@@ -315,10 +315,10 @@ public class NotificationHelper {
         // Lists at most the last five messages. With 8 messages, subList(3, 8) keeps indexes 3 to
         // 7 and the summary line is built with "3".
         for (Message message : messages.size() > 5 ? CollectionUtils.nonNullList(messages).subList(messages.size() - 5, messages.size()) : CollectionUtils.nonNullList(messages)) {
-            inboxStyle.b(describeMessage(context.getResources(), message));
+            inboxStyle.addLine(describeMessage(context.getResources(), message));
         }
         if (messages.size() > 5) {
-            inboxStyle.a(context.getString(R.string.and_x_more, Integer.toString(messages.size() - 5)));
+            inboxStyle.setSummaryText(context.getString(R.string.and_x_more, Integer.toString(messages.size() - 5)));
         }
         return inboxStyle;
     }

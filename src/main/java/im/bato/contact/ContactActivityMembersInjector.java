@@ -13,7 +13,7 @@ import garteto.login2.LoginPresenter;
 public final class ContactActivityMembersInjector implements MembersInjector<ContactActivity> {
   private Provider<AppExecutors> applicationProvider;
 
-  private Provider<androidx.lifecycle.w.b> viewModelFactoryProvider;
+  private Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<ContentNavigator> activityProvider;
 

@@ -5,7 +5,7 @@ import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 public final class ContactDetailViewModelFactory implements Factory<ContactDetailViewModel> {

@@ -3,7 +3,7 @@ package im.bato.contact;
 import im.bato.common.model.BaseModel;
 import garteto.format.AppUtils;
 import garteto.format.StringUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 public class ContactDraftModel extends BaseModel {
 

@@ -2,7 +2,7 @@ package im.bato.contact;
 
 import javax.inject.Provider;
 
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ContactFetcher from the current ContactManager. This class keeps no

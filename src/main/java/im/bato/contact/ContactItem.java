@@ -13,7 +13,7 @@ public abstract class ContactItem<P extends ProfileModel, B extends ViewDataBind
      * Package-private, so only classes in this package can subclass it. Every subclass uses the
      * contact_item layout.
      */
-    ContactItem(androidx.databinding.f component, ItemBindingAdapter.ItemActionListener<P> itemListener) {
+    ContactItem(androidx.databinding.DataBindingComponent component, ItemBindingAdapter.ItemActionListener<P> itemListener) {
         super(component, itemListener);
     }
 

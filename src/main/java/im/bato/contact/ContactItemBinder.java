@@ -8,7 +8,7 @@ import im.bato.R;
 import garteto.contact.ItemBindingAdapter;
 import garteto.binding.ItemAvatarBinding;
 import garteto.model.MemberWithRole;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Row binder for ItemAvatarBinding rows whose data is a MemberWithRole.
@@ -32,7 +32,7 @@ public class ContactItemBinder extends ContactItem {
     return this.getContactInfo((ItemAvatarBinding)binding);
   }
 
-  public ContactItemBinder(androidx.databinding.f component,
+  public ContactItemBinder(androidx.databinding.DataBindingComponent component,
       ItemBindingAdapter.ItemActionListener listener) {
     super(component, listener);
   }

@@ -43,7 +43,7 @@ public class ContactListViewModel extends BaseViewModel {
         List<Contact> devices = query.fetch(repository.searchContacts(searchQuery), this.searchQuery.getValue());
         contactCount.set(devices.size());
         sortContacts(devices);
-        this.contacts.b(devices);
+        this.contacts.setValue(devices);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ContactListViewModel extends BaseViewModel {
     }
 
     public void setSearchQuery(String query) {
-        this.searchQuery.b(query);
+        this.searchQuery.setValue(query);
     }
 
     public LiveData<List<Contact>> getContacts() {

@@ -7,14 +7,14 @@ import im.bato.conversation.loader.ImageLoader;
 
 import javax.inject.Provider;
 
-import garteto.inject.ProviderFactory;
+import dagger.internal.Factory;
 import garteto.session.SessionManager;
 
 /**
  * Builds ContactListViewModel through its two-argument constructor, then sets session, image
  * loader and context as members.
  */
-public final class ContactListViewModelFactory implements ProviderFactory<ContactListViewModel> {
+public final class ContactListViewModelFactory implements Factory<ContactListViewModel> {
     private final Provider<ContactManager> repositoryProvider;
     private final Provider<ContactFetcher> queryProvider;
     private final Provider<SessionManager> analyticsProvider;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import garteto.callback.ResultCallback;
 import garteto.login2.BaseLoginPresenter;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.relation.RelationDao;
 import garteto.relation.RelationType;
 

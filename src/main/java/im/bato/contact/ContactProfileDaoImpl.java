@@ -8,11 +8,11 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.dbutil.CursorUtil;
-import garteto.dbutil.DbUtil;
-import garteto.dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import garteto.profile.GenderConverter;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.profile.ProfileStatusConverter;
 import garteto.profile.ProfileTypeConverter;
 
@@ -40,7 +40,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
         // Room's guard against blocking queries inside a suspending (coroutine) transaction. It
         // runs before the query so a misuse throws before any cursor is opened.
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // Columns are looked up by name, so the SELECT * column order does not matter. If a
             // column is renamed or dropped in the schema, this throws instead of reading the wrong
@@ -128,7 +128,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
         // rows exist.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id FROM profile_model WHERE contact = 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             List<String> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -157,7 +157,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
         }
         this.database.assertNotSuspendingTransaction();
         String result = null;
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // If several rows shared an id, only the first one returned would be read.
             if (cursor.moveToFirst()) {
@@ -182,7 +182,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
         }
         this.database.assertNotSuspendingTransaction();
         ProfileModel result = null;
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
@@ -270,7 +270,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
             statement.bindString(2, key);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
@@ -371,7 +371,7 @@ public final class ContactProfileDaoImpl implements ContactRepository {
             stringCount++;
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");

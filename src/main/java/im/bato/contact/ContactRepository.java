@@ -1,6 +1,6 @@
 package im.bato.contact;
 
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.List;
 

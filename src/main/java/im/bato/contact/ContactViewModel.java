@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import im.bato.common.ConversationViewModel2;
 import garteto.format.AppUtils;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class ContactViewModel extends ConversationViewModel2 {
         List<ProfileModel> list = contactSource.getContacts(text);
         // Count is taken from the unsorted list, so it equals the number returned by
         // contactSource.
-        count.a(list.size());
+        count.set(list.size());
 
         for (ProfileModel contact : list) {
             contact.setRecord(ContactRecords.getRecord(contact.id));
@@ -63,7 +63,7 @@ public class ContactViewModel extends ConversationViewModel2 {
         }
 
         sortContacts(list);
-        contacts.b(list);
+        contacts.setValue(list);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ContactViewModel extends ConversationViewModel2 {
      * 搜索联系人
      */
     public void search(String text) {
-        query.b(text);
+        query.setValue(text);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 import javax.inject.Provider;

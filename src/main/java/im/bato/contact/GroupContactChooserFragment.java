@@ -4,7 +4,7 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 
 import garteto.databinding.GroupContactChooserToolbarBinding;
-import garteto.group.GroupMember;
+import garteto.groupmodel.GroupMember;
 import garteto.viewmodel.GroupContactChooserViewModel;
 
 /**

@@ -28,8 +28,8 @@ public class ProfileViewModel extends ConversationViewModel {
         };
 
         @Override
-        public void b(EditableProfile value) {
-            super.b(value);
+        public void setValue(EditableProfile value) {
+            super.setValue(value);
             value.addOnPropertyChangedCallback(callback);
         }
     };
@@ -45,7 +45,7 @@ public class ProfileViewModel extends ConversationViewModel {
 
     private void loadProfile(String title) {
         ProfileModel contact = contactRecords.findContact(title);
-        profileData.b(new EditableProfile(contact));
+        profileData.setValue(new EditableProfile(contact));
     }
 
     public MediatorLiveData<EditableProfile> getProfileData() {

@@ -9,8 +9,8 @@ import im.bato.common.ConversationViewModel;
 import garteto.callback.ResultCallback;
 import garteto.channel.ChannelService;
 import garteto.groupmember.GroupService;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 
 public class AvatarViewModel extends ConversationViewModel {
 

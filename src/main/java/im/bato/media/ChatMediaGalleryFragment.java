@@ -31,10 +31,10 @@ import garteto.keyed.KeyedIds;
 import garteto.format.ImageLoader;
 import garteto.format.MediaStoreUtils;
 import garteto.format.PermissionUtils;
-import garteto.gallery.ImageSource;
+import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 import garteto.groupmember.GroupService;
 import garteto.model3.Message;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import im.bato.conversation.loader.ConversationLoadListener;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -97,20 +97,20 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
             return;
         }
         shouldUseCrop();
-        binding.get().galleryView.a(new ViewPager.OnPageChangeListener() {
+        binding.get().galleryView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 LOG.debug("onPageScrolled");
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // The pager index is 0-based and the counter is 1-based.
                 updateCounter(i + 1);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 LOG.debug("onPageScrollStateChanged");
             }
         });
@@ -140,11 +140,11 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
 
     private void shouldUseCrop() {
         binding.get().galleryView
-                .b(150)
-                .a(true)
-                .b(true)
-                .a(position -> onImageTapped(position))
-                .a(getChildFragmentManager());
+                .setThumbnailSize(150)
+                .setZoom(true)
+                .withHiddenThumbnails(true)
+                .addOnImageClickListener(position -> onImageTapped(position))
+                .setFragmentManager(getChildFragmentManager());
         // Loads up to 20 photos before messageId from the store matching the chat type. Other chat
         // types load nothing and leave the gallery empty.
         switch (profile.chatType) {
@@ -185,10 +185,10 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
             }
 
             binding.get().galleryView
-                    .a(com.veinhorn.scrollgalleryview.b
-                            .a(new ImageSource() {
+                    .addMedia(com.veinhorn.scrollgalleryview.MediaInfo
+                            .mediaLoader(new MediaLoader() {
                                 @Override
-                                public void loadThumbnail(Context context, ImageView thumbnail, ImageSource.LoadCallback callback) {
+                                public void loadThumbnail(Context context, ImageView thumbnail, MediaLoader.SuccessCallback callback) {
                                     if (message.type != MessageType.PHOTO) {
                                         return;
                                     }
@@ -217,9 +217,9 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                                         .execute(() -> setThumbnail(thumbnail, file, callback));
                                             }
 
-                                            private void setThumbnail(ImageView thumbnail, File file, ImageSource.LoadCallback callback) {
+                                            private void setThumbnail(ImageView thumbnail, File file, MediaLoader.SuccessCallback callback) {
                                                 ImageLoader.loadImage(thumbnail, file, R.drawable.rounded_rectangle_chat_up);
-                                                callback.onLoaded();
+                                                callback.onSuccess();
                                             }
 
                                             @Override
@@ -234,13 +234,13 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                     }
                                 }
 
-                                private void setThumbnail(ImageView thumbnail, File file, ImageSource.LoadCallback callback) {
+                                private void setThumbnail(ImageView thumbnail, File file, MediaLoader.SuccessCallback callback) {
                                     ImageLoader.loadImage(thumbnail, file, R.drawable.rounded_rectangle_chat_up);
-                                    callback.onLoaded();
+                                    callback.onSuccess();
                                 }
 
                                 @Override
-                                public void loadImage(Context context, ImageView photo, ImageSource.LoadCallback callback) {
+                                public void loadMedia(Context context, ImageView photo, MediaLoader.SuccessCallback callback) {
                                     // The full image uses recipientId unless it is empty, then
                                     // falls back to senderId. The thumbnail uses senderId only.
                                     String sender = isEmpty2(message.recipientId) ? message.senderId : message.recipientId;
@@ -255,9 +255,9 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                                     .execute(() -> setThumbnail(photo, file, callback));
                                         }
 
-                                        private void setThumbnail(ImageView photo, File file, ImageSource.LoadCallback callback) {
+                                        private void setThumbnail(ImageView photo, File file, MediaLoader.SuccessCallback callback) {
                                             ImageLoader.loadImage(photo, file, R.drawable.rounded_rectangle_chat_up);
-                                            callback.onLoaded();
+                                            callback.onSuccess();
                                         }
 
                                         @Override
@@ -291,7 +291,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
             return;
         }
         // Converts the 1-based startIndex back to a 0-based page.
-        binding.get().galleryView.a(startIndex - 1);
+        binding.get().galleryView.setCurrentItem(startIndex - 1);
     }
 
     private void launchCamera() {
@@ -345,7 +345,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
         List<Message> toRemove = new ArrayList<>();
         for (Message message : galleryMessages) {
             if (record.getIds().contains(message.localId)) {
-                binding.get().galleryView.c(galleryMessages.indexOf(message));
+                binding.get().galleryView.removeMedia(galleryMessages.indexOf(message));
                 toRemove.add(message);
             }
         }

@@ -6,7 +6,7 @@ import im.bato.conversation.loader.MediaLoader;
 import javax.inject.Provider;
 
 import garteto.manager.MessageManager;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 /**

@@ -45,7 +45,7 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
     private final boolean[] isSeeking = {false};
     private Long currentMediaId;
 
-    public MusicPlayerBottomSheet(BaseFragment host, androidx.databinding.f databindingComponent, VM viewModel) {
+    public MusicPlayerBottomSheet(BaseFragment host, androidx.databinding.DataBindingComponent databindingComponent, VM viewModel) {
         super(host, databindingComponent, viewModel);
         this.host = host;
         // currentMediaId is still null at this point, so this first call always binds the current

@@ -37,9 +37,8 @@ import javax.inject.Inject;
 
 import garteto.format.MediaMetadataUtils;
 import garteto.format.StringUtils;
-import garteto.injection.Injector;
+import dagger.android.AndroidInjection;
 import garteto.model3.Message;
-import garteto.notification.MediaNotification;
 import garteto.grouprecord.CountedRecord;
 import garteto.grouprecord.EmptyGroupRecord;
 import garteto.grouprecord.GroupInfo;
@@ -174,7 +173,7 @@ public class MusicService extends MediaBrowserServiceCompat
         public void onSetRepeatMode(int repeatMode) {
             super.onSetRepeatMode(repeatMode);
             // The repeat mode is not stored; only an event is posted.
-            EventBus.getDefault().c(new EmptyGroupRecord());
+            EventBus.getDefault().post(new EmptyGroupRecord());
         }
 
         private void startForegroundPlayback() {
@@ -216,7 +215,7 @@ public class MusicService extends MediaBrowserServiceCompat
             NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification);
         }
         mediaPlayer.start();
-        EventBus.getDefault().c(new CountedRecord(currentMessage.localId, PlaybackStateCompat.STATE_PLAYING));
+        EventBus.getDefault().post(new CountedRecord(currentMessage.localId, PlaybackStateCompat.STATE_PLAYING));
     }
 
 
@@ -279,7 +278,7 @@ public class MusicService extends MediaBrowserServiceCompat
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title);
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, singer);
             // The GroupInfo event is posted only when a media file exists.
-            EventBus.getDefault().c(new GroupInfo(currentMessage.localId, title, singer));
+            EventBus.getDefault().post(new GroupInfo(currentMessage.localId, title, singer));
         }
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, 1);
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 10);
@@ -295,21 +294,21 @@ public class MusicService extends MediaBrowserServiceCompat
         if (builder == null) {
             return null;
         }
-        builder.a(new NotificationCompat.Action(R.drawable.exo_icon_previous, "Prev", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
+        builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_previous, "Prev", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
 
         if (isPlaying) {
-            builder.a(new NotificationCompat.Action(R.drawable.exo_icon_pause, "Pause", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
-            builder.b(true);
+            builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_pause, "Pause", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
+            builder.setOngoing(true);
         } else {
-            builder.a(new NotificationCompat.Action(R.drawable.exo_icon_play, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
-            builder.b(false);
+            builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_play, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
+            builder.setOngoing(false);
         }
-        builder.a(new NotificationCompat.Action(R.drawable.exo_icon_next, "Next", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
+        builder.addAction(new NotificationCompat.Action(R.drawable.exo_icon_next, "Next", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
         // Indices 0, 1 and 2 refer to the actions in the order added: previous, play/pause, next.
         // Reordering the adds changes the compact view.
-        builder.a(new MediaNotification.Style().setShowActionsInCompactView(0, 1, 2).setMediaSession(mediaSession.getSessionToken()));
-        builder.a(R.drawable.ic_app_icon);
-        return builder.b();
+        builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0, 1, 2).setMediaSession(mediaSession.getSessionToken()));
+        builder.setSmallIcon(R.drawable.ic_app_icon);
+        return builder.build();
     }
 
     /**
@@ -328,10 +327,10 @@ public class MusicService extends MediaBrowserServiceCompat
             stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
             // While playing, each timer tick posts the position. Other states post a
             // CountedRecord; the PLAYING CountedRecord comes from startPlayback.
-            EventBus.getDefault().c(new UserRole(currentMessage.localId, position));
+            EventBus.getDefault().post(new UserRole(currentMessage.localId, position));
         } else {
             stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
-            EventBus.getDefault().c(new CountedRecord(currentMessage.localId, state));
+            EventBus.getDefault().post(new CountedRecord(currentMessage.localId, state));
         }
         if (state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_NONE) {
             // -1 marks no active queue item once playback is stopped or gone.
@@ -356,7 +355,7 @@ public class MusicService extends MediaBrowserServiceCompat
 
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
-        result.b(null);
+        result.sendResult(null);
     }
 
     @Override
@@ -364,7 +363,7 @@ public class MusicService extends MediaBrowserServiceCompat
         super.onCreate();
         // Injection must run before the session exists, because session callbacks use
         // messageFileStore.
-        Injector.inject(this);
+        AndroidInjection.inject(this);
         notificationHelper = new MusicNotificationHelper(this);
         initMediaSession();
         registerNoisyReceiver();

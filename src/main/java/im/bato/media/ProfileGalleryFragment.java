@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import garteto.account.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.avatar.AvatarChangedEvent;
 import garteto.avatar.AvatarDeletedEvent;
 import garteto.binding.MediaGalleryBindingBase;
@@ -29,7 +29,7 @@ import garteto.format.CollectionUtils;
 import garteto.format.ImageLoader;
 import garteto.format.MediaStoreUtils;
 import garteto.format.PermissionUtils;
-import garteto.gallery.ScrollImageSource;
+import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,11 +63,11 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
 
 
         binding.get().galleryView
-                .b(300 / 2)
-                .b(true)
-                .a(true)
-                .a(ProfileGalleryFragment::onPageSelected)
-                .a(getChildFragmentManager());
+                .setThumbnailSize(300 / 2)
+                .withHiddenThumbnails(true)
+                .setZoom(true)
+                .addOnImageClickListener(ProfileGalleryFragment::onPageSelected)
+                .setFragmentManager(getChildFragmentManager());
 
         // The handler's callbacks map to actions: previous closes the screen, next shares, play
         // asks to delete and pause saves the current image.
@@ -93,7 +93,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
             }
 
         });
-        binding.get().galleryView.a(new ViewPager.OnPageChangeListener() {
+        binding.get().galleryView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
               @Override
               public void onPageScrolled(int state, float fraction, int offset) {
                   LOG.debug("onPageScrolled");
@@ -112,7 +112,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
         // The observer is attached before the profile id is set, and each result rebuilds the
         // pages through onGalleryLoaded.
         viewModel.getAvatarLiveData()
-                .a(this, this::onGalleryLoaded);
+                .observe(this, this::onGalleryLoaded);
         viewModel.setProfileId(getArguments().getString("PROFILE_ID"));
     }
 
@@ -123,33 +123,33 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
     private void onGalleryLoaded(ProfileModel profile) {
         hideContentLayout();
         viewModel.setCurrentPage(1);
-        binding.get().galleryView.a(0);
+        binding.get().galleryView.setCurrentItem(0);
 
     }
 
     private void hideContentLayout() {
-        binding.get().galleryView.c();
-        List<com.veinhorn.scrollgalleryview.b> imageSources = new LinkedList<>();
+        binding.get().galleryView.clearGallery();
+        List<com.veinhorn.scrollgalleryview.MediaInfo> imageSources = new LinkedList<>();
         // Adds one source per avatar in list order, so pager item i is avatar i. The share, delete
         // and save actions index getAvatarModels by getCurrentItem and rely on this.
         for (AvatarModel avatar : viewModel.getAvatarModels()) {
-            final ScrollImageSource source = new ScrollImageSource() {
+            final MediaLoader source = new MediaLoader() {
                 @Override
-                public void loadFull(Context context, ImageView imageView, LoadCallback callback) {
+                public void loadMedia(Context context, ImageView imageView, SuccessCallback callback) {
                     loadAvatarImage(avatar.avatarId, imageView, callback);
                 }
 
                 @Override
-                public void loadThumbnail(Context context, ImageView imageView, LoadCallback callback) {
+                public void loadThumbnail(Context context, ImageView imageView, SuccessCallback callback) {
                     loadAvatarImage(avatar.thumbnailId, imageView, callback);
                 }
             };
-            imageSources.add(com.veinhorn.scrollgalleryview.b.a(source));
+            imageSources.add(com.veinhorn.scrollgalleryview.MediaInfo.mediaLoader(source));
         }
-        binding.get().galleryView.a(imageSources);
+        binding.get().galleryView.addMedia(imageSources);
     }
 
-    private void loadAvatarImage(String avatarId, ImageView imageView, ScrollImageSource.LoadCallback callback) {
+    private void loadAvatarImage(String avatarId, ImageView imageView, MediaLoader.SuccessCallback callback) {
         viewModel.loadFile(avatarId, new ConversationLoadListener() {
             @Override
             public void onFileLoaded(File file) {
@@ -161,10 +161,10 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
             public void onLoadProgress(int progress) {
 
             }
-            private static void applyImage(ImageView imageView, File file, ScrollImageSource.LoadCallback callback) {
+            private static void applyImage(ImageView imageView, File file, MediaLoader.SuccessCallback callback) {
                 ImageLoader.loadImage(imageView, file, R.drawable.rounded_rectangle_chat_up);
                 // Signals the gallery only after the image has been handed to ImageLoader.
-                callback.onLoaded();
+                callback.onSuccess();
             }
 
             @Override

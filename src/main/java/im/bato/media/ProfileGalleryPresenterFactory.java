@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import garteto.channel.ChannelService;
 import garteto.groupmember.GroupService;
-import garteto.inject.Factory;
+import dagger.internal.Factory;
 import garteto.profile.ProfileService;
 
 /**

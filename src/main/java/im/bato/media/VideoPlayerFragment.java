@@ -12,12 +12,11 @@ import androidx.core.content.FileProvider;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -37,7 +36,7 @@ import garteto.binding.MediaControlsBinding;
 import garteto.channel.ChannelService;
 import garteto.keyed.KeyHolder;
 import garteto.keyed.KeyedIds;
-import garteto.extractor.MediaExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import garteto.format.PermissionUtils;
 import garteto.format.VideoStoreHelper;
 import garteto.groupmember.GroupService;
@@ -111,8 +110,8 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     // Only one video is shown, so the image counter is hidden.
     binding.getMediaControls().imageCountText.setVisibility(View.GONE);
 
-    player = ExoPlayerFactory.newSimpleInstance(getContext(), new DefaultRenderersFactory(getContext()),
-        new DefaultTrackSelector(), new DefaultLoadControl());
+    player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext()))
+        .setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
 
     setHostFlag(true);
 
@@ -235,7 +234,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
       }
     });
 
-    player.a(true);
+    player.setPlayWhenReady(true);
 
     binding.getMediaControls()
         .setMediaItem(new MediaActionListener() {
@@ -270,12 +269,12 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
 
       // The factory hands out the one data source already opened above, never a new one per
       // request.
-      ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(
+      ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(
           () -> dataSource);
 
-      factory.a(new MediaExtractors());
+      factory.setExtractorsFactory(new DefaultExtractorsFactory());
 
-      ExtractorMediaSource mediaSource = factory.a(dataSource.a());
+      ProgressiveMediaSource mediaSource = factory.createMediaSource(dataSource.getUri());
 
       // In ExoPlayer 2 the flags are resetPosition = true and resetState = false, so playback
       // starts from the beginning of the new source.
@@ -299,7 +298,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
   public void onPause() {
     super.onPause();
     if (player != null) {
-      player.d();
+      player.stop();
     }
   }
 
@@ -308,7 +307,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     // The player is released and dropped here so no further calls reach it after destruction.
     super.onDestroy();
     if (player != null) {
-      player.G();
+      player.release();
     }
     player = null;
   }

@@ -12,14 +12,14 @@ public abstract class ActivationSubcomponentModule {
     }
 
     @Subcomponent
-    public interface ActivationSubcomponent extends garteto.hf.c<ActivationFragment> {
+    public interface ActivationSubcomponent extends dagger.android.AndroidInjector<ActivationFragment> {
         @Subcomponent.Factory
         interface ActivationSubcomponentFactory extends
-                garteto.hf.c.a<ActivationFragment> {
+                dagger.android.AndroidInjector.Factory<ActivationFragment> {
         }
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             ActivationSubcomponent.ActivationSubcomponentFactory factory);
 }

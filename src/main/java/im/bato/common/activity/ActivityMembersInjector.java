@@ -1,7 +1,7 @@
 package im.bato.common.activity;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import im.bato.common.database.AppDatabase2;
 
 import javax.inject.Provider;
 
-import garteto.hf.d;
+import dagger.android.DispatchingAndroidInjector;
 import garteto.nearby.NearbyNotificationCache;
 import garteto.format.MusicPlayer;
 import garteto.login2.LoginPresenter;
@@ -24,13 +24,13 @@ import garteto.login2.LoginPresenter;
 public final class ActivityMembersInjector<T extends ViewDataBinding,V extends ConversationViewModel2> implements MembersInjector<BaseActivity<T,V>> {
 
     private Provider<AppExecutors> application;
-    private Provider<d<Object>> factory;
+    private Provider<DispatchingAndroidInjector<Object>> factory;
     private Provider<MusicPlayer> settings;
     private Provider<NearbyNotificationCache> repository;
     private Provider<AppDatabase> database;
     private Provider<AppDatabase2> databaseHelper;
     private Provider<LoginPresenter> cache;
-    private Provider<w.b> viewModelFactory;
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     @Override
     public void injectMembers(BaseActivity<T, V> instance) {
@@ -63,7 +63,7 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
 
 
     public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setFactory(final BaseActivity<T,V> instance,
-                                                                                               final d<Object> factory) {
+                                                                                               final DispatchingAndroidInjector<Object> factory) {
         instance.androidInjector = factory;
     }
 
@@ -111,6 +111,6 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
 
 
     public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setViewModelFactory(final BaseActivity<T,V> instance,
-                                                                                                        final w.b viewModelFactory) {
+                                                                                                        final ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }}

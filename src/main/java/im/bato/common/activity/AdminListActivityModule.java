@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel.AdminListFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 /**
  * The module adds no bindings beyond this factory; the subcomponent becomes a child of whichever
@@ -17,15 +17,15 @@ public abstract class AdminListActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(AdminListComponent.AdminListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(AdminListComponent.AdminListComponentFactory factory);
 
     @Subcomponent
-    public interface AdminListComponent extends c<AdminListFragment> {
+    public interface AdminListComponent extends AndroidInjector<AdminListFragment> {
         /**
          * AdminListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface AdminListComponentFactory extends c.a<AdminListFragment> {
+        interface AdminListComponentFactory extends AndroidInjector.Factory<AdminListFragment> {
         }
     }
 }

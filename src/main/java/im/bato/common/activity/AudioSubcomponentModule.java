@@ -18,13 +18,13 @@ public abstract class AudioSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<PrivacyFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<PrivacyFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<PrivacyFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<PrivacyFragment> {
         }
     }
 

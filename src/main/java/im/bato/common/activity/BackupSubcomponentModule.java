@@ -16,13 +16,13 @@ public abstract class BackupSubcomponentModule {
      * Every sibling module binds this same wildcard key, so two cannot share one component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<SplashFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<SplashFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<SplashFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<SplashFragment> {
         }
     }
 

@@ -45,13 +45,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel>
-        extends AppCompatActivity implements garteto.hf.f {
+        extends AppCompatActivity implements dagger.android.HasAndroidInjector {
 
     @Inject
     protected AppExecutors appExecutors;
 
     @Inject
-    garteto.hf.d<Object> androidInjector;
+    dagger.android.DispatchingAndroidInjector<Object> androidInjector;
 
     @Inject
     MusicPlayer musicPlayer;
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public garteto.hf.c<Object> a() {
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -231,8 +231,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     protected void registerFragmentCallbacks() {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void g(FragmentManager fm, Fragment f) {
-                super.g(fm, f);
+            public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                super.onFragmentDetached(fm, f);
                 if (!(f instanceof BaseFragment)) {
                    return;
                 }

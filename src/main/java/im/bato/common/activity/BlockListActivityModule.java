@@ -3,7 +3,7 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 import garteto.relation.BlockListFragment;
 
 @Module(subcomponents = BlockListActivityModule.BlockListComponent.class)
@@ -17,15 +17,15 @@ public abstract class BlockListActivityModule {
      * itself stays typed to BlockListFragment.
      */
     @Binds
-    abstract c.a<?> bindFactory(BlockListComponent.BlockListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(BlockListComponent.BlockListComponentFactory factory);
 
     @Subcomponent
-    public interface BlockListComponent extends c<BlockListFragment> {
+    public interface BlockListComponent extends AndroidInjector<BlockListFragment> {
         /**
          * BlockListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface BlockListComponentFactory extends c.a<BlockListFragment> {
+        interface BlockListComponentFactory extends AndroidInjector.Factory<BlockListFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.bot.BotFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = BotActivityModule.BotComponent.class)
 public abstract class BotActivityModule {
@@ -13,15 +13,15 @@ public abstract class BotActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(BotComponent.BotComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(BotComponent.BotComponentFactory factory);
 
     @Subcomponent
-    public interface BotComponent extends c<BotFragment> {
+    public interface BotComponent extends AndroidInjector<BotFragment> {
         /**
          * BotComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface BotComponentFactory extends c.a<BotFragment> {
+        interface BotComponentFactory extends AndroidInjector.Factory<BotFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.bot2.BotProfileFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = BotProfileActivityModule.BotProfileComponent.class)
 public abstract class BotProfileActivityModule {
@@ -17,15 +17,15 @@ public abstract class BotProfileActivityModule {
      * be unique within the module.
      */
     @Binds
-    abstract c.a<?> bindFactory(BotProfileComponent.BotProfileComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(BotProfileComponent.BotProfileComponentFactory factory);
 
     @Subcomponent
-    public interface BotProfileComponent extends c<BotProfileFragment> {
+    public interface BotProfileComponent extends AndroidInjector<BotProfileFragment> {
         /**
          * BotProfileComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface BotProfileComponentFactory extends c.a<BotProfileFragment> {
+        interface BotProfileComponentFactory extends AndroidInjector.Factory<BotProfileFragment> {
         }
     }
 }

@@ -18,13 +18,13 @@ public abstract class CallSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<NewConversationFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<NewConversationFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<NewConversationFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<NewConversationFragment> {
         }
     }
 

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel.ChannelIntroFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ChannelIntroActivityModule.ChannelIntroComponent.class)
 public abstract class ChannelIntroActivityModule {
@@ -13,19 +13,19 @@ public abstract class ChannelIntroActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ChannelIntroComponent.ChannelIntroComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ChannelIntroComponent.ChannelIntroComponentFactory factory);
 
     /**
      * As a subcomponent it sees every binding of its parent, while its own bindings stay invisible
      * to the parent.
      */
     @Subcomponent
-    public interface ChannelIntroComponent extends c<ChannelIntroFragment> {
+    public interface ChannelIntroComponent extends AndroidInjector<ChannelIntroFragment> {
         /**
          * ChannelIntroComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ChannelIntroComponentFactory extends c.a<ChannelIntroFragment> {
+        interface ChannelIntroComponentFactory extends AndroidInjector.Factory<ChannelIntroFragment> {
         }
     }
 }

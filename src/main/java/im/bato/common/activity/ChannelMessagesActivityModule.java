@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel2.ChannelMessagesFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ChannelMessagesActivityModule.ChannelMessagesComponent.class)
 public abstract class ChannelMessagesActivityModule {
@@ -13,15 +13,15 @@ public abstract class ChannelMessagesActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ChannelMessagesComponent.ChannelMessagesComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ChannelMessagesComponent.ChannelMessagesComponentFactory factory);
 
     @Subcomponent
-    public interface ChannelMessagesComponent extends c<ChannelMessagesFragment> {
+    public interface ChannelMessagesComponent extends AndroidInjector<ChannelMessagesFragment> {
         /**
          * ChannelMessagesComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ChannelMessagesComponentFactory extends c.a<ChannelMessagesFragment> {
+        interface ChannelMessagesComponentFactory extends AndroidInjector.Factory<ChannelMessagesFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel.ChannelPreviewFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ChannelPreviewActivityModule.ChannelPreviewComponent.class)
 public abstract class ChannelPreviewActivityModule {
@@ -14,18 +14,18 @@ public abstract class ChannelPreviewActivityModule {
 
     /**
      * Without this binding the factory is still injectable by its own type, but not through
-     * c.a<?>.
+     * AndroidInjector.Factory<?>.
      */
     @Binds
-    abstract c.a<?> bindFactory(ChannelPreviewComponent.ChannelPreviewComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ChannelPreviewComponent.ChannelPreviewComponentFactory factory);
 
     @Subcomponent
-    public interface ChannelPreviewComponent extends c<ChannelPreviewFragment> {
+    public interface ChannelPreviewComponent extends AndroidInjector<ChannelPreviewFragment> {
         /**
          * ChannelPreviewComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ChannelPreviewComponentFactory extends c.a<ChannelPreviewFragment> {
+        interface ChannelPreviewComponentFactory extends AndroidInjector.Factory<ChannelPreviewFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import im.bato.media.ChatMediaGalleryFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 /**
  * Dagger creates this subcomponent only through its factory; every factory call builds a new,
@@ -17,15 +17,15 @@ public abstract class ChatMediaGalleryActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory factory);
 
     @Subcomponent
-    public interface ChatMediaGalleryComponent extends c<ChatMediaGalleryFragment> {
+    public interface ChatMediaGalleryComponent extends AndroidInjector<ChatMediaGalleryFragment> {
         /**
          * ChatMediaGalleryComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ChatMediaGalleryComponentFactory extends c.a<ChatMediaGalleryFragment> {
+        interface ChatMediaGalleryComponentFactory extends AndroidInjector.Factory<ChatMediaGalleryFragment> {
         }
     }
 }

@@ -18,13 +18,13 @@ public abstract class ChatSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<GroupContactChooserFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<GroupContactChooserFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<GroupContactChooserFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<GroupContactChooserFragment> {
         }
     }
 

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import im.bato.contact.AddContactFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 /**
  * Listing the subcomponent here lets any component that installs this module inject
@@ -17,15 +17,15 @@ public abstract class ContactActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ContactComponent.ContactComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ContactComponent.ContactComponentFactory factory);
 
     @Subcomponent
-    public interface ContactComponent extends c<AddContactFragment> {
+    public interface ContactComponent extends AndroidInjector<AddContactFragment> {
         /**
          * ContactComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ContactComponentFactory extends c.a<AddContactFragment> {
+        interface ContactComponentFactory extends AndroidInjector.Factory<AddContactFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import im.bato.contact.ContactChooserFragment2;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ContactChooserActivityModule.ContactChooserComponent.class)
 public abstract class ContactChooserActivityModule {
@@ -13,19 +13,19 @@ public abstract class ContactChooserActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ContactChooserComponent.ContactChooserComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ContactChooserComponent.ContactChooserComponentFactory factory);
 
     /**
      * Typed to ContactChooserFragment2 specifically; changing the fragment class means changing
      * this interface and its factory together.
      */
     @Subcomponent
-    public interface ContactChooserComponent extends c<ContactChooserFragment2> {
+    public interface ContactChooserComponent extends AndroidInjector<ContactChooserFragment2> {
         /**
          * ContactChooserComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ContactChooserComponentFactory extends c.a<ContactChooserFragment2> {
+        interface ContactChooserComponentFactory extends AndroidInjector.Factory<ContactChooserFragment2> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import im.bato.contact.BatoContactListFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ContactListActivityModule.ContactListComponent.class)
 public abstract class ContactListActivityModule {
@@ -13,19 +13,19 @@ public abstract class ContactListActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ContactListComponent.ContactListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ContactListComponent.ContactListComponentFactory factory);
 
     /**
      * Declares no modules of its own, so BatoContactListFragment's dependencies must come from
      * bindings in the parent component.
      */
     @Subcomponent
-    public interface ContactListComponent extends c<BatoContactListFragment> {
+    public interface ContactListComponent extends AndroidInjector<BatoContactListFragment> {
         /**
          * ContactListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ContactListComponentFactory extends c.a<BatoContactListFragment> {
+        interface ContactListComponentFactory extends AndroidInjector.Factory<BatoContactListFragment> {
         }
     }
 }

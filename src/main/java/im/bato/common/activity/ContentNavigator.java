@@ -60,8 +60,8 @@ import garteto.model3.Message;
 import garteto.nearby.NearbyFragment;
 import garteto.nearby.NearbyRequestFragment;
 import garteto.nearby.NearbyResponseFragment;
-import garteto.profile.ChatType;
-import garteto.profile.ProfileModel;
+import garteto.model.ChatType;
+import garteto.model.ProfileModel;
 import garteto.bot2.BotProfileFragment;
 import garteto.bot2.ServiceListFragment;
 import garteto.settings.AboutFragment;
@@ -147,7 +147,7 @@ public class ContentNavigator {
         if (fragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (finish) {
-                transaction.b(containerId, fragment).d();
+                transaction.replace(containerId, fragment).commitAllowingStateLoss();
             } else {
                 showFragment(fragment);
             }
@@ -160,11 +160,11 @@ public class ContentNavigator {
      * string and keep this order.
      */
     private void showFragment(BaseFragment<?, ?, ?> fragment) {
-        fragmentManager.a(fragment.getClassName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(fragment.getClassName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(fragment.getClassName())
-                .c();
+                .commit();
     }
 
     /**
@@ -173,7 +173,7 @@ public class ContentNavigator {
      */
     private void openContactProfile(String username, boolean finish) {
         if (finish) {
-            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+            fragmentManager.beginTransaction().replace(containerId, ProfileFragment.newInstance(username)).commitAllowingStateLoss();
         } else {
             showFragment(ProfileFragment.newInstance(username));
         }
@@ -185,7 +185,7 @@ public class ContentNavigator {
      */
     private void openChannelProfile(String username, boolean finish) {
         if (finish) {
-            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+            fragmentManager.beginTransaction().replace(containerId, ProfileFragment.newInstance(username)).commitAllowingStateLoss();
         } else {
             showFragment(ChannelProfileFragment.newInstance(username));
         }
@@ -196,7 +196,7 @@ public class ContentNavigator {
      */
     private void openGroupProfile(String username, boolean finish) {
         if (finish) {
-            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+            fragmentManager.beginTransaction().replace(containerId, ProfileFragment.newInstance(username)).commitAllowingStateLoss();
         } else {
             showFragment(GroupProfileFragment.newInstance(username));
         }
@@ -207,7 +207,7 @@ public class ContentNavigator {
      */
     private void openBotProfile(String username, boolean finish) {
         if (finish) {
-            fragmentManager.beginTransaction().b(containerId, ProfileFragment.newInstance(username)).d();
+            fragmentManager.beginTransaction().replace(containerId, ProfileFragment.newInstance(username)).commitAllowingStateLoss();
         } else {
             showFragment(BotProfileFragment.newInstance(username));
         }
@@ -287,9 +287,9 @@ public class ContentNavigator {
     public void showJoinPage() {
         EditProfileFragment fragment = EditProfileFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -298,9 +298,9 @@ public class ContentNavigator {
     public void showAddContact() {
         UsernameEditFragment fragment = UsernameEditFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -309,9 +309,9 @@ public class ContentNavigator {
     public void showInviteList() {
         AboutFragment fragment = AboutFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -327,8 +327,8 @@ public class ContentNavigator {
     void showNewGroup() {
         SplashFragment fragment = SplashFragment.newInstance();
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -337,8 +337,8 @@ public class ContentNavigator {
     void showChannelList() {
         PhoneLoginFragment fragment = PhoneLoginFragment.newInstance();
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -346,7 +346,7 @@ public class ContentNavigator {
      * same position instead.
      */
     public void popBackStack() {
-        fragmentManager.b(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -355,8 +355,8 @@ public class ContentNavigator {
     public void showChatSettings() {
         ConversationListFragment fragment = ConversationListFragment.newInstance();
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -365,8 +365,8 @@ public class ContentNavigator {
     void showContactPicker() {
         BatoContactListFragment fragment = BatoContactListFragment.launchPicker(true);
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -375,8 +375,8 @@ public class ContentNavigator {
     void showSearch() {
         ServiceListFragment fragment = ServiceListFragment.newInstance();
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -385,8 +385,8 @@ public class ContentNavigator {
     void showWallet() {
         ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstance();
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -395,8 +395,8 @@ public class ContentNavigator {
     void showMediaPicker() {
         NearbyFragment fragment = NearbyFragment.launchPicker(true);
         fragmentManager.beginTransaction()
-                .b(containerId, fragment)
-                .d();
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -405,9 +405,9 @@ public class ContentNavigator {
     public void showBotInfo(String from) {
         ActivationFragment fragment = ActivationFragment.newInstance(from);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -417,9 +417,9 @@ public class ContentNavigator {
     public void showPhoneVerification(PhoneAuthProvider.ForceResendingToken token, String number) {
         ActivationFragment fragment = ActivationFragment.newInstance(token, number);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -428,8 +428,8 @@ public class ContentNavigator {
     void showLocationSettings() {
         GetUserInfoFragment fragment = GetUserInfoFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
-                .c();
+                .add(containerId, fragment)
+                .commit();
     }
 
     /**
@@ -438,16 +438,16 @@ public class ContentNavigator {
     void showPaymentList() {
         UpdateDialogFragment fragment = UpdateDialogFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
-                .d();
+                .add(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     public void showFeedback() {
         BlockListFragment fragment = BlockListFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -456,9 +456,9 @@ public class ContentNavigator {
     public void showMediaItem(String id) {
         ProfileGalleryFragment fragment = ProfileGalleryFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -467,9 +467,9 @@ public class ContentNavigator {
     public void showMediaDetail(String message, long id) {
         ChatMediaGalleryFragment fragment = ChatMediaGalleryFragment.newInstance(message, id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -478,9 +478,9 @@ public class ContentNavigator {
     public void showMediaViewer(String message, long id) {
         VideoPlayerFragment fragment = VideoPlayerFragment.newInstance(message, id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -508,41 +508,41 @@ public class ContentNavigator {
     public void showProfileSetup() {
         GroupContactChooserFragment fragment = GroupContactChooserFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showTermsPage() {
         PreviewFragment fragment = PreviewFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showSupportPage() {
         ChannelPreviewFragment fragment = ChannelPreviewFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showBlockedUsers() {
         ContactChooserFragment2 fragment = ContactChooserFragment2.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showNotifications() {
         CreateGroupFragment fragment = CreateGroupFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**GROUP*/
@@ -552,121 +552,121 @@ public class ContentNavigator {
         // newInstance and adds one unnamed back-stack entry.
         GroupEditFragment fragment = GroupEditFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showPageByName(String id) {
         GroupInfoFragment fragment = GroupInfoFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showPageByKey(String id) {
         GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showPageByCode(String id) {
         AdminChooserFragment fragment = AdminChooserFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showPageByTag(String id) {
         GroupBlockFragment fragment = GroupBlockFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailById(String id) {
         EditChannelFragment fragment = EditChannelFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByName(String id) {
         ChannelAdminFragment fragment = ChannelAdminFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByKey(String id) {
         FollowerListFragment fragment = FollowerListFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showGroupMembers(String id) {
         EditContactFragment fragment = EditContactFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByPath(String id) {
         NearbyRequestFragment fragment = NearbyRequestFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByUrl(String id) {
         NearbyResponseFragment fragment = NearbyResponseFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByUid(String id) {
         FollowersFragment fragment = FollowersFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByRef(String id) {
         MembersFragment fragment = MembersFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByLabel(String id) {
         GroupAdminFragment fragment = GroupAdminFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDetailByTitle(String id) {
         AdminListFragment fragment = AdminListFragment.newInstance(id);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -674,76 +674,76 @@ public class ContentNavigator {
      * ConversationMenuFragment then opens with 0 and finish false.
      */
     public void showConversationDirect(String id) {
-        fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         ConversationMenuFragment fragment = ConversationMenuFragment.newInstance(id, 0, false);
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showAbout() {
         CreateChannelFragment fragment = CreateChannelFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showQrCode() {
         AddContactFragment fragment = AddContactFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showStickers() {
         NearbySettingsFragment fragment = NearbySettingsFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showGifs() {
         LocaleSettingsFragment fragment = LocaleSettingsFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showEmoji() {
         PrivacyFragment fragment = PrivacyFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showDrafts() {
         DraftsFragment fragment = DraftsFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showSettingsPage() {
         GroupIntroFragment fragment = GroupIntroFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     public void showLanguagePage() {
         ChannelIntroFragment fragment = ChannelIntroFragment.newInstance();
         fragmentManager.beginTransaction()
-                .a(containerId, fragment)
+                .add(containerId, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -753,11 +753,11 @@ public class ContentNavigator {
     void showSelectedImages(ArrayList<Uri> images, String from, boolean finish) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (finish) {
-            transaction.b(containerId, ShareFragment.newInstance(images, from, finish)).d();
+            transaction.replace(containerId, ShareFragment.newInstance(images, from, finish)).commitAllowingStateLoss();
         } else {
-            transaction.a(containerId, ShareFragment.newInstance(images, from, finish))
+            transaction.add(containerId, ShareFragment.newInstance(images, from, finish))
                     .addToBackStack(null)
-                    .c();
+                    .commit();
         }
     }
 
@@ -768,9 +768,9 @@ public class ContentNavigator {
         // request code under which the target fragment receives the crop result
         cropFragment.setTargetFragment(fragment, 203);
         fragmentManager.beginTransaction()
-                .a(containerId, cropFragment)
+                .add(containerId, cropFragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     /**
@@ -778,21 +778,21 @@ public class ContentNavigator {
      * used, so a message with localId 57 passes 57 to newInstance.
      */
     public void openUserChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().a(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+        fragmentManager.beginTransaction().add(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
     }
 
     /**
      * Same rule for channels: a null message gives 0, otherwise message.localId.
      */
     public void openChannelChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().a(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+        fragmentManager.beginTransaction().add(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
     }
 
     /**
      * Same rule for groups: a null message gives 0, otherwise message.localId.
      */
     public void openGroupChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().a(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).c();
+        fragmentManager.beginTransaction().add(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
 
     }
 }

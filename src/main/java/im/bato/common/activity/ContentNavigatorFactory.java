@@ -1,6 +1,6 @@
 package im.bato.common.activity;
 
-import garteto.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new ContentNavigator on every call. Only the factory itself is shared.

@@ -4,7 +4,7 @@ import im.bato.common.BaseViewModelMembersInjector;
 import im.bato.common.ConversationViewModelInjector;
 
 import garteto.profile.ProfileService;
-import garteto.di.Factory;
+import dagger.internal.Factory;
 import garteto.format.MusicPlayer;
 import garteto.image.ImageRepository;
 import garteto.messages.ConnectionRepository;

@@ -3,7 +3,7 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 import garteto.typing.ConversationListFragment;
 
 @Module(subcomponents = ConversationListActivityModule.ConversationListComponent.class)
@@ -13,15 +13,15 @@ public abstract class ConversationListActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(ConversationListComponent.ConversationListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(ConversationListComponent.ConversationListComponentFactory factory);
 
     @Subcomponent
-    public interface ConversationListComponent extends c<ConversationListFragment> {
+    public interface ConversationListComponent extends AndroidInjector<ConversationListFragment> {
         /**
          * ConversationListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface ConversationListComponentFactory extends c.a<ConversationListFragment> {
+        interface ConversationListComponentFactory extends AndroidInjector.Factory<ConversationListFragment> {
         }
     }
 }

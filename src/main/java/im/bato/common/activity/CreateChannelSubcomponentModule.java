@@ -12,15 +12,15 @@ public abstract class CreateChannelSubcomponentModule {
     }
 
     @Subcomponent
-    public interface CreateChannelSubcomponent extends garteto.hf.c<CreateChannelFragment> {
+    public interface CreateChannelSubcomponent extends dagger.android.AndroidInjector<CreateChannelFragment> {
 
         @Subcomponent.Factory
         interface CreateChannelSubcomponentFactory extends
-                garteto.hf.c.a<CreateChannelFragment> {
+                dagger.android.AndroidInjector.Factory<CreateChannelFragment> {
         }
     }
 
     @Binds
-    abstract garteto.hf.c.a<?>
+    abstract dagger.android.AndroidInjector.Factory<?>
             bindFactory(CreateChannelSubcomponent.CreateChannelSubcomponentFactory factory);
 }

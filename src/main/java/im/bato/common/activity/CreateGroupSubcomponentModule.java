@@ -12,15 +12,15 @@ public abstract class CreateGroupSubcomponentModule {
     }
 
     @Subcomponent
-    public interface CreateGroupSubcomponent extends garteto.hf.c<CreateGroupFragment> {
+    public interface CreateGroupSubcomponent extends dagger.android.AndroidInjector<CreateGroupFragment> {
 
         @Subcomponent.Factory
         interface CreateGroupSubcomponentFactory extends
-                garteto.hf.c.a<CreateGroupFragment> {
+                dagger.android.AndroidInjector.Factory<CreateGroupFragment> {
         }
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             CreateGroupSubcomponent.CreateGroupSubcomponentFactory factory);
 }

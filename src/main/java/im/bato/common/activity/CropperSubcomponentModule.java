@@ -12,15 +12,15 @@ public abstract class CropperSubcomponentModule {
     }
 
     @Subcomponent
-    public interface CropperSubcomponent extends garteto.hf.c<CropperFragment> {
+    public interface CropperSubcomponent extends dagger.android.AndroidInjector<CropperFragment> {
 
         @Subcomponent.Factory
         interface CropperSubcomponentFactory extends
-                garteto.hf.c.a<CropperFragment> {
+                dagger.android.AndroidInjector.Factory<CropperFragment> {
         }
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(CropperSubcomponent
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(CropperSubcomponent
                                                         .CropperSubcomponentFactory factory);
 }

@@ -18,13 +18,13 @@ public abstract class DownloadSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<VideoPlayerFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<VideoPlayerFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<VideoPlayerFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<VideoPlayerFragment> {
         }
     }
 

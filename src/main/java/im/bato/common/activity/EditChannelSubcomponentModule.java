@@ -12,13 +12,13 @@ public abstract class EditChannelSubcomponentModule {
     }
 
     @Subcomponent
-    public interface EditChannelSubcomponent extends garteto.hf.c<EditChannelFragment> {
+    public interface EditChannelSubcomponent extends dagger.android.AndroidInjector<EditChannelFragment> {
         @Subcomponent.Factory
         interface EditChannelSubcomponentFactory extends
-                garteto.hf.c.a<EditChannelFragment> {}
+                dagger.android.AndroidInjector.Factory<EditChannelFragment> {}
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditChannelSubcomponent.EditChannelSubcomponentFactory factory);
 }

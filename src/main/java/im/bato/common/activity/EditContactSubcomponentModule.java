@@ -12,13 +12,13 @@ public abstract class EditContactSubcomponentModule {
     }
 
     @Subcomponent
-    public interface EditContactSubcomponent extends garteto.hf.c<EditContactFragment> {
+    public interface EditContactSubcomponent extends dagger.android.AndroidInjector<EditContactFragment> {
         @Subcomponent.Factory
         interface EditContactSubcomponentFactory extends
-                garteto.hf.c.a<EditContactFragment> {}
+                dagger.android.AndroidInjector.Factory<EditContactFragment> {}
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditContactSubcomponent.EditContactSubcomponentFactory factory);
 }

@@ -12,14 +12,14 @@ public abstract class EditProfileSubcomponentModule {
     }
 
     @Subcomponent
-    public interface EditProfileSubcomponent extends garteto.hf.c<EditProfileFragment> {
+    public interface EditProfileSubcomponent extends dagger.android.AndroidInjector<EditProfileFragment> {
         @Subcomponent.Factory
         interface EditProfileSubcomponentFactory extends
-                garteto.hf.c.a<EditProfileFragment> {
+                dagger.android.AndroidInjector.Factory<EditProfileFragment> {
         }
     }
 
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditProfileSubcomponent.EditProfileSubcomponentFactory factory);
 }

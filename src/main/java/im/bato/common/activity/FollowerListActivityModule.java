@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel.FollowerListFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = FollowerListActivityModule.FollowerListComponent.class)
 public abstract class FollowerListActivityModule {
@@ -13,15 +13,15 @@ public abstract class FollowerListActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(FollowerListComponent.FollowerListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(FollowerListComponent.FollowerListComponentFactory factory);
 
     @Subcomponent
-    public interface FollowerListComponent extends c<FollowerListFragment> {
+    public interface FollowerListComponent extends AndroidInjector<FollowerListFragment> {
         /**
          * FollowerListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface FollowerListComponentFactory extends c.a<FollowerListFragment> {
+        interface FollowerListComponentFactory extends AndroidInjector.Factory<FollowerListFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.channel.FollowersFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = FollowersActivityModule.FollowersComponent.class)
 public abstract class FollowersActivityModule {
@@ -17,15 +17,15 @@ public abstract class FollowersActivityModule {
     }
 
     @Binds
-    abstract c.a<?> bindFactory(FollowersComponent.FollowersComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(FollowersComponent.FollowersComponentFactory factory);
 
     @Subcomponent
-    public interface FollowersComponent extends c<FollowersFragment> {
+    public interface FollowersComponent extends AndroidInjector<FollowersFragment> {
         /**
          * FollowersComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface FollowersComponentFactory extends c.a<FollowersFragment> {
+        interface FollowersComponentFactory extends AndroidInjector.Factory<FollowersFragment> {
         }
     }
 }

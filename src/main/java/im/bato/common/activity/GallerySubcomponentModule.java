@@ -18,13 +18,13 @@ public abstract class GallerySubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<GroupHistoryFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<GroupHistoryFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<GroupHistoryFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<GroupHistoryFragment> {
         }
     }
 

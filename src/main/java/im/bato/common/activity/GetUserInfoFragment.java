@@ -18,7 +18,7 @@ import garteto.binding.TermsFormBinding;
 import garteto.binding.ToolbarBinding;
 import garteto.format.StringUtils;
 import garteto.settings.ProfileViewModel;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 import garteto.locale.LocaleManager;
 
 public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarBinding,

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.groupmember.GroupMemberFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = GroupMemberActivityModule.GroupMemberComponent.class)
 public abstract class GroupMemberActivityModule {
@@ -14,18 +14,18 @@ public abstract class GroupMemberActivityModule {
 
     /**
      * The parameter must be a subtype of the return type; GroupMemberComponentFactory qualifies
-     * because it extends c.a<GroupMemberFragment>.
+     * because it extends AndroidInjector.Factory<GroupMemberFragment>.
      */
     @Binds
-    abstract c.a<?> bindFactory(GroupMemberComponent.GroupMemberComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(GroupMemberComponent.GroupMemberComponentFactory factory);
 
     @Subcomponent
-    public interface GroupMemberComponent extends c<GroupMemberFragment> {
+    public interface GroupMemberComponent extends AndroidInjector<GroupMemberFragment> {
         /**
          * GroupMemberComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface GroupMemberComponentFactory extends c.a<GroupMemberFragment> {
+        interface GroupMemberComponentFactory extends AndroidInjector.Factory<GroupMemberFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import garteto.groupmember.GroupMemberListFragment;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = GroupMemberListActivityModule.GroupMemberListComponent.class)
 public abstract class GroupMemberListActivityModule {
@@ -13,19 +13,19 @@ public abstract class GroupMemberListActivityModule {
     }
 
     /**
-     * Binds c.a<?> with no qualifier or map key, so only one module like this can be installed per
+     * Binds AndroidInjector.Factory<?> with no qualifier or map key, so only one module like this can be installed per
      * component; Dagger rejects duplicate bindings.
      */
     @Binds
-    abstract c.a<?> bindFactory(GroupMemberListComponent.GroupMemberListComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(GroupMemberListComponent.GroupMemberListComponentFactory factory);
 
     @Subcomponent
-    public interface GroupMemberListComponent extends c<GroupMemberListFragment> {
+    public interface GroupMemberListComponent extends AndroidInjector<GroupMemberListFragment> {
         /**
          * GroupMemberListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface GroupMemberListComponentFactory extends c.a<GroupMemberListFragment> {
+        interface GroupMemberListComponentFactory extends AndroidInjector.Factory<GroupMemberListFragment> {
         }
     }
 }

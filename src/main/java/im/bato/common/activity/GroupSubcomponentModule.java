@@ -18,12 +18,12 @@ public abstract class GroupSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<NearbyFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<NearbyFragment> {
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<NearbyFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<NearbyFragment> {
         }
     }
 

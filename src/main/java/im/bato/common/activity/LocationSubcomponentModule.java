@@ -18,13 +18,13 @@ public abstract class LocationSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<ProfileFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<ProfileFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<ProfileFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<ProfileFragment> {
         }
     }
 

@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
 
         createTabs();
 
-        binding.bottomNavigation.b();
+        binding.bottomNavigation.removeAllItems();
 
         for (ItemAction tab : tabs) {
             addTabItem(tab.getLabelRes(), tab.getIconRes());
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     public void onResume() {
         super.onResume();
 
-        com.google.android.gms.common.c.a().a(this);
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
     }
 
     private void updateUnreadBadge() {
@@ -538,10 +538,10 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     public void handle(RecreateEvent event) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            getSupportFragmentManager().beginTransaction().a(fragments.get(i)).e();
+            getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commitNow();
         }
 
-        getSupportFragmentManager().b(null, 1);
+        getSupportFragmentManager().popBackStackImmediate(null, 1);
 
         binding.bottomNavigation.setCurrentItem(0, false);
         recreate();

@@ -11,7 +11,7 @@ import im.bato.conversation.loader.MediaLoader;
 import garteto.profile.ProfileService;
 import garteto.login2.LoginPresenter;
 import garteto.format.MusicPlayer;
-import garteto.injection.Factory;
+import dagger.android.DispatchingAndroidInjector;
 import garteto.nearby.NearbyInteractor;
 import garteto.nearby.NearbyNotificationCache;
 import garteto.update.UpdateChecker;
@@ -29,9 +29,9 @@ public final class MainActivity_MembersInjector implements MembersInjector {
 
     private Provider<AppDatabase> databaseProvider;
 
-    private Provider<androidx.lifecycle.w.b> viewModelFactoryProvider;
+    private Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private Provider<Factory<Object>> factoryProvider;
+    private Provider<DispatchingAndroidInjector<Object>> factoryProvider;
 
     private Provider<LoginPresenter> loginPresenterProvider;
 

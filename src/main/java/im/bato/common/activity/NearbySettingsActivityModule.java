@@ -3,7 +3,7 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.hf.c;
+import dagger.android.AndroidInjector;
 import garteto.settings.NearbySettingsFragment;
 
 @Module(subcomponents = NearbySettingsActivityModule.NearbySettingsComponent.class)
@@ -13,19 +13,19 @@ public abstract class NearbySettingsActivityModule {
     }
 
     /**
-     * Another module of this kind in the same component would also bind c.a<?> unqualified, so
+     * Another module of this kind in the same component would also bind AndroidInjector.Factory<?> unqualified, so
      * this module needs a component of its own.
      */
     @Binds
-    abstract c.a<?> bindFactory(NearbySettingsComponent.NearbySettingsComponentFactory factory);
+    abstract AndroidInjector.Factory<?> bindFactory(NearbySettingsComponent.NearbySettingsComponentFactory factory);
 
     @Subcomponent
-    public interface NearbySettingsComponent extends c<NearbySettingsFragment> {
+    public interface NearbySettingsComponent extends AndroidInjector<NearbySettingsFragment> {
         /**
          * NearbySettingsComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface NearbySettingsComponentFactory extends c.a<NearbySettingsFragment> {
+        interface NearbySettingsComponentFactory extends AndroidInjector.Factory<NearbySettingsFragment> {
         }
     }
 }

@@ -5,7 +5,7 @@ import dagger.Module;
 import dagger.Subcomponent;
 
 import garteto.channel.ChannelAdminFragment;
-import garteto.injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = SecondaryModule.SecondarySubcomponent.class)
 public abstract class SecondaryModule {

@@ -17,13 +17,13 @@ public abstract class SettingsSubcomponentModule {
      * duplicate binding.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<GetUserInfoFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<GetUserInfoFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<GetUserInfoFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<GetUserInfoFragment> {
         }
     }
 

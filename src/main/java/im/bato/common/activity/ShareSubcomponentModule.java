@@ -18,13 +18,13 @@ public abstract class ShareSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<GroupProfileFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<GroupProfileFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<GroupProfileFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<GroupProfileFragment> {
         }
     }
 

@@ -18,13 +18,13 @@ public abstract class StickerSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<ConversationMenuFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<ConversationMenuFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<ConversationMenuFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<ConversationMenuFragment> {
         }
     }
 

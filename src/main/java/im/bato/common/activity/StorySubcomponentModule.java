@@ -18,13 +18,13 @@ public abstract class StorySubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<LocaleSettingsFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<LocaleSettingsFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<LocaleSettingsFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<LocaleSettingsFragment> {
         }
     }
 

@@ -17,13 +17,13 @@ public abstract class SyncSubcomponentModule {
      * Every sibling module binds this same wildcard key, so two cannot share one component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<SyncFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<SyncFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<SyncFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<SyncFragment> {
         }
     }
 

@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 
-import garteto.injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 import garteto.settings.AboutFragment;
 
 @Module(subcomponents = TargetModule.TargetSubcomponent.class)

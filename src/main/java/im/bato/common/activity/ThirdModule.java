@@ -5,7 +5,7 @@ import dagger.Module;
 import dagger.Subcomponent;
 
 import garteto.groupmember.AdminChooserFragment;
-import garteto.injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 @Module(subcomponents = ThirdModule.ThirdSubcomponent.class)
 public abstract class ThirdModule {

@@ -18,13 +18,13 @@ public abstract class VideoSubcomponentModule {
      * component.
      */
     @Binds
-    abstract garteto.hf.c.a<?> bindFactory(Subcomponent2.Factory factory);
+    abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends garteto.hf.c<PhoneContactListFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<PhoneContactListFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends garteto.hf.c.a<PhoneContactListFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<PhoneContactListFragment> {
         }
     }
 

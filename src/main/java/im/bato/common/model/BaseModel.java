@@ -3,7 +3,7 @@ package im.bato.common.model;
 import java.io.File;
 
 import androidx.databinding.BaseObservable;
-import garteto.profile.ProfileModel;
+import garteto.model.ProfileModel;
 
 /**
  * Observable base for models whose validity depends partly on an avatar file.

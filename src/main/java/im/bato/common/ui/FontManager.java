@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import im.bato.R;
 
-import garteto.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import garteto.settings.Language;
 import garteto.locale.LocaleProvider;
 
@@ -34,8 +34,8 @@ public class FontManager
 
     public static void loadTypefaces(Context context)
     {
-        persianTypeface = FontLoader.load(context, R.font.iransans_fa);
-        defaultTypeface = FontLoader.load(context, R.font.iransans);
+        persianTypeface = ResourcesCompat.getFont(context, R.font.iransans_fa);
+        defaultTypeface = ResourcesCompat.getFont(context, R.font.iransans);
     }
 
     /**

@@ -11,7 +11,7 @@ import im.bato.contact.ContactManager;
 
 import javax.inject.Inject;
 
-import garteto.injection.ServiceInjector;
+import dagger.android.AndroidInjection;
 import garteto.login2.LoginPresenter;
 import garteto.profile.ProfileService;
 
@@ -37,7 +37,7 @@ public class SyncService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        ServiceInjector.inject(this);
+        AndroidInjection.inject(this);
         Log.i("SyncService", "Service created");
         // The adapter is static and built once per process under the lock; later instances reuse
         // it with the dependencies of the first.

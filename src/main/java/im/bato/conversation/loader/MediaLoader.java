@@ -559,7 +559,7 @@ public class MediaLoader {
                 // Callbacks are removed before they are notified, so each one fires once.
                 uploadCallbacks.remove(message.body);
 
-                EventBus.getDefault().c(new Marker());
+                EventBus.getDefault().post(new Marker());
 
                 // scheduleUploads is reached only when callbacks were registered for the body
                 // path.
@@ -615,7 +615,7 @@ public class MediaLoader {
 
             messageDao.updateState(message.localId, newMessageState);
 
-            EventBus.getDefault().c(new KeyedRangeList(AppUtils.resolveText(message, fileManager.authUrl()),
+            EventBus.getDefault().post(new KeyedRangeList(AppUtils.resolveText(message, fileManager.authUrl()),
                     message.localId,
                     message.localId));
         }

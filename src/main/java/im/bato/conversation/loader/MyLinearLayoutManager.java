@@ -35,28 +35,28 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 				return 2500f/displayMetrics.densityDpi;
 			}
 		};
-		smoothScroller.c(position);
+		smoothScroller.setTargetPosition(position);
 		startSmoothScroll(smoothScroller);
 	}
 
 	public void smoothScrollToPositionWithSnap(RecyclerView recyclerView, int position) {
 		RecyclerView.SmoothScroller smoothScroller =
 				new LinearSmoothScroller(recyclerView.getContext()) {
-					@Override protected int d() {
+					@Override protected int getVerticalSnapPreference() {
 						return SNAP_TO_START;
 					}
 
 				};
 
-		smoothScroller.c(position);
+		smoothScroller.setTargetPosition(position);
 		startSmoothScroll(smoothScroller);
 	}
 
 	@Override
 	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// The pending scroll is applied once, then cleared so later layouts do not jump back.
-		if (pendingPosition != RecyclerView.NO_POSITION && state.e() > 0) {
-			b(pendingPosition, pendingOffset);
+		if (pendingPosition != RecyclerView.NO_POSITION && state.getItemCount() > 0) {
+			scrollToPositionWithOffset(pendingPosition, pendingOffset);
 			pendingPosition = -1;
 			pendingOffset = -1;
 		}

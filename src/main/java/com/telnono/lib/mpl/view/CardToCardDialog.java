@@ -283,7 +283,7 @@ public final class CardToCardDialog extends Dialog implements
         updateDots(0);
         pagerAdapter = new IntroPagerAdapter(context, pageLayoutIds, this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     public final void bindInquiryPage(View view) {
@@ -307,7 +307,7 @@ public final class CardToCardDialog extends Dialog implements
             if (cardData.getBankCodes().keySet().size() > 5) {
                 bankGridAdapter = new InfiniteLogoAdapter(bankIcons);
                 SpeedyLinearLayoutManager smoothlayoutManager = new SpeedyLinearLayoutManager(context);
-                smoothlayoutManager.e(1000);
+                smoothlayoutManager.scrollToPosition(1000);
                 banksRecycler.setLayoutManager(smoothlayoutManager);
                 banksRecycler.setItemAnimator(new DefaultItemAnimator());
                 banksRecycler.setAdapter(bankGridAdapter);
@@ -1056,7 +1056,7 @@ public final class CardToCardDialog extends Dialog implements
     @Override
     public void run() {
         scrollPosition++;
-        banksRecycler.d(scrollPosition);
+        banksRecycler.smoothScrollToPosition(scrollPosition);
         handler.postDelayed(scrollRunnable, 2000);
     }
 

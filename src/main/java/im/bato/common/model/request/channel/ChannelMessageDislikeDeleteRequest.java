@@ -1,0 +1,17 @@
+package im.bato.common.model.request.channel;
+
+/**
+ * Takes back the dislike of one channel message. Each of the four reactions has its own request
+ * type and path, with the same two fields.
+ */
+public class ChannelMessageDislikeDeleteRequest extends ChannelRequestAbstract {
+    private String messageId;
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+}
