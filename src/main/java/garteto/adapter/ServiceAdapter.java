@@ -85,6 +85,6 @@ public class ServiceAdapter extends BindingListAdapter {
     }
 
     protected boolean sameName(ProfileModel o1, ProfileModel o2) {
-        return AppUtils.equalsNullSafe(o1.name, o2.name);
+        return AppUtils.equalsNullSafe(o1.displayName, o2.displayName);
     }
 }

@@ -113,7 +113,7 @@ public class AvatarItemBinding extends AvatarBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model binds timestamp 0 and no highlight.
             if (avatarModel != null) {
-                avatarModelGetATimestamp = avatarModel.timestamp;
+                avatarModelGetATimestamp = avatarModel.lastSeen;
                 avatarModelIsHighlighted = avatarModel.isHighlighted();
             }
             if ((dirtyFlags & 0x3L) != 0) {

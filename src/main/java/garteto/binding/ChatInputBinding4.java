@@ -517,7 +517,7 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
             }
             if ((dirtyFlags & 0x2000L) != 0) {
 
-                botStarted = user != null ? user.botStarted : false;
+                botStarted = user != null ? user.started : false;
                 botNotStarted = !botStarted;
             }
         }
@@ -584,7 +584,7 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         // Bit 0x4000 is set only for a writable bot chat, so a bot's footer waits for botStarted.
         if ((dirtyFlags & 0x4000L) != 0 && user != null) {
 
-            botStarted = user.botStarted;
+            botStarted = user.started;
         }
         if ((dirtyFlags & 0x80000000L) != 0) {
 

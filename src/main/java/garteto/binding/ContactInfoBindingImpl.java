@@ -264,8 +264,8 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
                 isMe = profile.isMe();
                 contactUserName = profile.username;
                 profileHasContactProps = profile.hasContactProps();
-                isPrivate = profile.isPrivate;
-                mobile = profile.phone;
+                isPrivate = profile.isUser();
+                mobile = profile.mobileNumber;
                 about = profile.description;
             } else {
                 about = null;
@@ -445,7 +445,7 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
         // showMetaData is the profile's isContact flag for someone else's profile. For the user's
         // own profile, or a null one, the mobile and description rows are hidden.
         if ((dirtyFlags & 0x100L) != 0L && profile != null) {
-            showMetaData = profile.isContact;
+            showMetaData = profile.contact;
         } else {
             showMetaData = false;
         }

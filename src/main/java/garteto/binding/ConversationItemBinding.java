@@ -132,7 +132,7 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
             TypingTracker userGetTyping;
             if (user != null) {
                 userIsPersonal = user.isPersonal();
-                userProfileType = user.profileType;
+                userProfileType = user.type;
                 userGetUnreadCount = user.getUnreadCount();
                 userGetTyping = user.getTyping();
                 userIsGroup = user.isGroup();

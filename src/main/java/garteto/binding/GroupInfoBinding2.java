@@ -244,7 +244,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                 active = profileModel.isActive();
                 header = profileModel.getHeader();
                 actionSubtext = profileModel.getActionSubtext();
-                title = profileModel.titleValue;
+                title = profileModel.displayName;
                 description = profileModel.description;
                 content = profileModel.getContent();
                 badge = profileModel.getBadge();

@@ -104,7 +104,7 @@ public class ItemUserBinding extends ItemAvatarBinding {
         // 0x3 covers a new conversation or a full rebind.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (conversation != null) {
-                id = conversation.userId;
+                id = conversation.getUserId();
                 color = conversation.isAnonymous() ? 1 : 0;
             }
             else {

@@ -242,13 +242,13 @@ public class ProfileBinding2 extends MessageItemBinding2 implements IndexedClick
                 chatRoomUsername = chatRoom.username;
             }
             if (chatRoom != null) {
-                chatRoomEmail = chatRoom.email;
+                chatRoomEmail = chatRoom.link;
             }
             if (chatRoom != null) {
-                chatRoomMobile = chatRoom.mobile;
+                chatRoomMobile = chatRoom.mobileNumber;
             }
             if (chatRoom != null) {
-                chatRoomAboutMe = chatRoom.aboutMe;
+                chatRoomAboutMe = chatRoom.description;
             }
             // 1 when username is null; this selects the username placeholder below.
             chatRoomAboutMeIsNull22 = (chatRoomUsername == null) ? 1 : 0;

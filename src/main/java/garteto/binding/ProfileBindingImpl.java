@@ -452,7 +452,7 @@ public class ProfileBindingImpl extends ProfileBinding3 implements IndexedClickL
         // This is evaluated only when the name is null. A null item counts as lastUpdated 0, which
         // passes the >= -1 test.
         boolean hasLastUpdate = (dirtyFlags & 0x20000L) != 0
-                && (item != null ? item.lastUpdated : 0L) >= -1L;
+                && (item != null ? item.lastSeen : 0L) >= -1L;
 
         boolean isSelecting;
         boolean showMenu;

@@ -99,7 +99,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             if (item != null) {
 
                 // read item.timestamp
-                titleColor = item.timestamp;
+                titleColor = item.lastSeen;
                 // read item.getRoleLabel(context)
                 tstmpGetTextAvatarStringUtil  = item.getRoleLabel(getRoot().getContext());
             }

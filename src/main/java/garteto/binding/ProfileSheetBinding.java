@@ -183,8 +183,8 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
             // still goes through AppUtils, with the anonymous string passed as the fallback.
             if (profileModel != null) {
                 displayName = profileModel.displayName;
-                showChat = profileModel.showChat;
-                about = profileModel.about;
+                showChat = !profileModel.isEditable();
+                about = profileModel.description;
                 editable = profileModel.isEditable();
             } else {
                 displayName = null;

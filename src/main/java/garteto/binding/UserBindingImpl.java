@@ -116,7 +116,7 @@ public class UserBindingImpl extends UserBinding {
       }
       if(user != null) {
         // read user.name
-        profileName = user.name;
+        profileName = user.displayName;
       }
 
       nameFirst = null;

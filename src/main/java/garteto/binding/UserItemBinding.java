@@ -112,7 +112,7 @@ public class UserItemBinding extends UserItemBaseBinding {
 
                 // A null item leaves the timestamp at 0 and blocked at false, so the row renders
                 // as not blocked.
-                if (userItem != null) { timestamp = userItem.timestamp;
+                if (userItem != null) { timestamp = userItem.lastSeen;
 
                     userItemBlocked = userItem.isBlocked();
         }

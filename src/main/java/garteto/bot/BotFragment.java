@@ -89,7 +89,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
         }
 
         // member must not be null here, because it is read without a check.
-        if (member.canDeleteHistory) {
+        if (member.canDeleteHistory()) {
             menuHolder.getMenu().add(1, R.id.menu_delete_history, 2,
                     StringUtils.applyDefaultSpans(getString(R.string.delete_history)));
         }

@@ -63,7 +63,7 @@ public class BotPresenter extends ConversationViewModel {
     public Message getOldestMessage() {
         // Checks for messages and refreshes only when the member is loaded and cannot delete
         // history. The message is built either way.
-        if (getCurrentMember().getValue() != null && !getCurrentMember().getValue().canDeleteHistory) {
+        if (getCurrentMember().getValue() != null && !getCurrentMember().getValue().canDeleteHistory()) {
             chatRepository.hasMessages(currentUserId.getValue());
             requestRefresh();
         }
@@ -89,7 +89,7 @@ public class BotPresenter extends ConversationViewModel {
 
     @Override
     public boolean hasMore() {
-        return getCurrentMember().getValue() != null && getCurrentMember().getValue().botRunning;
+        return getCurrentMember().getValue() != null && getCurrentMember().getValue().started;
     }
 
     @Override
@@ -161,11 +161,11 @@ public class BotPresenter extends ConversationViewModel {
     public void reloadMessages() {
         // The refreshing flag follows canDeleteHistory and is false while the member is not
         // loaded.
-        isRefreshing.setRefreshing(getCurrentMember().getValue() != null && getCurrentMember().getValue().canDeleteHistory);
+        isRefreshing.setRefreshing(getCurrentMember().getValue() != null && getCurrentMember().getValue().canDeleteHistory());
     }
 
     public boolean isBotRunning() {
         // False until the member is loaded.
-        return getCurrentMember().getValue() != null && getCurrentMember().getValue().botRunning;
+        return getCurrentMember().getValue() != null && getCurrentMember().getValue().started;
     }
 }

@@ -57,7 +57,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
   }
 
   private void openService(ProfileModel item) {
-    cropManager.remove(item.profileId);
+    cropManager.remove(item.id);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class ChannelService extends BaseLoginPresenter {
     long getUnreadCount(final String chatId) {
         final ProfileModel profileModel = this.settings.findByToken(chatId);
         // -1 marks a chat with no profile, so callers can tell it apart from zero unread messages.
-        return (profileModel == null) ? -1L : profileModel.unreadCount;
+        return (profileModel == null) ? -1L : profileModel.unreadMessageCount;
     }
 
     /**

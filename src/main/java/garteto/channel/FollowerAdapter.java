@@ -63,7 +63,7 @@ public class FollowerAdapter extends BindingListAdapter<MemberWithRole, ProfileH
     protected boolean isSameContent(MemberWithRole oldItem, MemberWithRole newItem) {
         // Content matches only when name, role, admin flag, avatar and resolved text all match.
         // Missing text resolves to "" on both sides.
-        return AppUtils.equalsNullSafe(oldItem.name, newItem.name) && oldItem.role == newItem.role && oldItem.isAdmin() == newItem.isAdmin() &&
+        return AppUtils.equalsNullSafe(oldItem.displayName, newItem.displayName) && oldItem.role() == newItem.role() && oldItem.isAdmin() == newItem.isAdmin() &&
                 AppUtils.equalsNullSafe(oldItem.getAvatar(), newItem.getAvatar())
                 && AppUtils.equalsNullSafe(AppUtils.resolveText(oldItem, ""), AppUtils.resolveText(newItem, ""));
     }

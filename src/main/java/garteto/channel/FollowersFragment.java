@@ -22,7 +22,7 @@ import garteto.binding.ContactSearchBaseBinding;
 import garteto.binding.ItemUserInfoBinding;
 import garteto.binding.RecyclerListBaseBinding;
 import garteto.model.ProfileModel;
-import garteto.event.FollowerEvent;
+import garteto.channelevent.ChannelFollowerAddEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;
 import garteto.event.MemberEvent;
@@ -107,7 +107,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
                         dialogBinding.setProfile(new FollowerActions() {
                             @Override
                             public void makeAdmin() {
-                                viewModel.removeMember(follower.userId, new ViewHelper() {
+                                viewModel.removeMember(follower.getUserId(), new ViewHelper() {
                                     @Override
                                     protected void handleSuccess() {
                                         logger.debug("channel make follower admin request done successfully");
@@ -119,7 +119,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
 
                             @Override
                             public void removeAdmin() {
-                                viewModel.addMember(follower.userId, new ViewHelper() {
+                                viewModel.addMember(follower.getUserId(), new ViewHelper() {
                                     @Override
                                     protected void handleSuccess() {
                                         logger.debug("channel make follower not admin request done successfully");
@@ -136,7 +136,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
                                         R.color.red2, new ActionListener() {
                                             @Override
                                             public void onAccept() {
-                                                viewModel.banMember(follower.userId, new ViewHelper() {
+                                                viewModel.banMember(follower.getUserId(), new ViewHelper() {
                                                     @Override
                                                     protected void handleSuccess() {
                                                     }
@@ -212,7 +212,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
      * types refresh the member by key.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(FollowerEvent event) {
+    public void handle(ChannelFollowerAddEvent event) {
         viewModel.refreshMember(event.getKey());
     }
 

@@ -45,10 +45,10 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
 
         // Admin, mute, count and unread values are read again on every bind, so the model shows
         // current repository and session state.
-        group.setAdmin(channelRepository.isChannelAdmin(group.userId, getUserId()));
-        group.setMuted(session.isGroupMuted(group.userId, getUserId()));
-        group.setMessageCount(channelRepository.getMessageCount(group.userId, getUserId()));
-        group.setUnread(session.getUnreadCount(group.userId));
+        group.setAdmin(channelRepository.isChannelAdmin(group.getUserId(), getUserId()));
+        group.setMuted(session.isGroupMuted(group.getUserId(), getUserId()));
+        group.setMessageCount(channelRepository.getMessageCount(group.getUserId(), getUserId()));
+        group.setUnread(session.getUnreadCount(group.getUserId()));
     }
 
     @Override

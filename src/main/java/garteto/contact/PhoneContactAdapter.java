@@ -74,6 +74,6 @@ public class PhoneContactAdapter extends BindingListAdapter<ProfileModel, UserBi
      */
     @Override
     protected boolean isSameContent(ProfileModel oldItem, ProfileModel newItem) {
-        return AppUtils.equalsNullSafe(oldItem.name, newItem.name);
+        return AppUtils.equalsNullSafe(oldItem.displayName, newItem.displayName);
     }
 }

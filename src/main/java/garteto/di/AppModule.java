@@ -70,67 +70,67 @@ class AppModule {
     @Provides
     @Singleton
     ProfileDao provideMessageDao(AppDatabase database) {
-        return database.o();
+        return database.getCacheDao();
     }
 
     @Provides
     @Singleton
     ContactRepository provideContactDao(AppDatabase database) {
-        return database.p();
+        return database.getContactDao();
     }
 
     @Provides
     @Singleton
     ProfileListDao provideConversationDao(AppDatabase database) {
-        return database.q();
+        return database.getConversationDao();
     }
 
     @Provides
     @Singleton
     MessageStore provideMediaDao(AppDatabase database) {
-        return database.r();
+        return database.getDraftDao();
     }
 
     @Provides
     @Singleton
     MessageQuery provideSettingsDao(AppDatabase database) {
-        return database.s();
+        return database.getUserDao();
     }
 
     @Provides
     @Singleton
     FileDao provideUserDao(AppDatabase database) {
-        return database.t();
+        return database.getPrivacyDao();
     }
 
     @Provides
     @Singleton
     AvatarDao provideDraftDao(AppDatabase database) {
-        return database.u();
+        return database.getRecordDao();
     }
 
     @Provides
     @Singleton
     FileMappingDao provideRecentDao(AppDatabase database) {
-        return database.v();
+        return database.getMediaDao();
     }
 
     @Provides
     @Singleton
     MemberDataSource provideStickerDao(AppDatabase database) {
-        return database.w();
+        return database.getStickerDao();
     }
 
     @Provides
     @Singleton
     ChannelDataSource provideNotificationDao(AppDatabase database) {
-        return database.x();
+        return database.getTokenDao();
     }
 
     @Provides
     @Singleton
     RelationDao provideDownloadDao(AppDatabase database) {
-        return database.y();
+        return database.getGroupDao();
     }
 
     @Provides

@@ -103,7 +103,7 @@ import im.bato.common.activity.UserInfoFragmentModule;
 import im.bato.common.activity.UploadSubcomponentModule;
 import im.bato.common.activity.DownloadSubcomponentModule;
 import im.bato.common.database.AppDatabase;
-import im.bato.common.database.AppPreferences;
+import im.bato.common.database.AppDatabase2;
 import im.bato.common.imagepicker.cropper.CropperFragment;
 import im.bato.contact.AddContactFragment;
 import im.bato.contact.AddContactFragment_MembersInjector;
@@ -111,7 +111,7 @@ import im.bato.contact.BatoContactListFragment;
 import im.bato.contact.ContactChooserFragment;
 import im.bato.contact.ContactChooserViewModel;
 import im.bato.contact.ContactChooserViewModel_Factory;
-import im.bato.contact.ContactDao;
+import im.bato.contact.ContactRepository;
 import im.bato.contact.ContactDetailViewModel;
 import im.bato.contact.ContactDetailViewModel_Factory;
 import im.bato.contact.ContactFetcher;
@@ -150,11 +150,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import garteto.client.ApiClient;
-import garteto.api.RequestDao;
-import garteto.attachment.AttachmentDao;
+import garteto.filestorage.FileMappingDao;
+import garteto.data2.MessageStore;
 import garteto.attachment.AttachmentService;
 import garteto.attachment.AttachmentService_Factory;
-import garteto.block.BlockDao;
+import garteto.relation.RelationDao;
 import garteto.relation.BlockListFragment;
 import garteto.relation.BlockListViewModel;
 import garteto.block.BlockListViewModel_Factory;
@@ -173,8 +173,8 @@ import garteto.channel.AdminListFragment;
 import garteto.channel.ChannelAdminFragment;
 import garteto.channel.ChannelAdminViewModel;
 import garteto.channel.ChannelAdminViewModel_Factory;
-import garteto.channel.ChannelDao;
-import garteto.channel.ChannelFollowerDao;
+import garteto.channel.ChannelDataSource;
+import garteto.channel.MessageQuery;
 import garteto.channel.ChannelIntroFragment;
 import garteto.channel.ChannelPreviewFragment;
 import garteto.channel.ChannelProfileFragment;
@@ -196,7 +196,7 @@ import garteto.channel.FollowersViewModel_Factory;
 import garteto.channel2.ChannelMessagesFragment;
 import garteto.channelmessages.ChannelMessagesViewModel;
 import garteto.channelmessages.ChannelMessagesViewModel_Factory;
-import garteto.chat.ChatDao;
+import garteto.typing.ProfileListDao;
 import garteto.chat.ChatFragment;
 import garteto.chat.ChatFragment_MembersInjector;
 import garteto.chat.ChatViewModel;
@@ -224,12 +224,12 @@ import garteto.groupmember.GroupBlockFragment;
 import garteto.group.GroupBlockListFragment;
 import garteto.groupmember.GroupBlockViewModel;
 import garteto.group.GroupBlockViewModel_Factory;
-import garteto.group.GroupDao;
+import garteto.groupmember.MemberDataSource;
 import garteto.groupmember.GroupEditFragment;
 import garteto.group.GroupEditViewModel;
 import garteto.group.GroupEditViewModel_Factory;
 import garteto.groupmember.GroupIntroFragment;
-import garteto.group.GroupMemberDao;
+import garteto.groupmember.FileDao;
 import garteto.group.GroupPreviewFragment;
 import garteto.groupmember.GroupProfileFragment;
 import garteto.group.GroupProfileViewModel;
@@ -266,7 +266,7 @@ import garteto.nearby.NearbyResponseViewModel;
 import garteto.nearby.NearbyResponseViewModel_Factory;
 import garteto.nearby.NearbyViewModel;
 import garteto.nearby.NearbyViewModel_Factory;
-import garteto.profile.AccountDao;
+import garteto.profile.AvatarDao;
 import garteto.profile.ProfileDao;
 import garteto.profile.ProfileService;
 import garteto.profile.ProfileService_Factory;
@@ -323,7 +323,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<MessageManager> messageManagerProvider;
     private Provider<MessageState> messageStateProvider;
     private Provider<String> packageNameProvider;
-    private Provider<ChatDao> chatDaoProvider;
+    private Provider<ProfileListDao> chatDaoProvider;
     private Provider<PrivateConversationManager> privateConversationManagerProvider;
     private Provider<GroupService> groupServiceProvider;
     private Provider<BotService> botServiceProvider;
@@ -381,19 +381,19 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<Context> contextProvider;
     private Provider<String> connectorIdProvider;
     private Provider<AppDatabase> appDatabaseProvider;
-    private Provider<ProfileDao> profileDaoProvider;
-    private Provider<AccountDao> accountDaoProvider;
-    private Provider<AttachmentDao> attachmentDaoProvider;
-    private Provider<GroupDao> groupDaoProvider;
-    private Provider<BlockDao> blockDaoProvider;
-    private Provider<ChannelDao> channelDaoProvider;
-    private Provider<ChannelFollowerDao> channelFollowerDaoProvider;
-    private Provider<GroupMemberDao> groupMemberDaoProvider;
-    private Provider<ContactDao> contactDaoProvider;
-    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<AvatarDao> profileDaoProvider;
+    private Provider<ProfileDao> accountDaoProvider;
+    private Provider<MessageStore> attachmentDaoProvider;
+    private Provider<MemberDataSource> groupDaoProvider;
+    private Provider<RelationDao> blockDaoProvider;
+    private Provider<ChannelDataSource> channelDaoProvider;
+    private Provider<MessageQuery> channelFollowerDaoProvider;
+    private Provider<FileDao> groupMemberDaoProvider;
+    private Provider<ContactRepository> contactDaoProvider;
+    private Provider<AppDatabase2> appPreferencesProvider;
     private Provider<NearbyNotificationCache> nearbyNotificationCacheProvider;
     private Provider<ApiClient> apiClientProvider;
-    private Provider<RequestDao> requestDaoProvider;
+    private Provider<FileMappingDao> requestDaoProvider;
     /**
      * This is the only final field. packageName() reads it after construction, while initialize
      * works from its parameter.
@@ -595,33 +595,33 @@ public final class DaggerAppComponent implements AppComponent {
         // Every DAO provider below, including chatDaoProvider and requestDaoProvider, is built
         // from appDatabaseProvider. This line must stay above all of them.
         appDatabaseProvider = DoubleCheck.provider(
-                AppModule_ProvideAppDatabaseFactory.create(appModule, applicationProvider));
-        profileDaoProvider = DoubleCheck.provider(AppModule_ProvideProfileDaoFactory.create(appModule, appDatabaseProvider));
-        accountDaoProvider = DoubleCheck.provider(AppModule_ProvideAccountDaoFactory.create(appModule, appDatabaseProvider));
+                AppDatabaseFactory.create(appModule, applicationProvider));
+        profileDaoProvider = DoubleCheck.provider(DraftDaoFactory.create(appModule, appDatabaseProvider));
+        accountDaoProvider = DoubleCheck.provider(DatabaseCacheFactory.create(appModule, appDatabaseProvider));
         attachmentDaoProvider = DoubleCheck.provider(
-                AppModule_ProvideAttachmentDaoFactory.create(appModule, appDatabaseProvider));
-        groupDaoProvider = DoubleCheck.provider(AppModule_ProvideGroupDaoFactory.create(appModule, appDatabaseProvider));
-        blockDaoProvider = DoubleCheck.provider(AppModule_ProvideBlockDaoFactory.create(appModule, appDatabaseProvider));
-        channelDaoProvider = DoubleCheck.provider(AppModule_ProvideChannelDaoFactory.create(appModule, appDatabaseProvider));
+                DatabaseDaoFactory.create(appModule, appDatabaseProvider));
+        groupDaoProvider = DoubleCheck.provider(DatabaseHelperFactory.create(appModule, appDatabaseProvider));
+        blockDaoProvider = DoubleCheck.provider(FileRecordDaoFactory.create(appModule, appDatabaseProvider));
+        channelDaoProvider = DoubleCheck.provider(SettingsDaoFactory.create(appModule, appDatabaseProvider));
         channelFollowerDaoProvider = DoubleCheck.provider(
-                AppModule_ProvideChannelFollowerDaoFactory.create(appModule, appDatabaseProvider));
+                DatabaseRepositoryFactory.create(appModule, appDatabaseProvider));
         groupMemberDaoProvider = DoubleCheck.provider(
-                AppModule_ProvideGroupMemberDaoFactory.create(appModule, appDatabaseProvider));
-        contactDaoProvider = DoubleCheck.provider(AppModule_ProvideContactDaoFactory.create(appModule, appDatabaseProvider));
+                DatabaseTableFactory.create(appModule, appDatabaseProvider));
+        contactDaoProvider = DoubleCheck.provider(ContactDaoFactory.create(appModule, appDatabaseProvider));
         // Preferences are built from contextProvider, not from the database.
         // contactsChangeObserverProvider two steps below depends on them.
         appPreferencesProvider = DoubleCheck.provider(
-                AppModule_ProvideAppPreferencesFactory.create(appModule, contextProvider));
+                PreferenceStoreFactory.create(appModule, contextProvider));
         // The nearby notification cache and the API client take only the module. Their position is
         // bound only by their readers, starting with batoConnectorProvider.
         nearbyNotificationCacheProvider = DoubleCheck.provider(
                 AppModule_ProvideNearbyNotificationCacheFactory.create(appModule));
         apiClientProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule));
-        requestDaoProvider = DoubleCheck.provider(AppModule_ProvideRequestDaoFactory.create(appModule, appDatabaseProvider));
+        requestDaoProvider = DoubleCheck.provider(RecentDaoFactory.create(appModule, appDatabaseProvider));
         // contactsChangeObserverProvider must precede contactSyncerProvider. That one in turn must
         // precede batoConnectorProvider, where it is the last argument.
         contactsChangeObserverProvider = DoubleCheck.provider(
-                AppModule_ProvideContactsChangeObserverFactory.create(appModule, appPreferencesProvider));
+                ContactStoreFactory.create(appModule, appPreferencesProvider));
         contactSyncerProvider = DoubleCheck.provider(
                 AppModule_ProvideContactSyncerFactory.create(appModule, contextProvider, contactsChangeObserverProvider));
         // These fifteen providers are positional and follow BatoConnector_Factory.create's
@@ -682,7 +682,7 @@ public final class DaggerAppComponent implements AppComponent {
         packageNameProvider = AppModule_ProvidePackageNameFactory.create(appModule, contextProvider);
         // chatDaoProvider is read only by privateConversationManagerProvider, so it sits just
         // before it.
-        chatDaoProvider = DoubleCheck.provider(AppModule_ProvideChatDaoFactory.create(appModule, appDatabaseProvider));
+        chatDaoProvider = DoubleCheck.provider(ConversationDaoFactory.create(appModule, appDatabaseProvider));
         privateConversationManagerProvider = PrivateConversationManager_Factory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 chatDaoProvider);

@@ -7,7 +7,6 @@ import im.bato.R;
 import im.bato.common.ActionListener;
 
 import garteto.value.ApiKeyHolder;
-import garteto.event.GroupMemberAddedEvent;
 import garteto.value.GroupMemberChangedEvent;
 import garteto.event.GroupReadOnlyMemberAddedEvent;
 import garteto.event.GroupReadOnlyMemberRemovedEvent;
@@ -101,12 +100,6 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupMemberChangedEvent event) {
-        if (viewModel.isOwnMessage(event.getMessage()))
-            viewModel.requestRefresh();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(GroupMemberAddedEvent event) {
         if (viewModel.isOwnMessage(event.getMessage()))
             viewModel.requestRefresh();
     }

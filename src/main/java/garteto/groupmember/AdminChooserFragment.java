@@ -226,15 +226,15 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
         if(selected.isReadOnly()) {
             // Promotion is sent only after the read-only removal succeeds. If that first request
             // fails, makeAdmin is never called.
-            viewModel.makeNotReadOnly(selected.userId, new ViewHelper() {
+            viewModel.makeNotReadOnly(selected.getUserId(), new ViewHelper() {
                 @Override
                 protected void onSuccess() {
                     cropOptions.debug("group make member not readOnly request done successfully");
-                    makeAdmin(selected.userId);
+                    makeAdmin(selected.getUserId());
                 }
             });
         } else {
-            makeAdmin(selected.userId);
+            makeAdmin(selected.getUserId());
         }
     }
 

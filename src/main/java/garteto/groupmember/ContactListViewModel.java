@@ -74,10 +74,10 @@ public class ContactListViewModel extends BaseListViewModel {
     private int compareContacts(final GroupMember p1, final GroupMember p2) {
         // Larger joinedAt first; ties fall back to a case-insensitive text comparison
         int i = 0;
-        if (p1.joinedAt > p2.joinedAt) {
+        if (p1.lastSeen > p2.lastSeen) {
             i = -1;
         }
-        else if (p1.joinedAt < p2.joinedAt) {
+        else if (p1.lastSeen < p2.lastSeen) {
             i = 1;
         }
         if (i != 0) {

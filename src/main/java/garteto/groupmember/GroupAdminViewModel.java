@@ -70,7 +70,7 @@ public class GroupAdminViewModel extends BaseListViewModel {
     if (adminComp != 0) {
       return adminComp;
     }
-    int joinedComp = Long.compare(rhs.joinedAt, lhs.joinedAt);
+    int joinedComp = Long.compare(rhs.lastSeen, lhs.lastSeen);
     if (joinedComp != 0) {
       return joinedComp;
     }

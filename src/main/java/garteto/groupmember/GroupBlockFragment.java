@@ -17,7 +17,7 @@ import java.util.List;
 import garteto.contact.ContactItemAdapter;
 import garteto.binding.MemberListBaseBinding;
 import garteto.binding.SearchBaseBinding;
-import garteto.event.BlockListChangedEvent;
+import garteto.value.GroupMessageDeletedEvent;
 import garteto.value.GroupAvatarChangedEvent;
 import garteto.model.ProfileModel;
 
@@ -207,8 +207,8 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
    * Both events refresh by the group id they carry, on the main thread in post order.
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  public void handle(BlockListChangedEvent event) {
-    viewModel.refresh(event.getGroupId());
+  public void handle(GroupMessageDeletedEvent event) {
+    viewModel.refresh(event.getData());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -15,7 +15,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import garteto.groupmodel.GroupMember;
-import garteto.groupmodel.ProfileSnapshot;
 import garteto.profile.GenderConverter;
 import garteto.model.ProfileModel;
 import garteto.profile.ProfileStatusConverter;
@@ -38,14 +37,14 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      */
     private final SharedSQLiteStatement __deleteMemberStatement;
     private final SharedSQLiteStatement __deleteByGroupStatement;
-    private final EntityInsertionAdapter<ProfileSnapshot> __insertionAdapterOfProfileSnapshot;
+    private final EntityInsertionAdapter<garteto.member.GroupMember> __insertionAdapterOfGroupMemberEntity;
 
     public GroupMemberDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        // Binds by position into the column list of the INSERT below, not by field name. name goes
-        // to groupId, description to memberId, avatarChanged to admin, and hasAvatar to readOnly.
-        // Reordering either side changes which column receives which field.
-        this.__insertionAdapterOfProfileSnapshot = new EntityInsertionAdapter<ProfileSnapshot>(roomDatabase) {
+        // Binds by position into the column list of the INSERT below, not by field name: groupId,
+        // memberId, admin, readOnly. Reordering either side changes which column receives which
+        // field.
+        this.__insertionAdapterOfGroupMemberEntity = new EntityInsertionAdapter<garteto.member.GroupMember>(roomDatabase) {
             @Override
             public String createQuery() {
                 // OR FAIL makes a row that breaks a table constraint throw out of the insert. It
@@ -54,23 +53,23 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement sQLiteStatement, ProfileSnapshot groupMemberEntity) {
+            public void bind(SupportSQLiteStatement sQLiteStatement, garteto.member.GroupMember groupMemberEntity) {
                 // A null string is stored as SQL NULL, never as an empty string. Queries that
                 // match on groupId or memberId with "=" will then never find that row.
-                if (groupMemberEntity.name == null) {
+                if (groupMemberEntity.groupId == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, groupMemberEntity.name);
+                    sQLiteStatement.bindString(1, groupMemberEntity.groupId);
                 }
-                if (groupMemberEntity.description == null) {
+                if (groupMemberEntity.memberId == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, groupMemberEntity.description);
+                    sQLiteStatement.bindString(2, groupMemberEntity.memberId);
                 }
                 // Booleans are stored as 1 or 0. The loaders below read admin and readOnly back
                 // with "!= 0", so any nonzero value counts as true.
-                sQLiteStatement.bindLong(3, (long) (groupMemberEntity.avatarChanged ? 1 : 0));
-                sQLiteStatement.bindLong(4, (long) (groupMemberEntity.hasAvatar ? 1 : 0));
+                sQLiteStatement.bindLong(3, (long) (groupMemberEntity.admin ? 1 : 0));
+                sQLiteStatement.bindLong(4, (long) (groupMemberEntity.readOnly ? 1 : 0));
             }
         };
         // Removes at most the rows for one (groupId, memberId) pair. Slot 1 is the group id and
@@ -95,12 +94,12 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      * finally on every path, including the constraint failure from OR FAIL.
      */
     @Override
-    public void saveMember(ProfileSnapshot groupMemberEntity) {
+    public void saveMember(garteto.member.GroupMember groupMemberEntity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // An exception here skips l() and goes straight to the finally block.
-            this.__insertionAdapterOfProfileSnapshot.insert(groupMemberEntity);
+            this.__insertionAdapterOfGroupMemberEntity.insert(groupMemberEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -113,13 +112,13 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
      * done.
      */
     @Override
-    public void saveMembers(List<ProfileSnapshot> list) {
+    public void saveMembers(List<garteto.member.GroupMember> list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // Elements are inserted in list order. Those ahead of a failing element have already
             // been executed when the exception leaves this call.
-            this.__insertionAdapterOfProfileSnapshot.insert(list);
+            this.__insertionAdapterOfGroupMemberEntity.insert(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -27,7 +27,7 @@ public class GroupProfilePresenter extends ConversationViewModel {
         }
         item.setMuted(groupService.isGroupMuted(item.id, getUserId()));
         item.setBlocked(session.isBlocked(item.id, getUserId()));
-        item.setUnreadCount(groupService.getUnreadCount(item.id));
+        item.setAdminCount(groupService.getUnreadCount(item.id));
         item.setBlockedCount(groupService.getBlockedCount(item.id));
     }
 

@@ -78,7 +78,7 @@ public class GroupService extends BaseLoginPresenter {
     long getMessageTimestamp(String value) {
         ProfileModel item = settings.getProfile(value);
         // Returns -1 when no profile is stored for value.
-        return item == null ? -1 : item.timestamp;
+        return item == null ? -1 : item.lastSeen;
     }
 
     /**

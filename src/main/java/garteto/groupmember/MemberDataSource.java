@@ -5,7 +5,6 @@ import java.util.List;
 import garteto.relation.RelationType;
 import garteto.model.ProfileModel;
 import garteto.groupmodel.GroupMember;
-import garteto.groupmodel.ProfileSnapshot;
 
 /**
  * Storage access for group members and contacts. Page numbers and limits are passed as strings,
@@ -25,9 +24,9 @@ public interface MemberDataSource {
 
     List<ProfileModel> listContacts(String contactId, RelationType relationType);
 
-    void saveMembers(List<ProfileSnapshot> items);
+    void saveMembers(List<garteto.member.GroupMember> items);
 
-    void saveMember(ProfileSnapshot groupMemberBase);
+    void saveMember(garteto.member.GroupMember groupMemberBase);
 
     List<GroupMember> loadAdmins(String groupId);
 

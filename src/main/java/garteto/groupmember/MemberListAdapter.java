@@ -106,7 +106,7 @@ public class MemberListAdapter extends BindingListAdapter<GroupMember, UserItemB
      */
     protected boolean isContentSame(GroupMember a, GroupMember b) {
         return  AppUtils.equalsNullSafe((Object) a.displayName, (Object) b.displayName) &&
-                a.rank == b.rank &&
+                a.role() == b.role() &&
                 a.isAdmin() == b.isAdmin() &&
                 a.isPending() == b.isPending() &&
                 a.isLimited() == b.isLimited() &&

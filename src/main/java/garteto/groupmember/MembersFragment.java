@@ -22,8 +22,7 @@ import garteto.binding.MemberListBaseBinding2;
 import garteto.binding.MenuBaseBinding;
 import garteto.binding.SearchBaseBinding;
 import garteto.model.ProfileModel;
-import garteto.event.GroupMemberAddedEvent;
-import garteto.event.GroupMemberBlockedEvent;
+import garteto.value.GroupMessageDeletedEvent;
 import garteto.value.GroupMemberChangedEvent;
 import garteto.event.GroupMemberReadOnlyEvent;
 import garteto.value.KeyValue;
@@ -156,15 +155,15 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         // A limited member is first made not read-only, and is promoted only after
                         // that request succeeds.
                         if(member.isLimited()) {
-                            viewModel.makeNotReadOnly(member.userId, new ViewHelper() {
+                            viewModel.makeNotReadOnly(member.getUserId(), new ViewHelper() {
                                 @Override
                                 protected void onSuccess() {
                                     cropOptions.debug("group make member not readOnly request done successfully");
-                                    makeAdmin(member.userId);
+                                    makeAdmin(member.getUserId());
                                 }
                             });
                         } else {
-                            makeAdmin(member.userId);
+                            makeAdmin(member.getUserId());
                         }
                         // The sheet closes at once; request results arrive later through the
                         // ViewHelper callbacks.
@@ -174,7 +173,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
                     @Override
                     public void onDemote() {
-                        viewModel.removeAdmin(member.userId, new ViewHelper() {
+                        viewModel.removeAdmin(member.getUserId(), new ViewHelper() {
                             @Override
                             protected void onSuccess() {
                                 cropOptions.debug("group make member not admin request done successfully");
@@ -190,7 +189,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         // the dialog is shown, before the user answers.
                         showConfirmWithColor(getString(R.string.delete_member_confirmation_content), R.color.red2, new ActionListener() {
                             @Override public void onAccept() {
-                                viewModel.deleteMember(member.userId, new ViewHelper() {
+                                viewModel.deleteMember(member.getUserId(), new ViewHelper() {
                                     @Override protected void onSuccess() {
 
                                     }
@@ -215,7 +214,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         // Blocking also waits for confirmation, while the sheet closes right away.
                         showConfirm(getString(R.string.block_member_confirmation_content), new ActionListener() {
                             @Override public void onAccept() {
-                                viewModel.blockMember(member.userId, new ViewHelper() {
+                                viewModel.blockMember(member.getUserId(), new ViewHelper() {
                                     @Override protected void onSuccess() {
 
                                     }
@@ -237,7 +236,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
                     @Override
                     public void onMakeReadOnly() {
-                        viewModel.makeReadOnly(member.userId, new ViewHelper() {
+                        viewModel.makeReadOnly(member.getUserId(), new ViewHelper() {
                             @Override
                             protected void onSuccess() {
                                 cropOptions.debug("group make member readOnly request done successfully");
@@ -249,7 +248,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
                     @Override
                     public void onMakeNotReadOnly() {
-                        viewModel.makeNotReadOnly(member.userId, new ViewHelper() {
+                        viewModel.makeNotReadOnly(member.getUserId(), new ViewHelper() {
                             @Override
                             protected void onSuccess() {
                                 cropOptions.debug("group make member not readOnly request done successfully");
@@ -347,15 +346,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(GroupMemberAddedEvent event) {
-        // Every member event below is reduced to a refreshMember call with the affected id.
-        viewModel.refreshMember(event.getMemberId());
-    }
-
-
-    @SuppressWarnings("unused")
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupMemberChangedEvent event) {
+        // Every member event below is reduced to a refreshMember call with the affected id.
         viewModel.refreshMember(event.getMemberId());
     }
 
@@ -378,7 +370,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(GroupMemberBlockedEvent event) {
+    public void handle(GroupMessageDeletedEvent event) {
         // Blocked members are refreshed in place; the long-click menu then excludes them.
         viewModel.refreshMember(event.getMemberId());
     }

@@ -16,7 +16,7 @@ public class GroupEditModel extends BaseModel {
      */
     public GroupEditModel(ProfileModel pre) {
         this.pre = pre;
-        this.groupName = pre == null ? null : pre.name;
+        this.groupName = pre == null ? null : pre.displayName;
         this.groupDescription = pre == null ? null : pre.description;
     }
 
@@ -26,7 +26,7 @@ public class GroupEditModel extends BaseModel {
         // alone and hasDataWithoutAvatar is not set.
         hasData = StringUtils.isNotBlank(groupName);
         if (pre != null) {
-            boolean isChanged = AppUtils.isDifferent(groupName, pre.name) || AppUtils.isDifferent(groupDescription, pre.description);
+            boolean isChanged = AppUtils.isDifferent(groupName, pre.displayName) || AppUtils.isDifferent(groupDescription, pre.description);
             // Example: same name and description but a new avatar gives hasDataWithoutAvatar false
             // and hasData true. saveProfile then uploads the avatar and skips updateGroup.
             hasDataWithoutAvatar = hasData && isChanged;

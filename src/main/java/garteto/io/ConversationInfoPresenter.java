@@ -72,9 +72,9 @@ public class ConversationInfoPresenter extends ConversationViewModel {
         // A null userChannel is ignored. setOwn uses equalsNullSafe, so a null userId does not
         // throw. The final followed state comes from the session.
         if (userChannel != null) {
-            userChannel.setOwn(AppUtils.equalsNullSafe((Object) userChannel.userId, (Object) this.getUserId()));
+            userChannel.setOwn(AppUtils.equalsNullSafe((Object) userChannel.getUserId(), (Object) this.getUserId()));
             userChannel.setFollowed(false);
-            userChannel.setFollowed(this.session.isFollowing(userChannel.userId));
+            userChannel.setFollowed(this.session.isFollowing(userChannel.getUserId()));
         }
     }
 
@@ -88,7 +88,7 @@ public class ConversationInfoPresenter extends ConversationViewModel {
         // Side effect: when the member is loaded and not deletable, the chat is removed and a
         // refresh is requested before the message is built. The chat key is null when no message
         // is selected.
-        if (this.getCurrentMember().getValue() != null && !((ProfileModel) this.getCurrentMember().getValue()).deletable) {
+        if (this.getCurrentMember().getValue() != null && !((ProfileModel) this.getCurrentMember().getValue()).isDeletable()) {
             this.chatRepository.removeChat(this.currentUserId.getValue());
             this.requestRefresh();
         }
@@ -153,7 +153,7 @@ public class ConversationInfoPresenter extends ConversationViewModel {
     public void reloadMessages() {
         // True under the same conditions that make the fragment add at least one menu entry: the
         // member is deletable, or a latest conversation exists.
-        this.isRefreshing.set(this.getCurrentMember().getValue() != null && (((ProfileModel) this.getCurrentMember().getValue()).deletable || this.findLatestConversation() != null));
+        this.isRefreshing.set(this.getCurrentMember().getValue() != null && (((ProfileModel) this.getCurrentMember().getValue()).isDeletable() || this.findLatestConversation() != null));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
             this.mentionAdapter.getMenu().add(1, R.id.menu_delete_history, 1, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_history)));
         }
         // Only profiles with deletable set get the delete-conversation entry.
-        if (channelInfo.deletable) {
+        if (channelInfo.isDeletable()) {
             this.mentionAdapter.getMenu().add(1, R.id.menu_delete_conversation, 2, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_conversation)));
         }
         this.mentionAdapter.setOnMenuItemClickListener(item -> this.onMenuItemClick(item));

@@ -67,16 +67,16 @@ import garteto.call.CallEvent;
 import garteto.signal.TypingEvent;
 import garteto.callback.SimpleCallback;
 import garteto.messages.TextListener;
-import garteto.channel.ChannelUpdatedEvent;
-import garteto.chat.MessageSentEvent;
+import garteto.event.ChannelNameEvent;
+import garteto.keyed.KeyedRangeList;
 import garteto.chat.MessagesLoadedEvent;
-import garteto.chat.MessagesReadEvent;
-import garteto.chat.NewMessageEvent;
+import garteto.keyed.KeyedCollection;
+import garteto.keyed.KeyedIdList;
 import garteto.chat.PostReadEvent;
 import garteto.chat.RetrySendEvent;
 import garteto.chat.UploadProgressEvent;
-import garteto.conversation.ConversationChangedEvent;
-import garteto.conversation.ConversationClosedEvent;
+import garteto.models.Badge;
+import garteto.models.Label;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import garteto.format.ActionFormatter;
@@ -88,18 +88,18 @@ import garteto.format.PermissionUtils;
 import garteto.format.SessionStore;
 import garteto.format.StringUtils;
 import garteto.format.VideoStoreHelper;
-import garteto.group.GroupUpdatedEvent;
-import garteto.media.BotResponseEvent;
-import garteto.media.ReactionEvent;
-import garteto.media.TransferEvent;
+import garteto.value.ApiKeyHolder;
+import garteto.grouprecord.GroupInfo;
+import garteto.grouprecord.UserRole;
+import garteto.grouprecord.CountedRecord;
 import garteto.model.ChatMessage;
 import garteto.model3.MessageState;
 import garteto.post.JoinFailedEvent;
 import garteto.post.PostCreatedEvent;
-import garteto.post.PostDeletedEvent;
+import garteto.keyed.KeyedIds;
 import garteto.post.PostEditedEvent;
-import garteto.profile.Profile;
-import im.bato.common.model.ProfileType;
+import garteto.model.ProfileModel;
+import garteto.model.ChatType;
 import garteto.request.RequestCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +143,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     private EmojiPopup emojiPopup;
 
-    protected abstract void buildMenu(Profile member);
+    protected abstract void buildMenu(ProfileModel member);
 
     /**
      * The keys here must match the ones read in onViewCreated ("PROFILE_ID", "IS_FIRST") and
@@ -416,7 +416,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
     }
 
-    private void onMemberChanged(Profile currentMember) {
+    private void onMemberChanged(ProfileModel currentMember) {
         binding.getValue().setMember(currentMember);
         toolbarBinding.getValue().setMember(currentMember);
 
@@ -656,7 +656,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onProfileClicked(Profile currentProfile, ChatMessage message) {
+            public void onProfileClicked(ProfileModel currentProfile, ChatMessage message) {
                 if (currentProfile == null) {
                     return;
                 }
@@ -664,10 +664,10 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
                 // The source profile of the message decides the group branch below; the clicked
                 // profile decides the others.
-                Profile nestedProfile = viewModel.getProfile(message.sourceProfileId);
+                ProfileModel nestedProfile = viewModel.getProfile(message.sourceProfileId);
                 String profileToOpen = null;
                 // check if we are dealing with the channel
-                if (currentProfile.type == ProfileType.CHANNEL) {
+                if (currentProfile.type == ChatType.CHANNEL) {
                     // A channel profile opens by its own id; otherwise the id is derived from the
                     // message and the user id.
                     profileToOpen = currentProfile.id;
@@ -679,11 +679,11 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // opening anything.
                     if(viewModel.isCurrentConversation(profileToOpen)) {
                         scrollToMessage(message.id);
-                    } else if (nestedProfile.type == ProfileType.GROUP) {
+                    } else if (nestedProfile.type == ChatType.GROUP) {
                         contactSync.joinGroup(profileToOpen, message);
-                    } else if (currentProfile.type == ProfileType.USER || currentProfile.type == ProfileType.BOT) {
+                    } else if (currentProfile.type == ChatType.USER || currentProfile.type == ChatType.BOT) {
                         contactSync.openChat(profileToOpen, message);
-                    } else if (currentProfile.type == ProfileType.CHANNEL) {
+                    } else if (currentProfile.type == ChatType.CHANNEL) {
                         contactSync.joinChannel(profileToOpen, message);
                     }
                 } else {
@@ -1117,9 +1117,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     private void cancelUpload(ChatMessage message) {
         viewModel.cancelUpload(message);
         adapterHolder.getValue().removeMessage(message.id);
-        // The message is removed from the adapter first, then a ConversationChangedEvent is built
-        // for the current user id.
-        EventBus.getDefault().post(new ConversationChangedEvent(viewModel.getCurrentUserId()));
+        // The message is removed from the adapter first, then a Badge is built for the current
+        // user id.
+        EventBus.getDefault().post(new Badge(viewModel.getCurrentUserId()));
     }
 
     private void retryTransfer(ChatMessage message) {
@@ -1214,7 +1214,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         @Override
                         public void onConfirm() {
                             // The newest message is captured before deleting. If it is the deleted
-                            // one, a ConversationChangedEvent is built.
+                            // one, a Badge is built.
                             ChatMessage latest = adapterHolder.getValue().getLatestMessage();
                             viewModel.deleteLocally(selected);
                             Set<Long> ids = new HashSet<>();
@@ -1222,7 +1222,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                             viewModel.removeMessages(ids);
                             adapterHolder.getValue().removeMessages(ids);
                             if (latest != null && selected.id == latest.id) {
-                                EventBus.getDefault().post(new ConversationChangedEvent(viewModel.getCurrentUserId()));
+                                EventBus.getDefault().post(new Badge(viewModel.getCurrentUserId()));
                             }
                         }
 
@@ -1468,26 +1468,26 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * other conversations are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NewMessageEvent notificationEvent) {
-        if (adapterHolder.getValue() == null || !viewModel.isCurrentConversation(notificationEvent.getConversationId())) {
+    public void handle(KeyedIdList notificationEvent) {
+        if (adapterHolder.getValue() == null || !viewModel.isCurrentConversation(notificationEvent.getKey())) {
             // ignore the event if we are no longer visible
             return;
         }
 
         // add the new message to the adapter
-        adapterHolder.getValue().addMessages(viewModel.addIncomingMessage(notificationEvent.getMessage()));
+        adapterHolder.getValue().addMessages(viewModel.addIncomingMessage(notificationEvent.getIds()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(MessagesReadEvent messagesRead) {
-        if (!viewModel.isCurrentConversation(messagesRead.getConversationId())) {
+    public void handle(KeyedCollection messagesRead) {
+        if (!viewModel.isCurrentConversation(messagesRead.getKey())) {
             return;
         }
 
         if (adapterHolder.getValue() == null) {
             return;
         }
-        List<ChatMessage> messages = viewModel.markRead((Collection) messagesRead.getMessages());
+        List<ChatMessage> messages = viewModel.markRead((Collection) messagesRead.getIds());
         adapterHolder.getValue().addMessages(messages);
 
         // check on the last message to see if the bot form should be displayed
@@ -1503,8 +1503,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ConversationClosedEvent event) {
-        if (!viewModel.isCurrentConversation(event.getConversationId())) {
+    public void handle(Label event) {
+        if (!viewModel.isCurrentConversation(event.getValue())) {
             return;
         }
 
@@ -1513,8 +1513,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(GroupUpdatedEvent event) {
-        if (!viewModel.isCurrentConversation(event.getConversationId())) {
+    public void handle(ApiKeyHolder event) {
+        if (!viewModel.isCurrentConversation(event.getApiKey())) {
             return;
         }
 
@@ -1524,8 +1524,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ChannelUpdatedEvent event) {
-        if (!viewModel.isCurrentConversation(event.getConversationId())) {
+    public void handle(ChannelNameEvent event) {
+        if (!viewModel.isCurrentConversation(event.getText())) {
             return;
         }
         viewModel.requestRefresh();
@@ -1550,8 +1550,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(PostDeletedEvent update) {
-        if (viewModel.isCurrentConversation(update.getConversationId())) {
+    public void handle(KeyedIds update) {
+        if (viewModel.isCurrentConversation(update.getKey())) {
             viewModel.requestRefresh();
         }
     }
@@ -1667,18 +1667,18 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(MessageSentEvent updateEvent) {
-        if (!viewModel.isCurrentConversation(updateEvent.getConversationId())) {
+    public void handle(KeyedRangeList updateEvent) {
+        if (!viewModel.isCurrentConversation(updateEvent.getKey())) {
             return;
         }
         adapterHolder.getValue().onMessageSent();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ReactionEvent reactionResponse) {
+    public void handle(UserRole reactionResponse) {
         // The reaction is applied before the conversation check, so the view model is updated even
         // when the adapter is not.
-        ChatMessage updatedMessage = viewModel.applyReaction(reactionResponse.getMessageId().longValue(), reactionResponse.getReaction());
+        ChatMessage updatedMessage = viewModel.applyReaction(reactionResponse.getUserId().longValue(), reactionResponse.getRole());
         if (!viewModel.isCurrentConversation(AppUtils.getConversationId(updatedMessage, viewModel.getUserId()))) {
             return;
         }
@@ -1686,13 +1686,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(BotResponseEvent batoResponse) {
-        viewModel.handleBotResponse(batoResponse.getId(), batoResponse.getAction(), batoResponse.getData());
+    public void handle(GroupInfo batoResponse) {
+        viewModel.handleBotResponse(batoResponse.getGroupId(), batoResponse.getName(), batoResponse.getDescription());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(TransferEvent post) {
-        ChatMessage toUpdate = viewModel.findMessage(post.getMessageId());
+    public void handle(CountedRecord post) {
+        ChatMessage toUpdate = viewModel.findMessage(post.getTargetId());
         if (toUpdate == null) {
             return;
         }
@@ -1702,14 +1702,14 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
 
         // Only states 3, 2, 1 and 0 are handled; any other state leaves the message as it is.
-        if (post.getState() == 3) {
-            adapterHolder.getValue().updateMessage(viewModel.setDownloadState(post.getMessageId().longValue(),
-                    adapterHolder.getValue().findMessage(post.getMessageId().longValue()).localPath));
-        } else if (post.getState() == 2) {
-            adapterHolder.getValue().updateMessage(viewModel.setUploadState(post.getMessageId().longValue(),
-                    adapterHolder.getValue().findMessage(post.getMessageId().longValue()).localPath));
-        } else if (post.getState() == 1 || post.getState() == 0) {
-            ChatMessage destMessage = viewModel.finishTransfer(post.getMessageId().longValue());
+        if (post.getCount() == 3) {
+            adapterHolder.getValue().updateMessage(viewModel.setDownloadState(post.getTargetId().longValue(),
+                    adapterHolder.getValue().findMessage(post.getTargetId().longValue()).localPath));
+        } else if (post.getCount() == 2) {
+            adapterHolder.getValue().updateMessage(viewModel.setUploadState(post.getTargetId().longValue(),
+                    adapterHolder.getValue().findMessage(post.getTargetId().longValue()).localPath));
+        } else if (post.getCount() == 1 || post.getCount() == 0) {
+            ChatMessage destMessage = viewModel.finishTransfer(post.getTargetId().longValue());
             adapterHolder.getValue().updateMessage(destMessage);
         }
     }
@@ -1746,7 +1746,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         if (!viewModel.getShowMenu().getValue()) {
             return;
         }
-        Profile member = viewModel.getCurrentMember().getValue();
+        ProfileModel member = viewModel.getCurrentMember().getValue();
         toolbarHelper.getMenu().clear();
         buildMenu(member);
         toolbarHelper.show();

@@ -2,7 +2,7 @@ package garteto.messages;
 
 import im.bato.common.BaseViewFragment;
 
-import garteto.profile.Profile;
+import garteto.model.ProfileModel;
 
 /**
  * Callback for a mention search started by onSubtitleChanged. It keeps the fragment and the search
@@ -21,7 +21,7 @@ class MentionSearchTask extends BaseViewFragment.ViewHelper {
 
     @Override
     protected void onSuccess() {
-        Profile result = fragment.getEventTracker().findProfile(query);
+        ProfileModel result = fragment.getEventTracker().findProfile(query);
         fragment.contactSync.addContact(result, ((ConversationViewModel) fragment.viewModel).getUserId());
     }
 }

@@ -20,7 +20,7 @@ public class ChannelEditModel extends BaseModel {
         super();
         this.pre = pre;
         // Fields start from pre, or stay null when there is no pre.
-        this.title = pre == null ? null : pre.title;
+        this.title = pre == null ? null : pre.displayName;
         this.username = pre == null ? null : pre.username;
         this.description = pre == null ? null : pre.description;
     }
@@ -43,7 +43,7 @@ public class ChannelEditModel extends BaseModel {
         // and hasDataWithoutAvatar is false.
         if (pre != null) {
             boolean changed =
-                    AppUtils.isDifferent(title, pre.title) ||
+                    AppUtils.isDifferent(title, pre.displayName) ||
                             AppUtils.isDifferent(description, pre.description) ||
                             AppUtils.isDifferent(username, pre.username);
             hasDataWithoutAvatar = hasData && changed;

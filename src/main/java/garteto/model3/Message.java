@@ -80,6 +80,47 @@ public class Message {
     public int duration;
 
     /**
+     * The message_model columns not covered above (senderId, type, body, likeStatus, duration,
+     * width, height, edited, latitude, longitude and retryCount are). id is the table's
+     * autoincrement key; messageId is the server's id, null until the server has the message.
+     */
+    public long id;
+    public String requestId;
+    public String messageId;
+    public String replySourceId;
+    public String forwardSourceId;
+    public String ownerId;
+    public String receiverId;
+    public long sentTime;
+    public MessageState status;
+    public long forwards;
+    public long hits;
+    public long likes;
+    public long dislikes;
+    public String contentType;
+    public String fileId;
+    public String thumbnailId;
+    public String fileName;
+    public long size;
+    public String stickerGroupId;
+    public String stickerId;
+    public String localFileUrl;
+    public String localThumbnailUrl;
+    /**
+     * Null when unset, as the column allows.
+     */
+    public Boolean waitForResponse;
+    private String originalMessageIdForForward;
+
+    public String getOriginalMessageIdForForward() {
+        return originalMessageIdForForward;
+    }
+
+    public void setOriginalMessageIdForForward(String originalMessageIdForForward) {
+        this.originalMessageIdForForward = originalMessageIdForForward;
+    }
+
+    /**
      * Boxes localId, so the result is never null, even when localId was never assigned and is 0.
      */
     public Long getLocalId() {

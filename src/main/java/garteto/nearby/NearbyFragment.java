@@ -359,7 +359,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
      * the cached users.
      */
     private void onStateChanged(ProfileModel model) {
-        loadImage(model.avatarUrl, new PhotoPickCallback());
+        loadImage(model.getAvatarUrl(), new PhotoPickCallback());
         binding.getValue().setProfileModel(model);
         NearbyFilterState birthday = viewModel.getBirthday();
         binding.getValue().setInfo(birthday);

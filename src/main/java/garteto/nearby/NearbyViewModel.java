@@ -78,8 +78,8 @@ public class NearbyViewModel extends ConversationViewModel2 {
      */
     private void onProfileLoaded(Boolean aBoolean) {
         ProfileModel currentProfile = session.getCurrentProfile();
-        birthday.setName(currentProfile.name);
-        birthday.setDistance(currentProfile.birthday);
+        birthday.setName(currentProfile.displayName);
+        birthday.setDistance(currentProfile.birthDate);
         birthday.setGender(currentProfile.gender);
         profileLiveData.setValue(currentProfile);
         this.conversationRequests.setValue(nearbyInteractor.getConversationRequests());

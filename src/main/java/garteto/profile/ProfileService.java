@@ -211,6 +211,6 @@ public class ProfileService extends BaseLoginPresenter {
     public boolean isSameUser(String profileId, String currentUserId) {
         // Returns false when no profile is stored for profileId.
         ProfileModel profileModel = settings.findByToken(profileId);
-        return profileModel != null && AppUtils.equalsIfNotNull((Object) profileModel.userId, (Object) currentUserId);
+        return profileModel != null && AppUtils.equalsIfNotNull((Object) profileModel.getUserId(), (Object) currentUserId);
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import garteto.gender.Gender;
+import im.bato.common.model.request.user.UserUpdateRequest.Gender;
 import garteto.profile.GenderConverter;
 import garteto.model.ProfileModel;
-import garteto.profile.ProfileStatus;
+import garteto.model.ProfileFilter;
 import garteto.profile.ProfileStatusConverter;
-import im.bato.common.model.ProfileType;
+import garteto.model.ChatType;
 import garteto.profile.ProfileTypeConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -355,12 +355,12 @@ public final class RelationDaoImpl implements RelationDao
         // Enum columns are stored as text names and mapped back through their converters.
         _tmpGender = GenderConverter.fromName(_tmp_4);
         _item.gender = _tmpGender;
-        final ProfileType _tmpType;
+        final ChatType _tmpType;
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfType);
         _tmpType = ProfileTypeConverter.fromName(_tmp_5);
         _item.type = _tmpType;
-        final ProfileStatus _tmpStatus;
+        final ProfileFilter _tmpStatus;
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfStatus);
         _tmpStatus = ProfileStatusConverter.fromName(_tmp_6);
@@ -523,12 +523,12 @@ public final class RelationDaoImpl implements RelationDao
         _tmp_4 = _cursor.getString(_cursorIndexOfGender);
         _tmpGender = GenderConverter.fromName(_tmp_4);
         _item.gender = _tmpGender;
-        final ProfileType _tmpType;
+        final ChatType _tmpType;
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfType);
         _tmpType = ProfileTypeConverter.fromName(_tmp_5);
         _item.type = _tmpType;
-        final ProfileStatus _tmpStatus;
+        final ProfileFilter _tmpStatus;
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfStatus);
         _tmpStatus = ProfileStatusConverter.fromName(_tmp_6);

@@ -32,13 +32,13 @@ public class ProfileFormModel extends BaseModel {
 
         this.pre = pre;
         displayName = pre == null ? null : pre.displayName;
-        bio = pre == null ? null : pre.bio;
+        bio = pre == null ? null : pre.description;
         gender = pre == null ? null : pre.gender;
 
         // Fills the gender label field (named birthdate) from the starting gender.
         setGender(gender);
 
-        birthdate2 = pre == null ? null : pre.birthdate;
+        birthdate2 = pre == null ? null : pre.birthDate;
         // Fills birthdateLabel; a null birthdate gives the eight-character placeholder.
         setBirthdate(birthdate2);
     }
@@ -49,9 +49,9 @@ public class ProfileFormModel extends BaseModel {
         // Without a previous profile, hasDataWithoutAvatar is left unchanged.
         if (pre != null) {
             boolean hasAnyChanges = AppUtils.isDifferent(displayName, pre.displayName) ||
-                    AppUtils.isDifferent(bio, pre.bio) ||
+                    AppUtils.isDifferent(bio, pre.description) ||
                     (gender != null && gender != pre.gender) ||
-                    (birthdate2 != null && !birthdate2.equals(pre.birthdate));
+                    (birthdate2 != null && !birthdate2.equals(pre.birthDate));
 
             // hasDataWithoutAvatar ignores avatar changes; hasData counts them.
             hasDataWithoutAvatar = hasData && hasAnyChanges;

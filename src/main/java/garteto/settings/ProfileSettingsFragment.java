@@ -108,7 +108,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
     @Override
     protected void bindItem(ProfileModel chatRoom) {
         binding.getValue().setChatRoom(chatRoom);
-        loadImage(chatRoom.avatarUrl, new DownloadCallback() {
+        loadImage(chatRoom.getAvatarUrl(), new DownloadCallback() {
             @Override
             public void onFailed() {
                 appManager.mainThread().execute(this::showPlaceholderOnFailure);

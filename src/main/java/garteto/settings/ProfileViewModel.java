@@ -105,7 +105,7 @@ public class ProfileViewModel extends ConversationViewModel {
 
     public void saveProfile(ResultCallback callback) {
         ProfileModel avatarLiveData = getAvatarLiveData().getValue();
-        profileService.updateProfile(avatarLiveData.userId, avatarLiveData.birthdate, avatarLiveData.gender, avatarLiveData.bio, callback);
+        profileService.updateProfile(avatarLiveData.getUserId(), avatarLiveData.birthDate, avatarLiveData.gender, avatarLiveData.description, callback);
     }
 
     public void save(ResultCallback callback) {

@@ -62,10 +62,10 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
     protected boolean isSameContent(ProfileModel oldItem, ProfileModel newItem) {
         // getTypingState() must be non-null on both items. Comparing its version makes a typing
         // change redraw the row.
-        return AppUtils.equalsNullSafe(oldItem.name, newItem.name)
-                && AppUtils.equalsNullSafe(oldItem.title, newItem.title)
-                && AppUtils.equalsNullSafe(oldItem.subtitle, newItem.subtitle)
-                && AppUtils.equalsNullSafe(oldItem.info, newItem.info)
+        return AppUtils.equalsNullSafe(oldItem.displayName, newItem.displayName)
+                && AppUtils.equalsNullSafe(oldItem.firstName, newItem.firstName)
+                && AppUtils.equalsNullSafe(oldItem.lastName, newItem.lastName)
+                && AppUtils.equalsNullSafe(oldItem.username, newItem.username)
                 && AppUtils.equalsNullSafe(oldItem.getAvatarUrl(), newItem.getAvatarUrl())
                 && isSameMessage(oldItem.getLastMessage(), newItem.getLastMessage())
                 && AppUtils.equalsNullSafe(oldItem.getUpdatedAt(), newItem.getUpdatedAt())

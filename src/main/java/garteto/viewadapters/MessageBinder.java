@@ -142,10 +142,10 @@ public class MessageBinder {
                 }
                 break;
             case CHANNEL:
-                target.setMainText(context.getString(R.string.x_follower, model.count));
+                target.setMainText(context.getString(R.string.x_follower, model.memberCounts));
                 break;
             case GROUP:
-                target.setMainText(context.getString(R.string.x_member, model.count));
+                target.setMainText(context.getString(R.string.x_member, model.memberCounts));
                 break;
             case BOT:
                 target.setMainText(context.getString(R.string.bot));

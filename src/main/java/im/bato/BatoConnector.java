@@ -1,6 +1,6 @@
 package im.bato;
 
-import im.bato.common.database.AccountDatabase;
+import im.bato.common.database.AppDatabase2;
 import im.bato.common.model.AvatarModel;
 import im.bato.common.model.MessageStatus;
 import im.bato.common.model.MessageType;
@@ -93,19 +93,17 @@ import javax.inject.Singleton;
 
 import garteto.callback.ResultCallback;
 import garteto.holder2.StringHolder;
-import garteto.auth.TokenEvent;
 import garteto.avatar.AvatarAddedEvent;
 import garteto.avatar.AvatarDeletedEvent;
 import garteto.events.ProfileLoadedEvent;
 import garteto.holder.LabelHolder;
 import garteto.holder.NameHolder;
-import garteto.bot.ServiceLoadedEvent;
+import garteto.holder.ValueHolder;
 import garteto.presenter.BasePresenter;
 import garteto.presenter.ConnectedPresenter;
 import garteto.presenter.SuccessCallback;
 import garteto.channel.ChannelDataSource;
 import garteto.channel.MessageQuery;
-import garteto.channelevent.ChannelAdminDeleteEvent;
 import garteto.channelevent.ChannelFollowerAddEvent;
 import garteto.channelevent.ChannelFollowerDeleteEvent;
 import garteto.event.ChannelNameEvent;
@@ -114,9 +112,9 @@ import garteto.event.KeyValueUpdateEvent;
 import garteto.model.ChannelListItem;
 import garteto.client.ApiClient;
 import garteto.event.ContactAddedEvent;
-import garteto.contacts.ContactDeletedEvent;
+import garteto.event.ContactRemovedEvent;
 import garteto.event.ContactUpdatedEvent;
-import garteto.contacts.ProfileUpdatedEvent;
+import garteto.account.AccountChangedEvent;
 import garteto.contacts.UserBlockedEvent;
 import garteto.contacts.UserDeletedEvent;
 import garteto.contacts.UserUnblockedEvent;
@@ -208,7 +206,7 @@ public final class BatoConnector extends ApiClient {
     @Inject
     ContactRepository contactRepository;
     @Inject
-    AccountDatabase sessionStore;
+    AppDatabase2 sessionStore;
     @Inject
     NearbyNotificationCache nearbyManager;
     @Inject
@@ -339,12 +337,12 @@ public final class BatoConnector extends ApiClient {
         profile.gender = notification.getGender();
         profileDao.insert(profile);
         // An update to the current user's own profile posts KeyValueMarker. Any other profile
-        // posts ProfileUpdatedEvent, plus Chip when it is a member conversation.
+        // posts AccountChangedEvent, plus Chip when it is a member conversation.
         if (getCurrentUserId().equals(notification.getUserId())) {
             EventBus.getDefault().post(new KeyValueMarker());
         } else {
-            EventBus.getDefault().post(new ProfileUpdatedEvent(profile.id));
-            if (profile.isMember) {
+            EventBus.getDefault().post(new AccountChangedEvent(profile.id));
+            if (profile.isConversation) {
                 EventBus.getDefault().post(new Chip(notification.getUserId()));
             }
         }
@@ -408,7 +406,7 @@ public final class BatoConnector extends ApiClient {
                     // touching the counter.
                     if (notification.getRequestId() == null && !getCurrentUserId().equals(message.previewUrl)) {
                         if (notification.getStatus() == MessageStatus.PERSIST) {
-                            profile.unreadCount = profile.unreadCount + 1;
+                            profile.unreadMessageCount = profile.unreadMessageCount + 1;
                             profileDao.update(profile);
                         }
                     }
@@ -416,12 +414,12 @@ public final class BatoConnector extends ApiClient {
                 }
                 // A profile that is not a member conversation is removed again once its message is
                 // processed, and Tag is posted for it.
-                if (!profile.isMember) {
+                if (!profile.isConversation) {
                     profileDao.deleteByKey(profileId);
                     EventBus.getDefault().post(new Tag(profileId));
                 }
 
-                setUnreadCount(profileId, profile.unreadCount);
+                setUnreadCount(profileId, profile.unreadMessageCount);
                 notifyIfLatestMessage(profile, message);
                 if (callback != null) {
                     callback.onSuccess();
@@ -544,11 +542,11 @@ public final class BatoConnector extends ApiClient {
 
                 List<Long> list = null;
 
-                if (profile.chatType == ChatType.USER || profile.chatType == ChatType.BOT) {
+                if (profile.type == ChatType.USER || profile.type == ChatType.BOT) {
                     list = messageDao.getIdsInRange(senderId, receiverId, min, max, idsEachMessage);
-                } else if (profile.chatType == ChatType.GROUP) {
+                } else if (profile.type == ChatType.GROUP) {
                     list = groupMessageDao.getMessageIdsInRange(profileId, min, max, idsEachMessage);
-                } else if (profile.chatType == ChatType.CHANNEL) {
+                } else if (profile.type == ChatType.CHANNEL) {
                     list = channelMessageDao.getMessageIdsInRange(profileId, min, max, idsEachMessage);
                 }
 
@@ -614,9 +612,9 @@ public final class BatoConnector extends ApiClient {
                 if (deleted > 0) {
                     // The unread count is lowered by the number of deleted messages and clamped at
                     // 0. Unread 2 with 5 deleted gives 0.
-                    setUnreadCount(notification.getProfileId(), (profile.unreadCount - deleted) >= 0 ? profile.unreadCount - deleted : 0);
+                    setUnreadCount(notification.getProfileId(), (profile.unreadMessageCount - deleted) >= 0 ? profile.unreadMessageCount - deleted : 0);
                 }
-                Message message = findProfileMessage(notification.getProfileId(), profile.chatType, getCurrentUserId());
+                Message message = findProfileMessage(notification.getProfileId(), profile.type, getCurrentUserId());
                 // Badge is posted only when the conversation's latest message is one of the
                 // deleted ids, so its summary must be redrawn.
                 if (message != null && notification.getMessageIds().contains(message.messageId)) {
@@ -643,11 +641,11 @@ public final class BatoConnector extends ApiClient {
         setUnreadCount(profile.getId(), 0);
 
         List<String> messages = null;
-        if (profile.chatType == ChatType.GROUP) {
+        if (profile.type == ChatType.GROUP) {
             messages = groupMessageDao.getMessageIds(profile.id);
-        } else if (profile.chatType == ChatType.CHANNEL) {
+        } else if (profile.type == ChatType.CHANNEL) {
             messages = channelMessageDao.getMessageIds(profile.id);
-        } else if (profile.chatType == ChatType.USER || profile.chatType == ChatType.BOT) {
+        } else if (profile.type == ChatType.USER || profile.type == ChatType.BOT) {
             // The order of the id arguments passed to getNames depends on whether the notification
             // carries a request id.
             if (notification.getRequestId() != null) {
@@ -671,13 +669,13 @@ public final class BatoConnector extends ApiClient {
             profile = new ProfileModel();
             profile.id = notification.getBotId();
         }
-        profile.chatType = ChatType.BOT;
+        profile.type = ChatType.BOT;
         profile.username = notification.getUsername();
         profile.displayName = StringUtils.unescapeHtml(notification.getDisplayName());
         profile.description = StringUtils.unescapeHtml(notification.getDescription());
-        profile.isStarted = notification.isStarted();
+        profile.started = notification.isStarted();
         applyProfileNotification(profile, notification);
-        if (profile.isMember) {
+        if (profile.isConversation) {
             EventBus.getDefault().post(new Chip(profile.id));
         }
     }
@@ -689,7 +687,7 @@ public final class BatoConnector extends ApiClient {
             logger2.warn("bot start notification received that related bot does not exist");
             return;
         }
-        profile.isStarted = true;
+        profile.started = true;
         profileDao.update(profile);
         EventBus.getDefault().post(new NameHolder(notification.getBotId()));
     }
@@ -701,7 +699,7 @@ public final class BatoConnector extends ApiClient {
             logger2.warn("bot stop notification received that related bot does not exist");
             return;
         }
-        profile.isStarted = false;
+        profile.started = false;
         profileDao.update(profile);
         EventBus.getDefault().post(new LabelHolder(notification.getBotId()));
     }
@@ -762,7 +760,7 @@ public final class BatoConnector extends ApiClient {
     }
 
     synchronized private void applyGroupMetadata(GroupMetadataNotification notification, ProfileModel profile) {
-        profile.memberCount = notification.getMemberCount();
+        profile.memberCounts = notification.getMemberCount();
 
         applyMessageKinds(profile, notification.getMessageKinds());
 
@@ -967,14 +965,14 @@ public final class BatoConnector extends ApiClient {
             profile.id = notification.getChannelId();
 
         }
-        profile.chatType = ChatType.CHANNEL;
+        profile.type = ChatType.CHANNEL;
         profile.ownerId = notification.getOwnerId();
         profile.username = notification.getUsername();
         applyProfileNotification(profile, notification);
         // The nested metadata is stamped with the channel id before it is applied.
         notification.getMetadata().setChannelId(notification.getChannelId());
         applyChannelMetadata(notification.getMetadata(), profile);
-        if (profile.isMember) {
+        if (profile.isConversation) {
             EventBus.getDefault().post(new Chip(notification.getChannelId()));
         }
     }
@@ -1017,7 +1015,7 @@ public final class BatoConnector extends ApiClient {
 
 
     synchronized private void applyChannelMetadata(ChannelMetadataNotification notification, ProfileModel profile) {
-        profile.memberCount = notification.getFollowerCount();
+        profile.memberCounts = notification.getFollowerCount();
         applyMessageKinds(profile, notification.getMessageKinds());
 
         List<ChannelListItem> channelListItems = new ArrayList<>();
@@ -1137,7 +1135,7 @@ public final class BatoConnector extends ApiClient {
         channelFollowerDao.countFollowers(notification.getChannelId(), notification.getAdminId());
         // Re-inserting without the admin flag demotes the admin to a plain follower.
         channelFollowerDao.insertChannel(new ChannelListItem(notification.getChannelId(), notification.getAdminId()));
-        EventBus.getDefault().post(new ChannelAdminDeleteEvent(notification.getChannelId(), notification.getAdminId()));
+        EventBus.getDefault().post(new KeyValueEvent(notification.getChannelId(), notification.getAdminId()));
     }
 
     @Override
@@ -1160,9 +1158,9 @@ public final class BatoConnector extends ApiClient {
         profile.mobileNumber = notification.getMobileNumber();
         profile.firstName = StringUtils.unescapeHtml(notification.getFirstName());
         profile.lastName = StringUtils.unescapeHtml(notification.getLastName());
-        profile.chatType = ChatType.USER;
-        profile.isContact = true;
-        profile.filter = ProfileFilter.COMPLETED;
+        profile.type = ChatType.USER;
+        profile.contact = true;
+        profile.status = ProfileFilter.COMPLETED;
         profileDao.insert(profile);
         contactSyncManager.addContactIfMissing(notification);
         // getAvatars() must be non-null here, because syncAvatars iterates over it directly.
@@ -1202,11 +1200,11 @@ public final class BatoConnector extends ApiClient {
         profile.firstName = null;
         profile.lastName = null;
         profile.mobileNumber = null;
-        profile.isContact = false;
+        profile.contact = false;
         profileDao.insert(profile);
         contactSyncManager.removeContact(profile.id);
-        EventBus.getDefault().post(new ContactDeletedEvent(notification.getContactId()));
-        if (profile.isMember) {
+        EventBus.getDefault().post(new ContactRemovedEvent(notification.getContactId()));
+        if (profile.isConversation) {
             EventBus.getDefault().post(new Chip(profile.id));
         }
     }
@@ -1305,7 +1303,7 @@ public final class BatoConnector extends ApiClient {
                             // The position is saved on the profile before the service is announced
                             // as loaded.
                             profileDao.update(profile);
-                            EventBus.getDefault().post(new ServiceLoadedEvent(service));
+                            EventBus.getDefault().post(new ValueHolder(service));
                         }
 
                         @Override
@@ -1362,7 +1360,7 @@ public final class BatoConnector extends ApiClient {
         // A stored profile is expected here, because its chat type is read without a null check.
         ProfileModel profile = profileDao.findByToken(notification.getProfileId());
         int messageCount;
-        if (profile.chatType == ChatType.GROUP) {
+        if (profile.type == ChatType.GROUP) {
             messageCount = messageDao.countByChat(notification.getProfileId());
         } else {
             messageCount = messageDao.countPair(notification.getProfileId(), getCurrentUserId());
@@ -1383,7 +1381,7 @@ public final class BatoConnector extends ApiClient {
             profile = new ProfileModel();
             profile.id = notification.getUserId();
         }
-        profile.chatType = ChatType.USER;
+        profile.type = ChatType.USER;
         profile.username = notification.getUsername();
         profile.lastSeen = notification.getLastSeen();
         // A missing mobile number keeps the one already stored instead of clearing it.
@@ -1393,7 +1391,7 @@ public final class BatoConnector extends ApiClient {
 
         applyProfileNotification(profile, notification);
 
-        if (profile.isMember) {
+        if (profile.isConversation) {
             EventBus.getDefault().post(new Chip(notification.getUserId()));
         }
     }
@@ -1500,12 +1498,12 @@ public final class BatoConnector extends ApiClient {
             profile = new ProfileModel();
             profile.id = notification.getGroupId();
         }
-        profile.chatType = ChatType.GROUP;
+        profile.type = ChatType.GROUP;
         profile.ownerId = notification.getOwnerId();
         profile.link = StringUtils.unescapeHtml(notification.getLink());
         applyProfileNotification(profile, notification);
         applyGroupMetadata(notification.getMetadata(), profile);
-        if (profile.isMember) {
+        if (profile.isConversation) {
             EventBus.getDefault().post(new Chip(notification.getGroupId()));
         }
     }
@@ -1670,7 +1668,7 @@ public final class BatoConnector extends ApiClient {
      * User and bot chats always pass. Groups and channels pass only when the user is a member.
      */
     private boolean isMemberOrFollower(ProfileModel profile, String messageId) {
-        if ((profile.chatType == ChatType.CHANNEL || profile.chatType == ChatType.GROUP) && !profile.isMember) {
+        if ((profile.type == ChatType.CHANNEL || profile.type == ChatType.GROUP) && !profile.isConversation) {
             logger2.warn("we have got a messageNotification of channel or group that user not member of group or follower of channel; {}", messageId);
             return false;
         }
@@ -1681,7 +1679,7 @@ public final class BatoConnector extends ApiClient {
      * Badge is posted only when the given message is the conversation's latest by localId.
      */
     private void notifyIfLatestMessage(ProfileModel profile, Message current) {
-        Message message = findProfileMessage(profile.id, profile.chatType, getCurrentUserId());
+        Message message = findProfileMessage(profile.id, profile.type, getCurrentUserId());
         if (message != null && message.localId == current.localId) {
             EventBus.getDefault().post(new Badge(profile.id));
         }
@@ -1757,7 +1755,7 @@ public final class BatoConnector extends ApiClient {
     private void applyProfileNotification(ProfileModel profile, ProfileNotificationAbstract notificationAbstract) {
         profile.displayName = StringUtils.unescapeHtml(notificationAbstract.getDisplayName());
         profile.description = StringUtils.unescapeHtml(notificationAbstract.getDescription());
-        profile.filter = ProfileFilter.COMPLETED;
+        profile.status = ProfileFilter.COMPLETED;
         profileDao.insert(profile);
 
         syncAvatars(profile.id, notificationAbstract.getAvatars());
@@ -1801,11 +1799,11 @@ public final class BatoConnector extends ApiClient {
         if (profile == null) {
             profile = new ProfileModel();
             profile.id = notification.getProfileId();
-            profile.chatType = ChatType.fromType(notification.getType());
-            profile.filter = ProfileFilter.NOT_COMPLETED;
+            profile.type = ChatType.fromType(notification.getType());
+            profile.status = ProfileFilter.NOT_COMPLETED;
         }
-        profile.isMember = true;
-        profile.unreadCount = notification.getUnreadMessageCount();
+        profile.isConversation = true;
+        profile.unreadMessageCount = notification.getUnreadMessageCount();
         profileDao.insert(profile);
         if (notification.getLastMessage() != null) {
             notification.getLastMessage().setRequestId(notification.getRequestId());
@@ -1890,7 +1888,7 @@ public final class BatoConnector extends ApiClient {
 
     @Override
     protected void onToken(TokenNotification notification) {
-        EventBus.getDefault().post(new TokenEvent(notification.getToken()));
+        EventBus.getDefault().post(new garteto.holder2.NameHolder(notification.getToken()));
     }
 
     @Override

@@ -104,7 +104,7 @@ public abstract class BaseListViewModel extends ConversationViewModel {
         
         // Plain comparisons rather than subtraction, so large timestamps cannot overflow the
         // result.
-        result = (m2.lastActivity < m1.lastActivity) ? -1 : ((m2.lastActivity == m1.lastActivity) ? 0 : 1);
+        result = (m2.getLastActivity() < m1.getLastActivity()) ? -1 : ((m2.getLastActivity() == m1.getLastActivity()) ? 0 : 1);
         if (result != 0) return result;
         
         String s1 = AppUtils.getDisplayName(context, m1);

@@ -79,7 +79,7 @@ public class ConversationAdapter extends BindingListAdapter<ProfileModel, Messag
      * getState() must be non-null on both items, since getCode() is called on it.
      */
     protected boolean hasSameContent(ProfileModel a, ProfileModel b) {
-        return AppUtils.equalsNullSafe(a.name, b.name)
+        return AppUtils.equalsNullSafe(a.displayName, b.displayName)
                 && AppUtils.equalsNullSafe(a.getLastMessage(), b.getLastMessage())
                 && hasSameTimestamp(a.getLastMessage(), b.getLastMessage())
                 && AppUtils.equalsNullSafe(a.getUnreadCount(), b.getUnreadCount())

@@ -57,8 +57,8 @@ public class ConversationViewModel2 extends ViewModel {
         // serverId is checked for null before the comparison with 0, because that comparison
         // unboxes it.
         return (profile != null
-                && profile.serverId != null && profile.serverId != 0
-                && profile.token != null
+                && profile.birthDate != null && profile.birthDate != 0
+                && profile.gender != null
                 && StringUtils.isNotBlank(getUserIdFor(profile.id))
         );
     }

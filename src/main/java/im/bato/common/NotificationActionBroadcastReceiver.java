@@ -73,8 +73,8 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
             // CHANNEL do nothing.
             ProfileModel profile = profileManager.getProfile(profileId);
 
-            if (profile.chatType == ChatType.USER ||
-                    profile.chatType == ChatType.BOT) {          /* Conversation */
+            if (profile.type == ChatType.USER ||
+                    profile.type == ChatType.BOT) {          /* Conversation */
 
                 messageSender.markAsViewed(profileId, new BasePresenter() {
                     @Override
@@ -87,7 +87,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
                         logger.error("Failed to set as read in one to one message");
                     }
                 });
-            } else if (profile.chatType == ChatType.GROUP) {        /* Group Message */
+            } else if (profile.type == ChatType.GROUP) {        /* Group Message */
 
                 groupService.markGroupAsRead(profileId, profileManager.getCurrentUserId(),
                         new BasePresenter() {
@@ -101,7 +101,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
                                 logger.error("Failed to set as read in group message");
                             }
                         });
-            } else if (profile.chatType == ChatType.CHANNEL) {  /* CHANNEL */
+            } else if (profile.type == ChatType.CHANNEL) {  /* CHANNEL */
                 channelService.markChannelAsRead(profileId, new BasePresenter() {
                     @Override
                     protected void reload() {

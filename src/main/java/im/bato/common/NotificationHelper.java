@@ -119,11 +119,11 @@ public class NotificationHelper {
 
         // Only GROUP, USER and BOT load messages. Any other chat type leaves messages null and
         // returns below.
-        if (profile.chatType == ChatType.GROUP) {        /* GROUP */
+        if (profile.type == ChatType.GROUP) {        /* GROUP */
             // Integer.MAX_VALUE as the limit asks for every stored message.
             messages = groupMessageRepository.getPersistedMessages(profileId, Integer.MAX_VALUE);
-        } else if (profile.chatType == ChatType.USER ||
-                profile.chatType == ChatType.BOT) {    /* CONVERSATION OR BOT */
+        } else if (profile.type == ChatType.USER ||
+                profile.type == ChatType.BOT) {    /* CONVERSATION OR BOT */
             messages = messageRepository.getMessages(profileId, Integer.MAX_VALUE);
         }
 
@@ -157,7 +157,7 @@ public class NotificationHelper {
                 // Reply and mark-as-read actions are attached only on N and above. Below that only
                 // the view intent is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (profile.chatType != ChatType.CHANNEL) build.addAction(replyAction);
+                    if (profile.type != ChatType.CHANNEL) build.addAction(replyAction);
                     build.addAction(markAsReadAction);
                 }
 
@@ -172,7 +172,7 @@ public class NotificationHelper {
         ProfileModel profile = profileManager.getProfile(profileId);
         Intent viewIntent = new Intent();
         viewIntent.putExtra("PROFILE_ID", profile.id);
-        viewIntent.putExtra("PROFILE_TYPE", profile.chatType.ordinal());
+        viewIntent.putExtra("PROFILE_TYPE", profile.type.ordinal());
         viewIntent.setAction("im.bato.notification.VIEW");
         // Implicit intent, so the activity handling "im.bato.notification.VIEW" receives it.
         // PROFILE_TYPE is the ChatType ordinal, so reordering ChatType changes what arrives.
@@ -214,7 +214,7 @@ public class NotificationHelper {
             ProfileModel profile = profileManager.getProfile(profileId);
             Intent viewIntent = new Intent();
             viewIntent.putExtra("PROFILE_ID", profile.id);
-            viewIntent.putExtra("PROFILE_TYPE", profile.chatType.ordinal());
+            viewIntent.putExtra("PROFILE_TYPE", profile.type.ordinal());
             viewIntent.setAction("im.bato.notification.VIEW");
             return PendingIntent.getActivity(context,
                     notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -152,7 +152,7 @@ public class ShareFragment extends BaseEventBusFragment<RecyclerListBinding, Too
             if (file != null && file.exists()) {
                 try {
                     viewModel.downloadPackage(getContext(), file, FileUtils.detectMimeType(file),
-                            null, toProfile.id, toProfile.chatType);
+                            null, toProfile.id, toProfile.type);
                 } catch (Exception e) {
                     showErrorWithArgs(R.string.request_failed);
                 }

@@ -24,8 +24,8 @@ public class ContactDetailViewModel extends ConversationViewModel {
     @Override
     protected void copyLink(ProfileModel model) {
         if (model != null) {
-            model.setCurrentUser(AppUtils.equalsNullSafe(model.number, getUserId()));
-            model.setBlocked(repository.isBlocked(getUserId(), model.number));
+            model.setCurrentUser(AppUtils.equalsNullSafe(model.mobileNumber, getUserId()));
+            model.setBlocked(repository.isBlocked(getUserId(), model.mobileNumber));
         }
     }
 

@@ -65,12 +65,12 @@ public class ContactFetcher {
                 List<String> idList = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     ProfileModel target = new ProfileModel();
-                    target.number = AppUtils.toInternationalNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                    target.mobileNumber = AppUtils.toInternationalNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                     target.type = ChatType.PHONE_CONTACT;
                     // The normalised number is also the id, so rows whose numbers normalise to the
                     // same string collapse into one profile.
-                    target.id = target.number;
-                    target.name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                    target.id = target.mobileNumber;
+                    target.displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     // The first row seen for an id wins, and later rows are skipped even if their
                     // names differ. The check is a linear scan, so cost grows with the square of
                     // the row count.

@@ -96,7 +96,7 @@ public class ProfileChooserAdapter extends BindingListAdapter {
      */
     protected boolean sameContent(ProfileModel oldContact, ProfileModel newContact) {
         return AppUtils.equalsNullSafe(oldContact.displayName, newContact.displayName)
-                && oldContact.verified == newContact.verified
+                && oldContact.isVerified() == newContact.isVerified()
                 && oldContact.getStatusCode() == newContact.getStatusCode()
                 && AppUtils.equalsNullSafe(oldContact.getAvatarUrl(), newContact.getAvatarUrl())
                 && AppUtils.equalsNullSafe(AppUtils.getDisplayName(oldContact, ""), AppUtils.getDisplayName(newContact, ""));

@@ -67,7 +67,7 @@ public class ProfileChooserFragment<V extends ConversationViewModel> extends Bas
     private void onItemToggled(ProfileModel model) {
         // A selected member is removed by userId; any other one is added.
         if (viewModel.isMemberSelected(model)) {
-            viewModel.removeSelectedMember(model.userId);
+            viewModel.removeSelectedMember(model.getUserId());
         } else {
             viewModel.addSelectedMember(model);
         }
@@ -90,7 +90,7 @@ public class ProfileChooserFragment<V extends ConversationViewModel> extends Bas
         List<ProfileModel> selectedMembers = viewModel.getSelectedMemberList();
         List<String> selectedProfiles = new ArrayList<>();
         for (ProfileModel member : selectedMembers) {
-            selectedProfiles.add(member.userId);
+            selectedProfiles.add(member.getUserId());
         }
         // Ids follow the order of getSelectedMemberList; the sheet closes only after the listener
         // returns.

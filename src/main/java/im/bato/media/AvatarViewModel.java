@@ -36,8 +36,8 @@ public class AvatarViewModel extends ConversationViewModel {
         // && binds tighter than ||. The flag is true for the user's own profile, a group where
         // isGroupMuted holds for the user, or a channel the user administers.
         this.ownProfile.set(session.getUserId().equals(profile.id)
-                || profile.chatType == ChatType.GROUP && groupRepository.isGroupMuted(profile.id, session.getUserId())
-                || profile.chatType == ChatType.CHANNEL && channelRepository.isChannelAdmin(profile.id, session.getUserId()));
+                || profile.type == ChatType.GROUP && groupRepository.isGroupMuted(profile.id, session.getUserId())
+                || profile.type == ChatType.CHANNEL && channelRepository.isChannelAdmin(profile.id, session.getUserId()));
         avatarCount.set(getAvatarModels().size());
     }
 
@@ -66,14 +66,14 @@ public class AvatarViewModel extends ConversationViewModel {
         // the session.
         if (session.getUserId().equals(profile.id)) {
             session.deleteAvatar(avatarId, callback);
-        } else if (profile.chatType == ChatType.GROUP) {
+        } else if (profile.type == ChatType.GROUP) {
             groupRepository.deleteAvatar(profile.id, avatarId, callback);
-        } else if (profile.chatType == ChatType.CHANNEL) {
+        } else if (profile.type == ChatType.CHANNEL) {
             channelRepository.deleteAvatar(profile.id, avatarId, callback);
         } else {
             // A null profile returns above without calling back. Any chat type other than group or
             // channel throws.
-            throw new IllegalStateException("unhandled profile type in avatar deleteChannel " + profile.chatType);
+            throw new IllegalStateException("unhandled profile type in avatar deleteChannel " + profile.type);
         }
     }
 }

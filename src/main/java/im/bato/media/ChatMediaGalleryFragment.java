@@ -147,7 +147,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                 .setFragmentManager(getChildFragmentManager());
         // Loads up to 20 photos before messageId from the store matching the chat type. Other chat
         // types load nothing and leave the gallery empty.
-        switch (profile.chatType) {
+        switch (profile.type) {
             case BOT:
             case USER:
             case PHONE_CONTACT:

@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import garteto.model.ProfileModel;
-import garteto.avatar.AvatarChangedEvent;
+import garteto.avatar.AvatarAddedEvent;
 import garteto.avatar.AvatarDeletedEvent;
 import garteto.binding.MediaGalleryBindingBase;
 import garteto.format.CollectionUtils;
@@ -295,7 +295,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(AvatarChangedEvent event) {
+    public void handle(AvatarAddedEvent event) {
         if (!viewModel.isOwnAvatar(event.getAvatarId()))
             return;
         // A changed avatar is removed from the list as well.

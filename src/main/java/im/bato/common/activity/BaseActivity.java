@@ -30,7 +30,7 @@ import im.bato.R;
 import im.bato.common.BaseFragment;
 import im.bato.common.BaseViewModel;
 import im.bato.common.database.AppDatabase;
-import im.bato.common.database.PreferenceRepository;
+import im.bato.common.database.AppDatabase2;
 import im.bato.common.ui.FontManager;
 
 import garteto.format.AppUtils;
@@ -63,7 +63,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     AppDatabase database;
 
     @Inject
-    PreferenceRepository preferenceRepository;
+    AppDatabase2 preferenceRepository;
 
     @Inject
     LoginPresenter sessionManager;

@@ -6,8 +6,8 @@ import im.bato.common.ConversationViewModelInjector;
 import garteto.profile.ProfileService;
 import dagger.internal.Factory;
 import garteto.format.MusicPlayer;
-import garteto.image.ImageRepository;
-import garteto.messages.ConnectionRepository;
+import garteto.manager.MessageManager;
+import garteto.messages.MessageState;
 
 import im.bato.conversation.loader.MediaLoader;
 
@@ -22,9 +22,9 @@ public final class ContentPresenterFactory implements Factory {
     
     private final Provider<MediaLoader> loaderProvider;
     
-    private final Provider<ImageRepository> cacheProvider;
+    private final Provider<MessageManager> cacheProvider;
     
-    private final Provider<ConnectionRepository> dataProvider;
+    private final Provider<MessageState> dataProvider;
     
     private final Provider<MusicPlayer> settingsProvider;
 
@@ -36,8 +36,8 @@ public final class ContentPresenterFactory implements Factory {
     public ContentPresenterFactory(
             Provider<ProfileService> repositoryProvider,
             Provider<MediaLoader> loaderProvider,
-            Provider<ImageRepository> cacheProvider,
-            Provider<ConnectionRepository> dataProvider,
+            Provider<MessageManager> cacheProvider,
+            Provider<MessageState> dataProvider,
             Provider<MusicPlayer> settingsProvider
     ) {
         this.repositoryProvider = repositoryProvider;
@@ -53,19 +53,19 @@ public final class ContentPresenterFactory implements Factory {
      */
     public ContentPresenter newPresenter() {
         ContentPresenter instance = newInstance();
-        BaseViewModelMembersInjector.injectSession(instance, repositoryProvider.get());
-        BaseViewModelMembersInjector.injectImageLoader(instance, loaderProvider.get());
-        ConversationViewModelInjector.injectImageRepository(instance, cacheProvider.get());
-        ConversationViewModelInjector.injectConnectionRepository(instance, dataProvider.get());
-        ConversationViewModelInjector.injectMusicPlayer(instance, settingsProvider.get());
+        ConversationViewModelInjector.injectSession(instance, repositoryProvider.get());
+        ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
+        BaseViewModelMembersInjector.injectImageRepository(instance, cacheProvider.get());
+        BaseViewModelMembersInjector.injectConnectionRepository(instance, dataProvider.get());
+        BaseViewModelMembersInjector.injectConversationRepository(instance, settingsProvider.get());
         return instance;
     }
 
     public static ContentPresenterFactory create(
             Provider<ProfileService> repositoryProvider,
             Provider<MediaLoader> loaderProvider,
-            Provider<ImageRepository> cacheProvider,
-            Provider<ConnectionRepository> dataProvider,
+            Provider<MessageManager> cacheProvider,
+            Provider<MessageState> dataProvider,
             Provider<MusicPlayer> settingsProvider
     ) {
         return new ContentPresenterFactory(repositoryProvider, loaderProvider, cacheProvider, dataProvider, settingsProvider);

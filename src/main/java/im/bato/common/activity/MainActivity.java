@@ -21,9 +21,9 @@ import im.bato.contact.ContactsChangeObserver;
 import im.bato.contact.sync.ContactSync;
 import im.bato.conversation.loader.MediaLoader;
 
-import garteto.auth.LogoutEvent;
+import garteto.holder2.Placeholder;
 import garteto.binding.MainNavBindingBase;
-import garteto.chat.UnreadChangedEvent;
+import garteto.keyed.Sentinel;
 import garteto.cleanup.ActivityCleaner;
 import garteto.grouprecord.CountedRecord;
 import garteto.format.AppUtils;
@@ -34,9 +34,9 @@ import garteto.format.StringUtils;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
 import garteto.nearby.NearbyInteractor;
-import garteto.nearbyevent.NearbyAddedEvent;
-import garteto.nearbyevent.NearbyRemovedEvent;
-import garteto.nearbyevent.NearbyUpdatedEvent;
+import garteto.nearbyevent.ConversationRequestReceivedEvent;
+import garteto.event.NearbyRequestHandledEvent;
+import garteto.nearbyevent.ConversationRequestsLoadedEvent;
 import garteto.presenter.BasePresenter;
 import garteto.profile.ProfileService;
 import garteto.update.UpdateChecker;
@@ -459,27 +459,27 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handle(UnreadChangedEvent event) {
+    public void handle(Sentinel event) {
         updateUnreadBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyAddedEvent event) {
+    public void handle(ConversationRequestReceivedEvent event) {
         updateNearbyBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyRemovedEvent event) {
+    public void handle(NearbyRequestHandledEvent event) {
         updateNearbyBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyUpdatedEvent event) {
+    public void handle(ConversationRequestsLoadedEvent event) {
         updateNearbyBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void handle(LogoutEvent event) {
+    public void handle(Placeholder event) {
         sessionManager.refreshToken();
         try {
             localFileService.clearDiskCache();
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
         }
 
         try {
-            database.deleteChannel();
+            database.clearAllTables();
         } catch (Exception e) {
             log.warn("deleteChannel db exception in logout");
         }

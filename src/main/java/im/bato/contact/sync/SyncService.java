@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import im.bato.common.database.DatabaseManager;
+import im.bato.common.database.AppDatabase2;
 import im.bato.contact.ContactFetcher;
 import im.bato.contact.ContactManager;
 
@@ -27,7 +27,7 @@ public class SyncService extends Service {
     @Inject
     ProfileService apiClient;
     @Inject
-    DatabaseManager database;
+    AppDatabase2 database;
     @Inject
     ContactFetcher contactStore;
     @Inject

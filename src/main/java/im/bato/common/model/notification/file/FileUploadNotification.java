@@ -19,7 +19,7 @@ public class FileUploadNotification extends NotificationAbstract {
 
     @Override
     public NotificationType getNotificationType() {
-        return NotificationType.TOKEN;
+        return NotificationType.FILE_UPLOAD;
     }
 
     public String getFileId() {

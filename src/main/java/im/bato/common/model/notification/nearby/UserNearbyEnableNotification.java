@@ -9,6 +9,6 @@ import im.bato.common.model.notification.NotificationType;
 public class UserNearbyEnableNotification extends NotificationAbstract {
     @Override
     public NotificationType getNotificationType() {
-        return NotificationType.USER_NEARBY_BLOCK;
+        return NotificationType.USER_NEARBY_ENABLE;
     }
 }

@@ -1,0 +1,7 @@
+package garteto.chat;
+
+/**
+ * Carries no data; the type of the event is the whole message.
+ */
+public class RetrySendEvent {
+}
