@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(RecreateEvent event) {
+    public void handle(PlaceholderHolder event) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commitNow();
