@@ -68,6 +68,18 @@ public class AboutBinding extends FragmentHeaderBinding implements IndexedClickL
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPresenter((OnBackClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public void setPresenter(OnBackClickListener presenter) {

@@ -68,6 +68,18 @@ public class ActionListBinding extends ViewModelBindingBase implements IndexedCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((LanguageDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(LanguageDialogListener languageDialogListener) {
         // Bit 1 is not tested in executeBindings. Clicks read viewModel when they happen, so the
         // new listener is used at once.

@@ -78,6 +78,21 @@ public class ActionPanelBinding extends ItemUserInfoBinding implements IndexedCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserInfo((MemberWithRole) variable);
+        }
+        else if (3 == variableId) {
+            setProfile((FollowerActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUserInfo(MemberWithRole userInfo) {
         this.userInfo = userInfo;
         synchronized(this) {
@@ -90,7 +105,7 @@ public class ActionPanelBinding extends ItemUserInfoBinding implements IndexedCl
 
     @Override
     public void setProfile(FollowerActions profile) {
-        this.followerActions = profile;
+        this.profile = profile;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -109,7 +124,7 @@ public class ActionPanelBinding extends ItemUserInfoBinding implements IndexedCl
         }
         MemberWithRole userInfo = this.userInfo;
 
-        FollowerActions followerActions = this.followerActions;
+        FollowerActions followerActions = this.profile;
         boolean isNotAdmin = false;
 
         boolean isAdmin = false;
@@ -141,6 +156,8 @@ public class ActionPanelBinding extends ItemUserInfoBinding implements IndexedCl
      */
     @Override
     public final void onItemClick(int flag, android.view.View viewArg0) {
+        // localize variables for thread safety
+        FollowerActions followerActions = this.profile;
         switch(flag) {
             case 1 :
                 {

@@ -92,10 +92,25 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setPrimaryConfig((ColorScheme) variable);
+        }
+        else if (3 == variableId) {
+            setSecondaryConfig((ActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public void setPrimaryConfig(ColorScheme primaryConfig) {
-        this.primaryConfig = primaryConfig;
+        this.mPrimaryConfig = primaryConfig;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +119,7 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
     }
     @Override
     public void setSecondaryConfig(ActionListener secondaryConfig) {
-        this.secondaryConfig = secondaryConfig;
+        this.mSecondaryConfig = secondaryConfig;
         synchronized (this) {
             // No mask in executeBindings tests bit 0x2. The listener is read at tap time in
             // onItemClick instead.
@@ -129,8 +144,8 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
             mDirtyFlags = 0;
         }
 
-        ColorScheme primaryConfig = this.primaryConfig;
-        ActionListener secondaryConfig = this.secondaryConfig;
+        ColorScheme primaryConfig = this.mPrimaryConfig;
+        ActionListener secondaryConfig = this.mSecondaryConfig;
         String primaryName = null;
         boolean primaryNameNonNull = false;
         int primaryTitleRes = 0;
@@ -201,7 +216,7 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
     public final void onItemClick(int sourceId, View callbackArg_0) { switch (sourceId) {
             case 1:
             {
-                ActionListener secondaryConfig = this.secondaryConfig;
+                ActionListener secondaryConfig = this.mSecondaryConfig;
                 
                 boolean secondaryConfigNonNull = secondaryConfig != null;
                 
@@ -212,7 +227,7 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
             }
             case 2:
             {
-                ActionListener secondaryConfig = this.secondaryConfig;
+                ActionListener secondaryConfig = this.mSecondaryConfig;
                 
                 boolean secondaryConfigNonNull = secondaryConfig != null;
                 

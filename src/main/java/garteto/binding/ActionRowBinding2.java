@@ -66,6 +66,18 @@ public class ActionRowBinding2 extends ViewModelBinding implements IndexedClickC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setListActions((CalendarTypeListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListActions(CalendarTypeListener calendarTypeListener) {
         this.viewModel = calendarTypeListener;
         synchronized (this) {

@@ -92,8 +92,23 @@ public class AdminListBinding extends ListBinding implements garteto.listeners.I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setHeader((GroupAdminViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setFooter((ListActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHeader(GroupAdminViewModel Header) {
-        this.mHeader = Header;
+        this.header = Header;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +118,7 @@ public class AdminListBinding extends ListBinding implements garteto.listeners.I
 
     @Override
     public void setFooter(ListActions Footer) {
-        this.mFooter = Footer;
+        this.footer = Footer;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,11 +158,11 @@ public class AdminListBinding extends ListBinding implements garteto.listeners.I
             mDirtyFlags = 0;
         }
         int countGetA = 0;
-        GroupAdminViewModel header = mHeader;
+        GroupAdminViewModel header = this.header;
         ObservableInt count = null;
         boolean countGetAGreaterThanCountGetAInt0 = false;
         java.lang.String countGetAJavaLangString = null;
-        ListActions footer = mFooter;
+        ListActions footer = this.footer;
         boolean countGetAEqualsCountGetAInt0Int = false;
         int countGetAInt0 = 0;
 
@@ -196,7 +211,7 @@ public class AdminListBinding extends ListBinding implements garteto.listeners.I
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ListActions footer = mFooter;
+        ListActions footer = this.footer;
         // footer != null
         boolean footerJavaLangObjectNull = false;
 

@@ -62,13 +62,13 @@ public class AudioMessageBinding extends MessageBinding {
                 , (AppCompatSeekBar) bindings[6]
                 , (BatoEmojiTextView) bindings[9]
                 , (ImageButton) bindings[3]
-                , (HeaderItemBinding) bindings[11]
-                , (ReplyHeaderBinding) bindings[13]
+                , (UserFieldBinding) bindings[11]
+                , (ChannelMessageBinding) bindings[13]
                 , (ImageButton) bindings[5]
                 , (LinearLayout) bindings[14]
                 , (AvatarImageView) bindings[1]
                 , (ProgressButton) bindings[4]
-                , (MessageContainerBottomBinding) bindings[12]);
+                , (ReplyHeaderBinding) bindings[12]);
         ensureBindingComponentIsNotNull(ViewBindings.class);
         // Each bound view's layout tag is cleared once its slot has been read.
         timeText.setTag(null);
@@ -121,6 +121,21 @@ public class AudioMessageBinding extends MessageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setConversation((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setConversation(ConversationViewModel Conversation) {
         this.conversation = Conversation;
         synchronized (this) {
@@ -146,20 +161,20 @@ public class AudioMessageBinding extends MessageBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId 0 maps to a MessageContainerBottomBinding, 1 to a HeaderItemBinding and 2
-        // to a ReplyHeaderBinding. Unknown ids return false.
+        // localFieldId 0 maps to a ReplyHeaderBinding, 1 to a UserFieldBinding and 2
+        // to a ChannelMessageBinding. Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeReplyHeader((MessageContainerBottomBinding) object, fieldId);
+                return onChangeReplyHeader((ReplyHeaderBinding) object, fieldId);
             case 1:
-                return onChangeForwardHeader((HeaderItemBinding) object, fieldId);
+                return onChangeForwardHeader((UserFieldBinding) object, fieldId);
             case 2:
-                return onChangeContainerBottom((ReplyHeaderBinding) object, fieldId);
+                return onChangeContainerBottom((ChannelMessageBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeReplyHeader(MessageContainerBottomBinding ReplyHeader, int fieldId) {
+    private boolean onChangeReplyHeader(ReplyHeaderBinding ReplyHeader, int fieldId) {
         // Only fieldId 0 is recorded; any other id is reported as not handled. Bits 0x1 to 0x4 are
         // tested by no mask in b(), so they only cause a pass to run.
         if (fieldId == 0) {
@@ -171,7 +186,7 @@ public class AudioMessageBinding extends MessageBinding {
         return false;
     }
 
-    private boolean onChangeForwardHeader(HeaderItemBinding ForwardHeader, int fieldId) {
+    private boolean onChangeForwardHeader(UserFieldBinding ForwardHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -181,7 +196,7 @@ public class AudioMessageBinding extends MessageBinding {
         return false;
     }
 
-    private boolean onChangeContainerBottom(ReplyHeaderBinding ContainerBottom, int fieldId) {
+    private boolean onChangeContainerBottom(ChannelMessageBinding ContainerBottom, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -499,28 +514,28 @@ public class AudioMessageBinding extends MessageBinding {
             voiceSeekBar.setProgress(seekBarProgress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText, displayText);
             ViewBindings.setVisibleOrGone(playButton, showPlayButton);
-            replyLayout.setHasCaption(hasCaption);
-            replyLayout.setUploadInfo(uploadInfo);
+            replyLayout.setAnonymous(hasCaption);
+            replyLayout.setUser(uploadInfo);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(audioContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
-            b_3.a().setBackgroundColor(accentView, accentColor);
-            b_3.a().setBackgroundDrawable(bubbleLayout, bubbleBackground);
-            quoteLayout.setMessage(message);
+            mBindingComponent.a().setBackgroundColor(accentView, accentColor);
+            mBindingComponent.a().setBackgroundDrawable(bubbleLayout, bubbleBackground);
+            quoteLayout.setChannelMessageItem(message);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(moreButton, playIcon);
             ViewBindings.setVisibleOrGone(moreButton, showMoreButton);
-            b_3.b().bindAvatar(avatar, avatarProfile);
+            mBindingComponent.b().bindAvatar(avatar, avatarProfile);
             sendButton.setProgress(progress);
             ViewBindings.setVisibleOrGone(sendButton, showProgress);
-            statusLayout.setMessage(replyTo);
-            statusLayout.setHasFilePath(hasFilePath);
+            statusLayout.setChatMessage(replyTo);
+            statusLayout.setAnonymous(hasFilePath);
         }
         if ((dirty & 0x38L) != 0L) {
-            b_3.a().setGravityAndMargins(audioContainer, gravity, startMargin, endMargin);
+            mBindingComponent.a().setGravityAndMargins(audioContainer, gravity, startMargin, endMargin);
             ViewBindings.setVisibleOrGone(avatar, showAvatar);
         }
         // The quote layout gets the conversation on a conversation change or a full rebind, not on
         // a message-only change.
         if ((dirty & 0x28L) != 0L) {
-            quoteLayout.setConversation(conversation);
+            quoteLayout.setChannelMessage(conversation);
         }
         executeBindingsOn(replyLayout);
         executeBindingsOn(statusLayout);

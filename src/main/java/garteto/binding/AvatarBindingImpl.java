@@ -60,6 +60,18 @@ public class AvatarBindingImpl extends AvatarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserProfile((ProfileModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUserProfile(ProfileModel UserProfile) {
         this.userProfile = UserProfile;
         synchronized (this) {

@@ -82,6 +82,18 @@ public class AvatarItemBinding extends AvatarBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setAvatarModel((GroupMember) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * The model is not registered for observation, so mutating it in place does not redraw the
      * row.

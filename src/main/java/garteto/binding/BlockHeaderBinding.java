@@ -80,6 +80,18 @@ public class BlockHeaderBinding extends BlockListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setBlockState((BlockListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setBlockState(BlockListViewModel blockState) {
         this.blockState = blockState;
         synchronized (this) {

@@ -13,7 +13,7 @@ import garteto.listeners.IndexedClickListener;
  * Binds a three-part bar of LinearLayouts to a MediaCallback model. Clicks on the bound views go
  * through IndexedClickListener, whose ids 1 and 2 pick the case in onItemClick.
  */
-public class ButtonBarBinding extends ImagePickerBinding implements IndexedClickListener.Listener {
+public class ButtonBarBinding extends ImagePickerBinding implements IndexedClickListener.IndexedClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -74,6 +74,18 @@ public class ButtonBarBinding extends ImagePickerBinding implements IndexedClick
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((MediaCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

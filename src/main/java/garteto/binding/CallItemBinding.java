@@ -73,6 +73,18 @@ public class CallItemBinding extends ContactBinding2
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setContact((CallHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContact(CallHandler contact) {
         this.contact = contact;
         synchronized (this) {

@@ -258,6 +258,21 @@ public class ChannelInfoBinding extends DetailHeaderBinding implements IndexedCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setPresenter((HeaderViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setModel((ChannelActionsListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(@Nullable HeaderViewModel presenter) {
         // The field is set before the dirty bit, so any pass that sees the bit also reads this
         // presenter.

@@ -75,6 +75,21 @@ public class ChannelMessageBindingImpl extends ChannelMessageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setChannelMessage((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setChannelMessageItem((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChannelMessage(ConversationViewModel ChannelMessage) {
         this.mChannelMessage = ChannelMessage;
         synchronized (this) {
@@ -145,7 +160,7 @@ public class ChannelMessageBindingImpl extends ChannelMessageBinding {
         }
         // 12 = 4|8: everything here depends only on the message.
         if ((12 & dirtyFlags) != 0) {
-            statusIconDrawable = AppUtils.getStatusDrawable(getRoot().getContext(), ChannelMessageItem);
+            statusIconDrawable = ChannelMessageItem != null ? AppUtils.getStatusIcon(getRoot().getContext(), ChannelMessageItem) : null;
             if (ChannelMessageItem != null) {
                 channelMessageItemIsUnread = ChannelMessageItem.isUnread();
             } else {

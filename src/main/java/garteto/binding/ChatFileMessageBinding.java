@@ -127,6 +127,21 @@ public class ChatFileMessageBinding
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setConversation((ConversationViewModel) variable);
+    }
+    else if (11 == variableId) {
+      setMessage((Message) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   
   @Override
   public void setConversation(ConversationViewModel conversation)
@@ -553,8 +568,8 @@ public class ChatFileMessageBinding
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, fileSizeText);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, displayText);
       ViewBindings.setVisibleOrGone(this.playButton, showPlayButton);
-      this.forwardHeader.setVisible(caption);
-      this.forwardHeader.setProfile(uploadInfo);
+      this.forwardHeader.setAnonymous(caption);
+      this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fileContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.a().setBackground(this.headerContainer, headerBackground);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, chatId);
@@ -565,7 +580,7 @@ public class ChatFileMessageBinding
       ViewBindings.setVisibleOrGone(this.progressButton, forwarded);
       this.progressButton.setProgress(progress);
       this.replyHeader.setChatMessage(replyTo);
-      this.replyHeader.setVisible(filePath);
+      this.replyHeader.setAnonymous(filePath);
     }
     if (avatarFlags != 0L)
     {

@@ -104,6 +104,21 @@ public class ChatFormMessageBinding
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setMessage((ConversationViewModel) variable);
+    }
+    else if (11 == variableId) {
+      setMessageItem((Message) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   
   @Override
   public void setMessage(ConversationViewModel conversation)
@@ -419,15 +434,15 @@ public class ChatFormMessageBinding
     {
       this.messageText.setGravity(textGravity);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, displayText);
-      this.forwardHeader.setVisible(caption);
-      this.forwardHeader.setProfile(uploadInfo);
+      this.forwardHeader.setAnonymous(caption);
+      this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.b().setAvatar(this.avatar, profile);
       this.mBindingComponent.a().setBackground(this.replyContainer, replyDrawable);
       this.mBindingComponent.a().setBackgroundColor(this.replyBackground, backgroundColor);
       this.replyHeader.setChannelMessageItem(item);
       this.footer.setChatMessage(replyTo);
-      this.footer.setVisible(filePath);
+      this.footer.setAnonymous(filePath);
     }
     if (avatarFlags != 0L)
     {

@@ -30,7 +30,7 @@ import garteto.viewadapters.ViewBindings;
  * send button follow two ObservableBooleans of the ChannelPresenter, and four clicks route to a
  * MemberActionListener.
  */
-public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedClickListener.Listener {
+public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedClickListener.IndexedClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -147,6 +147,24 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setPresenter((ChannelEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setViewModel((ChannelPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setClickHandler((MemberActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -153,6 +153,24 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setUser((ProfileModel) variable);
+        }
+        else if (23 == variableId) {
+            setSettings((ConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setChatInfo((ChatActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUser(ProfileModel User) {
         this.user = User;
         synchronized (this) {
@@ -664,7 +682,7 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         // 0xc00 = full rebind or chatInfo change.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            replyBinding.setChatInfo(chatInfo);
+            replyBinding.setChatActions(chatInfo);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
 

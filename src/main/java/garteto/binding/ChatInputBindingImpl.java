@@ -72,6 +72,24 @@ public class ChatInputBindingImpl
       return this.mDirtyFlags != 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setContact((ContactSearchListener) variable);
+    }
+    else if (21 == variableId) {
+      setQuery((String) variable);
+    }
+    else if (23 == variableId) {
+      setViewModel((ChannelPresenter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   
   @Override
   public void setContact(ContactSearchListener Contact)

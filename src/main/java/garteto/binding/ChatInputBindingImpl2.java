@@ -149,6 +149,24 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ChannelEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setSettings((garteto.channel.ChannelPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setProfile((garteto.channel.MemberActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(ChannelEditModel viewModel) {
         // Moves the observer from the previous model to this one. Its property changes then reach
         // onFieldChange with localFieldId 0.

@@ -133,6 +133,24 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((GroupEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setStateData((GroupEditPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setActionListener((ChatActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(GroupEditModel viewModel) {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;

@@ -31,11 +31,11 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
 
   public final ImageButton mediaCancel;
 
-  public final HeaderItemBinding messageContainer;
+  public final UserFieldBinding messageContainer;
 
   public final RelativeLayout messageContainerImage;
 
-  public final ReplyHeaderBinding messageContainerTexts;
+  public final ChannelMessageBinding messageContainerTexts;
 
   public final AvatarImageView profileImage;
 
@@ -45,7 +45,7 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
 
   protected Message mMessage;
 
-  public final MessageContainerBottomBinding replyParent;
+  public final ReplyHeaderBinding replyParent;
 
   public final ImageButton statusButton;
 
@@ -56,10 +56,10 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
    */
   protected ChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BatoImageView chatimage, BatoTextView fileSize, BatoEmojiTextView fragChatTxt,
-      LinearLayout layout, ImageButton mediaCancel, HeaderItemBinding messageContainer,
-      RelativeLayout messageContainerImage, ReplyHeaderBinding messageContainerTexts,
+      LinearLayout layout, ImageButton mediaCancel, UserFieldBinding messageContainer,
+      RelativeLayout messageContainerImage, ChannelMessageBinding messageContainerTexts,
       AvatarImageView profileImage, ProgressButton progressBarNew,
-      MessageContainerBottomBinding replyParent, ImageButton statusButton) {
+      ReplyHeaderBinding replyParent, ImageButton statusButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatimage = chatimage;
     this.fileSize = fileSize;

@@ -20,7 +20,7 @@ import garteto.model3.Message;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
 import garteto.messages.ConversationViewModel;
-import garteto.util.TextDirectionUtils;
+import garteto.format.AppUtils;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -94,9 +94,9 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                 // bits.
                 mDirtyFlags = 0x20L;
         }
-        forwardHeader.invalidateAll();
+        forwardContainer.invalidateAll();
         replyHeader.invalidateAll();
-        messageContainerBottom.invalidateAll();
+        messageContainerTexts.invalidateAll();
         requestRebind();
     }
 
@@ -109,21 +109,36 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                 return true;
             }
         }
-        if (forwardHeader.hasPendingBindings()) {
+        if (forwardContainer.hasPendingBindings()) {
             return true;
         }
         if (replyHeader.hasPendingBindings()) {
             return true;
         }
-        if (messageContainerBottom.hasPendingBindings()) {
+        if (messageContainerTexts.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setConversation((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setConversation(ConversationViewModel Conversation) {
-        this.conversation = Conversation;
+        this.mConversation = Conversation;
         synchronized(this) {
             // 0x8 matches only the layout mask 0x38 and the conversation hand-off mask 0x28, so
             // the message-derived views under 0x30 are not rewritten.
@@ -134,7 +149,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
     }
     @Override
     public void setMessage(Message Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             // 0x10 matches 0x38 and 0x30 but not 0x28, so the conversation is not pushed to
             // messageContainerBottom again.
@@ -201,8 +216,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ConversationViewModel conversation = this.conversation;
-        final Message message = this.message;
+        final ConversationViewModel conversation = this.mConversation;
+        final Message message = this.mMessage;
         // Example: after setMessage alone dirtyFlags is 0x10, and 0x10 & 0x38 = 0x10, so this
         // block runs.
         long conversationOrMessageDirty = dirtyFlags & 0x38L;
@@ -310,7 +325,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                boolean textIsLtr = TextDirectionUtils.isLtr(messageText);
+                boolean textIsLtr = AppUtils.startsWithLtr(messageText);
                 if ((dirtyFlags & 0x30L) != 0L) {
                     dirtyFlags |= textIsLtr ? 0x8000L : 0x4000L;
                 }
@@ -417,15 +432,15 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         if ((dirtyFlags & 0x30L) != 0L) {
             this.titleText.setGravity(textGravity);
             TextViewBindingAdapter.setText(this.titleText, messageDisplayText);
-            this.forwardHeader.setHasCaption(messageHasCaption);
-            this.forwardHeader.setProfile(forwardProfile);
+            this.forwardContainer.setAnonymous(messageHasCaption);
+            this.forwardContainer.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(this.mContentLayout, Converters.convertColorToDrawable(contentBackgroundColor));
             this.mBindingComponent.b().loadAvatar(this.mAvatar, senderProfile);
             this.mBindingComponent.a().setBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(this.mBubble, bubbleColor);
-            this.messageContainerBottom.setMessage(message);
-            this.replyHeader.setMessage(replyTo);
-            this.replyHeader.setHasFilePath(messageHasFilePath);
+            this.messageContainerTexts.setChannelMessageItem(message);
+            this.replyHeader.setChatMessage(replyTo);
+            this.replyHeader.setAnonymous(messageHasFilePath);
         }
         if (bindDirtyFlags != 0L) {
             // Gravity, margins and avatar visibility depend on both the conversation and the
@@ -435,12 +450,12 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         }
         if ((dirtyFlags & 0x28L) != 0L) {
             // The conversation is handed to the bottom binding only on 0x8 or 0x20.
-            this.messageContainerBottom.setConversation(conversation);
+            this.messageContainerTexts.setChannelMessage(conversation);
         }
         // The included bindings run last so they see the message, reply and conversation values
         // set earlier in this same pass.
-        executeBindingsOn(forwardHeader);
+        executeBindingsOn(forwardContainer);
         executeBindingsOn(replyHeader);
-        executeBindingsOn(messageContainerBottom);
+        executeBindingsOn(messageContainerTexts);
     }
 }

@@ -109,6 +109,21 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setMessage((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setUser((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMessage(ConversationViewModel Message) {
         this.message = Message;
         synchronized(this) {
@@ -432,7 +447,7 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
         }
         // The reply header's view model follows only the message, hence mask 40.
         if ((dirtyFlags & 40) != 0) {
-            this.replyHeader.setViewModel(message);
+            this.replyHeader.setChannelMessage(message);
         }
         // Included bindings run last so they see the values just set on them.
         executeBindingsOn(forwardHeader);

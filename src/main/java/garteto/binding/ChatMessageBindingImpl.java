@@ -20,7 +20,7 @@ import garteto.model3.Message;
 import garteto.model3.MessageState;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
-import garteto.util.FileSizeFormatter;
+import garteto.format.AppUtils;
 import garteto.format.StringUtils;
 
 /**
@@ -65,12 +65,12 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
             , (im.bato.common.ui.BatoEmojiTextView) bindings[7]
             , (LinearLayout) bindings[2]
             , (ImageButton) bindings[4]
-            , (HeaderItemBinding) bindings[9]
+            , (UserFieldBinding) bindings[9]
             , (RelativeLayout) bindings[12]
-            , (ReplyHeaderBinding) bindings[11]
+            , (ChannelMessageBinding) bindings[11]
             , (im.bato.common.ui.AvatarImageView) bindings[1]
             , (ProgressButton) bindings[5]
-            , (MessageContainerBottomBinding) bindings[10]
+            , (ReplyHeaderBinding) bindings[10]
             , (ImageButton) bindings[6]
             );
         // executeBindings calls methods on mBindingComponent, so construction fails early when no
@@ -127,20 +127,35 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setConversation((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only field id 0, meaning any change in the included binding, marks it dirty. Other ids
         // return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeReplyParent((MessageContainerBottomBinding) variable, fieldId);
+                return onChangeReplyParent((ReplyHeaderBinding) variable, fieldId);
             case 1 :
-                return onChangeMessageContainer((HeaderItemBinding) variable, fieldId);
+                return onChangeMessageContainer((UserFieldBinding) variable, fieldId);
             case 2 :
-                return onChangeMessageContainerTexts((ReplyHeaderBinding) variable, fieldId);
+                return onChangeMessageContainerTexts((ChannelMessageBinding) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeReplyParent(MessageContainerBottomBinding ReplyParent, int fieldId) {
+    private boolean onChangeReplyParent(ReplyHeaderBinding ReplyParent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -151,7 +166,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
         }
         return false;
     }
-    private boolean onChangeMessageContainer(HeaderItemBinding MessageContainer, int fieldId) {
+    private boolean onChangeMessageContainer(UserFieldBinding MessageContainer, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,7 +177,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
         }
         return false;
     }
-    private boolean onChangeMessageContainerTexts(ReplyHeaderBinding MessageContainerTexts, int fieldId) {
+    private boolean onChangeMessageContainerTexts(ChannelMessageBinding MessageContainerTexts, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -340,7 +355,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
                     }
                 }
                 boolean messageTextEmpty = StringUtils.isEmpty(messageText);
-                messageFileSizeText = FileSizeFormatter.format(messageFileSize, fileSize.getResources().getStringArray(R.array.file_size_unit));
+                messageFileSizeText = AppUtils.formatFileSizeWithUnits(messageFileSize, fileSize.getResources().getStringArray(R.array.file_size_unit));
                 messageNotDownloaded = !messageDownloaded;
                 // read state == UPLOADING
                 messageUploading = messageState == MessageState.UPLOADING;
@@ -486,17 +501,17 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(fragChatTxt, messageDisplayText);
             mBindingComponent.a().setBackground(layout, layoutBackground);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(mediaCancel, mediaCancelVisible);
-            messageContainer.setForwarded(messageForwarded);
-            messageContainer.setProfile(messageForwardProfile);
+            messageContainer.setAnonymous(messageForwarded);
+            messageContainer.setUser(messageForwardProfile);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(mboundView0Color));
             mBindingComponent.a().setBackgroundColor(mboundView8, mboundView8Color);
             // The included binding gets the whole message. replyParent gets only the replied-to
             // message, which may be null.
-            messageContainerTexts.setMessage(message);
+            messageContainerTexts.setChannelMessageItem(message);
             mBindingComponent.b().setAvatar(profileImage, messageSenderProfile);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(progressBarNew, progressBarNewVisible);
             progressBarNew.setProgress(messageProgress);
-            replyParent.setMessage(messageReplyTo);
+            replyParent.setChatMessage(messageReplyTo);
             replyParent.setAnonymous(messageAnonymous);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(statusButton, statusButtonVisible);
         }
@@ -508,7 +523,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
         // 0x28: conversation or invalidate-all. A message-only change does not push the
         // conversation down again.
         if ((dirtyFlags & 0x28L) != 0) {
-            messageContainerTexts.setConversation(conversation);
+            messageContainerTexts.setChannelMessage(conversation);
         }
         // Runs after the included bindings' variables are set, so they bind within this same pass.
         executeBindingsOn(messageContainer);

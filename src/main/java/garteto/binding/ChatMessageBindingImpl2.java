@@ -89,6 +89,24 @@ public class ChatMessageBindingImpl2 extends ChatMessageBinding4 implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setUserProfile((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setChatActions((ChatActions) variable);
+        }
+        else if (11 == variableId) {
+            setChatMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUserProfile(ProfileModel UserProfile) {
         this.userProfile = UserProfile;
         synchronized (this) {

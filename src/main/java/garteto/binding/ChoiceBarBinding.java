@@ -67,6 +67,18 @@ public class ChoiceBarBinding extends SingleItemBinding implements IndexedClickL
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setItem((GenderDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setItem(GenderDialogListener Item) {
         this.item = Item;

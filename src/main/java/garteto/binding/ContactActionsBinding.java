@@ -70,6 +70,18 @@ public class ContactActionsBinding extends ContactItemBinding3 implements gartet
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setContact((PhoneDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContact(PhoneDialogListener Contact) {
         this.mContact = Contact;
         synchronized (this) {

@@ -14,7 +14,7 @@ import garteto.listeners.IndexedClickListener;
  * Routes clicks through IndexedClickListener ids to the bound ContactDialogListener: id 1 calls
  * onAddClicked and id 2 calls onRemoveClicked.
  */
-public class ContactBindingImpl extends ContactBinding implements IndexedClickListener.ItemClickListener {
+public class ContactBindingImpl extends ContactBinding implements IndexedClickListener.IndexedClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -75,6 +75,18 @@ public class ContactBindingImpl extends ContactBinding implements IndexedClickLi
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setContact((ContactDialogListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

@@ -22,7 +22,7 @@ import garteto.viewadapters.ViewBindings;
  * button's enabled state follows a ProfileViewModel flag, and a submit click goes to a
  * NextClickListener.
  */
-public class ContactFormBinding extends ContactFormBaseBinding implements IndexedClickListener.Listener {
+public class ContactFormBinding extends ContactFormBaseBinding implements IndexedClickListener.IndexedClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -103,6 +103,24 @@ public class ContactFormBinding extends ContactFormBaseBinding implements Indexe
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setContactModel((ContactDraftModel) variable);
+        }
+        else if (23 == variableId) {
+            setSubmitState((ProfileViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setNavigator((NextClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -30,7 +30,7 @@ import garteto.viewadapters.ViewBindings;
  * Binds a ProfileModel and a ProfileActionListener to the contact info layout. Nine clickable
  * views report back through onItemClick, which picks the action by the listener's index.
  */
-public class ContactInfoBindingImpl extends ContactInfoBindingBase implements IndexedClickCallback {
+public class ContactInfoBindingImpl extends ContactDetailBinding implements IndexedClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -191,6 +191,21 @@ public class ContactInfoBindingImpl extends ContactInfoBindingBase implements In
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setProfile((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setContact((ProfileActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -89,6 +89,27 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setContactModel((GroupEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setProfile((BaseConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setContactActions((ContactSearchListener) variable);
+        }
+        else if (21 == variableId) {
+            setSearchText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContactModel(GroupEditModel ContactModel) {
         // The model itself is observed, unlike the other setters' values. Changes inside it arrive
         // through onContactChange.

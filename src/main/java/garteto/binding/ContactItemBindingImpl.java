@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import garteto.groupmember.DeletableItem;
 import garteto.listeners.IndexedClickListener;
 
-public class ContactItemBindingImpl extends ContactItemBinding2 implements IndexedClickListener.ItemClickListener {
+public class ContactItemBindingImpl extends ContactItemBinding2 implements IndexedClickListener.IndexedClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -66,6 +66,18 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Index
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setItem((DeletableItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

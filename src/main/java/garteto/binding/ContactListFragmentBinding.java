@@ -69,6 +69,21 @@ public class ContactListFragmentBinding extends ContactListBaseBinding implement
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setModel((BaseListViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setContactPresenter((ContactSelectListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public void setModel(BaseListViewModel model) {

@@ -91,6 +91,24 @@ public class ContactSearchBarBinding extends ContactSearchBaseBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setSearchModel((BaseListViewModel) variable);
+        }
+        else if (21 == variableId) {
+            setQuery((String) variable);
+        }
+        else if (3 == variableId) {
+            setContactListener((ContactSearchListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSearchModel(BaseListViewModel searchModel) {
         this.searchModel = searchModel;
         synchronized(this) {

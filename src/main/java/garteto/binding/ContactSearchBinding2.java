@@ -98,6 +98,24 @@ public class ContactSearchBinding2 extends SearchBarBinding3
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setContactState((ContactViewModel) variable);
+        }
+        else if (21 == variableId) {
+            setQuery((String) variable);
+        }
+        else if (3 == variableId) {
+            setContactActions((ContactCallbacks) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContactState(ContactViewModel contactState) {
         this.contactState = contactState;
         synchronized (this) {

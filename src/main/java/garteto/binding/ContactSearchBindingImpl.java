@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
-public class ContactSearchBindingImpl extends ContactSearchBinding implements IndexedClickListener.ItemClickListener {
+public class ContactSearchBindingImpl extends ContactSearchBinding implements IndexedClickListener.IndexedClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -102,6 +102,24 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setViewModel((ContactListViewModel) variable);
+    }
+    else if (21 == variableId) {
+      setTitle((String) variable);
+    }
+    else if (3 == variableId) {
+      setActions((ContactListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

@@ -78,6 +78,18 @@ public class ConversationActionBarBinding extends ActionBarBaseBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setConversation((LifecycleListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setConversation(LifecycleListener conversation) {
         this.conversation = conversation;
         synchronized(this) {

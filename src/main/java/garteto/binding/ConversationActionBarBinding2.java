@@ -78,6 +78,18 @@ public class ConversationActionBarBinding2 extends ButtonBaseBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setButtonModel((LifecycleListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setButtonModel(LifecycleListener buttonModel) {
         this.buttonModel = buttonModel;
         synchronized(this) {

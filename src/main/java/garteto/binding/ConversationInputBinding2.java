@@ -52,8 +52,8 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
             , (android.widget.RelativeLayout) bindings[5]
             , (im.bato.common.ui.BatoButton) bindings[4]
             );
-        this.messageInput.setTag(null);
-        this.emojiButton.setTag(null);
+        this.etMessageInput.setTag(null);
+        this.ibEmoji.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.sendButton2 = (im.bato.common.ui.BatoButton) bindings[3];
@@ -82,9 +82,24 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setComposerState((LoginViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setComposerItem((CodeEntryListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setComposerState(LoginViewModel ComposerState) {
-        this.composerConversation = ComposerState;
+        this.mComposerState = ComposerState;
         synchronized(this) {
             // Bit 0x2 marks a new state, so the loading observable is read and registered again on
             // the next rebind.
@@ -95,7 +110,7 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
     }
     @Override
     public void setComposerItem(CodeEntryListener ComposerItem) {
-        this.composerMessage = ComposerItem;
+        this.mComposerItem = ComposerItem;
         synchronized(this) {
             // Bit 0x4 is outside every mask in executeBindings. The item is only read when a
             // button is clicked, so setting it redraws nothing.
@@ -138,9 +153,9 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
         }
         ObservableBoolean enabled = null;
         int lines = 0;
-        LoginViewModel composerState = this.composerConversation;
+        LoginViewModel composerState = this.mComposerState;
         boolean infinityStreamStringUtil = false;
-        CodeEntryListener composerItem = composerMessage;
+        CodeEntryListener composerItem = this.mComposerItem;
         // 0xb covers a loading change (0x1), a replaced state (0x2) and full invalidation (0x8).
         if ((dirtyFlags & 0xbL) != 0) {
                 if (composerState != null) {
@@ -171,12 +186,12 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
         // Max length is 5 while loading and 6 otherwise, including when the state or its flag is
         // null.
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.setMaxLength(this.messageInput, lines);
+            TextViewBindingAdapter.setMaxLength(this.etMessageInput, lines);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached only on full invalidation. They read composerMessage at click
             // time, so they never need rebinding.
-            this.emojiButton.setOnClickListener(this.onTitleClickListener);
+            this.ibEmoji.setOnClickListener(this.onTitleClickListener);
             this.sendButton2.setOnClickListener(this.onSendClickListener);
             this.sendButton.setOnClickListener(this.onTrailingClickListener);
         }
@@ -187,7 +202,7 @@ public class ConversationInputBinding2 extends ComposerBinding implements Indexe
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // composerMessage
-        CodeEntryListener composerMessage = this.composerMessage;
+        CodeEntryListener composerMessage = this.mComposerItem;
         // composerMessage != null
         boolean composerStreamStringUtil = false;
         // composerMessage != null

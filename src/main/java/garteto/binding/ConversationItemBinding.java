@@ -21,7 +21,7 @@ import garteto.typing.TypingTracker;
 import garteto.model3.Message;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
-import garteto.util.ProfileNames;
+import garteto.format.AppUtils;
 
 /**
  * Binds one conversation row from a single ProfileModel: avatar, last-message time and preview,
@@ -90,13 +90,25 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUser((ProfileModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setUser(ProfileModel v) {
-        this.user = v;
+        this.mUser = v;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +126,7 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfileModel user = this.user;
+        ProfileModel user = this.mUser;
         long userChangedFlags = dirtyFlags & 0x3L;
         boolean userHasUnreads;
         long timeStamp;
@@ -181,7 +193,7 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
             userProfileType = null;
         }
         // the profile name is only needed when the conversation is not the personal space
-        String displayTitle = ((dirtyFlags & 0x4L) != 0) ? ProfileNames.getDisplayName(user, this.titleText.getResources().getString(R.string.anonymous)) : null;
+        String displayTitle = ((dirtyFlags & 0x4L) != 0) ? AppUtils.getDisplayName(user, this.titleText.getResources().getString(R.string.anonymous)) : null;
         long bindFlags = dirtyFlags & 0x3L;
         if (bindFlags != 0) {
             if (userIsPersonal) {

@@ -127,6 +127,21 @@ public class ConversationRequestBindingImpl extends NearbyUserSheetLayoutBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setRequest((im.bato.common.model.notification.nearby.UserConversationRequestNotification) variable);
+        }
+        else if (3 == variableId) {
+            setViewModel((garteto.nearby.NearbyResponseActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setRequest(im.bato.common.model.notification.nearby.UserConversationRequestNotification Request) {
         this.request = Request;
         synchronized(this) {

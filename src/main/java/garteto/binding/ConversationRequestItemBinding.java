@@ -66,6 +66,18 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setRequest((UserConversationRequestNotification) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setRequest(UserConversationRequestNotification request)
     {
         this.request = request;

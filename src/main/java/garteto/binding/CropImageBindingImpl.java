@@ -88,6 +88,18 @@ public class CropImageBindingImpl extends CropImageBinding implements IndexedCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setCropHandler((CropActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCropHandler(CropActions cropHandler) {
         // Clicks read this field when they happen, so setting a new handler needs no view update.
         this.cropHandler = cropHandler;

@@ -67,6 +67,12 @@ public class EmptyListBinding extends RecyclerListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so no id is accepted.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind. Clearing the flag makes hasPendingBindings return false.
         synchronized(this) {

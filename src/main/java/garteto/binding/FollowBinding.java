@@ -22,10 +22,10 @@ import garteto.viewadapters.ViewBindings;
 
 /**
  * Binds the user model's title and description, the follow model's follower count, and a click on
- * mboundView5 that calls profileModel.onRefresh().
+ * actionButton that calls profileModel.onRefresh().
  */
 public class FollowBinding
-  extends BindingBase
+  extends AvatarListBaseBinding
   implements IndexedClickListener.IndexedClickCallback
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,7 +71,7 @@ public class FollowBinding
     this.mboundView3.setTag(null);
     this.mboundView4 = (BatoTextView)bindings[4];
     this.mboundView4.setTag(null);
-    this.mboundView5.setTag(null);
+    this.actionButton.setTag(null);
     setRootTag(view);
     // onItemClick ignores the source id 1 because this is the only listener.
     this.followClickListener = new IndexedClickListener(this, 1);
@@ -97,6 +97,24 @@ public class FollowBinding
     {
       return this.mDirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setFollowModel((ChannelPresenter) variable);
+    }
+    else if (3 == variableId) {
+      setProfileModel((RefreshListener) variable);
+    }
+    else if (12 == variableId) {
+      setUserModel((ChannelEditModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
   
   @Override
@@ -249,7 +267,7 @@ public class FollowBinding
     }
     // The listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x40L) != 0L) {
-      this.mboundView5.setOnClickListener(this.followClickListener);
+      this.actionButton.setOnClickListener(this.followClickListener);
     }
   }
   

@@ -86,6 +86,21 @@ public class FollowerListBinding extends RecyclerListBaseBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setFollowers((FollowerListViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setAddListener((AddClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFollowers(FollowerListViewModel followers) {
         this.followers = followers;
         synchronized(this) {

@@ -45,9 +45,9 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     protected FormFieldViewModel mField;
 
     protected Message mMessage;
-    public final HeaderItemBinding forwardHeaderBinding;
-    public final ReplyHeaderBinding messageContainerBinding;
-    public final MessageContainerBottomBinding replyHeaderBinding;
+    public final UserFieldBinding forwardHeaderBinding;
+    public final ChannelMessageBinding messageContainerBinding;
+    public final ReplyHeaderBinding replyHeaderBinding;
     public final BatoEmojiTextView messageText;
     public final BatoTextView labelText;
     public final MaskEditText maskedInput;
@@ -67,7 +67,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      * i2 is the number of observable slots the subclass may register. MessageFormBinding passes 4,
      * which matches the ids 0 to 3 that its onFieldChange handles.
      */
-    protected FormBaseBinding(Object obj, View view, int i2, BatoEmojiTextView batoEmojiTextView, BatoButton batoButton, BatoButton batoButton2, BatoButton batoButton3, BatoButton batoButton4, LinearLayout linearLayout, DatePicker datePicker2, BatoTextView batoTextView, MaskEditText maskedEditText, BatoTextView batoTextView2, ImageButton imageButton, BatoTextView batoTextView3, RecyclerView recyclerView, BatoTextView batoTextView4, DilatingDotsProgressBar dilatingDotsProgressBar, DilatingDotsProgressBar dilatingDotsProgressBar2, DilatingDotsProgressBar dilatingDotsProgressBar3, BatoTextView batoTextView5, RecyclerView recyclerView2, TimePicker timePicker2, LinearLayout linearLayout2, BatoTextView batoTextView6, HeaderItemBinding headerItemBinding, ReplyHeaderBinding replyHeaderBinding2, MessageContainerBottomBinding messageContainerBottomBinding) {
+    protected FormBaseBinding(Object obj, View view, int i2, BatoEmojiTextView batoEmojiTextView, BatoButton batoButton, BatoButton batoButton2, BatoButton batoButton3, BatoButton batoButton4, LinearLayout linearLayout, DatePicker datePicker2, BatoTextView batoTextView, MaskEditText maskedEditText, BatoTextView batoTextView2, ImageButton imageButton, BatoTextView batoTextView3, RecyclerView recyclerView, BatoTextView batoTextView4, DilatingDotsProgressBar dilatingDotsProgressBar, DilatingDotsProgressBar dilatingDotsProgressBar2, DilatingDotsProgressBar dilatingDotsProgressBar3, BatoTextView batoTextView5, RecyclerView recyclerView2, TimePicker timePicker2, LinearLayout linearLayout2, BatoTextView batoTextView6, UserFieldBinding headerItemBinding, ChannelMessageBinding replyHeaderBinding2, ReplyHeaderBinding messageContainerBottomBinding) {
         super(obj, view, i2);
         this.messageText = batoEmojiTextView;
         this.primaryButton = batoButton;

@@ -15,17 +15,17 @@ import garteto.model3.Message;
  * message variables.
  */
 public abstract class ForwardListBinding extends ViewDataBinding {
-  public final HeaderItemBinding forwardContainer;
+  public final UserFieldBinding forwardContainer;
 
   protected ConversationViewModel mConversation;
 
   protected Message mMessage;
 
-  public final ReplyHeaderBinding messageContainerTexts;
+  public final ChannelMessageBinding messageContainerTexts;
 
   public final RecyclerView recyclerView;
 
-  public final MessageContainerBottomBinding replyHeader;
+  public final ReplyHeaderBinding replyHeader;
 
   public final BatoEmojiTextView titleText;
 
@@ -34,9 +34,9 @@ public abstract class ForwardListBinding extends ViewDataBinding {
    * forwardContainer, recyclerView, messageContainerTexts and replyHeader.
    */
   protected ForwardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BatoEmojiTextView titleText, HeaderItemBinding forwardContainer,
-      RecyclerView recyclerView, ReplyHeaderBinding messageContainerTexts,
-      MessageContainerBottomBinding replyHeader) {
+      BatoEmojiTextView titleText, UserFieldBinding forwardContainer,
+      RecyclerView recyclerView, ChannelMessageBinding messageContainerTexts,
+      ReplyHeaderBinding replyHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.forwardContainer = forwardContainer;

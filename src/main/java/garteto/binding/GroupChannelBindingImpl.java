@@ -75,6 +75,21 @@ public class GroupChannelBindingImpl extends GroupChannelBinding implements gart
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setItemViewModel((NewConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setItemActions((ContactListStateListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItemViewModel(NewConversationViewModel ItemViewModel) {
         this.itemViewModel = ItemViewModel;
         synchronized(this) {

@@ -95,6 +95,24 @@ public class GroupInfoBinding extends ProfileBaseBinding implements IndexedClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setAvatarViewModel((GroupEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setProfileViewModel((GroupEditPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setActions((RefreshListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAvatarViewModel(GroupEditModel avatarViewModel) {
         // Registering slot 0 makes changes on the model arrive through onFieldChange.
         updateRegistration(0, avatarViewModel);

@@ -187,6 +187,21 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setSettings((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setProfile((GroupInfoClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSettings(ProfileModel profileModel) {
         this.settings = profileModel;
         synchronized (this) {

@@ -96,6 +96,21 @@ public class InviteBinding extends ContactListBinding3
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setContactState((ContactViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setInviteHandler((InviteClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContactState(ContactViewModel contactState) {
         this.contactState = contactState;
         synchronized (this) {

@@ -97,6 +97,27 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConversation((ChannelEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setUser((BaseConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setContact((ContactSearchListener) variable);
+        }
+        else if (21 == variableId) {
+            setDraftText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * n is the slot given to updateRegistration. n2 is the property id, where 0 means the whole
      * object changed.

@@ -72,6 +72,18 @@ public class ItemUserBinding extends ItemAvatarBinding {
             return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConversation((MemberWithRole) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {

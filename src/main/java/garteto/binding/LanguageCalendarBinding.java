@@ -82,6 +82,18 @@ public class LanguageCalendarBinding extends SettingsItemBindingBase implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((LocaleSettingsListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(LocaleSettingsListener localeSettingsListener) {
         this.viewModel = localeSettingsListener;
         synchronized (this) {

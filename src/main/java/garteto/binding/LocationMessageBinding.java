@@ -111,6 +111,21 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setViewModel((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -406,15 +421,15 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, displayText);
             ViewBindings.setVisibleOrGone(this.messageText, textVisible);
-            includeHeader.setForwarded(isForwarded);
+            includeHeader.setAnonymous(isForwarded);
             includeHeader.setUser(forwardedFrom);
             ViewBindingAdapter.setBackground(this.messageContainer, Converters.convertColorToDrawable(containerColor));
             mBindingComponent.a().setBackground(this.messageBubble, bubbleBackground);
             mBindingComponent.a().setTintColor(this.tintView, tintColor);
             replyHeader.setChannelMessageItem(message);
             mBindingComponent.b().setSenderAvatar(this.avatar, sender);
-            bottomContainer.setReplyMessage(replyTo);
-            bottomContainer.setReplyVisible(replyVisible);
+            bottomContainer.setChatMessage(replyTo);
+            bottomContainer.setAnonymous(replyVisible);
         }
         // This block is keyed on view model and message, so the gravity, margins and avatar
         // visibility follow a change of room type as well as a change of message.

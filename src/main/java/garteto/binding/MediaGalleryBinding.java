@@ -92,6 +92,18 @@ public class MediaGalleryBinding extends MediaGalleryBaseBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setMediaListener((MediaGalleryCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMediaListener(@Nullable MediaGalleryCallback mediaListener) {
         this.mMediaListener = mediaListener;
         synchronized (this) {

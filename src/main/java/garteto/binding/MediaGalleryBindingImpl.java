@@ -103,6 +103,21 @@ public class MediaGalleryBindingImpl extends MediaGalleryBindingBase implements 
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (23 == variableId) {
+			setViewModel((AvatarViewModel) variable);
+		}
+		else if (3 == variableId) {
+			setHandler((MediaControlsListener) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public void setViewModel(final AvatarViewModel viewModel) {
 		mViewModel = viewModel;
 		synchronized (this) {

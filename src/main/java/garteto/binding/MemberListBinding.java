@@ -84,6 +84,21 @@ public class MemberListBinding extends MemberListBaseBinding implements garteto.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setMemberState((GroupBlockViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setListActions((ListActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMemberState(GroupBlockViewModel MemberState) {
         this.state = MemberState;
         synchronized (this) {

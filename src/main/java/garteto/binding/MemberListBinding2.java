@@ -82,6 +82,21 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setPresenter((MemberListPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setListener((MemberListListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(MemberListPresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {

@@ -80,6 +80,21 @@ public class MemberListItemBinding extends MemberListBinding3 implements Indexed
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setMemberList((AdminListViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setAddActions((AddClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMemberList(AdminListViewModel adminListViewModel) {
         this.memberList = adminListViewModel;
         synchronized (this) {

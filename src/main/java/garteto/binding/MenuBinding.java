@@ -92,6 +92,21 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setState((GroupMember) variable);
+        }
+        else if (3 == variableId) {
+            setCallbacks((MenuCallbacks) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setState(GroupMember stateViewModel) {
         this.stateViewModel = stateViewModel;
         synchronized(this) {

@@ -29,7 +29,7 @@ public abstract class MessageBinding extends ViewDataBinding {
     public final BatoEmojiTextView messageText;
     public final BatoTextView nameText;
     public final ImageButton playButton;
-    public final ColorfulHeaderBinding quoteLayout;
+    public final ChannelMessageBinding quoteLayout;
     public final UserFieldBinding replyLayout;
     public final ReplyHeaderBinding statusLayout;
     public final AppCompatSeekBar voiceSeekBar;
@@ -38,7 +38,7 @@ public abstract class MessageBinding extends ViewDataBinding {
      * The parameter order differs from the order of the field declarations, so subclasses must
      * pass the views in exactly this order.
      */
-    protected MessageBinding(Object bindingComponent, View root, int localFieldCount, BatoTextView timeText2, BatoTextView nameText2, AppCompatSeekBar voiceSeekBar2, BatoEmojiTextView messageText2, ImageButton playButton2, UserFieldBinding replyLayout2, ColorfulHeaderBinding quoteLayout2, ImageButton moreButton2, LinearLayout actionsContainer2, AvatarImageView avatar2, ProgressButton sendButton2, ReplyHeaderBinding statusLayout2) {
+    protected MessageBinding(Object bindingComponent, View root, int localFieldCount, BatoTextView timeText2, BatoTextView nameText2, AppCompatSeekBar voiceSeekBar2, BatoEmojiTextView messageText2, ImageButton playButton2, UserFieldBinding replyLayout2, ChannelMessageBinding quoteLayout2, ImageButton moreButton2, LinearLayout actionsContainer2, AvatarImageView avatar2, ProgressButton sendButton2, ReplyHeaderBinding statusLayout2) {
         super(bindingComponent, root, localFieldCount);
         this.timeText = timeText2;
         this.nameText = nameText2;

@@ -80,7 +80,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
     }
 
     private MessageFormBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 4, (BatoEmojiTextView) objArr[3], (BatoButton) objArr[11], (BatoButton) objArr[13], (BatoButton) objArr[12], (BatoButton) objArr[14], (LinearLayout) objArr[26], (DatePicker) objArr[8], (BatoTextView) objArr[5], (MaskEditText) objArr[7], (BatoTextView) objArr[25], (ImageButton) objArr[23], (BatoTextView) objArr[24], (RecyclerView) objArr[22], (BatoTextView) objArr[4], (DilatingDotsProgressBar) objArr[27], (DilatingDotsProgressBar) objArr[28], (DilatingDotsProgressBar) objArr[29], (BatoTextView) objArr[20], (RecyclerView) objArr[10], (TimePicker) objArr[9], (LinearLayout) objArr[21], (BatoTextView) objArr[19], (HeaderItemBinding) objArr[16], (ReplyHeaderBinding) objArr[18], (MessageContainerBottomBinding) objArr[17]);
+        super(bindingComponent, view, 4, (BatoEmojiTextView) objArr[3], (BatoButton) objArr[11], (BatoButton) objArr[13], (BatoButton) objArr[12], (BatoButton) objArr[14], (LinearLayout) objArr[26], (DatePicker) objArr[8], (BatoTextView) objArr[5], (MaskEditText) objArr[7], (BatoTextView) objArr[25], (ImageButton) objArr[23], (BatoTextView) objArr[24], (RecyclerView) objArr[22], (BatoTextView) objArr[4], (DilatingDotsProgressBar) objArr[27], (DilatingDotsProgressBar) objArr[28], (DilatingDotsProgressBar) objArr[29], (BatoTextView) objArr[20], (RecyclerView) objArr[10], (TimePicker) objArr[9], (LinearLayout) objArr[21], (BatoTextView) objArr[19], (UserFieldBinding) objArr[16], (ChannelMessageBinding) objArr[18], (ReplyHeaderBinding) objArr[17]);
         // All bits are set so that hasPendingBindings reports true until invalidateAll below
         // narrows the flags to 128.
         this.mDirtyFlags = -1;
@@ -155,6 +155,27 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setChannel((ConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setActionListener((FormFieldViewModel.FormActionListener) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((Message) variable);
+        }
+        else if (1 == variableId) {
+            setField((FormFieldViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChannel(ConversationViewModel conversationViewModel) {
         this.mChannel = conversationViewModel;
         synchronized (this) {
@@ -205,10 +226,10 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
     @Override
     protected boolean onFieldChange(int i2, Object obj, int i3) {
         if (i2 == 0) {
-            return onChangeReplyHeader((MessageContainerBottomBinding) obj, i3);
+            return onChangeReplyHeader((ReplyHeaderBinding) obj, i3);
         }
         if (i2 == 1) {
-            return onChangeForwardHeader((HeaderItemBinding) obj, i3);
+            return onChangeForwardHeader((UserFieldBinding) obj, i3);
         }
         if (i2 == 2) {
             return onChangeField((FormFieldViewModel) obj, i3);
@@ -216,10 +237,10 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
         if (i2 != 3) {
             return false;
         }
-        return onChangeMessageContainer((ReplyHeaderBinding) obj, i3);
+        return onChangeMessageContainer((ChannelMessageBinding) obj, i3);
     }
 
-    private boolean onChangeReplyHeader(MessageContainerBottomBinding messageContainerBottomBinding, int i2) {
+    private boolean onChangeReplyHeader(ReplyHeaderBinding messageContainerBottomBinding, int i2) {
         // Only property id 0 marks the binding dirty. A notification for a single property returns
         // false and triggers nothing; the same rule holds in the three handlers below.
         if (i2 == 0) {
@@ -231,7 +252,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeForwardHeader(HeaderItemBinding headerItemBinding, int i2) {
+    private boolean onChangeForwardHeader(UserFieldBinding headerItemBinding, int i2) {
         if (i2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -251,7 +272,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeMessageContainer(ReplyHeaderBinding replyHeaderBinding, int i2) {
+    private boolean onChangeMessageContainer(ChannelMessageBinding replyHeaderBinding, int i2) {
         if (i2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;

@@ -23,8 +23,8 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
     public final BatoEmojiTextView captionText;
     public final ImageButton playButton;
     public final LinearLayout bubbleContainer;
-    public final HeaderItemBinding forwardHeader;
-    public final ReplyHeaderBinding messageContainerBottom;
+    public final UserFieldBinding forwardHeader;
+    public final ChannelMessageBinding messageContainerBottom;
     public final AppCompatImageButton actionButton;
     /**
      * Null until a subclass's setMessage assigns it.
@@ -33,15 +33,15 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
     protected ConversationViewModel conversation;
     public final AvatarImageView avatar;
     public final ProgressButton progressButton;
-    public final MessageContainerBottomBinding replyHeader;
+    public final ReplyHeaderBinding replyHeader;
 
     protected MessageItemBaseBinding(Object bindingComponent, View view, int localFieldCount,
                                      BatoTextView nameText, BatoEmojiTextView captionText,
                                      ImageButton playButton, LinearLayout bubbleContainer,
-                                     HeaderItemBinding forwardHeader, ReplyHeaderBinding messageContainerBottom,
+                                     UserFieldBinding forwardHeader, ChannelMessageBinding messageContainerBottom,
                                      AppCompatImageButton actionButton, AvatarImageView avatar,
                                      ProgressButton progressButton,
-                                     MessageContainerBottomBinding replyHeader) {
+                                     ReplyHeaderBinding replyHeader) {
 
         super(bindingComponent, view, localFieldCount);
         this.nameText = nameText;

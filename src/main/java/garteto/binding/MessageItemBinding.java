@@ -111,6 +111,24 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setTextItem((Message) variable);
+        }
+        else if (23 == variableId) {
+            setListItem((ConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setSettingItem((MessageListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTextItem(Message textItem) {
         // The field is stored before the flag is raised, so a pass that sees the flag also sees
         // the new value.

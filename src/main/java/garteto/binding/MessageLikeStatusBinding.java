@@ -81,6 +81,21 @@ public class MessageLikeStatusBinding extends MessageLikeBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setLiked((boolean) variable);
+        }
+        else if (11 == variableId) {
+            setLikeStatus((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLiked(boolean isLiked) {
         this.isLiked = isLiked;
         synchronized(this) {

@@ -72,6 +72,24 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setMusicPlayerItem((MusicPlayerItem) variable);
+        }
+        else if (3 == variableId) {
+            setHandler((PlayerListener) variable);
+        }
+        else if (20 == variableId) {
+            setPlaying((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMusicPlayerItem(MusicPlayerItem MusicPlayerItem) {
         // Registering first moves the listener to the new item, so changes on the replaced item
         // stop marking bit 1.

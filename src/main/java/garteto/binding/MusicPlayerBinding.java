@@ -62,7 +62,7 @@ public class MusicPlayerBinding extends MainNavBindingBase {
             this.mDirtyFlags = 32;
         }
         // The included binding keeps its own flags, so it has to be invalidated too.
-        this.musicPlayerTopView.invalidateAll();
+        this.musicItem.invalidateAll();
         requestRebind();
     }
 
@@ -74,10 +74,25 @@ public class MusicPlayerBinding extends MainNavBindingBase {
             }
         }
         // Work is pending if either this binding or the included top view still has it.
-        if (!this.musicPlayerTopView.hasPendingBindings()) {
+        if (!this.musicItem.hasPendingBindings()) {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setNavigator((ContentPresenter) variable);
+        }
+        else if (14 == variableId) {
+            setHost((PlayerListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -185,17 +200,17 @@ public class MusicPlayerBinding extends MainNavBindingBase {
         }
         // 48 = 16|32: host changed or full invalidate.
         if ((dirtyFlags & 48) != 0) {
-            this.musicPlayerTopView.setHandler(Host);
+            this.musicItem.setHandler(Host);
         }
         if ((dirtyFlags & 42) != 0) {
-            this.musicPlayerTopView.setMusicPlayerItem(musicPlayerItem);
+            this.musicItem.setMusicPlayerItem(musicPlayerItem);
         }
         if ((dirtyFlags & 41) != 0) {
             // The list-visible flag is what feeds the top view's playing input.
-            this.musicPlayerTopView.setPlaying(musicPlayerListVisibleGet);
+            this.musicItem.setPlaying(musicPlayerListVisibleGet);
         }
         // Runs the included binding right after its inputs are set, so it renders them in this
         // same pass.
-        executeBindingsOn(this.musicPlayerTopView);
+        executeBindingsOn(this.musicItem);
     }
 }

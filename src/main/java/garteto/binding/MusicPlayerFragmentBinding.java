@@ -86,6 +86,12 @@ public class MusicPlayerFragmentBinding extends MusicPlayerBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so no id is accepted.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. Clearing the flag makes hasPendingBindings report false after
         // the first pass.

@@ -65,6 +65,18 @@ public class NearbyDistanceBinding extends NearbyUserBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setNearbyUser((im.bato.common.model.notification.nearby.UserNearbyNotification.NearbyUser) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setNearbyUser(im.bato.common.model.notification.nearby.UserNearbyNotification.NearbyUser NearbyUser) {
         this.nearbyUser = NearbyUser;
         synchronized(this) {

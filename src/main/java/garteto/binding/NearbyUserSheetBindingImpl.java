@@ -149,6 +149,21 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setNearbyUser((UserNearbyNotification.NearbyUser) variable);
+        }
+        else if (3 == variableId) {
+            setPagerModel((NearbyRequestActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setNearbyUser(UserNearbyNotification.NearbyUser nearbyUser)
     {
         this.nearbyUser = nearbyUser;

@@ -79,6 +79,18 @@ public class NextStepBindingImpl extends NextStepBinding implements IndexedClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setListener((NextClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(@Nullable NextClickListener Listener) {
         this.listener = Listener;
         synchronized(this) {

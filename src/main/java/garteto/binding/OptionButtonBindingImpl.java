@@ -57,6 +57,18 @@ public class OptionButtonBindingImpl extends OptionButtonBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setOption((Option) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   /**
    * localFieldCount is 0, so nothing observable is registered and no field change can request a
    * rebind.

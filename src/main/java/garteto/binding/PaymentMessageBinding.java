@@ -124,6 +124,18 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setState((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setState(Message State) {
         this.mState = State;
         synchronized(this) {
@@ -408,12 +420,12 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         if ((dirtyFlags & 0x18L) != 0L) {
             ViewBindings.setVisible(mCaption, captionVisible);
             TextViewBindingAdapter.setText(mCaption, displayText);
-            mForwardHeader.setHasCaption(stateHasCaption);
-            mForwardHeader.setProfile(forwardProfile);
+            mForwardHeader.setAnonymous(stateHasCaption);
+            mForwardHeader.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(mHeaderContainer, Converters.convertColorToDrawable(headerBackgroundColor));
             this.mBindingComponent.a().setBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(mBubble, bubbleColor);
-            mReplyHeader.setMessage(state);
+            mReplyHeader.setChannelMessageItem(state);
             this.mBindingComponent.b().loadImage(mLogo, logoId);
             TextViewBindingAdapter.setText(this.mPriceText, priceText);
             TextViewBindingAdapter.setText(mTitleText, title);
@@ -427,7 +439,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             // The conversation goes to mReplyHeader only on 0x4 or 0x10.
-            mReplyHeader.setConversation(conversation);
+            mReplyHeader.setChannelMessage(conversation);
         }
         // The included bindings run last so they see the values set earlier in this pass.
         executeBindingsOn(mForwardHeader);

@@ -69,6 +69,18 @@ public class PhoneNumberBinding extends PhoneNumberBindingBase implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setListener((NextClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(NextClickListener nextClickListener) {
         this.listener = nextClickListener;
         synchronized (this) {

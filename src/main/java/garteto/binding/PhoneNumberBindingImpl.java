@@ -71,6 +71,18 @@ public class PhoneNumberBindingImpl extends PhoneInputBaseBinding implements Ind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPresenter((NextClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(NextClickListener Presenter) {
         this.presenter = Presenter;
         synchronized (this) {

@@ -115,6 +115,21 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding implement
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (23 == variableId) {
+			setPrivacySettings((SettingsViewModel) variable);
+		}
+		else if (3 == variableId) {
+			setPrivacyActions((NearbySwitchListener) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public void setPrivacySettings(@Nullable SettingsViewModel privacySettings) {
 		this.mPrivacySettings = privacySettings;
 		synchronized (this) {

@@ -149,6 +149,31 @@ public class ProfileBinding extends AbstractProfileBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // presenter notifies no id; 12 is the id other bindings notify for a ProfileModel.
+        if (12 == variableId) {
+            setPresenter((ProfileModel) variable);
+        }
+        else if (16 == variableId) {
+            setClickListener((ProfileEditListener) variable);
+        }
+        else if (23 == variableId) {
+            setProfile((NearbyViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setActions((SearchActionListener) variable);
+        }
+        else if (15 == variableId) {
+            setInfo((NearbyFilterState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(ProfileModel presenter) {
         // executeBindings never reads presenter, so storing it sets no dirty bit.
         this.presenter = presenter;

@@ -191,6 +191,21 @@ public class ProfileBinding2 extends MessageItemBinding2 implements IndexedClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setChatRoom((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setItem((MessageItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChatRoom(@Nullable ProfileModel ChatRoom) {
         this.chatRoom = ChatRoom;
         synchronized(this) {

@@ -150,6 +150,27 @@ public class ProfileBindingImpl extends ProfileBinding3 implements IndexedClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setItem((ProfileModel) variable);
+        }
+        else if (23 == variableId) {
+            setViewModel((ConversationViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setActions((ItemActions) variable);
+        }
+        else if (21 == variableId) {
+            setName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids are those given to updateRegistration in executeBindings: 0 getIsRefreshing, 1
         // getIsSelecting, 2 getOnlineStatus, 3 getSelectedCount, 4 getCanLoadPrevious, 5

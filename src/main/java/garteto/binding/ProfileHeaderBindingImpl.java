@@ -70,6 +70,18 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setItem((MemberWithRole) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setItem(MemberWithRole item) {
         this.item = item;

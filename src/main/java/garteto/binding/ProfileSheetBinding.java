@@ -28,10 +28,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.viewadapters.ViewBindings;
 
 /**
- * Binds the profile sheet: profile text and icons come from userInfo, and five fixed click
- * listeners forward to actions. Dirty bits: 1 is userInfo, 2 is actions, 4 is a full rebind.
+ * Binds the profile sheet: profile text and icons come from imageState, and five fixed click
+ * listeners forward to profileState. Dirty bits: 1 is imageState, 2 is profileState, 4 is a full
+ * rebind.
  */
-public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClickCallback {
+public class ProfileSheetBinding extends AvatarBinding2 implements IndexedClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final BatoTextView aboutBadgeView;
@@ -73,7 +74,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
         super(bindingComponent, root, 0, (ProportionalImageView) bindings[11], (AppCompatImageButton) bindings[1], (LinearLayout) bindings[15], (AppCompatImageView) bindings[14], (FrameLayout) bindings[12], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[13]);
         // invalidateAll below overwrites this, so the first executeBindings sees only bit 4.
         this.mDirtyFlags = -1;
-        this.closeButton.setTag(null);
+        this.callButton.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.fab = (FloatingActionButton) bindings[10];
@@ -127,8 +128,23 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
     }
 
     @Override
-    public void setUserInfo(ProfileModel profileModel) {
-        this.userInfo = profileModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setImageState((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setProfileState((BotProfileCallbacks) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setImageState(ProfileModel profileModel) {
+        this.imageState = profileModel;
         synchronized (this) {
             // The bit is set under the lock, and executeBindings reads and clears under the same
             // lock. A change made during a bind therefore sets a fresh bit and is bound on the
@@ -140,8 +156,8 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
     }
 
     @Override
-    public void setActions(BotProfileCallbacks botProfileCallbacks) {
-        this.actions = botProfileCallbacks;
+    public void setProfileState(BotProfileCallbacks botProfileCallbacks) {
+        this.profileState = botProfileCallbacks;
         synchronized (this) {
             // Bit 2 alone changes no view. Listeners read actions at click time, and
             // executeBindings acts only on bits 1 and 4.
@@ -160,8 +176,8 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProfileModel profileModel = this.userInfo;
-        BotProfileCallbacks botProfileCallbacks = this.actions;
+        ProfileModel profileModel = this.imageState;
+        BotProfileCallbacks botProfileCallbacks = this.profileState;
         // Mask 5 means userInfo (1) or a full rebind (4). For example, a lone setActions gives 2 &
         // 5 = 0 and skips all text updates.
         long userInfoDirty = dirtyFlags & 5;
@@ -253,7 +269,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            this.closeButton.setOnClickListener(this.onCloseClickListener);
+            this.callButton.setOnClickListener(this.onCloseClickListener);
             // Wiring: closeButton id 1, followContainer id 2, editContainer id 3, chatContainer id
             // 4, fab id 5.
             this.fab.setOnClickListener(this.onMoreClickListener);
@@ -283,7 +299,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
                 if (sourceId != 3) {
                     if (sourceId != 4) {
                         if (sourceId == 5) {
-                            BotProfileCallbacks callbacks = this.actions;
+                            BotProfileCallbacks callbacks = this.profileState;
                             if (callbacks != null) {
                                 hasCallbacks = true;
                             }
@@ -295,7 +311,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
                         }
                         return;
                     }
-                    BotProfileCallbacks callbacks = this.actions;
+                    BotProfileCallbacks callbacks = this.profileState;
                     if (callbacks != null) {
                         hasCallbacks = true;
                     }
@@ -305,7 +321,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
                     }
                     return;
                 }
-                BotProfileCallbacks callbacks = this.actions;
+                BotProfileCallbacks callbacks = this.profileState;
                 if (callbacks != null) {
                     hasCallbacks = true;
                 }
@@ -316,8 +332,8 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
                 return;
             }
             // copyLink receives the profile as it stands now, which may be null.
-            ProfileModel profileModel = this.userInfo;
-            BotProfileCallbacks callbacks = this.actions;
+            ProfileModel profileModel = this.imageState;
+            BotProfileCallbacks callbacks = this.profileState;
             if (callbacks != null) {
                 hasCallbacks = true;
             }
@@ -327,7 +343,7 @@ public class ProfileSheetBinding extends SheetBaseBinding implements IndexedClic
             }
             return;
         }
-        BotProfileCallbacks callbacks = this.actions;
+        BotProfileCallbacks callbacks = this.profileState;
         if (callbacks != null) {
             hasCallbacks = true;
         }

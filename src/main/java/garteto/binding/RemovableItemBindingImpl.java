@@ -60,6 +60,18 @@ public class RemovableItemBindingImpl extends RemovableItemBinding implements In
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setItem((RemoveClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setItem(RemoveClickListener Item) {
         this.item = Item;

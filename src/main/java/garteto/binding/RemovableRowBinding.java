@@ -59,6 +59,18 @@ public class RemovableRowBinding extends RemovableItemBinding2 implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setRemovableActions((RemoveClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setRemovableActions(RemoveClickListener removeClickListener) {
         this.viewModel = removeClickListener;
         synchronized (this) {

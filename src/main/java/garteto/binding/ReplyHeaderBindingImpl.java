@@ -66,6 +66,21 @@ public class ReplyHeaderBindingImpl extends ReplyHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setChatMessage((Message) variable);
+        }
+        else if (19 == variableId) {
+            setAnonymous((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChatMessage(Message ChatMessage) {
         this.chatMessage = ChatMessage;
         synchronized (this) {

@@ -137,6 +137,24 @@ public class ReplyInputBinding extends SendMessageBindingBase implements Indexed
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setModel((ProfileFormModel) variable);
+        }
+        else if (23 == variableId) {
+            setState((ProfileViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setListener((EditProfileListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(ProfileFormModel model) {
         // Registers the model in slot 0 so its property changes reach onFieldChange.
         updateRegistration(0, model);

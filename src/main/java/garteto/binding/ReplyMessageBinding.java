@@ -114,6 +114,21 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setMessage((ConversationViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setState((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMessage(ConversationViewModel Message) {
         this.mMessage = Message;
         synchronized(this) {
@@ -469,7 +484,7 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
         }
         // The reply header's view model follows only the message, hence mask 40.
         if ((dirtyFlags & 40) != 0) {
-            this.mReplyHeader.setViewModel(message);
+            this.mReplyHeader.setChannelMessage(message);
         }
         // Included bindings run last so they bind with the values just pushed into them.
         executeBindingsOn(mForwardHeader);

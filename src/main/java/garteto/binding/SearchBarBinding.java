@@ -97,6 +97,21 @@ public class SearchBarBinding extends AbstractSearchBarBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setSearchViewModel((ConversationListViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setHandler((ChatActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSearchViewModel(ConversationListViewModel vm) {
         this.viewModel = vm;
         synchronized(this) {

@@ -79,6 +79,24 @@ public class SearchBarBindingImpl extends SearchBarBinding2 implements IndexedCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setGroup((GroupEditPresenter) variable);
+        }
+        else if (21 == variableId) {
+            setName((String) variable);
+        }
+        else if (3 == variableId) {
+            setContact((ContactSearchListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setGroup(GroupEditPresenter group) {
         this.group = group;
         synchronized(this) {

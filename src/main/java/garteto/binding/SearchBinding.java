@@ -90,6 +90,24 @@ public class SearchBinding extends SearchBaseBinding implements IndexedClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setSearchViewModel((BaseListViewModel) variable);
+        }
+        else if (21 == variableId) {
+            setQuery((String) variable);
+        }
+        else if (3 == variableId) {
+            setContactViewModel((ContactSearchListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSearchViewModel(BaseListViewModel searchViewModel) {
         this.searchViewModel = searchViewModel;
         synchronized(this) {

@@ -80,6 +80,24 @@ public class SearchInputBindingImpl extends SearchInputBinding implements gartet
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setViewModel((NewConversationViewModel) variable);
+        }
+        else if (21 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (3 == variableId) {
+            setActions((SearchViewListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(NewConversationViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

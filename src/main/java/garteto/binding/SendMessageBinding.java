@@ -139,6 +139,24 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setProfileState((GroupEditModel) variable);
+        }
+        else if (23 == variableId) {
+            setEditHandler((GroupEditPresenter) variable);
+        }
+        else if (3 == variableId) {
+            setEditPresenter((ChatActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProfileState(GroupEditModel profileState) {
         // Registers the model in slot 0 so its property changes reach onFieldChange; a later call
         // swaps the observed object.
@@ -152,7 +170,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
     }
 
     @Override
-    public void setEditPresenter(GroupEditPresenter editPresenter) {
+    public void setEditHandler(GroupEditPresenter editPresenter) {
         // The presenter itself is not observed. Only the ObservableBooleans it returns are
         // registered, in executeBindings, so replacing it must set 0x8 to re-read them.
         this.editHandler = editPresenter;
@@ -164,7 +182,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
     }
 
     @Override
-    public void setEditHandler(ChatActions editHandler) {
+    public void setEditPresenter(ChatActions editHandler) {
         // Read only at click time; bit 0x10 is in no executeBindings mask, so no view changes.
         this.editPresenter = editHandler;
         synchronized (this) {

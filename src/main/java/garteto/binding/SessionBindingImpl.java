@@ -69,6 +69,21 @@ public class SessionBindingImpl extends SessionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserSession((UserSessionGetNotification.UserSession) variable);
+        }
+        else if (23 == variableId) {
+            setSessionViewModel((SessionListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUserSession(UserSessionGetNotification.UserSession UserSession) {
         this.userSession = UserSession;
         synchronized (this) {

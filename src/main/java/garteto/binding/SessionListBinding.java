@@ -80,6 +80,22 @@ public class SessionListBinding extends ListBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setViewModel((SessionListViewModel) variable);
+        }
+        // contact notifies no id; 3 is the id other bindings notify for a click listener.
+        else if (3 == variableId) {
+            setContact((InviteClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(SessionListViewModel View) {
         this.viewModel = View;
         synchronized (this) {

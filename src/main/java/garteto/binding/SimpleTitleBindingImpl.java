@@ -58,6 +58,18 @@ public class SimpleTitleBindingImpl extends SimpleTitleBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(String Title) {
         this.title = Title;
         synchronized(this) {

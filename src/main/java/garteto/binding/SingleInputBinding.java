@@ -68,6 +68,24 @@ public class SingleInputBinding extends SingleInputBindingBase implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setInfo((ProfileModel) variable);
+        }
+        else if (23 == variableId) {
+            setState((ProfileViewModel) variable);
+        }
+        else if (3 == variableId) {
+            setPresenter((ProfileCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setInfo(ProfileModel info) {
         // info is not observed, so a change to its name field shows only after setInfo or a full
         // rebind.

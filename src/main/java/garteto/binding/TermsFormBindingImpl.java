@@ -113,6 +113,21 @@ public class TermsFormBindingImpl extends TermsFormBinding implements IndexedCli
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUser((ProfileModel) variable);
+        }
+        else if (3 == variableId) {
+            setHandler((NextClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setUser(ProfileModel User) {
         this.user = User;

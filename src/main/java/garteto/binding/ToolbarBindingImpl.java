@@ -76,6 +76,21 @@ public class ToolbarBindingImpl extends ToolbarBinding implements IndexedClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (3 == variableId) {
+            setListener((OnBackClickedListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(@Nullable String Title) {
         this.title = Title;
         synchronized(this) {

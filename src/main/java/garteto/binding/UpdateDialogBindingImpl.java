@@ -93,6 +93,21 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setState((UpdateDialogState) variable);
+        }
+        else if (3 == variableId) {
+            setListener((UpdateDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setState(@Nullable UpdateDialogState State) {
         // Observes the new state in slot 0, so its change notifications reach onFieldChange.
         updateRegistration(0, State);

@@ -86,6 +86,18 @@ public class UpdateItemBindingImpl extends UpdateItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUpdatePoint((AppUpdateNotification.UpdatePoint) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing here can mark the binding dirty.
         return false;

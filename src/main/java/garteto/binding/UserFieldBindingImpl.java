@@ -52,6 +52,21 @@ public class UserFieldBindingImpl extends UserFieldBinding {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setUser((ProfileModel) variable);
+        }
+        else if (7 == variableId) {
+            setAnonymous((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void setUser(ProfileModel User) {
         this.user = User;

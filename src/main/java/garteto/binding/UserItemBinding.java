@@ -78,6 +78,18 @@ public class UserItemBinding extends UserItemBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserItem((ProfileModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public void setUserItem(ProfileModel UserItem) {

@@ -69,6 +69,18 @@ public class UserItemBindingImpl extends UserItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setItem((GroupMember) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(GroupMember Item) {
         this.mItem = Item;
         synchronized (this) {

@@ -66,6 +66,12 @@ public class VersionTextBindingImpl extends VersionTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so no id is accepted.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind; clearing the flag ends the pending state.
         synchronized(this) {

@@ -47,7 +47,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
             @Override
             protected void onSuccess() {
                 logger.debug("bot start request done successfully");
-                appManager.getExecutor().execute(() -> viewModel.requestRefresh());
+                appManager.getMainThread().execute(() -> viewModel.requestRefresh());
             }
         });
     }
@@ -73,7 +73,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
             @Override
             protected void onSuccess() {
                 logger.debug("bot stop request done successfully");
-                appManager.getExecutor().execute(() -> viewModel.requestRefresh());
+                appManager.getMainThread().execute(() -> viewModel.requestRefresh());
                 showMessageWithArgs(R.string.bot_stopped_successfully);
             }
         });
@@ -267,7 +267,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
         // Events that this chat's view model does not accept are ignored.
         if (viewModel.canHandle(event.getValue())) {
             // The presenter's getOldestMessage builds the own message from its inputText value.
-            binding.getBinding().messageInput.setText("/start");
+            binding.getValue().messageInput.setText("/start");
             addOwnMessage(viewModel.getOldestMessage());
         }
     }

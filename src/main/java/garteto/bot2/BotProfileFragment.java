@@ -51,12 +51,12 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
     // Falls back to null when the fragment was created without arguments.
     viewModel.forceTitle(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
 
-    binding.getBinding()
+    binding.getValue()
         .setCallbacks(new BotProfileCallbacks() {
           @Override
           public void openProfile() {
             // Opens a chat with the current title as a user chat.
-            cropManager.openChat(viewModel.getTitle(), ChatType.USER);
+            cropManager.openConversation(viewModel.getTitle(), ChatType.USER);
           }
 
           @Override
@@ -116,19 +116,19 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
 
   @Override
   protected FrameLayout getImageContainer() {
-    return binding.getBinding()
+    return binding.getValue()
         .container;
   }
 
   @Override
   protected AppCompatImageView getImageView() {
-    return binding.getBinding()
+    return binding.getValue()
         .imageView;
   }
 
   @Override
   protected void bindItem(ProfileModel item) {
-    binding.getBinding()
+    binding.getValue()
         .setProfileState(item);
   }
 

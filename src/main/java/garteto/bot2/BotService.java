@@ -56,13 +56,13 @@ public class BotService extends BaseLoginPresenter {
   public void startBot(String botId, ResultCallback callback) {
     BotStartRequest request = new BotStartRequest();
     request.setBotId(botId);
-    client.sendRequest(request, callback);
+    client.startBot(request, callback);
   }
 
   public void stopBot(String botId, ResultCallback callback) {
     BotStopRequest request = new BotStopRequest();
     request.setBotId(botId);
-    client.sendRequest(request, callback);
+    client.stopBot(request, callback);
   }
 
   private void getPayment(String botId, String paymentId, ResultCallback callback) {

@@ -33,7 +33,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
   @Override
   public void setToolbarTitle(String title) {
     // A null title falls back to the services string resource.
-    toolbarBinding.getTitleBinding()
+    toolbarBinding.getValue()
         .setTitle(title == null ? getString(R.string.services) : title);
   }
 
@@ -49,7 +49,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
     // Kept in FragmentScopedValue so it is tied to this fragment; showServices checks it before
     // use.
     adapterHolder = new FragmentScopedValue<>(this, serviceAdapter);
-    binding.getBinding()
+    binding.getValue()
         .serviceList.setAdapter(serviceAdapter);
     // Refreshing before the observer is attached in onActivityCreated still works, because
     // LiveData hands its latest value to a newly active observer.
@@ -57,7 +57,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
   }
 
   private void openService(ProfileModel item) {
-    cropManager.remove(item.id);
+    cropManager.openBotChat(item.id);
   }
 
   @Override

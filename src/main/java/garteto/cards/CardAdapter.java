@@ -18,7 +18,7 @@ import java.util.List;
 import com.telnono.lib.mpl.view.CardToCardDialog;
 import garteto.callbacks.ProgressCallback;
 import garteto.resources.R;
-import garteto.resources.R.BankDrawables;
+import garteto.resources.drawable.BankDrawables;
 import garteto.models.CardInfo;
 import garteto.model.CardInfo2;
 import garteto.payment.CardStore;

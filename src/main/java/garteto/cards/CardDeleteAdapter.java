@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import garteto.resources.R;
-import garteto.resources.R.BankDrawables;
+import garteto.resources.drawable.BankDrawables;
 import garteto.models.CardInfo;
 import garteto.model.CardInfo2;
 import garteto.payment.PaymentManager;

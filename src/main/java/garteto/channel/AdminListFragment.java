@@ -195,7 +195,7 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
     }
 
     private void applyHostOptions() {
-        navigator.openAdminPicker(viewModel.currentProfileId());
+        cropManager.openAdminPicker(viewModel.currentProfileId());
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import im.bato.common.ListViewModel;
+import im.bato.common.BaseListViewModel;
 import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
 import garteto.model.MemberWithRole;
@@ -21,7 +21,7 @@ import garteto.model.ProfileModel;
  * Backs the admin list of one channel profile: the decorated, sorted admins go to admins and their
  * number to adminCount.
  */
-public class AdminListViewModel extends ListViewModel {
+public class AdminListViewModel extends BaseListViewModel {
 
     @Inject
     protected ChannelService repository;

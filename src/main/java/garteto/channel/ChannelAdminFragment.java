@@ -189,7 +189,7 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
             @Override
             protected void run() {
 
-                ChannelAdminFragment.this.appManager.getMainExecutor().execute(() -> {
+                ChannelAdminFragment.this.appManager.getMainThread().execute(() -> {
                     navigateBack();
                 });
             }

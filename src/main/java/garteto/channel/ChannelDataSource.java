@@ -42,7 +42,7 @@ public interface ChannelDataSource {
     int getFollowerCount(String id);
 
     /**
-     * Lookups are limited to the given ids within the channel.
+     * Profiles with no follower row for the channel and not among ids, matched by name.
      */
     List<ProfileModel> searchMembers(String channelId, List<String> ids, String s);
 

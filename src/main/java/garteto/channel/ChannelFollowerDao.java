@@ -972,10 +972,10 @@ public final class ChannelFollowerDao implements ChannelDataSource {
     }
 
     /**
-     * Same candidate set as the id-only overload, narrowed by the name match below.
+     * Same candidate set as getMembersByIds, narrowed by the name match below.
      */
     @Override
-    public List<ProfileModel> getMembersByIds(String channelId, List<String> memberIds, String query) {
+    public List<ProfileModel> searchMembers(String channelId, List<String> memberIds, String query) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT ");
         stringBuilder.append("profile_model.*");

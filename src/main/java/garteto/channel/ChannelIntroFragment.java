@@ -15,7 +15,7 @@ import garteto.presenter.LifecycleListener;
  */
 public class ChannelIntroFragment extends BaseFragment<ActionBarBaseBinding, SimpleTitleBinding, ChannelPresenter> {
 
-    public static ChannelIntroFragment applyLayoutDirection() {
+    public static ChannelIntroFragment newInstance() {
         return new ChannelIntroFragment();
     }
 

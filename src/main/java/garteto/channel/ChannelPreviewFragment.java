@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import garteto.binding.AvatarListBaseBinding;
 import garteto.binding.ChatInputBinding;
-import garteto.binding.PreviewMemberDialogBinding;
+import garteto.binding.ContactItemBinding2;
 import garteto.format.ImageLoader;
 import garteto.format.StringUtils;
 import garteto.groupmember.RefreshListener;
@@ -51,7 +51,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
             viewModel.setSearchActive(false);
             // If the watcher set up in onViewCreated is attached, clearing the text fires it, and
             // it sends a null query to the presenter.
-            toolbarBinding.getBinding().searchInput.setText("");
+            toolbarBinding.getValue().searchInput.setText("");
             return true;
         }
         return super.shouldShowToolbar();
@@ -60,7 +60,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public void setToolbarTitle(String title) {
         // A null title falls back to the preview string.
-        toolbarBinding.getBinding().setTitle(title == null ? getString(R.string.preview) : title);
+        toolbarBinding.getValue().setTitle(title == null ? getString(R.string.preview) : title);
     }
 
     @Override
@@ -105,24 +105,24 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Refresh reloads the members. On success, cropManager.refresh() is posted to the app
+        // Refresh reloads the members. On success, cropManager.popBackStack() is posted to the app
         // executor instead of running inside the callback.
-        binding.getBinding().setRefreshListener(new RefreshListener() {
+        binding.getValue().setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh() {
                 viewModel.refreshMembers(new ViewHelper() {
                     private void refreshContent() {
-                        cropManager.refresh();
+                        cropManager.popBackStack();
                     }
 
                     @Override
                     protected void onSuccess() {
-                        appManager.getExecutor().execute(this::refreshContent);
+                        appManager.getMainThread().execute(this::refreshContent);
                     }
                 });
             }
         });
-        binding.getBinding().setViewModel(viewModel);
+        binding.getValue().setViewModel(viewModel);
         final ContactItemAdapter contactAdapter = new ContactItemAdapter(
                 getDataBindingComponent(), new ContactItemAdapter.ContactItemListener() {
             @Override
@@ -149,7 +149,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
             public void showMemberMenu(ProfileModel member) {
                 // Inflated with a null parent and attachToRoot false because the view is handed to
                 // the bottom sheet, not to a container here.
-                PreviewMemberDialogBinding itemBinding = (PreviewMemberDialogBinding) DataBindingUtil.inflate(
+                ContactItemBinding2 itemBinding = (ContactItemBinding2) DataBindingUtil.inflate(
                         LayoutInflater.from(getContext()),
                         R.layout.preview_member_dialog,
                         null,
@@ -195,26 +195,26 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
         // yields null.
         FragmentScopedValue<ContactItemAdapter> scopedAdapter = new FragmentScopedValue<>(this, contactAdapter);
         // With no item animator, list changes are applied without animation.
-        binding.getBinding().recyclerView.setItemAnimator(null);
-        binding.getBinding().recyclerView.setAdapter(contactAdapter);
+        binding.getValue().recyclerView.setItemAnimator(null);
+        binding.getValue().recyclerView.setAdapter(contactAdapter);
         viewModel.getFilteredItemsLive().observe(this, items -> updateList(scopedAdapter, items));
         // The current model may be absent. In that case only an error is shown: no avatar is set
         // and no search watcher is attached, so typing in search filters nothing.
         ChannelEditModel editModel = (ChannelEditModel) viewModel.getCurrentModel();
-        binding.getBinding().setModel(editModel);
+        binding.getValue().setModel(editModel);
         if (editModel == null) {
             super.showErrorWithArgs(R.string.error_unknown);
         } else {
             if (editModel.hasAvatarFile()) {
-                ImageLoader.loadImage(binding.getBinding().avatar, editModel.getAvatarFile(), R.drawable.ic_photo_camera_white_24dp);
-                binding.getBinding().avatar.setState(2);
+                ImageLoader.loadImage(binding.getValue().avatar, editModel.getAvatarFile(), R.drawable.ic_photo_camera_white_24dp);
+                binding.getValue().avatar.setState(2);
             } else {
                 // Without an avatar file, the first character of the title, uppercased in the
                 // default locale, becomes the placeholder; e.g. "news" gives "N".
                 String text = editModel.getTitle().substring(0, 1).toUpperCase(Locale.getDefault());
-                AppUtils.setAvatar(binding.getBinding().avatar, ChatType.CHANNEL, null, text);
+                AppUtils.setAvatar(binding.getValue().avatar, ChatType.CHANNEL, null, text);
             }
-            toolbarBinding.getBinding().searchInput.addTextChangedListener(new TextWatcher() {
+            toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     LOG.debug("beforeTextChanged");
@@ -225,10 +225,10 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
                     String query;
                     // The field is read directly rather than through s. Null or blank text such as
                     // "   " becomes a null query, so whitespace alone never filters.
-                    if (toolbarBinding.getBinding().searchInput.getText() == null || !StringUtils.isNotBlank(toolbarBinding.getBinding().searchInput.getText().toString())) {
+                    if (toolbarBinding.getValue().searchInput.getText() == null || !StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
                         query = null;
                     } else {
-                        query = toolbarBinding.getBinding().searchInput.getText().toString();
+                        query = toolbarBinding.getValue().searchInput.getText().toString();
                     }
                     viewModel.onQueryChanged(query);
                 }

@@ -51,17 +51,17 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
     @Override
     protected FrameLayout getImageContainer() {
-        return binding.getBinding().bannerContainer;
+        return binding.getValue().bannerContainer;
     }
 
     @Override
     protected AppCompatImageView getImageView() {
-        return binding.getBinding().thumbnail;
+        return binding.getValue().thumbnail;
     }
 
     @Override
     protected void bindItem(ProfileModel item) {
-        binding.getBinding().setModel(item);
+        binding.getValue().setModel(item);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
         super.onViewCreated(view, savedInstanceState);
         // Without arguments, the profile is loaded with a null id.
         viewModel.loadProfile(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
-        binding.getBinding().setActionsListener(new ChannelActionsListener() {
+        binding.getValue().setActionsListener(new ChannelActionsListener() {
             @Override
             public void onBackClicked() {
                 goBack();
@@ -87,12 +87,12 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
             @Override
             public void onEditClicked() {
-                cropManager.showEdit(viewModel.getTitle());
+                cropManager.showEditChannel(viewModel.getTitle());
             }
 
             @Override
             public void onMembersClicked() {
-                cropManager.showMembers(viewModel.getTitle());
+                cropManager.showFollowers(viewModel.getTitle());
             }
 
             @Override
@@ -130,7 +130,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
                             protected void onSuccess() {
                                 // goBack is posted to the app executor rather than called inside
                                 // the result callback.
-                                appManager.getExecutor().execute(this::exitScreen);
+                                appManager.getMainThread().execute(this::exitScreen);
                             }
 
                             @Override
@@ -188,7 +188,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
     public void handle(ChannelNameCheckEvent event) {
         // A name check triggers a refresh only when the presenter accepts the text.
         if (viewModel.isTitleAllowed(event.getText())) {
-            cropManager.refresh();
+            cropManager.popBackStack();
         }
     }
 

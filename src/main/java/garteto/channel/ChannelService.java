@@ -170,7 +170,7 @@ public class ChannelService extends BaseLoginPresenter {
     }
 
     public void getChannel(final String chatId, final ResultCallback callback) {
-        this.client.getChannel(chatId, callback);
+        this.client.followChannel(chatId, callback);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ChannelService extends BaseLoginPresenter {
     }
 
     public void leaveChannel(final String channelId, final ResultCallback callback) {
-        this.client.leaveChannel(channelId, callback);
+        this.client.unfollowChannel(channelId, callback);
     }
 
     void removeFollower(final String channelId, final String userId, final ResultCallback callback) {
@@ -377,7 +377,7 @@ public class ChannelService extends BaseLoginPresenter {
      * without a null check.
      */
     public void markMessagesViewed(final String channelId, final ResultCallback callback) {
-        final List<String> messageIds = this.followerRepository.getUnviewedMessageIds(channelId);
+        final List<String> messageIds = this.followerRepository.getPersistedMessageIds(channelId);
         if (this.settings.findByToken(channelId).getPendingViewCount() == 0L && CollectionUtils.isEmpty(messageIds)) {
             this.logger.debug("messageView request is not sent, there is no not messageView message in conversation {}", channelId);
             callback.onNotDone();
@@ -403,7 +403,7 @@ public class ChannelService extends BaseLoginPresenter {
      */
     public void loadPreviousMessages(final String chatId, final Message message, final int limit, final ResultCallback callback) {
         // local messages are served first, older ones are then requested from the server if connected
-        this.followerRepository.fetchBefore(chatId, message.timestamp, limit);
+        this.followerRepository.getMessagesBefore(chatId, message.timestamp, limit);
         callback.onSuccess();
         if (!this.client.isConnected()) {
             return;
@@ -423,7 +423,7 @@ public class ChannelService extends BaseLoginPresenter {
     public List<Message> getMessages(final String channelId, final Long lastLocalId, final int limit) {
         final Message lastMessage = this.repository.getById((long)lastLocalId);
         if (lastMessage != null) {
-            return this.followerRepository.getMessagesBefore(channelId, lastLocalId, lastMessage.timestamp, limit);
+            return this.followerRepository.getMessagesAround(channelId, lastLocalId, lastMessage.timestamp, limit);
         }
         return new ArrayList<Message>();
     }
@@ -434,7 +434,7 @@ public class ChannelService extends BaseLoginPresenter {
     public List<Message> getMessagesByType(final String channelId, final Long lastLocalId, final int limit, final MessageType messageType) {
         final Message lastMessage = this.repository.getById((long)lastLocalId);
         if (lastMessage != null) {
-            return this.followerRepository.getMessagesBeforeByType(channelId, lastLocalId, lastMessage.timestamp, messageType, limit);
+            return this.followerRepository.getMessagesAroundByType(channelId, lastLocalId, lastMessage.timestamp, messageType, limit);
         }
         return new ArrayList<Message>();
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import im.bato.common.ListViewModel;
+import im.bato.common.BaseListViewModel;
 import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
 import garteto.format.CollectionUtils;
@@ -21,7 +21,7 @@ import garteto.model.ProfileModel;
  * Lists candidates for the current profile and marks those already held in the ListViewModel
  * selection.
  */
-public class ContactSelectionViewModel extends ListViewModel {
+public class ContactSelectionViewModel extends BaseListViewModel {
 
     @Inject
     protected Context context;

@@ -29,7 +29,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
 
     private EmojiPopup emojiPopup;
 
-    public static CreateChannelFragment applyLayoutDirection() {
+    public static CreateChannelFragment newInstance() {
         return new CreateChannelFragment();
     }
 
@@ -136,7 +136,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
     protected void onFileLoaded(File file) {
         viewModel.setAvatarFile(file);
         // The model is updated on the calling thread. View work is posted to the main executor.
-        appManager.getMainThreadExecutor().execute(() -> showAvatar(file));
+        appManager.getMainThread().execute(() -> showAvatar(file));
     }
 
     private void showAvatar(File file) {
@@ -151,7 +151,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
      */
     public void refreshToolbar() {
         viewModel.getModel().removeObservers(this);
-        cropManager.showNextStep();
+        cropManager.showChannelPreview();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
     protected void onFileLoaded(File file) {
         viewModel.setAvatarFile(file);
         // The model is set on the calling thread. The image load is posted to the main executor.
-        appManager.getMainThreadExecutor().execute(() -> showAvatar(file));
+        appManager.getMainThread().execute(() -> showAvatar(file));
     }
 
     private void showAvatar(File file) {
@@ -150,7 +150,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
             protected void handleSuccess() {
                 // The success callback can arrive off the main thread, so navigation is posted to
                 // the main executor.
-                appManager.getMainThreadExecutor().execute(() -> closeScreen());
+                appManager.getMainThread().execute(() -> closeScreen());
             }
 
             private void closeScreen() {

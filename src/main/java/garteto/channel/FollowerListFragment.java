@@ -212,7 +212,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
             protected void onSuccess() {
 
                 // Closing is posted to the UI executor rather than run on the callback's thread.
-                appManager.uiExecutor().execute(this::closeScreen);
+                appManager.getMainThread().execute(this::closeScreen);
             }
         });
     }
@@ -224,7 +224,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
         if (viewModel.matchesProfile(event.getKey())) {
-            navigator.close();
+            cropManager.close();
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import im.bato.common.ListViewModel;
+import im.bato.common.BaseListViewModel;
 import garteto.callback.ResultCallback;
 import garteto.format.AppUtils;
 import garteto.model.MemberWithRole;
@@ -21,7 +21,7 @@ import garteto.model.ProfileModel;
  * Backs the follower list of one channel profile: the decorated, sorted followers go to members
  * and their number to followerCount.
  */
-public class FollowerListViewModel extends ListViewModel {
+public class FollowerListViewModel extends BaseListViewModel {
 
     @Inject
     protected ChannelService repository;

@@ -7,31 +7,33 @@ import java.util.List;
 import garteto.model3.Message;
 
 /**
- * Queries over stored messages, keyed by a peer id, a message id or a cache key.
+ * Queries over the messages of one channel, the rows of message_model whose receiverId is the
+ * channel id, and the delete of all of them.
  */
 public interface MessageQuery {
 
-    List<Message> loadRecent(String peerId, int limit);
+    int deleteByReceiverId(String receiverId);
 
-    List<Long> loadIds(String peerId, long minId);
+    Message getLatestMessage(String receiver);
 
-    List<Message> loadPage(String peerId, long lastId, final int size);
+    List<String> getPersistedMessageIds(String receiver);
+
+    List<Message> getMessagesBefore(String receiver, long before, int limit);
 
     /**
-     * min and max bound the range, and limit caps the number of returned messages.
+     * Up to limit messages older than sentTime, the message with id messageId, and every newer
+     * message.
      */
-    List<Message> loadRange(String peerId, long min, long max, final int limit);
+    List<Message> getMessagesAround(String receiver, long messageId, long sentTime, int limit);
 
-    List<Message> loadByType(String peerId, long min, long max, final MessageType type, final int limit);
+    List<Message> getMessagesAroundByType(String receiver, long messageId, long sentTime, MessageType type, int limit);
 
-    List<Long> filterIds(String peerId, final long min, final long max, final List<Long> ids);
+    List<Message> getRecentMessages(String receiver, int limit);
 
-    Message findById(String msgId);
+    List<Long> getMessageIdsAfter(String receiver, long after);
 
-    List<String> getPaths(String cacheKey);
+    List<Long> getActiveMessageIds(String receiverId);
 
-    List<Long> getIds(String cacheKey);
-
-    int countMessages(String peerId);
+    List<Long> getMessageIdsExcluding(String receiverId, long greaterThan, long smallerThan, List<Long> idArray);
 
 }

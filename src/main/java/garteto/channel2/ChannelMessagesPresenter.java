@@ -58,14 +58,14 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
 
     @Override
     protected Message getLastMessage() {
-        return messageStore.getLastMessage(getCurrentUserId());
+        return messageStore.getLatestMessage(getCurrentUserId());
     }
 
     @Override
     protected List<Message> queryMessages(String channelId) {
         // The page size of 25 is shared by the initial query, older-message loading and resend.
         // Change all of them together.
-        return messageStore.getMessages(channelId, 25);
+        return messageStore.getRecentMessages(channelId, 25);
     }
 
     @Override

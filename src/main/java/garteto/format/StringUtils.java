@@ -20,6 +20,17 @@ public class StringUtils {
     private StringUtils() {
     }
 
+    /**
+     * Only null and "" count as empty. Whitespace is content here, unlike in isEmpty2.
+     */
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
     public static boolean isEmpty2(String value) {
         return value == null || value.trim().isEmpty();
     }
@@ -34,6 +45,16 @@ public class StringUtils {
         } else {
             return editText.getText().toString().trim();
         }
+    }
+
+    /**
+     * The field's text as typed, untrimmed. A missing field or text gives "", never null.
+     */
+    public static String textOf(EditText editText) {
+        if (editText == null || editText.getText() == null) {
+            return "";
+        }
+        return editText.getText().toString();
     }
 
     public static boolean isNotBlank(String value) {
@@ -67,12 +88,12 @@ public class StringUtils {
             return null;
         }
         return text
-            .replace("", "`")
-            .replace("", "'")
-            .replace("", "<")
-            .replace("", ">")
+            .replace("&#96;", "`")
+            .replace("&#39;", "'")
+            .replace("&lt;", "<")
+            .replace("&gt;", ">")
             .replace("&quot;", "\"")
-            .replace("", "&");
+            .replace("&amp;", "&");
     }
 
     private static String fromHtmlText(String text) {
@@ -84,12 +105,12 @@ public class StringUtils {
     }
 
     public static String buildProfileLink(Resources resources, String scheme, ProfileModel profile) {
-        String text = "<a href=\"" + scheme + "://profile.ac?PROFILE_ID=" + profile.id + "" + AppUtils.getDisplayName(resources, profile) + "";
+        String text = "<a href=\"" + scheme + "://profile.ac?PROFILE_ID=" + profile.id + "\">" + AppUtils.getDisplayName(resources, profile) + "</a>";
         return fromHtmlText(text);
     }
 
     public static String buildLink(String url, String name) {
-        String text = "<a href=\"" + url + "" + name + "";
+        String text = "<a href=\"" + url + "\">" + name + "</a>";
         return fromHtmlText(text);
     }
 }

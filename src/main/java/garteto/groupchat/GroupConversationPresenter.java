@@ -48,13 +48,13 @@ public class GroupConversationPresenter extends ConversationViewModel {
 
     @Override
     protected Message getLastMessage() {
-        return repository.findLatest(getCurrentUserId());
+        return repository.getLatestMessage(getCurrentUserId());
     }
 
     @Override
     protected List<Message> queryMessages(String query) {
         // Search results are capped at 25 messages.
-        return repository.findByQuery(query, 25);
+        return repository.getLatestMessages(query, 25);
     }
 
     @Override

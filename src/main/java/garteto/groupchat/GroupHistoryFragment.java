@@ -134,8 +134,8 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(TokenHolder event) {
-        // This event refreshes the contact sync, not the view model.
+        // The group was deleted or the user left it, so its screens are closed.
         if (viewModel.isOwnMessage(event.getMessage()))
-            contactSync.refresh();
+            cropManager.popBackStack();
     }
 }

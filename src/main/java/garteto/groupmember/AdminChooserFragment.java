@@ -247,7 +247,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
         viewModel.makeAdmin(userId, new ViewHelper() {
             @Override protected void onSuccess() {
                 cropOptions.debug("group make member admin request done successfully");
-                appManager.getExecutor().execute(() -> goBackOnMain());
+                appManager.getMainThread().execute(() -> goBackOnMain());
             }
 
             private void goBackOnMain() {
@@ -272,7 +272,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
     public void handle(KeyValue event) {
         // Only events whose key matches a member held by the view model trigger a sync.
         if(viewModel.hasMember(event.getKey())) {
-            cropManager.sync();
+            cropManager.close();
         }
     }
 

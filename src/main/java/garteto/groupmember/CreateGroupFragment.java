@@ -169,7 +169,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
   protected void onFileLoaded(File file) {
     viewModel.setAvatarFile(file);
     // The view model gets the file on the calling thread. Drawing is posted to the UI executor.
-    appManager.uiExecutor().execute(() -> showAvatar(file));
+    appManager.getMainThread().execute(() -> showAvatar(file));
   }
 
   private void showAvatar(File file) {

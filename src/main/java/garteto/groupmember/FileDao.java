@@ -8,37 +8,35 @@ import garteto.model3.Message;
 import garteto.model3.MessageState;
 
 /**
- * Message queries keyed by chat key. Every method here only reads or counts; none writes.
+ * Message queries over one group, the rows of message_model whose receiverId is the group id.
+ * deleteByReceiverId is the only write.
  */
 public interface FileDao {
-    List<Message> listMessages(String chatKey, int limit);
+    int deleteByReceiverId(String receiverId);
 
-    List<Long> listMessageIds(String chatKey, long maxTime);
+    List<Message> getMessagesByStatus(String receiverId, MessageState messageState, int limit);
 
-    List<Message> listMessagesAfter(String chatKey, long minId, int limit);
-
-    List<Message> listMessagesInRange(String chatKey, long fromTime,
-                                             long toTime, int limit);
-
-    List<Message> listMessagesByType(String chatKey, long fromTime,
-                                             long toTime, MessageType type, int limit);
-
-    List<Long> listFilteredMessageIds(String chatKey, long fromTime,
-                                             long toTime, List<Long> localIds);
-
-    List<String> listConversationKeys(String groupId, String chatKey);
-
-    List<Message> listMessagesWithFilter(String chatKey, MessageState state, int limit);
+    Message getLatestMessage(String receiverId);
 
     /**
-     * Takes the local id as a String, while listIds returns Long values.
+     * messageIds of the unread (PERSIST) messages that senderId did not send.
      */
-    Message findMessage(String localId);
+    List<String> getPendingMessageIds(String receiverId, String senderId);
 
-    List<String> listKeys(String chatKey);
+    List<String> getPersistedMessageIds(String receiverId);
 
-    List<Long> listIds(String chatKey);
+    List<Message> getMessagesBeforeTime(String receiverId, long sentTime, int limit);
 
-    int countMessages(String chatKey);
+    List<Message> getMessagesAroundId(String receiverId, long id, long sentTime, int limit);
+
+    List<Message> getMessagesAroundIdByType(String receiverId, long id, long sentTime, MessageType type, int limit);
+
+    List<Message> getLatestMessages(String receiverId, int limit);
+
+    List<Long> getMessageIdsSince(String receiverId, long sentTime);
+
+    List<Long> getActiveMessageIds(String receiverId);
+
+    List<Long> getMessageIdsInRangeExcluding(String receiverId, long fromTime, long toTime, List<Long> excludedIds);
 
 }

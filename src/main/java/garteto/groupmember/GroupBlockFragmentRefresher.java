@@ -25,7 +25,7 @@ class GroupBlockFragmentRefresher extends BaseFragment<ContactListBaseBinding, S
 
     @Override
     protected void refresh() {
-        fragment.appManager.getExecutor().execute(
+        fragment.appManager.getMainThread().execute(
                 () -> reloadMembers());
     }
 

@@ -146,7 +146,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         // The model is updated on the calling thread; the view update is posted to the main
         // thread.
         viewModel.setAvatarFile(media);
-        appManager.mainThread().execute(() -> loadAvatar(media));
+        appManager.getMainThread().execute(() -> loadAvatar(media));
     }
 
     /**
@@ -169,7 +169,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         viewModel.saveProfile(new ViewHelper() {
             @Override
             protected void onSuccess() {
-                appManager.mainThread().execute(() -> goBack());
+                appManager.getMainThread().execute(() -> goBack());
             }
         });
     }

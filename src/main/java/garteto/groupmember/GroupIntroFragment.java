@@ -14,7 +14,7 @@ public class GroupIntroFragment extends BaseActivationFragment<ButtonBaseBinding
     /**
      * Creates a fragment with no arguments.
      */
-    public static GroupIntroFragment applyLayoutDirection() {
+    public static GroupIntroFragment newInstance() {
         return new GroupIntroFragment();
     }
 
@@ -31,8 +31,8 @@ public class GroupIntroFragment extends BaseActivationFragment<ButtonBaseBinding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both callbacks leave the screen. onStart uses the fragment's goBack and onStop uses
-        // navigator.goBack.
+        // onStart leaves the screen; onStop moves on to the first step of group creation, as the
+        // channel intro does.
         binding.get().setListener(new LifecycleListener() {
             @Override
             public void onStart() {
@@ -41,7 +41,7 @@ public class GroupIntroFragment extends BaseActivationFragment<ButtonBaseBinding
 
             @Override
             public void onStop() {
-                navigator.goBack();
+                cropManager.showCreateGroup();
             }
         });
     }

@@ -26,7 +26,7 @@ class GroupMemberFragmentRefresher extends BaseFragment<ContactListBaseBinding, 
 
     @Override
     protected void refresh() {
-        fragment.appManager.getExecutor().execute(
+        fragment.appManager.getMainThread().execute(
                 () -> reloadMembers());
     }
 

@@ -37,12 +37,12 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
     @Override
     protected FrameLayout getImageContainer() {
-        return binding.getBinding().contentFrame;
+        return binding.getValue().contentFrame;
     }
 
     @Override
     protected AppCompatImageView getImageView() {
-        return binding.getBinding().avatarView;
+        return binding.getValue().avatarView;
     }
 
     /**
@@ -59,7 +59,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
     @Override
     protected void bindItem(ProfileModel item) {
-        binding.getBinding().setSettings(item);
+        binding.getValue().setSettings(item);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
         super.onViewCreated(view, savedInstanceState);
         // If the fragment has no arguments, a null title is passed to forceTitle.
         viewModel.forceTitle(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
-        binding.getBinding().setProfile(new FragmentInjectable() {
+        binding.getValue().setProfile(new FragmentInjectable() {
 
             @Override
             public void onBack() {
@@ -96,7 +96,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
                 if (CollectionUtils.isEmpty(viewModel.getAvatarModels())) {
                     return;
                 }
-                cropManager.addMembers(viewModel.getTitle());
+                cropManager.showAddMembers(viewModel.getTitle());
             }
 
             @Override
@@ -168,7 +168,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
         // Refreshes only when the view model accepts this token for the current title. Other
         // tokens are ignored.
         if (viewModel.isTitleAllowed(e.getToken())) {
-            cropManager.refresh();
+            cropManager.popBackStack();
         }
     }
 

@@ -76,7 +76,7 @@ public class GroupService extends BaseLoginPresenter {
     }
 
     long getMessageTimestamp(String value) {
-        ProfileModel item = settings.getProfile(value);
+        ProfileModel item = settings.findByToken(value);
         // Returns -1 when no profile is stored for value.
         return item == null ? -1 : item.lastSeen;
     }
@@ -240,7 +240,7 @@ public class GroupService extends BaseLoginPresenter {
      * hears that outcome. lastDataItem must not be null.
      */
     public void getPreviousGroupMessages(String value, Message lastDataItem, int unreadCount, ResultCallback callback) {
-        messageStore.cacheMessages(value, lastDataItem.timestamp, unreadCount);
+        messageStore.getMessagesBeforeTime(value, lastDataItem.timestamp, unreadCount);
         callback.onSuccess();
         if (client.isConnected()) {
             getGroupMessages(value, lastDataItem.timestamp, false, new BasePresenter() {
@@ -265,7 +265,7 @@ public class GroupService extends BaseLoginPresenter {
     public List<Message> getMessagesBefore(String id, Long value, int max) {
         Message parent = repository.getById(value);
         if (parent != null) {
-            return messageStore.findMessages(id, value, parent.timestamp, max);
+            return messageStore.getMessagesAroundId(id, value, parent.timestamp, max);
         }
         return new ArrayList<>();
     }
@@ -273,7 +273,7 @@ public class GroupService extends BaseLoginPresenter {
     public List<Message> getMessagesBeforeByType(String id, Long value, int max, MessageType type) {
         Message parent = repository.getById(value);
         if (parent != null) {
-            return messageStore.findMessagesByType(id, value, parent.timestamp, type, max);
+            return messageStore.getMessagesAroundIdByType(id, value, parent.timestamp, type, max);
         }
         return new ArrayList<>();
     }
@@ -410,14 +410,14 @@ public class GroupService extends BaseLoginPresenter {
     }
 
     public void deleteGroupMessages(String groupId, Set<Long> messageIds, ResultCallback callback) {
-        // The local message ids are mapped through repository.findMessageIds before they go into
+        // The local message ids are mapped through repository.getNamesByIds before they go into
         // the request.
-        GroupMessageDeleteRequest request = new GroupMessageDeleteRequest(groupId, repository.findMessageIds(messageIds));
+        GroupMessageDeleteRequest request = new GroupMessageDeleteRequest(groupId, repository.getNamesByIds(messageIds));
         client.deleteGroupMessage(request, callback);
     }
 
     public List<Message> getPersistedMessages(String groupId, int max) {
-        return messageStore.findMessagesByState(groupId, MessageState.PERSIST, max);
+        return messageStore.getMessagesByStatus(groupId, MessageState.PERSIST, max);
     }
 
     /**
@@ -445,11 +445,11 @@ public class GroupService extends BaseLoginPresenter {
     /**
      * Sends no request only when the profile's seq is 0 and no unread ids were found. In that case
      * callback.onNotDone() is called. With a non-zero seq, an empty id list is still sent.
-     * settings.getProfile(value) must not return null here.
+     * settings.findByToken(value) must not return null here.
      */
     public void markMessagesViewed(String value, String userId, ResultCallback callback) {
-        List<String> result = messageStore.findUnreadIds(value, userId);
-        if (settings.getProfile(value).getSeq() == 0 && CollectionUtils.isEmpty(result)) {
+        List<String> result = messageStore.getPendingMessageIds(value, userId);
+        if (settings.findByToken(value).getSeq() == 0 && CollectionUtils.isEmpty(result)) {
             logger.debug("messageView request is not sent, there is no not messageView message in conversation {}", value);
             callback.onNotDone();
         } else {

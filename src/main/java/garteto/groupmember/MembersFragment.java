@@ -305,7 +305,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
      * Sync is limited to this group's id.
      */
     private void syncContacts(){
-        cropManager.sync(viewModel.getGroupId());
+        cropManager.showAddMembers(viewModel.getGroupId());
     }
 
 

@@ -126,11 +126,11 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
                 viewModel.saveProfile(new ViewHelper(){
 
                     @Override protected void onSuccess() {
-                        PreviewFragment.this.appManager.getExecutor().execute(() -> syncContacts());
+                        PreviewFragment.this.appManager.getMainThread().execute(() -> syncContacts());
                     }
 
                     private void syncContacts(){
-                        cropManager.sync();
+                        cropManager.popBackStack();
                     }
                 });
             }

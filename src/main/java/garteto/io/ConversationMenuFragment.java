@@ -92,7 +92,7 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
                     @Override
                     protected void onSuccess() {
                         ConversationMenuFragment.this.showMessageWithArgs(R.string.request_done_successfully, new Object[0]);
-                        ConversationMenuFragment.this.appManager.getExecutor().execute(() -> finish());
+                        ConversationMenuFragment.this.appManager.getMainThread().execute(() -> finish());
                     }
 
                     private void finish() {

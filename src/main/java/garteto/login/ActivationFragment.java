@@ -173,7 +173,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                 if (loginToken != null) {
                     // The server check runs on the background executor; UI updates go back through
                     // mainExecutor.
-                    appManager.backgroundExecutor().execute(() -> submitCode(code));
+                    appManager.getNetworkIO().execute(() -> submitCode(code));
                 } else if (resendToken != null) {
                     // getLoginToken() returns the verification id that the code-sent callback
                     // stored.
@@ -187,7 +187,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                     @Override
                     public void onInvalidData() {
                         super.onInvalidData();
-                        appManager.mainExecutor().execute(this::showInvalidCode);
+                        appManager.getMainThread().execute(this::showInvalidCode);
                     }
 
                     private void showInvalidCode() {
@@ -259,7 +259,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                 startSync();
 
                 // The menu change happens on the main thread; onSuccess may arrive elsewhere.
-                appManager.mainExecutor().execute(this::collapseMenuLater);
+                appManager.getMainThread().execute(this::collapseMenuLater);
             }
 
             private void collapseMenuLater() {
@@ -300,7 +300,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
         if (task.isSuccessful()) {
             if (task.getResult() == null || task.getResult().getUser() == null) {
                 hideProgress();
-                appManager.mainExecutor().execute(this::showContentLayout);
+                appManager.getMainThread().execute(this::showContentLayout);
                 return;
             }
             task.getResult().getUser().getIdToken(true).addOnCompleteListener(this::onGoogleTokenResult);
@@ -311,7 +311,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             }
 
             hideProgress();
-            appManager.mainExecutor().execute(this::refreshToolbar);
+            appManager.getMainThread().execute(this::refreshToolbar);
         }
     }
 
@@ -328,12 +328,12 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
         if (!result.isSuccessful() || result.getResult() == null) {
             log.error("Get google token failed");
             hideProgress();
-            appManager.mainExecutor().execute(this::applyHostOptions);
+            appManager.getMainThread().execute(this::applyHostOptions);
             return;
         }
 
         String token = result.getResult().getToken();
-        appManager.backgroundExecutor().execute(() -> fetchServerToken(token));
+        appManager.getNetworkIO().execute(() -> fetchServerToken(token));
     }
 
     private void fetchServerToken(String token) {
@@ -347,7 +347,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             protected void showError() {
                 logger.error("Get server token failed");
                 hideProgress();
-                appManager.mainExecutor().execute(this::showServerTokenError);
+                appManager.getMainThread().execute(this::showServerTokenError);
             }
 
             private void showServerTokenError() {
@@ -388,7 +388,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                     log.debug("The SMS quota for the project has been exceeded");
                 }
                 hideProgress();
-                appManager.mainExecutor().execute(this::showVerificationError);
+                appManager.getMainThread().execute(this::showVerificationError);
             }
 
             private void showVerificationError() {
@@ -405,7 +405,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
     }
 
     private void sendSmsAsync(String token) {
-        appManager.backgroundExecutor().execute(() -> sendSms(token));
+        appManager.getNetworkIO().execute(() -> sendSms(token));
     }
 
     private void sendSms(String token) {
@@ -460,7 +460,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
 
         viewModel.saveLoginToken(token.getName());
 
-        appManager.backgroundExecutor().execute(() -> refreshSession(token));
+        appManager.getNetworkIO().execute(() -> refreshSession(token));
     }
 
     private void refreshSession(NameHolder nameHolder) {

@@ -132,7 +132,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         if (AppUtils.containsString(binding.get().countryCodePicker.getSelectedCountryCode(), BuildConfig.LOCAL_SMS_PROVIDER_COUNTRY_CODES)) {
             // The server request runs on the background executor; only the call-exceeded result is
             // handled in this callback.
-            appManager.backgroundExecutor().execute(this::hideContentLayout);
+            appManager.getNetworkIO().execute(this::hideContentLayout);
         } else {
             verifyPhoneNumber(fullNumberWithPlus);
         }
@@ -145,7 +145,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             public void onCallExceed() {
                 // The error goes to the main thread because the request ran on the background
                 // executor.
-                appManager.mainExecutor().execute(this::showCallExceeded);
+                appManager.getMainThread().execute(this::showCallExceeded);
             }
 
             private void showCallExceeded() {
@@ -182,7 +182,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
                     log.debug("The SMS quota for the project has been exceeded");
                 }
                 hideProgress();
-                appManager.mainExecutor().execute(this::showVerificationError);
+                appManager.getMainThread().execute(this::showVerificationError);
             }
 
             private void showVerificationError() {
@@ -194,7 +194,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             @Override
             public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 viewModel.setUserId(verificationId);
-                cropManager.openResendActivation(token, fullNumberWithPlus);
+                cropManager.showPhoneVerification(token, fullNumberWithPlus);
                 hideProgress();
                 showMessageWithArgs(R.string.success_sms_sent);
             }
@@ -213,7 +213,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
 
             if (task.getResult() == null || task.getResult().getUser() == null) {
                 hideProgress();
-                appManager.mainExecutor().execute(this::applyHostOptions);
+                appManager.getMainThread().execute(this::applyHostOptions);
                 return;
             }
             task.getResult().getUser().getIdToken(true).addOnCompleteListener(this::onGoogleTokenResult);
@@ -225,7 +225,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             }
 
             hideProgress();
-            appManager.mainExecutor().execute(this::applyLayoutDirection);
+            appManager.getMainThread().execute(this::applyLayoutDirection);
         }
     }
 
@@ -246,12 +246,12 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         if (!result.isSuccessful() || result.getResult() == null) {
             log.error("Get google token failed");
             hideProgress();
-            appManager.mainExecutor().execute(this::refreshToolbar);
+            appManager.getMainThread().execute(this::refreshToolbar);
             return;
         }
 
         String token = result.getResult().getToken();
-        appManager.backgroundExecutor().execute(() -> fetchServerToken(token));
+        appManager.getNetworkIO().execute(() -> fetchServerToken(token));
     }
 
     private void fetchServerToken(String token) {
@@ -265,7 +265,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             protected void showError() {
                 logger.error("Get server token failed");
                 hideProgress();
-                appManager.mainExecutor().execute(this::showServerTokenError);
+                appManager.getMainThread().execute(this::showServerTokenError);
             }
 
             private void showServerTokenError() {

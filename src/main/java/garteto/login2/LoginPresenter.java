@@ -22,32 +22,32 @@ public class LoginPresenter extends BaseLoginPresenter {
         return client.handleDisconnect();
     }
 
-    public void signIn(String nick, ResultCallback callback) {
-        client.signIn(nick, callback);
+    public void requestSmsCode(String mobileNumber, ResultCallback callback) {
+        client.requestLoginOtp(mobileNumber, callback);
     }
 
-    public void signInWithPassword(String nick, String password, ResultCallback callback) {
-        client.loginWithPassword(nick, password, callback);
+    public void verifySmsCode(String loginToken, String otp, ResultCallback callback) {
+        client.loginWithOtp(loginToken, otp, callback);
     }
 
-    public void signInWithToken(String token, LoginTokenType loginTokenType, ResultCallback callback) {
+    public void loginWithToken(String token, LoginTokenType loginTokenType, ResultCallback callback) {
         client.loginWithToken(token, loginTokenType, callback);
     }
 
-    public void signUp(String password, ResultCallback callback) {
-        client.signUp(password, callback);
+    public void authorize(String token, ResultCallback callback) {
+        client.connect(token, callback);
     }
 
-    public void resetPassword(String nick, ResultCallback callback) {
-        client.resetPassword(nick, callback);
+    public void sendLoginTokenSms(String loginToken, ResultCallback callback) {
+        client.updateLoginRequest(loginToken, callback);
     }
 
     public void signOut() {
-        client.signOut();
+        client.logout();
     }
 
     public void refreshToken() {
-        client.refreshToken();
+        client.logout();
     }
 
 }

@@ -49,28 +49,28 @@ public class MessageManager extends BaseLoginPresenter {
 
     public List<Message> getMessages(String recipientId, int size) {
         // Only messages in the PERSIST state are returned, at most size of them.
-        return repository.getMessages(recipientId, getUserId(), MessageState.PERSIST, size);
+        return repository.getMessagesByState(recipientId, getUserId(), MessageState.PERSIST, size);
     }
 
     public int insertMessage(Message message) {
-        return repository.deleteMessage(message);
+        return repository.update(message);
     }
 
     public void deleteMessages(String recipientId, Set<Long> messageIds, ResultCallback callback) {
         // Local ids are mapped to remote ids before the delete request is built.
         PrivateMessageDeleteRequest request = new PrivateMessageDeleteRequest(recipientId,
-                repository.getRemoteIds(messageIds));
-        client.send(request, callback);
+                repository.getNamesByIds(messageIds));
+        client.deletePrivateMessage(request, callback);
     }
 
     public boolean isAllRead(Set<Long> messageLocalIds) {
         // Any count of zero or less counts as all read.
-        return repository.countUnread(getUserId(), messageLocalIds) <= 0;
+        return repository.deleteByIdSet(getUserId(), messageLocalIds) <= 0;
     }
 
     public boolean hasActionMessage(Set<Long> messageIds) {
         // True if at least one of the given messages is an ACTION message.
-        return repository.countByType(messageIds, MessageType.ACTION) > 0;
+        return repository.countByTypes(messageIds, MessageType.ACTION) > 0;
     }
 
     public Message createTextMessage(String messageText, String recipientId, String caption) {
@@ -92,7 +92,7 @@ public class MessageManager extends BaseLoginPresenter {
         request.setReceiverId(recipientId);
         request.setType(MessageType.TEXT);
         request.setBody(messageText);
-        client.sendMessage(request, callback);
+        client.sendPrivateMessage(request, callback);
     }
 
     private Message buildMessage(String text, String nearbyRecipientId, String groupId,
@@ -114,7 +114,7 @@ public class MessageManager extends BaseLoginPresenter {
     public void resendMessage(Message message, String conversationId) {
         // The conversation must exist in settings. Channels use the conversation id as
         // nearbyRecipientId; other chats use the current user's id.
-        if (settings.getConversation(conversationId).type == ChatType.CHANNEL) {
+        if (settings.getById(conversationId).type == ChatType.CHANNEL) {
             cloneMessageTo(message, conversationId, conversationId);
         } else {
             cloneMessageTo(message, getUserId(), conversationId);
@@ -293,19 +293,19 @@ public class MessageManager extends BaseLoginPresenter {
     }
 
     public void sendTypingStatus(UserTypingRequest request, ResultCallback callback) {
-        client.send(request, callback);
+        client.sendTyping(request, callback);
     }
 
     public long enqueueMessage(Message message) {
         // stored again under a local id derived from its timestamp
-        repository.deleteMessage(message);
+        repository.update(message);
         // For example, timestamp 1234 gives local id 123400. A long overflows only above roughly
         // 9.2e16 ms.
         message.localId = message.timestamp * 100L;
         message.state = MessageState.NOT_SEND;
         // Resetting the retry count makes the requeued message start its retries again.
         message.retryCount = 0;
-        repository.insertMessage(message);
+        repository.insert(message);
         return message.localId;
     }
 
@@ -318,7 +318,7 @@ public class MessageManager extends BaseLoginPresenter {
         request.setBody(body);
         request.setReceiverId(recipientId);
         request.setMessageId(messageId);
-        client.send(request, callback);
+        client.updatePrivateMessage(request, callback);
     }
 
     public void fetchMessages(String recipientId, long timestamp, boolean fetchOwner,
@@ -328,16 +328,16 @@ public class MessageManager extends BaseLoginPresenter {
         request.setNext(fetchOwner);
         request.setProfileId(recipientId);
         request.setSentTime(timestamp);
-        client.send(request, callback);
+        client.getPrivateMessage(request, callback);
     }
 
     public Message findMessage(String messageId) {
-        return repository.getByRemoteId(messageId, getUserId());
+        return repository.getPair(messageId, getUserId());
     }
 
     public void syncMessages(String recipientId, Message message, int messagesLimit,
                              ResultCallback callback) {
-        repository.getMessagesAfter(recipientId, getUserId(), message.localId, message.timestamp,
+        repository.getMessagesInRange(recipientId, getUserId(), message.localId, message.timestamp,
                 messagesLimit);
         // The caller is told of success right after the local read, before any network request.
         callback.onSuccess();
@@ -357,7 +357,7 @@ public class MessageManager extends BaseLoginPresenter {
         Message message = repository.getById(messageId);
         // An unknown message id gives an empty list rather than null.
         if (message != null) {
-            return repository.getMessagesBefore(recipientId, getUserId(), message.localId, message.timestamp,
+            return repository.getMessagesPage(recipientId, getUserId(), message.localId, message.timestamp,
                     messagesLimit);
         }
         return new ArrayList<>();
@@ -368,18 +368,18 @@ public class MessageManager extends BaseLoginPresenter {
                                                  MessageType messageType) {
         Message message = repository.getById(messageId);
         if (message != null) {
-            return repository.getMessagesBeforeOfType(recipientId, getUserId(), messageId, message.timestamp,
+            return repository.getMessagesByType(recipientId, getUserId(), messageId, message.timestamp,
                     messagesLimit, messageType);
         }
         return new ArrayList<>();
     }
 
     public void markAsViewed(String recipientId, ResultCallback callback) {
-        List<String> messageIds = repository.getNotViewedIds(recipientId, getUserId());
+        List<String> messageIds = repository.getNames(recipientId, getUserId());
 
         // The request is skipped only when the unread count is zero and no unviewed ids exist.
         // Otherwise it is sent, even with an empty id list.
-        if (settings.getConversation(recipientId).getUnreadCount() == 0L && CollectionUtils.isEmpty(messageIds)) {
+        if (settings.getById(recipientId).getUnreadCount() == 0L && CollectionUtils.isEmpty(messageIds)) {
             logger.debug("messageView request is not sent, there is no not messageView message in "
                     + "conversation {}", recipientId);
             // onNotDone tells the caller that no request was sent.
@@ -395,6 +395,6 @@ public class MessageManager extends BaseLoginPresenter {
         // viewed.
         request.setSenderId(recipientId);
         request.setMessageIds(messageIds);
-        client.send(request, callback);
+        client.viewPrivateMessage(request, callback);
     }
 }

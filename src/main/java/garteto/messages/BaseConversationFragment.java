@@ -28,7 +28,7 @@ import droidninja.filepicker.FilePickerBuilder;
 
 import im.bato.R;
 import im.bato.common.ActionListener;
-import im.bato.common.AutoClearedValue;
+import im.bato.common.FragmentScopedValue;
 import im.bato.common.BaseBindingFragment;
 import im.bato.common.model.MessageType;
 import im.bato.common.model.bot.form.Field;
@@ -61,11 +61,11 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import garteto.binding.ChatScreenBinding;
-import garteto.binding.ConversationActionsDialogBinding;
-import garteto.binding.ConversationToolbarBinding;
+import garteto.binding.ListItemBaseBinding;
+import garteto.binding.ProfileBinding3;
 import garteto.call.CallEvent;
 import garteto.signal.TypingEvent;
-import garteto.callback.SimpleCallback;
+import garteto.callback.LoggingCallback;
 import garteto.messages.TextListener;
 import garteto.event.ChannelNameEvent;
 import garteto.keyed.KeyedRangeList;
@@ -111,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * event bus, and leaves buildMenu to subclasses. Most work reads adapterHolder, so handlers that
  * can run after the view is gone check it for null first.
  */
-public abstract class BaseConversationFragment<V extends ConversationViewModel> extends BaseBindingFragment<ChatScreenBinding, ConversationToolbarBinding, V> implements TitleListener {
+public abstract class BaseConversationFragment<V extends ConversationViewModel> extends BaseBindingFragment<ChatScreenBinding, ProfileBinding3, V> implements TitleListener {
 
     // Used to throttle the 'TYPING' command sent
     private boolean typingThrottled = false;
@@ -123,7 +123,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     protected PopupMenu toolbarHelper;
 
-    protected AutoClearedValue<ConversationAdapter> adapterHolder;
+    protected FragmentScopedValue<ConversationAdapter> adapterHolder;
 
     private Handler handler = new Handler();
 
@@ -180,7 +180,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
         // Reached only when nothing is selected.
         if (firstLaunch) {
-            contactSync.hideContacts();
+            cropManager.showConversationList();
             return true;
         }
         return super.shouldShowToolbar();
@@ -212,7 +212,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     @Override
-    public void bindView(ConversationToolbarBinding v) {
+    public void bindView(ProfileBinding3 v) {
         v.setViewModel(viewModel);
         v.setActions(new ItemActions() {
 
@@ -259,7 +259,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void forwardMessage() {
                 // Nothing is added when the conversation is with the user's own profile.
                 if(!viewModel.isCurrentMemberSelf()) {
-                    contactSync.addContact(viewModel.getCurrentMember().getValue(),
+                    cropManager.openProfile(viewModel.getCurrentMember().getValue(),
                             viewModel.getUserId());
                 }
             }
@@ -301,7 +301,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     public void onResume() {
         super.onResume();
         // Messages are reloaded off the main thread on every resume, not only the first.
-        appManager.getBackgroundExecutor().execute(this::loadMessagesNow);
+        appManager.getNetworkIO().execute(this::loadMessagesNow);
     }
 
     private void loadMessagesNow() {
@@ -342,7 +342,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         // The callback may run off the main thread, so clearing the input is
                         // posted to the main executor. The scroll goes through handler after 100
                         // ms.
-                        appManager.getMainThreadExecutor().execute(this::clearInput);
+                        appManager.getMainThread().execute(this::clearInput);
                         // scroll to the first position
                         handler.postDelayed(this::scrollToStart, 100L);
                     }
@@ -505,7 +505,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
                         };
                         // throttle TYPING events at 4 second intervals
-                        AppUtils.schedule(resetTask, 4000L);
+                        AppUtils.scheduleTask(resetTask, 4000L);
                     }
 
                     @Override
@@ -529,7 +529,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onMediaClicked(ChatMessage message) {
                 // ignore messages still being uploaded
                 if (message.isMedia() && message.status != MessageState.UPLOADING) {
-                    contactSync.openMedia(viewModel.getCurrentUserId(), message.id);
+                    cropManager.showChatMediaGallery(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
@@ -585,7 +585,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onMediaDetailsClicked(ChatMessage message) {
                 // ignore messages still being uploaded
                 if (message.isMedia() && message.status != MessageState.UPLOADING) {
-                    contactSync.openMediaDetails(viewModel.getCurrentUserId(), message.id);
+                    cropManager.showVideoPlayer(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
@@ -680,17 +680,17 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     if(viewModel.isCurrentConversation(profileToOpen)) {
                         scrollToMessage(message.id);
                     } else if (nestedProfile.type == ChatType.GROUP) {
-                        contactSync.joinGroup(profileToOpen, message);
+                        cropManager.openGroupChatWithParams(profileToOpen, message);
                     } else if (currentProfile.type == ChatType.USER || currentProfile.type == ChatType.BOT) {
-                        contactSync.openChat(profileToOpen, message);
+                        cropManager.openUserChatWithParams(profileToOpen, message);
                     } else if (currentProfile.type == ChatType.CHANNEL) {
-                        contactSync.joinChannel(profileToOpen, message);
+                        cropManager.openChannelChatWithParams(profileToOpen, message);
                     }
                 } else {
                     // With no target id, the clicked profile is offered as a contact, unless it is
                     // this conversation.
                     if(!viewModel.isCurrentConversation(currentProfile.id)) {
-                        contactSync.addContact(currentProfile, viewModel.getUserId());
+                        cropManager.openProfile(currentProfile, viewModel.getUserId());
                     }
                 }
             }
@@ -722,7 +722,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // that read it.
         layoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, true);
         binding.getValue().messageList.setLayoutManager(layoutManager);
-        adapterHolder = new AutoClearedValue<>(this, adapter);
+        adapterHolder = new FragmentScopedValue<>(this, adapter);
         binding.getValue().messageList.setAdapter(adapter);
         // Item changes apply without animation; updateMessage is called for every progress step.
         binding.getValue().messageList.setItemAnimator(null);
@@ -750,7 +750,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // Older messages load off the main thread when scrolling with dy < 0 and q()
                     // is past the item count minus 4. For example, with 50 items that means q()
                     // above 46.
-                    appManager.getBackgroundExecutor().execute(this::loadOlderMessages);
+                    appManager.getNetworkIO().execute(this::loadOlderMessages);
                 }
             }
 
@@ -817,7 +817,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * The adapter may call this off the main thread, so setText is posted to the main executor.
      */
     private void setTextLater(BatoTextView view, String text) {
-        appManager.getMainThreadExecutor().execute(() -> view.setText(text));
+        appManager.getMainThread().execute(() -> view.setText(text));
     }
 
 
@@ -934,17 +934,17 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     public void onConfirm() {
                         // On success and on failure alike, the selection is closed on the main
                         // thread, so the selection bar never stays after a delete attempt.
-                        viewModel.deleteSelected((SimpleCallback) new ViewHelper() {
+                        viewModel.deleteSelected((LoggingCallback) new ViewHelper() {
 
                             @Override
                             protected void onSuccess() {
-                                appManager.getMainThreadExecutor().execute(this::updateAfterDelete);
+                                appManager.getMainThread().execute(this::updateAfterDelete);
                             }
 
                             @Override
                             protected void onFailure() {
                                 super.onFailure();
-                                appManager.getMainThreadExecutor().execute(this::updateAfterFailure);
+                                appManager.getMainThread().execute(this::updateAfterFailure);
                             }
 
                             private void updateAfterDelete() {
@@ -1127,7 +1127,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     private void showMessageActions(ChatMessage message) {
-        ConversationActionsDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        ListItemBaseBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.conversation_actions_dialog, null, false, getBindingComponent());
         dialogBinding.setMessage(message);
         dialogBinding.setViewModel(viewModel);
@@ -1310,14 +1310,14 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         if (message.type == MessageType.TEXT) {
             message.setPreview(message.text);
         } else if (message.type == MessageType.GIF || message.type == MessageType.STICKER || message.type == MessageType.PHOTO) {
-            message.setPreview(getString(R.string.message_type_is_image, AppUtils.formatSize(getContext(), message.fileSize)));
+            message.setPreview(getString(R.string.message_type_is_image, AppUtils.formatFileSize(getContext(), message.fileSize)));
         } else if (message.type == MessageType.VIDEO) {
-            message.setPreview(getString(R.string.message_type_is_video, AppUtils.formatSize(getContext(), message.fileSize)));
+            message.setPreview(getString(R.string.message_type_is_video, AppUtils.formatFileSize(getContext(), message.fileSize)));
 
         } else if (message.type == MessageType.FILE) {
-            message.setPreview(getString(R.string.message_type_is_file, message.fileName, AppUtils.formatSize(getContext(), message.fileSize)));
+            message.setPreview(getString(R.string.message_type_is_file, message.fileName, AppUtils.formatFileSize(getContext(), message.fileSize)));
         } else if (message.type == MessageType.AUDIO) {
-            message.setPreview(getString(R.string.message_type_is_audio, AppUtils.formatSize(getContext(), message.fileSize)));
+            message.setPreview(getString(R.string.message_type_is_audio, AppUtils.formatFileSize(getContext(), message.fileSize)));
         } else if (message.type == MessageType.ACTION) {
             message.setPreview(ActionFormatter.format(getContext().getResources(), message, viewModel.getUserId()));
         } else if (message.type == MessageType.LOCATION) {
@@ -1399,7 +1399,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         viewModel.requestDelete(messages, new ViewHelper() {
                             @Override
                             protected void onSuccess() {
-                                appManager.getMainThreadExecutor().execute(() -> removeLocally(messages));
+                                appManager.getMainThread().execute(() -> removeLocally(messages));
 
                             }
 
@@ -1414,7 +1414,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                                 super.onFailure();
                                 // On failure, whatever removeMessages returns is added back to the
                                 // adapter on the main thread.
-                                appManager.getMainThreadExecutor().execute(() -> restoreMessages(messages));
+                                appManager.getMainThread().execute(() -> restoreMessages(messages));
                             }
 
                             private void restoreMessages(Set messages) {
@@ -1508,7 +1508,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             return;
         }
 
-        contactSync.onConversationClosed();
+        cropManager.popBackStack();
     }
 
 
@@ -1608,13 +1608,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * The load runs on the disk executor; an empty result changes nothing on screen.
      */
     private void scrollToMessage(long messageId) {
-        appManager.getDiskExecutor().execute(() -> loadAroundMessage(messageId));
+        appManager.getDiskIO().execute(() -> loadAroundMessage(messageId));
     }
 
     private void loadAroundMessage(long messageId) {
         List messages = viewModel.loadAround(messageId);
         if (CollectionUtils.isNotEmpty(messages)) {
-            appManager.getMainThreadExecutor().execute(() -> showLoadedMessages(messages, messageId));
+            appManager.getMainThread().execute(() -> showLoadedMessages(messages, messageId));
         }
     }
 
@@ -1896,7 +1896,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         showErrorMessage(R.string.payment_error_unknown);
                     } else {
                         SessionStore.saveToken(token);
-                        contactSync.openPayment(BaseConversationFragment.this, "1", token, payment.getPaymentId());
+                        cropManager.startPayment(BaseConversationFragment.this, "1", token, payment.getPaymentId());
                     }
                 }
 
@@ -2001,7 +2001,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             // A form with an http url is submitted through the view model. Otherwise the filled
             // form is sent as a chat message in the original conversation.
             if (StringUtils.isNotEmpty(questions.getHttpUrl())) {
-                viewModel.submitForm(questions, filledFormMessage, new SimpleCallback());
+                viewModel.submitForm(questions, filledFormMessage, new LoggingCallback());
             } else {
                 ChatMessage toSend = viewModel.sendFilledForm(filledFormMessage, chatMessage.conversationId);
                 sendMessage(toSend);

@@ -1,6 +1,6 @@
 package garteto.messages;
 
-import im.bato.common.BaseViewFragment;
+import im.bato.common.BaseFragment;
 
 import garteto.model.ProfileModel;
 
@@ -8,7 +8,7 @@ import garteto.model.ProfileModel;
  * Callback for a mention search started by onSubtitleChanged. It keeps the fragment and the search
  * text.
  */
-class MentionSearchTask extends BaseViewFragment.ViewHelper {
+class MentionSearchTask extends BaseFragment.ViewHelper {
     final BaseConversationFragment fragment;
     final  String query;
 
@@ -22,6 +22,6 @@ class MentionSearchTask extends BaseViewFragment.ViewHelper {
     @Override
     protected void onSuccess() {
         ProfileModel result = fragment.getEventTracker().findProfile(query);
-        fragment.contactSync.addContact(result, ((ConversationViewModel) fragment.viewModel).getUserId());
+        fragment.cropManager.openProfile(result, ((ConversationViewModel) fragment.viewModel).getUserId());
     }
 }

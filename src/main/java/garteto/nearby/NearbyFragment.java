@@ -337,7 +337,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
     }
 
     private void onConversationRequested(UserConversationRequestNotification notification) {
-        cropManager.acceptRequest(notification.getId());
+        cropManager.openRequestAnswer(notification.getId());
     }
 
     private void onNearbyUserClicked(NearbyUser user) {

@@ -41,26 +41,26 @@ public class NearbyInteractor extends BaseLoginPresenter {
         request.setDistance((double) distance);
         request.setMaxAge(maxAge);
         request.setMinAge(minAge);
-        client.sendRequest(request, callback);
+        client.findNearbyUsers(request, callback);
     }
 
     void requestConversation(String nearbyId, String message, ResultCallback callback) {
         UserConversationRequestRequest request = new UserConversationRequestRequest();
         request.setNearbyId(nearbyId);
         request.setMessage(message);
-        client.sendRequest(request, callback);
+        client.requestConversation(request, callback);
     }
 
     void acceptRequest(String id, ResultCallback callback) {
         UserConversationRequestAcceptRequest request = new UserConversationRequestAcceptRequest();
         request.setId(id);
-        client.sendRequest(request, callback);
+        client.acceptConversationRequest(request, callback);
     }
 
     void rejectRequest(String id, ResultCallback callback) {
         UserConversationRequestRejectRequest request = new UserConversationRequestRejectRequest();
         request.setId(id);
-        client.sendRequest(request, callback);
+        client.rejectConversationRequest(request, callback);
     }
 
     /**
@@ -106,6 +106,6 @@ public class NearbyInteractor extends BaseLoginPresenter {
         final UserLocationUpdateRequest request = new UserLocationUpdateRequest();
         request.setLatitude(latitude);
         request.setLongitude(longitude);
-        client.sendRequest(request, callback);
+        client.updateUserLocation(request, callback);
     }
 }

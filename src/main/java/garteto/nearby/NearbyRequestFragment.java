@@ -11,7 +11,7 @@ import im.bato.common.ui.VerticalViewPager;
 import me.relex.circleindicator.CircleIndicator;
 
 import garteto.binding.NearbyPagerBinding;
-import garteto.util.ViewUtils;
+import garteto.format.StringUtils;
 
 /**
  * Sheet for sending a conversation request to one nearby user, looked up by the id passed in the
@@ -67,13 +67,13 @@ public class NearbyRequestFragment extends NearbyBottomSheetFragment<NearbyPager
             @Override
             public void onSendRequest() {
                 presenter.requestConversation(nearbyUser.getNearbyId(),
-                        ViewUtils.getTrimmedText(binding.get().messageInput),
+                        StringUtils.getTrimmedText(binding.get().messageInput),
                         new ViewHelper() {
                             @Override
                             protected void onSuccess() {
                                 // The follow-up goes through the app executor rather than running
                                 // inside the success callback itself.
-                                appManager.getExecutor().execute(this::onRequestSent);
+                                appManager.getMainThread().execute(this::onRequestSent);
                             }
 
                             private void onRequestSent() {

@@ -72,7 +72,7 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
                     protected void onSuccess() {
                         // The follow-up goes through the app executor rather than running inside
                         // the success callback.
-                        appManager.getExecutor().execute(() -> handled(conversationRequest));
+                        appManager.getMainThread().execute(() -> handled(conversationRequest));
                     }
                 });
             }
@@ -82,7 +82,7 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
                 presenter.rejectRequest(conversationRequest.getId(), new ViewHelper() {
                     @Override
                     protected void onSuccess() {
-                        appManager.getExecutor().execute(() -> handled(conversationRequest));
+                        appManager.getMainThread().execute(() -> handled(conversationRequest));
                     }
                 });
             }

@@ -186,7 +186,7 @@ public class NearbyViewModel extends ConversationViewModel2 {
 
     private void updateStatusMessage(Context context) {
         // INCOMPLETE_PROFILE and FOUND fall through to the default and clear the message.
-        switch (AppUtils.reload(state.get())) {
+        switch (state.get()) {
             case NOT_CONNECTED:
                 statusMessage.set(context.getString(R.string.string_nearby_disconnect));
                 break;

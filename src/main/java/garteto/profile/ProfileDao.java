@@ -10,7 +10,7 @@ import garteto.model.ProfileModel;
 
 /**
  * ProfileService reaches this through its settings field, using findByToken, getByKey, getByIds,
- * observeAll and deleteById.
+ * observeAll and getUnreadCountExcluding.
  */
 public interface ProfileDao {
 
@@ -53,7 +53,10 @@ public interface ProfileDao {
      */
     int updateTimestampOrNull(String token, Long timestamp);
 
-    int deleteById(String token);
+    /**
+     * The sum of unreadMessageCount over the conversations other than token.
+     */
+    int getUnreadCountExcluding(String token);
 
     int deleteByKey(String key);
 

@@ -330,7 +330,7 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public void __insert(ProfileModel profileModel) {
+    public void insert(ProfileModel profileModel) {
         // The order is g(), then h(), then the write, then l(), with i() in finally. l() is
         // reached only when the adapter call returns without throwing. i() runs on every path,
         // including after an exception.
@@ -346,7 +346,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     @Override
     public void delete(ProfileModel profileModel) {
-        // The same bracketing as __insert. A model matching no row still completes normally.
+        // The same bracketing as insert. A model matching no row still completes normally.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -359,7 +359,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     @Override
     public void update(ProfileModel profileModel) {
-        // The same bracketing as __insert. An id matching no row passes through without error.
+        // The same bracketing as insert. An id matching no row passes through without error.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -151,18 +151,18 @@ public class ProfileService extends BaseLoginPresenter {
     }
 
     private void activateProfile(String profileId, ResultCallback callback) {
-        client.activateProfile(profileId, callback);
+        client.fetchProfile(profileId, callback);
     }
 
     public void setCurrentAvatar(String avatarId, ResultCallback callback) {
-        client.setCurrentUserAvatar(avatarId, callback);
+        client.fetchProfileByUsername(avatarId, callback);
     }
 
     public ProfileModel getProfileByName(String name) {
         return settings.getByKey(name);
     }
 
-    public void findLocalFile(ResultCallback callback) {
+    public void fetchProfile(ResultCallback callback) {
         String userId = getUserId();
         activateProfile(userId, callback);
     }
@@ -172,7 +172,7 @@ public class ProfileService extends BaseLoginPresenter {
     }
 
     public long getCurrentProfileId() {
-        return settings.deleteById(getUserId());
+        return settings.getUnreadCountExcluding(getUserId());
     }
 
     public LiveData<List<ProfileModel>> observeProfiles() {

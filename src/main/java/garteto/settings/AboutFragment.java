@@ -16,7 +16,7 @@ public class AboutFragment extends BaseActivationFragment<FragmentHeaderBinding,
     /**
      * Returns a plain new instance; no arguments are attached.
      */
-    public static AboutFragment applyLayoutDirection() {
+    public static AboutFragment newInstance() {
         return new AboutFragment();
     }
 

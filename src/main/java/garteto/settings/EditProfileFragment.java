@@ -15,8 +15,8 @@ import im.bato.common.model.request.user.UserUpdateRequest;
 
 import java.io.File;
 
-import garteto.binding.EditAvatarSheetBinding;
-import garteto.binding.GenderSheetBinding;
+import garteto.binding.ImagePickerBinding;
+import garteto.binding.SingleItemBinding;
 import garteto.binding.SendMessageBindingBase;
 import garteto.binding.ToolbarBinding;
 import garteto.groupmember.GenderDialogListener;
@@ -30,7 +30,7 @@ import garteto.format.ImageLoader;
 public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, ToolbarBinding, ProfileViewModel> {
 
 
-    public static EditProfileFragment applyLayoutDirection() {
+    public static EditProfileFragment newInstance() {
         return new EditProfileFragment();
     }
 
@@ -95,7 +95,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
             @Override
             public void onGenderClicked() {
 
-                GenderSheetBinding bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                SingleItemBinding bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                         R.layout.gender_dialog, null, false, getDataBindingComponent());
                 // Each tap inflates and shows a new sheet; choosing a gender closes it.
                 final BottomSheetDialog sheet = createBottomSheet(bind, true);
@@ -121,7 +121,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
                 // With an avatar already set, a sheet offers removal or a new pick; without one,
                 // the picker opens directly.
                 if (viewModel.hasAvatarFile2()) {
-                    EditAvatarSheetBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                    ImagePickerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                             R.layout.edit_avatar_dialog, null, false, getDataBindingComponent());
                     final BottomSheetDialog sheet = createBottomSheet(binding, true);
                     binding.setModel(new MediaCallback() {
@@ -167,7 +167,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
         // The file is stored at once; only the image load is moved to the main thread.
         viewModel.setAvatarFile3(file);
         final EditProfileFragment fragment = this;
-        appManager.mainThread().execute(() -> fragment.showAvatar(file));
+        appManager.getMainThread().execute(() -> fragment.showAvatar(file));
     }
 
     private void showAvatar(File file) {
@@ -224,7 +224,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
             final SaveProfileCallback callback = this;
 
             // onSuccess may run off the main thread, so the message and navigation are posted.
-            fragment.appManager.mainThread().execute(() -> callback.startLoading());
+            fragment.appManager.getMainThread().execute(() -> callback.startLoading());
 
         }
 

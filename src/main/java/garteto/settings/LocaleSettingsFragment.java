@@ -14,8 +14,8 @@ import im.bato.common.activity.PlaceholderHolder;
 
 import java.util.Locale;
 
-import garteto.binding.CalendarDialogBinding;
-import garteto.binding.LanguageDialogBinding;
+import garteto.binding.ViewModelBinding;
+import garteto.binding.ViewModelBindingBase;
 import garteto.binding.SettingsItemBindingBase;
 import garteto.binding.ToolbarBinding;
 import garteto.locale.LocaleManager;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBindingBase, ToolbarBinding, SettingsViewModel> {
 
-    public static LocaleSettingsFragment applyLayoutDirection() {
+    public static LocaleSettingsFragment newInstance() {
         return new LocaleSettingsFragment();
     }
 
@@ -43,7 +43,7 @@ public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBin
         binding.get().setViewModel(new LocaleSettingsListener() {
             @Override
             public void onLanguageClicked() {
-                LanguageDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                ViewModelBindingBase bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                         R.layout.language_dialog, null, false, getDataBindingComponent());
                 final BottomSheetDialog sheet = createBottomSheet(bind, true);
                 bind.setViewModel(new LanguageDialogListener() {
@@ -77,7 +77,7 @@ public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBin
 
             @Override
             public void onCalendarClicked() {
-                CalendarDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                ViewModelBinding bind = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                         R.layout.calendar_dialog, null, false, getDataBindingComponent());
                 final BottomSheetDialog sheet = createBottomSheet(bind, true);
                 bind.setListActions(new CalendarTypeListener() {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NearbySettingsFragment extends BaseEventBusFragment<PrivacySettingsBaseBinding, ToolbarBinding, SettingsViewModel> {
 
-    public static NearbySettingsFragment applyLayoutDirection() {
+    public static NearbySettingsFragment newInstance() {
         return new NearbySettingsFragment();
     }
 

@@ -14,7 +14,7 @@ import garteto.binding.ToolbarBinding;
  */
 public class PrivacyFragment extends BaseEventBusFragment<LanguageChooserBinding, ToolbarBinding, SettingsViewModel> {
 
-    public static PrivacyFragment applyLayoutDirection() {
+    public static PrivacyFragment newInstance() {
         return new PrivacyFragment();
     }
 

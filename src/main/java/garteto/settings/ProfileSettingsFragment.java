@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageItemBinding2, ProfileViewModel> {
 
-    public static ProfileSettingsFragment refreshToolbar() {
+    public static ProfileSettingsFragment newInstance() {
         return new ProfileSettingsFragment();
     }
 
@@ -47,12 +47,12 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
                 if (models == null || models.isEmpty()) {
                     return;
                 }
-                cropManager.showAvatar(viewModel.getUserId());
+                cropManager.showMediaItem(viewModel.getUserId());
             }
 
             @Override
             public void onPickPhoto() {
-                cropManager.pickPhoto();
+                pickImage();
             }
 
             @Override
@@ -62,12 +62,12 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
 
             @Override
             public void onTakePhoto() {
-                cropManager.takePhoto();
+                takePicture();
             }
 
             @Override
             public void onPickFromGallery() {
-                cropManager.pickFromGallery();
+                launchPicker(false);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
         loadImage(chatRoom.getAvatarUrl(), new DownloadCallback() {
             @Override
             public void onFailed() {
-                appManager.mainThread().execute(this::showPlaceholderOnFailure);
+                appManager.getMainThread().execute(this::showPlaceholderOnFailure);
             }
 
             private void showPlaceholderOnFailure() {
@@ -122,7 +122,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
 
             @Override
             public void onLoaded(File file) {
-                appManager.mainThread().execute(() -> showImage(file));
+                appManager.getMainThread().execute(() -> showImage(file));
             }
 
             private void showImage(File file) {
@@ -133,7 +133,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
 
             @Override
             public void onNoAvatar() {
-                appManager.mainThread().execute(this::showPlaceholder);
+                appManager.getMainThread().execute(this::showPlaceholder);
             }
 
             private void showPlaceholder() {

@@ -18,7 +18,7 @@ import garteto.format.StringUtils;
  */
 public class UsernameEditFragment extends BaseFragment<SingleInputBindingBase, ToolbarBinding, ProfileViewModel> {
 
-    public static UsernameEditFragment applyLayoutDirection() {
+    public static UsernameEditFragment newInstance() {
         return new UsernameEditFragment();
     }
 
@@ -126,7 +126,7 @@ public class UsernameEditFragment extends BaseFragment<SingleInputBindingBase, T
         protected void onSuccess() {
             fragment.showMessageWithArgs(R.string.request_done_successfully);
             final SaveUsernameCallback callback = this;
-            fragment.appManager.mainThread().execute(() -> callback.navigateBack());
+            fragment.appManager.getMainThread().execute(() -> callback.navigateBack());
         }
 
         private void navigateBack() {

@@ -383,7 +383,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
             public void run() {
                 // The timer fires off the main thread, so the view model and adapter work is
                 // posted back to it.
-                appManager.mainThread().execute(() -> refreshConversation(refreshedId));
+                appManager.getMainThread().execute(() -> refreshConversation(refreshedId));
             }
 
             private void refreshConversation(String refreshedId) {

@@ -80,12 +80,13 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
     binding.get().setListener(new ContactListStateListener() {
       @Override
       public void onContactListShown() {
-        cropManager.onContactListShown();
+        // The first row, with the group icon, starts a new group; the second starts a channel.
+        cropManager.showGroupIntro();
       }
 
       @Override
       public void onContactListHidden() {
-        cropManager.onContactListHidden();
+        cropManager.showChannelIntro();
       }
     });
     binding.get().setViewModel(viewModel);

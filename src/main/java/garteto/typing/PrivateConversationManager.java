@@ -29,13 +29,13 @@ public class PrivateConversationManager extends BaseLoginPresenter {
   public void deleteConversation(String profileId, ResultCallback callback) {
     PrivateMessageConversationDeleteRequest request = new PrivateMessageConversationDeleteRequest();
     request.setProfileId(profileId);
-    client.sendRequest(request, callback);
+    client.deletePrivateMessageConversation(request, callback);
   }
 
   public void clearConversation(String profileId, ResultCallback callback) {
     PrivateMessageConversationClearRequest request = new PrivateMessageConversationClearRequest();
     request.setProfileId(profileId);
-    client.sendRequest(request, callback);
+    client.clearPrivateMessageConversation(request, callback);
   }
 
   /**
@@ -46,9 +46,9 @@ public class PrivateConversationManager extends BaseLoginPresenter {
     List<ProfileModel> profiles;
 
     if (StringUtils.isEmpty2(query)) {
-      profiles = settings.getConversations();
+      profiles = settings.getAll();
     } else {
-      profiles = settings.searchConversations(query);
+      profiles = settings.getAllForProfile(query);
     }
 
     for (ProfileModel profile : profiles) {
@@ -79,7 +79,7 @@ public class PrivateConversationManager extends BaseLoginPresenter {
    * If no profile is found, enrich skips it and null is returned.
    */
   ProfileModel loadConversation(String profileId) {
-    ProfileModel profile = settings.getProfile(profileId);
+    ProfileModel profile = settings.findByToken(profileId);
     enrich(profile);
     return profile;
   }
@@ -88,10 +88,10 @@ public class PrivateConversationManager extends BaseLoginPresenter {
     if (profile != null) {
       profile.setCurrentUser(AppUtils.equalsNullSafe((Object) profile.id, (Object) getUserId()));
       // retrieve last chat
-      Message message = client.getLastMessage(profile.id, profile.type, getUserId());
+      Message message = client.findProfileMessage(profile.id, profile.type, getUserId());
       // With no last message, the profile keeps whatever last message it already had.
       if (message != null) {
-        message.setPreview(settings.getPreview(message.previewUrl));
+        message.setPreview(settings.findByToken(message.previewUrl));
         profile.setLastMessage(message);
       }
     }
@@ -99,6 +99,6 @@ public class PrivateConversationManager extends BaseLoginPresenter {
 
   public boolean hasMessages(String profileId) {
     // True only for a count above zero.
-    return settings.countMessages(profileId) > 0;
+    return settings.deleteByKey(profileId) > 0;
   }
 }

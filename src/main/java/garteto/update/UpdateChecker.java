@@ -34,7 +34,9 @@ public class UpdateChecker extends BaseLoginPresenter {
     }
 
     private void requestUpdate(int version, ResultCallback callback) {
-        client.checkForUpdate("https://api.chatapp.example/update", version, callback);
+        // The system property bato.update.url points the check elsewhere, for example at a server
+        // on this machine.
+        client.checkForUpdate(System.getProperty("bato.update.url", "https://api.chatapp.example/update"), version, callback);
     }
 
     public void checkUpdate(int version, ResultCallback callback) {
@@ -64,7 +66,7 @@ public class UpdateChecker extends BaseLoginPresenter {
                 .setReadBufferSize(10 * 1024);
         HttpResponse response = null;
         try {
-            response = new HttpClientFactory().execute(request);
+            response = new HttpClientFactory().doExecute(request);
         } catch (IOException e) {
             callback.onLoadComplete();
             return;

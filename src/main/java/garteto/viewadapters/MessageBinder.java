@@ -31,7 +31,7 @@ import garteto.format.CollectionUtils;
 import garteto.format.NotificationMessages;
 import garteto.format.StringUtils;
 import garteto.settings.Language;
-import garteto.locale.LocaleHelper;
+import garteto.locale.LocaleManager;
 import garteto.model3.Message;
 
 /**
@@ -100,7 +100,7 @@ public class MessageBinder {
             case ACTION:
                 // Action text is built off the main thread and posted back. Until then the view
                 // keeps its previous text, though gravity is set right away.
-                context.appManager.ioExecutor().execute(() -> loadMessagePreviewAsync(message, target));
+                context.appManager.getDiskIO().execute(() -> loadMessagePreviewAsync(message, target));
                 break;
 
             default:
@@ -109,13 +109,13 @@ public class MessageBinder {
         }
 
         // Only English aligns left; every other language aligns right.
-        target.setGravity(LocaleHelper.getLocale().getLanguage().equals(Language.EN.name().toLowerCase()) ? Gravity.LEFT : Gravity.RIGHT);
+        target.setGravity(LocaleManager.getLocale().getLanguage().equals(Language.EN.name().toLowerCase()) ? Gravity.LEFT : Gravity.RIGHT);
     }
 
     private void loadMessagePreviewAsync(Message message, EmojiTextView target) {
         // Runs on the io executor, so the view is only written through the main executor.
         String messageText = NotificationMessages.getNotificationMessage(context.getResources(), message, context.getEventTracker().getCurrentUserId());
-        context.appManager.mainExecutor().execute(() -> setTextOnMain(target, messageText));
+        context.appManager.getMainThread().execute(() -> setTextOnMain(target, messageText));
     }
 
     private static void setTextOnMain(EmojiTextView target, String messageText) {
@@ -183,18 +183,18 @@ public class MessageBinder {
         boolean finalOnlineBorder = onlineBorder;
         // The border is posted first, so it updates even when the image steps below return early
         // or throw.
-        context.appManager.mainExecutor().execute(() -> setAvatarBorder(isDeleted, excludeAvatarId, target, finalOnlineBorder));
+        context.appManager.getMainThread().execute(() -> setAvatarBorder(isDeleted, excludeAvatarId, target, finalOnlineBorder));
 
         try {
             // Deleted profiles with excludeAvatarId get the placeholder and skip file loading.
             if (isDeleted && excludeAvatarId) {
-                context.appManager.mainExecutor().execute(() -> setPlaceholderAvatar(target));
+                context.appManager.getMainThread().execute(() -> setPlaceholderAvatar(target));
                 return;
             }
 
             // With no avatar id, the fallback is applied without requesting any file.
             if (StringUtils.isEmpty(avatarId)) {
-                context.appManager.mainExecutor().execute(() -> applyAvatarFallback(target, type, id, displayName));
+                context.appManager.getMainThread().execute(() -> applyAvatarFallback(target, type, id, displayName));
                 return;
             }
 
@@ -205,14 +205,14 @@ public class MessageBinder {
 
                 @Override
                 public void onFileLoaded(File imgFile) {
-                    context.appManager.mainExecutor().execute(() -> loadAvatarFile(target, imgFile, avatarId));
+                    context.appManager.getMainThread().execute(() -> loadAvatarFile(target, imgFile, avatarId));
                 }
 
                 // onLoadComplete is handled as the failure path: it applies the fallback and logs
                 // a warning.
                 @Override
                 public void onLoadComplete() {
-                    context.appManager.mainExecutor().execute(() -> applyAvatarFallback(target, type, id, displayName));
+                    context.appManager.getMainThread().execute(() -> applyAvatarFallback(target, type, id, displayName));
                     BatoApplication.LOGGER.warn("error loading image {}", avatarId);
                 }
             });
@@ -273,7 +273,7 @@ public class MessageBinder {
      * file arrives.
      */
     public void loadRoundedImageAsync(SelectableRoundedImageView imageView, String imagePath) {
-        context.appManager.ioExecutor().execute(() -> loadRoundedImage(imageView, imagePath));
+        context.appManager.getDiskIO().execute(() -> loadRoundedImage(imageView, imagePath));
     }
 
 
@@ -297,7 +297,7 @@ public class MessageBinder {
     public void loadAvatarAsync(AvatarImageView target, ProfileModel data) {
         // Uses getAvatarPath, not getAvatarUrl. data must not be null, because bindAvatarWithName
         // reads its fields.
-        context.appManager.ioExecutor().execute(() -> loadAvatarForUser(data, target));
+        context.appManager.getDiskIO().execute(() -> loadAvatarForUser(data, target));
     }
 
     private void loadAvatarForUser(ProfileModel data, AvatarImageView target) {
@@ -305,7 +305,7 @@ public class MessageBinder {
     }
 
     public void loadNearbyAvatarAsync(AvatarImageView target, UserNearbyNotification.NearbyUser user) {
-        context.appManager.ioExecutor().execute(() -> loadNearbyAvatar(user, target));
+        context.appManager.getDiskIO().execute(() -> loadNearbyAvatar(user, target));
     }
 
     private void loadNearbyAvatar(UserNearbyNotification.NearbyUser user, AvatarImageView target) {
@@ -318,7 +318,7 @@ public class MessageBinder {
 
     public void loadAvatarLazy(AvatarImageView target, ProfileModel data) {
         // The avatar id comes from the event tracker by profile id, and data must not be null.
-        context.appManager.backgroundExecutor().execute(() -> loadAvatarByName(data, target));
+        context.appManager.getNetworkIO().execute(() -> loadAvatarByName(data, target));
     }
 
     private void loadAvatarByName(ProfileModel data, AvatarImageView target) {
@@ -328,7 +328,7 @@ public class MessageBinder {
     public void loadAvatarWhenVisible(AvatarImageView target, ProfileModel data) {
         // excludeAvatarId is true here, so deleted profiles show the placeholder. A null profile
         // is ignored.
-        context.appManager.backgroundExecutor().execute(() -> bindAvatarPrimary(target, data));
+        context.appManager.getNetworkIO().execute(() -> bindAvatarPrimary(target, data));
     }
 
     private void bindAvatarPrimary(AvatarImageView target, ProfileModel data) {
@@ -337,7 +337,7 @@ public class MessageBinder {
 
     public void loadAvatarSecondary(AvatarImageView target, ProfileModel data) {
         // excludeAvatarId is false, so deleted profiles still load their own avatar.
-        context.appManager.backgroundExecutor().execute(() -> bindAvatarTertiary(target, data));
+        context.appManager.getNetworkIO().execute(() -> bindAvatarTertiary(target, data));
     }
 
     private void bindAvatarTertiary(AvatarImageView target, ProfileModel data) {
@@ -362,7 +362,7 @@ public class MessageBinder {
 
             @Override
             public void onFileLoaded(File imgFile) {
-                context.appManager.mainExecutor().execute(() -> loadImageFile(imageView, imgFile, imagePath));
+                context.appManager.getMainThread().execute(() -> loadImageFile(imageView, imgFile, imagePath));
             }
 
             @Override

@@ -219,10 +219,14 @@ public final class BatoConnector extends ApiClient {
      * Stays null until setConnected is first called. handleDisconnect treats null like true.
      */
     Boolean connected = null;
-    private final String authUrl = "https://auth.messenger.example";
-    private final String apiUrl = "https://api.messenger.example";
-    private final String socketUrl = "ssl://cdp.messenger.example:443";
-    private final String cloudUrl = "https://cloud.messenger.example/APP_ID/messenger";
+    /**
+     * Each host can be pointed elsewhere, for example at a server on this machine for runs and
+     * tests, with the system property named here; without it the host below is used.
+     */
+    private final String authUrl = System.getProperty("bato.auth.url", "https://auth.messenger.example");
+    private final String apiUrl = System.getProperty("bato.api.url", "https://api.messenger.example");
+    private final String socketUrl = System.getProperty("bato.socket.url", "ssl://cdp.messenger.example:443");
+    private final String cloudUrl = System.getProperty("bato.cloud.url", "https://cloud.messenger.example/APP_ID/messenger");
     private final String appVersion;
 
     @Inject
@@ -251,9 +255,9 @@ public final class BatoConnector extends ApiClient {
         if (chatType == ChatType.USER || chatType == ChatType.BOT) {
             message = messageDao.getPair(profileId, currentUserId);
         } else if (chatType == ChatType.GROUP) {
-            message = groupMessageDao.getLastMessage(profileId);
+            message = groupMessageDao.getLatestMessage(profileId);
         } else if (chatType == ChatType.CHANNEL) {
-            message = channelMessageDao.getLastMessage(profileId);
+            message = channelMessageDao.getLatestMessage(profileId);
         }
         return message;
     }
@@ -291,7 +295,7 @@ public final class BatoConnector extends ApiClient {
         if (!ids.isEmpty()) {
             ProfileGetRequest request = new ProfileGetRequest();
             request.setProfileIds(ids);
-            super.sendRequest(request, callback);
+            super.getProfile(request, callback);
         }
     }
 
@@ -306,7 +310,7 @@ public final class BatoConnector extends ApiClient {
             callback.onSuccess();
             return;
         }
-        super.sendRequest(new ProfileGetRequest(profileId), callback);
+        super.getProfile(new ProfileGetRequest(profileId), callback);
     }
 
     /**
@@ -318,7 +322,7 @@ public final class BatoConnector extends ApiClient {
             callback.onSuccess();
             return;
         }
-        super.sendRequest(new ProfileGetByUsernameRequest(username), callback);
+        super.getProfileByUsername(new ProfileGetByUsernameRequest(username), callback);
     }
 
     @Override
@@ -387,7 +391,7 @@ public final class BatoConnector extends ApiClient {
                     return;
                 }
 
-                Message message = messageDao.getById(notification.getMessageId());
+                Message message = messageDao.getByUid(notification.getMessageId());
                 // With no match by server id, the message is looked up by request id. This pairs a
                 // server echo with the row this client queued under that request id.
                 if (message == null) {
@@ -455,7 +459,7 @@ public final class BatoConnector extends ApiClient {
         int[] size = {notification.getMessages().size() - 1};
         for (final MessageNotification notif : notification.getMessages()) {
             try {
-                Message message = messageDao.getById(notif.getMessageId());
+                Message message = messageDao.getByUid(notif.getMessageId());
                 if (message == null) {
                     message = createMessageFromNotification(notif);
                     idsEvent.addId(message.localId);
@@ -545,9 +549,9 @@ public final class BatoConnector extends ApiClient {
                 if (profile.type == ChatType.USER || profile.type == ChatType.BOT) {
                     list = messageDao.getIdsInRange(senderId, receiverId, min, max, idsEachMessage);
                 } else if (profile.type == ChatType.GROUP) {
-                    list = groupMessageDao.getMessageIdsInRange(profileId, min, max, idsEachMessage);
+                    list = groupMessageDao.getMessageIdsInRangeExcluding(profileId, min, max, idsEachMessage);
                 } else if (profile.type == ChatType.CHANNEL) {
-                    list = channelMessageDao.getMessageIdsInRange(profileId, min, max, idsEachMessage);
+                    list = channelMessageDao.getMessageIdsExcluding(profileId, min, max, idsEachMessage);
                 }
 
                 if (list != null && !list.isEmpty()) {
@@ -565,7 +569,7 @@ public final class BatoConnector extends ApiClient {
 
     @Override
     synchronized protected void handleMessageUpdate(MessageUpdateNotification notification) {
-        Message message = messageDao.getById(notification.getMessageId());
+        Message message = messageDao.getByUid(notification.getMessageId());
         if (message == null) {
             logger2.debug("we have got a message update notification without a counterpart message in local database; {}", notification.getMessageId());
             return;
@@ -642,9 +646,9 @@ public final class BatoConnector extends ApiClient {
 
         List<String> messages = null;
         if (profile.type == ChatType.GROUP) {
-            messages = groupMessageDao.getMessageIds(profile.id);
+            messages = groupMessageDao.getPersistedMessageIds(profile.id);
         } else if (profile.type == ChatType.CHANNEL) {
-            messages = channelMessageDao.getMessageIds(profile.id);
+            messages = channelMessageDao.getPersistedMessageIds(profile.id);
         } else if (profile.type == ChatType.USER || profile.type == ChatType.BOT) {
             // The order of the id arguments passed to getNames depends on whether the notification
             // carries a request id.
@@ -728,7 +732,7 @@ public final class BatoConnector extends ApiClient {
             return;
         }
         for (MessageMetadata messageMetadata : notification.getMessages()) {
-            Message message = messageDao.getById(messageMetadata.getMessageId());
+            Message message = messageDao.getByUid(messageMetadata.getMessageId());
             if (message == null) {
                 logger2.error("onMessageMetadataUpdate received that it's group does not exist, sender id {}", messageMetadata.getMessageId());
                 continue;
@@ -844,7 +848,7 @@ public final class BatoConnector extends ApiClient {
             return;
         }
 
-        groupMessageDao.deleteAllByGroup(notification.getGroupId());
+        groupMessageDao.deleteByReceiverId(notification.getGroupId());
         avatarDao.deleteByProfile(notification.getGroupId());
         memberDao.countAdmins(notification.getGroupId());
         blockDao.deleteBySource(notification.getGroupId(), RelationType.GROUP_BLOCK);
@@ -1063,7 +1067,7 @@ public final class BatoConnector extends ApiClient {
             return;
         }
 
-        channelMessageDao.deleteAllByChannel(notification.getChannelId());
+        channelMessageDao.deleteByReceiverId(notification.getChannelId());
         avatarDao.deleteByProfile(notification.getChannelId());
         channelFollowerDao.getAdminCount(notification.getChannelId());
         profileDao.delete(profile);
@@ -1265,7 +1269,7 @@ public final class BatoConnector extends ApiClient {
                     applyConversation(conversation);
                     request.addProfileId(conversation.getProfileId());
                 }
-                sendRequest(request, new BasePresenter() {
+                getProfile(request, new BasePresenter() {
                     @Override
                     protected void reload() {
                         logger.info("profile get successfully");
@@ -1636,17 +1640,20 @@ public final class BatoConnector extends ApiClient {
     }
 
     @Override
-    public String getCloudUrl() {
+    public String getFileBaseUrl() {
         return cloudUrl;
     }
 
     @Override
-    public String getApiUrl() {
+    public String getBaseUrl() {
         return apiUrl;
     }
 
+    /**
+     * The push server URI, passed first to the push client.
+     */
     @Override
-    public String getSocketUrl() {
+    public String getAppVersion2() {
         return socketUrl;
     }
 
@@ -1702,10 +1709,10 @@ public final class BatoConnector extends ApiClient {
                     case PHONE_CONTACT:
                         break;
                     case CHANNEL:
-                        messages = channelMessageDao.getAllMessageIds(notification.getProfileId());
+                        messages = channelMessageDao.getActiveMessageIds(notification.getProfileId());
                         break;
                     case GROUP:
-                        messages = groupMessageDao.getAllMessageIds(notification.getProfileId());
+                        messages = groupMessageDao.getActiveMessageIds(notification.getProfileId());
                         break;
                     default:
                         messages = messageDao.getIdsForPair(getCurrentUserId(), notification.getProfileId());
@@ -1724,7 +1731,7 @@ public final class BatoConnector extends ApiClient {
                         case PHONE_CONTACT:
                             break;
                         case CHANNEL:
-                            messages = channelMessageDao.getMessageIdsSince(notification.getProfileId(), notification.getLastMessage().getSentTime());
+                            messages = channelMessageDao.getMessageIdsAfter(notification.getProfileId(), notification.getLastMessage().getSentTime());
                             break;
                         case GROUP:
                             messages = groupMessageDao.getMessageIdsSince(notification.getProfileId(), notification.getLastMessage().getSentTime());
@@ -1840,7 +1847,7 @@ public final class BatoConnector extends ApiClient {
         return message;
     }
 
-    public Message fetchSalt(Message message) {
+    public Message saveMessage(Message message) {
         // A locally queued message gets the current time plus 1e18, so it sorts above every
         // server-derived localId while timestamp * 100 stays under 1e18. A clock reading of 5000
         // gives 1000000000000005000, well below Long.MAX_VALUE (about 9.22e18).
@@ -1865,7 +1872,7 @@ public final class BatoConnector extends ApiClient {
     }
 
     @Override
-    public String getLanguage() {
+    public String getLanguage2() {
         return LocaleManager.getInstance().getLanguage();
     }
 

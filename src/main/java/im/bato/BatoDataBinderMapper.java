@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
@@ -985,9 +986,147 @@ public class BatoDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * The binding classes use the variable ids as plain numbers and no names were kept for them, so
+     * this module names none; the adapters' mapper answers id 0 ("_all").
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new DataBinderMapperImpl());
         return result;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(113);
+
+        static {
+            sKeys.put("layout/about_fragment_0", R.layout.about_fragment);
+            sKeys.put("layout/activation_fragment_0", R.layout.activation_fragment);
+            sKeys.put("layout/add_contact_fragment_0", R.layout.add_contact_fragment);
+            sKeys.put("layout/base_conversation_message_list_fragment_0", R.layout.base_conversation_message_list_fragment);
+            sKeys.put("layout/base_conversation_message_list_toolbar_0", R.layout.base_conversation_message_list_toolbar);
+            sKeys.put("layout/bato_contact_dialog_0", R.layout.bato_contact_dialog);
+            sKeys.put("layout/bato_contact_list_fragment_0", R.layout.bato_contact_list_fragment);
+            sKeys.put("layout/bato_contact_toolbar_0", R.layout.bato_contact_toolbar);
+            sKeys.put("layout/block_list_fragment_0", R.layout.block_list_fragment);
+            sKeys.put("layout/bot_profile_fragment_0", R.layout.bot_profile_fragment);
+            sKeys.put("layout/calendar_dialog_0", R.layout.calendar_dialog);
+            sKeys.put("layout/channel_admin_dialog_0", R.layout.channel_admin_dialog);
+            sKeys.put("layout/channel_admin_list_fragment_0", R.layout.channel_admin_list_fragment);
+            sKeys.put("layout/channel_contact_chooser_toolbar_0", R.layout.channel_contact_chooser_toolbar);
+            sKeys.put("layout/channel_contact_item_0", R.layout.channel_contact_item);
+            sKeys.put("layout/channel_follower_dialog_0", R.layout.channel_follower_dialog);
+            sKeys.put("layout/channel_follower_list_fragment_0", R.layout.channel_follower_list_fragment);
+            sKeys.put("layout/channel_followers_toolbar_0", R.layout.channel_followers_toolbar);
+            sKeys.put("layout/channel_intro_fragment_0", R.layout.channel_intro_fragment);
+            sKeys.put("layout/channel_message_footer_0", R.layout.channel_message_footer);
+            sKeys.put("layout/channel_preview_fragment_0", R.layout.channel_preview_fragment);
+            sKeys.put("layout/channel_preview_toolbar_0", R.layout.channel_preview_toolbar);
+            sKeys.put("layout/channel_profile_fragment_0", R.layout.channel_profile_fragment);
+            sKeys.put("layout/chat_gallery_fragment_0", R.layout.chat_gallery_fragment);
+            sKeys.put("layout/config_fragment_0", R.layout.config_fragment);
+            sKeys.put("layout/confirm_dialog_0", R.layout.confirm_dialog);
+            sKeys.put("layout/contact_chooser_fragment_0", R.layout.contact_chooser_fragment);
+            sKeys.put("layout/contact_item_0", R.layout.contact_item);
+            sKeys.put("layout/conversation_action_item_0", R.layout.conversation_action_item);
+            sKeys.put("layout/conversation_actions_dialog_0", R.layout.conversation_actions_dialog);
+            sKeys.put("layout/conversation_audio_item_0", R.layout.conversation_audio_item);
+            sKeys.put("layout/conversation_file_item_0", R.layout.conversation_file_item);
+            sKeys.put("layout/conversation_filled_form_item_0", R.layout.conversation_filled_form_item);
+            sKeys.put("layout/conversation_form_item_0", R.layout.conversation_form_item);
+            sKeys.put("layout/conversation_item_0", R.layout.conversation_item);
+            sKeys.put("layout/conversation_list_fragment_0", R.layout.conversation_list_fragment);
+            sKeys.put("layout/conversation_list_toolbar_0", R.layout.conversation_list_toolbar);
+            sKeys.put("layout/conversation_location_item_0", R.layout.conversation_location_item);
+            sKeys.put("layout/conversation_media_item_0", R.layout.conversation_media_item);
+            sKeys.put("layout/conversation_options_item_0", R.layout.conversation_options_item);
+            sKeys.put("layout/conversation_payment_item_0", R.layout.conversation_payment_item);
+            sKeys.put("layout/conversation_text_item_0", R.layout.conversation_text_item);
+            sKeys.put("layout/conversation_unsupported_item_0", R.layout.conversation_unsupported_item);
+            sKeys.put("layout/create_channel_fragment_0", R.layout.create_channel_fragment);
+            sKeys.put("layout/create_group_fragment_0", R.layout.create_group_fragment);
+            sKeys.put("layout/crop_image_fragment_0", R.layout.crop_image_fragment);
+            sKeys.put("layout/edit_avatar_dialog_0", R.layout.edit_avatar_dialog);
+            sKeys.put("layout/edit_channel_fragment_0", R.layout.edit_channel_fragment);
+            sKeys.put("layout/edit_contact_fragment_0", R.layout.edit_contact_fragment);
+            sKeys.put("layout/edit_group_fragment_0", R.layout.edit_group_fragment);
+            sKeys.put("layout/edit_my_profile_fragment_0", R.layout.edit_my_profile_fragment);
+            sKeys.put("layout/edit_username_fragment_0", R.layout.edit_username_fragment);
+            sKeys.put("layout/follower_item_0", R.layout.follower_item);
+            sKeys.put("layout/forward_header_item_0", R.layout.forward_header_item);
+            sKeys.put("layout/gender_dialog_0", R.layout.gender_dialog);
+            sKeys.put("layout/get_user_info_fragment_0", R.layout.get_user_info_fragment);
+            sKeys.put("layout/group_admin_dialog_0", R.layout.group_admin_dialog);
+            sKeys.put("layout/group_admin_list_fragment_0", R.layout.group_admin_list_fragment);
+            sKeys.put("layout/group_blacklist_fragment_0", R.layout.group_blacklist_fragment);
+            sKeys.put("layout/group_block_list_fragment_0", R.layout.group_block_list_fragment);
+            sKeys.put("layout/group_contact_chooser_toolbar_0", R.layout.group_contact_chooser_toolbar);
+            sKeys.put("layout/group_contact_item_0", R.layout.group_contact_item);
+            sKeys.put("layout/group_intro_fragment_0", R.layout.group_intro_fragment);
+            sKeys.put("layout/group_member_chooser_fragment_0", R.layout.group_member_chooser_fragment);
+            sKeys.put("layout/group_member_dialog_0", R.layout.group_member_dialog);
+            sKeys.put("layout/group_member_list_fragment_0", R.layout.group_member_list_fragment);
+            sKeys.put("layout/group_members_toolbar_0", R.layout.group_members_toolbar);
+            sKeys.put("layout/group_preview_fragment_0", R.layout.group_preview_fragment);
+            sKeys.put("layout/group_preview_toolbar_0", R.layout.group_preview_toolbar);
+            sKeys.put("layout/group_profile_fragment_0", R.layout.group_profile_fragment);
+            sKeys.put("layout/language_dialog_0", R.layout.language_dialog);
+            sKeys.put("layout/locale_fragment_0", R.layout.locale_fragment);
+            sKeys.put("layout/login_phone_fragment_0", R.layout.login_phone_fragment);
+            sKeys.put("layout/main_activity_0", R.layout.main_activity);
+            sKeys.put("layout/member_item_0", R.layout.member_item);
+            sKeys.put("layout/message_container_bottom_0", R.layout.message_container_bottom);
+            sKeys.put("layout/music_player_fragment_0", R.layout.music_player_fragment);
+            sKeys.put("layout/music_player_top_view_0", R.layout.music_player_top_view);
+            sKeys.put("layout/nearby_fragment_0", R.layout.nearby_fragment);
+            sKeys.put("layout/nearby_request_fragment_0", R.layout.nearby_request_fragment);
+            sKeys.put("layout/nearby_request_item_0", R.layout.nearby_request_item);
+            sKeys.put("layout/nearby_response_fragment_0", R.layout.nearby_response_fragment);
+            sKeys.put("layout/nearby_user_item_0", R.layout.nearby_user_item);
+            sKeys.put("layout/new_conversation_fragment_0", R.layout.new_conversation_fragment);
+            sKeys.put("layout/new_conversation_toolbar_0", R.layout.new_conversation_toolbar);
+            sKeys.put("layout/no_toolbar_0", R.layout.no_toolbar);
+            sKeys.put("layout/option_item_0", R.layout.option_item);
+            sKeys.put("layout/payment_item_0", R.layout.payment_item);
+            sKeys.put("layout/phone_contact_dialog_0", R.layout.phone_contact_dialog);
+            sKeys.put("layout/phone_contact_item_0", R.layout.phone_contact_item);
+            sKeys.put("layout/phone_contact_list_fragment_0", R.layout.phone_contact_list_fragment);
+            sKeys.put("layout/phone_contact_toolbar_0", R.layout.phone_contact_toolbar);
+            sKeys.put("layout/preview_member_dialog_0", R.layout.preview_member_dialog);
+            sKeys.put("layout/privacy_fragment_0", R.layout.privacy_fragment);
+            sKeys.put("layout/profile_chooser_fragment_0", R.layout.profile_chooser_fragment);
+            sKeys.put("layout/profile_chooser_item_0", R.layout.profile_chooser_item);
+            sKeys.put("layout/profile_fragment_0", R.layout.profile_fragment);
+            sKeys.put("layout/profile_gallery_fragment_0", R.layout.profile_gallery_fragment);
+            sKeys.put("layout/profile_phone_dialog_0", R.layout.profile_phone_dialog);
+            sKeys.put("layout/reply_header_item_0", R.layout.reply_header_item);
+            sKeys.put("layout/reply_message_0", R.layout.reply_message);
+            sKeys.put("layout/service_item_0", R.layout.service_item);
+            sKeys.put("layout/service_list_fragment_0", R.layout.service_list_fragment);
+            sKeys.put("layout/session_item_0", R.layout.session_item);
+            sKeys.put("layout/session_list_fragment_0", R.layout.session_list_fragment);
+            sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
+            sKeys.put("layout/share_receiver_list_fragment_0", R.layout.share_receiver_list_fragment);
+            sKeys.put("layout/simple_toolbar_0", R.layout.simple_toolbar);
+            sKeys.put("layout/splash_fragment_0", R.layout.splash_fragment);
+            sKeys.put("layout/update_dialog_0", R.layout.update_dialog);
+            sKeys.put("layout/update_fragment_0", R.layout.update_fragment);
+            sKeys.put("layout/update_point_item_0", R.layout.update_point_item);
+            sKeys.put("layout/video_player_fragment_0", R.layout.video_player_fragment);
+        }
     }
 }

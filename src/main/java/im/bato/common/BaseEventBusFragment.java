@@ -27,6 +27,6 @@ public abstract class BaseEventBusFragment<T extends ViewDataBinding, B extends 
 	 */
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void handle(final EmptyModel event) {
-		handleConnectionState(connectionManager.getState());
+		handleConnectionState(connectionManager.getSession());
 	}
 }

@@ -63,6 +63,11 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewDataBinding, V extends ConversationViewModel2> extends Fragment implements MessageView, FragmentInjectable {
     protected final static Logger LOG = LoggerFactory.getLogger(BaseFragment.class);
+    /**
+     * Named after the concrete screen class, unlike LOG. Public because the screens' callback
+     * classes log through the fragment they belong to.
+     */
+    public final Logger logger = LoggerFactory.getLogger(getClass());
     protected FragmentScopedValue<T> binding;
     protected FragmentScopedValue<B> toolbarBinding;
     /**
@@ -153,6 +158,10 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
 
     public abstract int getToolbarLayoutId();
 
+    /**
+     * The host calls this on back press, before its own handling. Returning true means the screen
+     * used the press itself, for example to leave a search mode, and the back stack is left alone.
+     */
     public boolean shouldShowToolbar() {
         return false;
     }
@@ -396,7 +405,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
      * Returns 0 while detached.
      */
     protected int getHostHeight() {
-        return hostActivity == null ? 0 : hostActivity.getCurrentTab();
+        return hostActivity == null ? 0 : hostActivity.getBottomBarHeight();
     }
 
     /**
@@ -500,7 +509,10 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
     }
 
 
-    private void launchPicker(boolean withCamera) {
+    /**
+     * Protected so that a screen can add its own steps around the launch.
+     */
+    protected void launchPicker(boolean withCamera) {
         Context context = getContext();
         if (context == null) return;
         Intent intent = CropImage.getPickImageChooserIntent(context, getString(R.string.app_name), false, withCamera);

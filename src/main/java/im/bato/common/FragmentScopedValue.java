@@ -28,4 +28,11 @@ public class FragmentScopedValue<T> {
     public T getValue() {
         return value;
     }
+
+    /**
+     * The same value as getValue: null once the fragment's view is destroyed.
+     */
+    public T get() {
+        return value;
+    }
 }

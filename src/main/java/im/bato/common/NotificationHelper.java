@@ -331,7 +331,7 @@ public class NotificationHelper {
                 message.type != MessageType.TEXT &&
                 message.type != MessageType.STICKER) {
 
-            extraInfo = message.chatId + " - " + AppUtils.formatInfo(resources, message.groupId);
+            extraInfo = message.chatId + " - " + AppUtils.formatFileSize(resources, message.groupId);
         }
         switch (message.type) {
             case TEXT:

@@ -57,12 +57,12 @@ public class ShareFragment extends BaseEventBusFragment<RecyclerListBinding, Too
 
     /**
      * isFirst is false until onViewCreated reads the arguments. When it is true, this also calls
-     * cropManager.finish() before returning true.
+     * finishHost() before returning true, which closes the app.
      */
     @Override
     public boolean shouldShowToolbar() {
         if (isFirst) {
-            cropManager.finish();
+            finishHost();
             return true;
         } else {
             return super.shouldShowToolbar();

@@ -7,17 +7,17 @@ import android.view.View;
 
 import im.bato.R;
 import im.bato.common.BaseViewModel;
-import im.bato.common.ToolbarFragment;
+import im.bato.common.BaseEventBusFragment;
 import im.bato.common.model.request.contact.ContactAddRequest;
-import im.bato.common.ui.Conversation;
+import im.bato.common.ui.FontManager;
 
 import javax.inject.Inject;
 
-import garteto.databinding.AddContactFragmentBinding;
-import garteto.databinding.SimpleToolbarBinding;
+import garteto.binding.PhoneInputBaseBinding;
+import garteto.binding.ToolbarBinding;
 import garteto.event.ContactAddedEvent;
-import garteto.util.AppUtil;
-import garteto.util.TextUtil;
+import garteto.format.AppUtils;
+import garteto.format.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Adds a contact from country, phone number and name. The add button follows the same checks that
  * refreshToolbar repeats on submit.
  */
-public class AddContactFragment extends ToolbarFragment<AddContactFragmentBinding, SimpleToolbarBinding, BaseViewModel> {
+public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBinding, ToolbarBinding, BaseViewModel> {
     /**
      * Only navigates back. It is bound to the toolbar back button.
      */
@@ -38,7 +38,7 @@ public class AddContactFragment extends ToolbarFragment<AddContactFragmentBindin
     ContactManager repository;
 
     @Override
-    public void bindContent(SimpleToolbarBinding binding) {
+    public void onToolbarBound(ToolbarBinding binding) {
         binding.setOnBackClick(() -> disableToolbarScroll());
     }
 
@@ -72,8 +72,8 @@ public class AddContactFragment extends ToolbarFragment<AddContactFragmentBindin
         super.onViewCreated(view, savedInstanceState);
         binding.get().phoneNumberInput.requestFocus();
         binding.get().countryPicker.setSearchAllowed(true);
-        binding.get().countryPicker.setTypeFace(Conversation.getCurrentTypeface());
-        binding.get().countryPicker.setDialogTypeFace(Conversation.getCurrentTypeface());
+        binding.get().countryPicker.setTypeFace(FontManager.getCurrentTypeface());
+        binding.get().countryPicker.setDialogTypeFace(FontManager.getCurrentTypeface());
         binding.get().countryPicker.setExcludedCountries("IL");
         binding.get().countryPicker.a(binding.get().phoneNumberInput);
 
@@ -104,7 +104,7 @@ public class AddContactFragment extends ToolbarFragment<AddContactFragmentBindin
     private boolean hideContentLayout() {
         if (!binding.get().countryPicker.m()) return false;
         if (repository.findByNumber(binding.get().countryPicker.getFullNumberWithPlus()) != null) return false;
-        return !TextUtil.isBlank(binding.get().firstNameInput) || !TextUtil.isBlank(binding.get().lastNameInput);
+        return !StringUtils.isEmptyText(binding.get().firstNameInput) || !StringUtils.isEmptyText(binding.get().lastNameInput);
     }
 
     /**
@@ -119,14 +119,14 @@ public class AddContactFragment extends ToolbarFragment<AddContactFragmentBindin
         }
         // The keyboard hides only after the number passes, so an invalid-number error shows with
         // the input still open.
-        AppUtil.hideKeyboard(getHostActivity());
+        AppUtils.hideKeyboard(getHostActivity());
 
         if (repository.findByNumber(fullNumberWithPlus) != null) {
             super.showErrorWithArgs(R.string.contact_exist);
             return;
         }
 
-        if (TextUtil.isBlank(binding.get().firstNameInput) && TextUtil.isBlank(binding.get().lastNameInput)) {
+        if (StringUtils.isEmptyText(binding.get().firstNameInput) && StringUtils.isEmptyText(binding.get().lastNameInput)) {
             super.showErrorWithArgs(R.string.contact_complete_fields);
             return;
         }
@@ -157,7 +157,7 @@ public class AddContactFragment extends ToolbarFragment<AddContactFragmentBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ContactAddedEvent event) {
-        cropManager.onContactAdded(event.getContact());
+        cropManager.close();
     }
 
     public static AddContactFragment newInstance() {

@@ -12,22 +12,22 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import im.bato.R;
-import im.bato.common.AutoClearedValue;
-import im.bato.common.ToolbarFragment;
+import im.bato.common.FragmentScopedValue;
+import im.bato.common.BaseEventBusFragment;
 
 import java.util.List;
 
 import garteto.account.AccountChangedEvent;
 import garteto.adapter.BatoContactAdapter;
-import garteto.databinding.BatoContactDialogBinding;
-import garteto.databinding.BatoContactListFragmentBinding;
-import garteto.databinding.BatoContactToolbarBinding;
+import garteto.binding.ContactBinding2;
+import garteto.binding.ContactListBinding3;
+import garteto.binding.SearchBarBinding3;
 import garteto.event.ContactAddedEvent;
 import garteto.event.ContactRemovedEvent;
 import garteto.event.ContactUpdatedEvent;
 import garteto.model.Contact;
 import garteto.sync.SyncCompletedEvent;
-import garteto.util.TextUtil;
+import garteto.format.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Contact list screen with a toolbar search mode. Every data change reloads the list by setting
  * the view model's search query.
  */
-public class BatoContactListFragment extends ToolbarFragment<BatoContactListFragmentBinding, BatoContactToolbarBinding, ContactViewModel> {
+public class BatoContactListFragment extends BaseEventBusFragment<ContactListBinding3, SearchBarBinding3, ContactViewModel> {
     /**
      * Stays false unless the launch arguments enable it, which keeps the long-press invite dialog
      * off.
@@ -55,10 +55,10 @@ public class BatoContactListFragment extends ToolbarFragment<BatoContactListFrag
         return fragment;
     }
 
-    private AutoClearedValue<BatoContactAdapter> adapterHolder;
+    private FragmentScopedValue<BatoContactAdapter> adapterHolder;
 
     @Override
-    public void bindContent(BatoContactToolbarBinding binding) {
+    public void onToolbarBound(SearchBarBinding3 binding) {
         binding.setContactState(viewModel);
         binding.setContactActions(new ContactCallbacks() {
             @Override
@@ -143,19 +143,19 @@ public class BatoContactListFragment extends ToolbarFragment<BatoContactListFrag
 
             @Override
             public void onItemClick(Contact contact) {
-                cropManager.openContact(contact, viewModel.getOpenMode());
+                cropManager.openContact(contact);
             }
 
             @Override
             public void onProfileClick(Contact contact) {
-                cropManager.openProfile(contact.userId, contact.username);
+                cropManager.openUserProfile(contact.userId);
             }
 
             @Override
             public void onItemLongClick(final Contact contact) {
                 // Long-press does nothing unless inviting was enabled at launch.
                 if (!canInvite) return;
-                BatoContactDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.bato_contact_dialog, null, false, getDataBindingComponent());
+                ContactBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.bato_contact_dialog, null, false, getDataBindingComponent());
                 final BottomSheetDialog dialog = createBottomSheet(binding, true);
                 binding.setOnInviteClick(() -> invite(contact, dialog));
                 dialog.show();
@@ -168,9 +168,9 @@ public class BatoContactListFragment extends ToolbarFragment<BatoContactListFrag
         };
 
         BatoContactAdapter adapter = new BatoContactAdapter(getDataBindingComponent(), listener);
-        // Held through AutoClearedValue so the adapter goes away with the view. showContacts
+        // Held through FragmentScopedValue so the adapter goes away with the view. showContacts
         // checks for null for this reason.
-        this.adapterHolder = new AutoClearedValue<>(this, adapter);
+        this.adapterHolder = new FragmentScopedValue<>(this, adapter);
         // List animations are off. Each reload replaces the whole item list.
         binding.get().recyclerView.setItemAnimator(null);
         binding.get().recyclerView.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class BatoContactListFragment extends ToolbarFragment<BatoContactListFrag
                 // Null or whitespace-only text becomes a null query, the same value every full
                 // reload uses.
                 String query = null;
-                if (toolbarBinding.get().searchField.getText() != null && TextUtil.isNotBlank(toolbarBinding.get().searchField.getText().toString())) {
+                if (toolbarBinding.get().searchField.getText() != null && StringUtils.isNotBlank(toolbarBinding.get().searchField.getText().toString())) {
                     query = toolbarBinding.get().searchField.getText().toString();
                 }
                 search(query);
@@ -235,7 +235,7 @@ public class BatoContactListFragment extends ToolbarFragment<BatoContactListFrag
         toolbarBinding.get().searchField.clearFocus();
         // Clears and reloads only when there was text, so an already empty field causes no extra
         // reload.
-        if (!TextUtil.textOf(toolbarBinding.get().searchField).isEmpty()) {
+        if (!StringUtils.textOf(toolbarBinding.get().searchField).isEmpty()) {
             toolbarBinding.get().searchField.setText("");
             search(null);
         }

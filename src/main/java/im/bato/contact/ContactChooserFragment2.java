@@ -13,7 +13,7 @@ public class ContactChooserFragment2
   /**
    * Returns a new fragment with no arguments set.
    */
-  public static ContactChooserFragment2 disableToolbarScroll() {
+  public static ContactChooserFragment2 newInstance() {
     return new ContactChooserFragment2();
   }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import garteto.model.Contact;
-import garteto.util.AppUtil;
+import garteto.format.AppUtils;
 
 /**
  * Holds the contact list for the current search query. Each setSearchQuery call recomputes, sorts
@@ -51,8 +51,8 @@ public class ContactListViewModel extends BaseViewModel {
      * before the first sort.
      */
     private int compareByName(Contact first, Contact second) {
-        String name1 = AppUtil.getDisplayName(context, first);
-        String name2 = AppUtil.getDisplayName(context, second);
+        String name1 = AppUtils.getDisplayName(context, first);
+        String name2 = AppUtils.getDisplayName(context, second);
         return name1.compareToIgnoreCase(name2);
     }
 

@@ -5,14 +5,14 @@ import garteto.model.ProfileModel;
 import java.util.List;
 
 /**
- * Read access to contacts by id, by query or by phone.
+ * Read access to contacts: all of them, by mobile number, by name, or all but some numbers.
  */
 public interface ContactRepository {
 
     /**
      * 获得所有联系人
      */
-    List<ProfileModel> getAllContacts();
+    List<ProfileModel> getContacts();
 
     /**
      * 获得联系人id
@@ -20,20 +20,22 @@ public interface ContactRepository {
     List<String> getContactIds();
 
     /**
-     * 获得某一个联系人
+     * Looks up by profile id, contact or not.
      */
-    ProfileModel getContact(String id);
+    String getMobileNumber(String id);
+
+    /**
+     * 获得某一个联系人, by phone number, not by contact id.
+     */
+    ProfileModel findContactByMobileNumber(String mobileNumber);
 
     /**
      * 获得按条件获取联系人
      */
-    List<ProfileModel> getContactsByQuery(String query);
-
+    List<ProfileModel> searchContacts(String key);
 
     /**
-     * Looks up by phone number, not by contact id.
+     * Contacts whose mobile number is not in exclude.
      */
-    String getDisplayName(String phone);
-
-    List<ProfileModel> getContactsByIds(List<String> ids);
+    List<ProfileModel> getContactsExcluding(List<String> exclude);
 }

@@ -86,7 +86,7 @@ public class EditContactFragment extends BaseFragment<ContactFormBaseBinding, To
             protected void onComplete() {
                 // Leaving the screen waits for saveEntry to report completion and runs on the app
                 // manager's executor.
-                appManager.getExecutor().execute(() -> {
+                appManager.getMainThread().execute(() -> {
                     goBack();
                 });
             }

@@ -3,15 +3,15 @@ package im.bato.contact;
 import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 
-import garteto.databinding.GroupContactChooserToolbarBinding;
+import garteto.binding.ContactSearchBaseBinding2;
 import garteto.groupmodel.GroupMember;
 import garteto.viewmodel.GroupContactChooserViewModel;
 
 /**
  * Chooses group members. A search field and a selection limit are supplied to the base chooser.
  */
-public class GroupContactChooserFragment extends ContactChooserFragment<GroupMember, GroupContactChooserToolbarBinding, GroupContactChooserViewModel> {
-    public static GroupContactChooserFragment disableToolbarScroll() {
+public class GroupContactChooserFragment extends ContactChooserFragment<GroupMember, ContactSearchBaseBinding2, GroupContactChooserViewModel> {
+    public static GroupContactChooserFragment newInstance() {
         GroupContactChooserFragment fragment = new GroupContactChooserFragment();
         return fragment;
     }
@@ -22,7 +22,7 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupMem
     }
 
     @Override
-    public void bindContent(GroupContactChooserToolbarBinding binding) {
+    public void bindContent(ContactSearchBaseBinding2 binding) {
         binding.setViewModel(viewModel);
         binding.setActions(showSelected());
     }

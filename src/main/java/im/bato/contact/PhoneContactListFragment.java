@@ -11,22 +11,22 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import im.bato.R;
-import im.bato.common.AutoClearedValue;
-import im.bato.common.ToolbarFragment;
+import im.bato.common.FragmentScopedValue;
+import im.bato.common.BaseEventBusFragment;
 
 import java.util.List;
 
 import garteto.account.AccountChangedEvent;
 import garteto.contact.PhoneContactAdapter;
-import garteto.databinding.PhoneContactDialogBinding;
-import garteto.databinding.PhoneContactListFragmentBinding;
-import garteto.databinding.PhoneContactToolbarBinding;
+import garteto.binding.ContactBinding;
+import garteto.binding.ContactListBinding2;
+import garteto.binding.ContactSearchBinding;
 import garteto.event.ContactAddedEvent;
 import garteto.event.ContactRemovedEvent;
 import garteto.event.ContactUpdatedEvent;
 import garteto.model.Contact;
 import garteto.sync.SyncCompletedEvent;
-import garteto.util.TextUtil;
+import garteto.format.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,8 +38,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Phone contacts for inviting friends. Every load first checks READ_CONTACTS and requests it
  * through EasyPermissions if missing.
  */
-public class PhoneContactListFragment extends ToolbarFragment<PhoneContactListFragmentBinding, PhoneContactToolbarBinding, ContactListViewModel> {
-    private AutoClearedValue<PhoneContactAdapter> adapterHolder;
+public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBinding2, ContactSearchBinding, ContactListViewModel> {
+    private FragmentScopedValue<PhoneContactAdapter> adapterHolder;
 
     public static PhoneContactListFragment newInstance() {
         PhoneContactListFragment fragment = new PhoneContactListFragment();
@@ -47,7 +47,7 @@ public class PhoneContactListFragment extends ToolbarFragment<PhoneContactListFr
     }
 
     @Override
-    public void bindContent(PhoneContactToolbarBinding binding) {
+    public void onToolbarBound(ContactSearchBinding binding) {
         binding.setViewModel(viewModel);
         binding.setListener(new ContactListener() {
             @Override
@@ -106,7 +106,7 @@ public class PhoneContactListFragment extends ToolbarFragment<PhoneContactListFr
         super.onViewCreated(view, savedInstanceState);
         // Tapping a contact opens the invite dialog for that contact.
         PhoneContactAdapter adapter = new PhoneContactAdapter(getDataBindingComponent(), contact -> showContactDialog(contact));
-        this.adapterHolder = new AutoClearedValue<>(this, adapter);
+        this.adapterHolder = new FragmentScopedValue<>(this, adapter);
         binding.get().recyclerView.setItemAnimator(null);
         binding.get().recyclerView.setAdapter(adapter);
         // The first load starts here and may trigger the permission request.
@@ -114,13 +114,13 @@ public class PhoneContactListFragment extends ToolbarFragment<PhoneContactListFr
     }
 
     private void showContactDialog(final Contact contact) {
-        PhoneContactDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.phone_contact_dialog, null, false, getDataBindingComponent());
+        ContactBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.phone_contact_dialog, null, false, getDataBindingComponent());
         final BottomSheetDialog dialog = createBottomSheet(binding, true);
         // onAddClicked sends an invite and onRemoveClicked shares one. Both then close the dialog.
         binding.setListener(new ContactDialogListener() {
             @Override
             public void onAddClicked() {
-                cropManager.sendInvite(getHostActivity(), contact.phoneNumber);
+                cropManager.sendSms(getHostActivity(), contact.phoneNumber);
                 dialog.dismiss();
             }
 
@@ -161,7 +161,7 @@ public class PhoneContactListFragment extends ToolbarFragment<PhoneContactListFr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String query = null;
-                if (toolbarBinding.get().searchField.getText() != null && TextUtil.isNotBlank(toolbarBinding.get().searchField.getText().toString())) {
+                if (toolbarBinding.get().searchField.getText() != null && StringUtils.isNotBlank(toolbarBinding.get().searchField.getText().toString())) {
                     query = toolbarBinding.get().searchField.getText().toString();
                 }
                 search(query);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.R;
 import im.bato.common.BindingListAdapter;
 
-import garteto.binding.ProfileChooserItemBinding;
+import garteto.binding.UserItemBinding3;
 import garteto.format.AppUtils;
 import garteto.model.ProfileModel;
 
@@ -29,8 +29,8 @@ public class ProfileChooserAdapter extends BindingListAdapter {
         this.clickListener = clickListener;
     }
 
-    protected ProfileChooserItemBinding inflateItem(ViewGroup parent) {
-        ProfileChooserItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+    protected UserItemBinding3 inflateItem(ViewGroup parent) {
+        UserItemBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.profile_chooser_item, parent, false, bindingComponent);
         binding.getRoot().setOnClickListener(v -> onRowClicked(binding, v));
         // The avatar has its own listener with the same effect, so a tap on it also reaches the
@@ -39,7 +39,7 @@ public class ProfileChooserAdapter extends BindingListAdapter {
         return binding;
     }
 
-    private void onRowClicked(final ProfileChooserItemBinding binding, View view) {
+    private void onRowClicked(final UserItemBinding3 binding, View view) {
         ProfileModel profile = binding.getProfile();
         // A row with no bound profile, or a null listener passed to the constructor, makes the tap
         // a no-op.
@@ -48,7 +48,7 @@ public class ProfileChooserAdapter extends BindingListAdapter {
         }
     }
 
-    private void onActionClicked(final ProfileChooserItemBinding binding, View view) {
+    private void onActionClicked(final UserItemBinding3 binding, View view) {
         ProfileModel profile = binding.getProfile();
         if (profile != null && clickListener != null) {
             clickListener.onClick(profile);
@@ -71,7 +71,7 @@ public class ProfileChooserAdapter extends BindingListAdapter {
 
     @Override
     protected void bindItem(ViewDataBinding binding, Object item) {
-        bindRow((ProfileChooserItemBinding) binding, (ProfileModel) item);
+        bindRow((UserItemBinding3) binding, (ProfileModel) item);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ProfileChooserAdapter extends BindingListAdapter {
         return inflateItem(parent);
     }
 
-    protected void bindRow(ProfileChooserItemBinding binding, ProfileModel profile) {
+    protected void bindRow(UserItemBinding3 binding, ProfileModel profile) {
         binding.setProfile(profile);
     }
 

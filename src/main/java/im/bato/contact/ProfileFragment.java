@@ -18,7 +18,7 @@ import im.bato.common.model.AvatarModel;
 import java.util.List;
 
 import garteto.binding.ContactDetailBinding;
-import garteto.binding.ProfilePhoneDialogBinding;
+import garteto.binding.ContactItemBinding3;
 import garteto.ih.StringHolder2;
 import garteto.ih.StringHolder3;
 import garteto.ih.StringHolder4;
@@ -99,7 +99,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
             public void onPhoneClicked(ProfileModel profile) {
                 // Inflated with no parent and not attached, so the bottom sheet becomes the view's
                 // only owner.
-                ProfilePhoneDialogBinding contact = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.profile_phone_dialog, null, false, getDataBindingComponent());
+                ContactItemBinding3 contact = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.profile_phone_dialog, null, false, getDataBindingComponent());
                 final BottomSheetDialog sheet = createBottomSheet(contact, true);
                 contact.setContact(new PhoneDialogListener() {
                     @Override
@@ -151,7 +151,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
 
             @Override
             public void onChatClicked2() {
-                cropManager.showGroupMembers(viewModel.getProfileId());
+                cropManager.showEditContact(viewModel.getProfileId());
             }
 
             @Override

@@ -154,7 +154,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
             @Override
             public void onFileLoaded(File file) {
                 // The image view is updated only on the main thread, posted through appManager.
-                appManager.mainThread().execute(() -> applyImage(imageView, file, callback));
+                appManager.getMainThread().execute(() -> applyImage(imageView, file, callback));
             }
 
             @Override

@@ -108,7 +108,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     }
 
     // Only one video is shown, so the image counter is hidden.
-    binding.getMediaControls().imageCountText.setVisibility(View.GONE);
+    binding.getValue().imageCountText.setVisibility(View.GONE);
 
     player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext()))
         .setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
@@ -166,10 +166,10 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
       );
     }
 
-    binding.getMediaControls().playerView.setControllerVisibilityListener(this);
-    binding.getMediaControls().playerView.requestFocus();
-    binding.getMediaControls().playerView.setPlayer(player);
-    binding.getMediaControls().playerView
+    binding.getValue().playerView.setControllerVisibilityListener(this);
+    binding.getValue().playerView.requestFocus();
+    binding.getValue().playerView.setPlayer(player);
+    binding.getValue().playerView
         .setControllerVisibilityListener(VideoPlayerFragment::ignoreVisibility);
 
     player.addListener(new Player.EventListener() {
@@ -236,7 +236,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
 
     player.setPlayWhenReady(true);
 
-    binding.getMediaControls()
+    binding.getValue()
         .setMediaItem(new MediaActionListener() {
           @Override
           public void onGalleryEmpty() {

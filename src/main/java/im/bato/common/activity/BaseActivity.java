@@ -239,7 +239,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
 
                 Fragment fragment = fm.findFragmentById(R.id.over);
                 if (fragment instanceof BaseFragment) {
-                    ((BaseFragment) fragment).onVisible();
+                    ((BaseFragment) fragment).refreshUi();
                 }
             }
 
@@ -247,7 +247,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState);
                 if (f instanceof BaseFragment) {
-                    ((BaseFragment) f).onVisible();
+                    ((BaseFragment) f).refreshUi();
                 }
             }
         }, false);
@@ -257,7 +257,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.over);
         if (fragment instanceof BaseFragment) {
-            if(!((BaseFragment) fragment).handleBackPressed()){
+            if(!((BaseFragment) fragment).shouldShowToolbar()){
                 super.onBackPressed();
             }
         } else {

@@ -25,6 +25,9 @@ import im.bato.contact.EditContactFragment;
 import im.bato.contact.GroupContactChooserFragment;
 import im.bato.contact.PhoneContactListFragment;
 import im.bato.contact.ProfileFragment;
+import garteto.groupmember.GroupBlockFragment2;
+import garteto.groupmember.GroupMemberFragment;
+import garteto.model.Contact;
 import im.bato.media.ChatMediaGalleryFragment;
 import im.bato.media.ProfileGalleryFragment;
 import im.bato.media.VideoPlayerFragment;
@@ -56,7 +59,7 @@ import garteto.groupmember.PreviewFragment;
 import garteto.login.ActivationFragment;
 import garteto.login.PhoneLoginFragment;
 import garteto.messages.BaseConversationFragment;
-import garteto.model3.Message;
+import garteto.model.ChatMessage;
 import garteto.nearby.NearbyFragment;
 import garteto.nearby.NearbyRequestFragment;
 import garteto.nearby.NearbyResponseFragment;
@@ -105,7 +108,10 @@ public class ContentNavigator {
         this.fragmentManager = fragmentManager;
     }
 
-    public void showHome() {
+    /**
+     * Opens the new-message screen: the contact list plus the new group and new channel rows.
+     */
+    public void openNewChat() {
         showFragment(NewConversationFragment.newInstance());
     }
 
@@ -218,6 +224,23 @@ public class ContentNavigator {
     }
 
     /**
+     * Opens ProfileFragment for a user account through showFragment, so the entry is named after
+     * ProfileFragment. Unlike openProfile it does not check for the user's own id.
+     */
+    public void openUserProfile(String userId) {
+        openContactProfile(userId, false);
+    }
+
+    /**
+     * Opens the chat with the contact's account. A phone-only contact has no userId, so nothing
+     * opens for it.
+     */
+    public void openContact(Contact contact) {
+        if (contact == null || contact.userId == null) return;
+        openUserChat(contact.userId);
+    }
+
+    /**
      * A USER profile whose id equals myUsername falls through to the warning branch, so nothing
      * opens for it. profile.id must be non-null for USER because equals is called on it. A null
      * myUsername never matches, so every user profile opens.
@@ -271,6 +294,20 @@ public class ContentNavigator {
     }
 
     /**
+     * Offers the invite text to any app that takes plain text, through the system chooser. The
+     * number goes along under "address", the extra SMS apps read for the recipient. With a null
+     * activity nothing is started, as in sendSms.
+     */
+    public void shareInvite(Activity activity, String number) {
+        if (activity == null) return;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_message_content));
+        intent.putExtra("address", number);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_friends)));
+    }
+
+    /**
      * activity must be non-null. Nothing checks for a handler first, so startActivity can throw
      * ActivityNotFoundException when no app takes tel: links.
      */
@@ -284,7 +321,7 @@ public class ContentNavigator {
      * Shows EditProfileFragment with an unnamed back-stack entry. No call on the manager comes
      * first, so every call records one more entry.
      */
-    public void showJoinPage() {
+    public void showEditProfile() {
         EditProfileFragment fragment = EditProfileFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -295,7 +332,7 @@ public class ContentNavigator {
     /**
      * Shows UsernameEditFragment the same way, with one unnamed back-stack entry per call.
      */
-    public void showAddContact() {
+    public void showUsernameEdit() {
         UsernameEditFragment fragment = UsernameEditFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -306,7 +343,7 @@ public class ContentNavigator {
     /**
      * Shows AboutFragment the same way, with one unnamed back-stack entry per call.
      */
-    public void showInviteList() {
+    public void showAbout() {
         AboutFragment fragment = AboutFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -317,14 +354,14 @@ public class ContentNavigator {
     /**
      * Goes through showFragment, so the entry is named after PhoneContactListFragment's class.
      */
-    public void showContacts() {
+    public void openPhoneContacts() {
         showFragment(PhoneContactListFragment.newInstance());
     }
 
     /**
      * Shows SplashFragment through b then d, with no back-stack entry.
      */
-    void showNewGroup() {
+    void showWelcome() {
         SplashFragment fragment = SplashFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -332,9 +369,10 @@ public class ContentNavigator {
     }
 
     /**
-     * Shows PhoneLoginFragment through b then d, with no back-stack entry.
+     * Shows PhoneLoginFragment through b then d, with no back-stack entry, so back does not
+     * return to the welcome page.
      */
-    void showChannelList() {
+    public void showPhoneLogin() {
         PhoneLoginFragment fragment = PhoneLoginFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -350,9 +388,17 @@ public class ContentNavigator {
     }
 
     /**
+     * Removes only the top back-stack entry, which closes the screen shown last. The entries below
+     * it stay. With an empty back stack nothing happens.
+     */
+    public void close() {
+        fragmentManager.popBackStack();
+    }
+
+    /**
      * Shows ConversationListFragment through b then d, with no back-stack entry.
      */
-    public void showChatSettings() {
+    public void showConversationList() {
         ConversationListFragment fragment = ConversationListFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -362,7 +408,7 @@ public class ContentNavigator {
     /**
      * Opens BatoContactListFragment in picker mode, through b then d, with no back-stack entry.
      */
-    void showContactPicker() {
+    void showContactList() {
         BatoContactListFragment fragment = BatoContactListFragment.launchPicker(true);
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -372,7 +418,7 @@ public class ContentNavigator {
     /**
      * Shows ServiceListFragment through b then d, with no back-stack entry.
      */
-    void showSearch() {
+    void showServices() {
         ServiceListFragment fragment = ServiceListFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -382,7 +428,7 @@ public class ContentNavigator {
     /**
      * Shows ProfileSettingsFragment through b then d, with no back-stack entry.
      */
-    void showWallet() {
+    void showSettings() {
         ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -392,7 +438,7 @@ public class ContentNavigator {
     /**
      * Opens NearbyFragment in picker mode, through b then d, with no back-stack entry.
      */
-    void showMediaPicker() {
+    void showNearby() {
         NearbyFragment fragment = NearbyFragment.launchPicker(true);
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
@@ -400,10 +446,10 @@ public class ContentNavigator {
     }
 
     /**
-     * from is passed unchanged to ActivationFragment.
+     * smsToken is passed unchanged to ActivationFragment.
      */
-    public void showBotInfo(String from) {
-        ActivationFragment fragment = ActivationFragment.newInstance(from);
+    public void openTokenActivation(String smsToken) {
+        ActivationFragment fragment = ActivationFragment.newInstance(smsToken);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .addToBackStack(null)
@@ -411,8 +457,8 @@ public class ContentNavigator {
     }
 
     /**
-     * Uses the same ActivationFragment class as showBotInfo, but the overload that takes the
-     * resend token and the number.
+     * Uses the same ActivationFragment class as openTokenActivation, but the overload that takes
+     * the resend token and the number.
      */
     public void showPhoneVerification(PhoneAuthProvider.ForceResendingToken token, String number) {
         ActivationFragment fragment = ActivationFragment.newInstance(token, number);
@@ -425,7 +471,7 @@ public class ContentNavigator {
     /**
      * Shows GetUserInfoFragment with no back-stack entry, unlike the neighbouring a then c calls.
      */
-    void showLocationSettings() {
+    void showUserInfo() {
         GetUserInfoFragment fragment = GetUserInfoFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -435,14 +481,14 @@ public class ContentNavigator {
     /**
      * Shows UpdateDialogFragment through a then d, with no back-stack entry.
      */
-    void showPaymentList() {
+    void showUpdateDialog() {
         UpdateDialogFragment fragment = UpdateDialogFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .commitAllowingStateLoss();
     }
 
-    public void showFeedback() {
+    public void showBlockList() {
         BlockListFragment fragment = BlockListFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -462,10 +508,11 @@ public class ContentNavigator {
     }
 
     /**
-     * message and id are passed unchanged to ChatMediaGalleryFragment.
+     * profileId and messageId are passed unchanged to ChatMediaGalleryFragment, which opens on
+     * that message.
      */
-    public void showMediaDetail(String message, long id) {
-        ChatMediaGalleryFragment fragment = ChatMediaGalleryFragment.newInstance(message, id);
+    public void showChatMediaGallery(String profileId, long messageId) {
+        ChatMediaGalleryFragment fragment = ChatMediaGalleryFragment.newInstance(profileId, messageId);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .addToBackStack(null)
@@ -473,10 +520,10 @@ public class ContentNavigator {
     }
 
     /**
-     * message and id are passed unchanged to VideoPlayerFragment.
+     * profileId and messageId are passed unchanged to VideoPlayerFragment.
      */
-    public void showMediaViewer(String message, long id) {
-        VideoPlayerFragment fragment = VideoPlayerFragment.newInstance(message, id);
+    public void showVideoPlayer(String profileId, long messageId) {
+        VideoPlayerFragment fragment = VideoPlayerFragment.newInstance(profileId, messageId);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .addToBackStack(null)
@@ -505,7 +552,10 @@ public class ContentNavigator {
         fragment.startActivityForResult(intentPaymentInitiation, 1);
     }
 
-    public void showProfileSetup() {
+    /**
+     * Group creation, second step: picking the members.
+     */
+    public void showSelectMembers() {
         GroupContactChooserFragment fragment = GroupContactChooserFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -513,7 +563,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showTermsPage() {
+    /**
+     * Group creation, last step: the preview that saves the group.
+     */
+    public void openGroupDetails() {
         PreviewFragment fragment = PreviewFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -521,7 +574,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showSupportPage() {
+    /**
+     * Channel creation, last step: the preview of the new channel, which saves it.
+     */
+    public void showChannelPreview() {
         ChannelPreviewFragment fragment = ChannelPreviewFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -529,7 +585,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showBlockedUsers() {
+    public void showContactChooser() {
         ContactChooserFragment2 fragment = ContactChooserFragment2.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -537,7 +593,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showNotifications() {
+    /**
+     * Group creation, first step after the intro: name and avatar.
+     */
+    public void showCreateGroup() {
         CreateGroupFragment fragment = CreateGroupFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -547,8 +606,8 @@ public class ContentNavigator {
 
     /**GROUP*/
 
-    public void showPageById(String id) {
-        // Every method from here down to showDetailByTitle passes id unchanged to its fragment's
+    public void showEditGroup(String id) {
+        // Every method from here down to showAdminList passes id unchanged to its fragment's
         // newInstance and adds one unnamed back-stack entry.
         GroupEditFragment fragment = GroupEditFragment.newInstance(id);
         fragmentManager.beginTransaction()
@@ -557,7 +616,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showPageByName(String id) {
+    public void showGroupInfo(String id) {
         GroupInfoFragment fragment = GroupInfoFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -565,7 +624,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showPageByKey(String id) {
+    public void showGroupSettings(String id) {
         GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -573,7 +632,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showPageByCode(String id) {
+    public void showAddAdmin(String id) {
         AdminChooserFragment fragment = AdminChooserFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -581,7 +640,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showPageByTag(String id) {
+    public void showGroupBlocked(String id) {
         GroupBlockFragment fragment = GroupBlockFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -589,7 +648,26 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailById(String id) {
+    /**
+     * The picker of group members to block.
+     */
+    public void showAddBlocked(String id) {
+        GroupBlockFragment2 fragment = GroupBlockFragment2.newInstance(id);
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    public void showAddMembers(String id) {
+        GroupMemberFragment fragment = GroupMemberFragment.newInstance(id);
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    public void showEditChannel(String id) {
         EditChannelFragment fragment = EditChannelFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -597,7 +675,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByName(String id) {
+    /**
+     * The picker of channel admins.
+     */
+    public void openAdminPicker(String id) {
         ChannelAdminFragment fragment = ChannelAdminFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -605,7 +686,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByKey(String id) {
+    /**
+     * The picker of profiles to add as followers of the channel.
+     */
+    public void showAddFollowers(String id) {
         FollowerListFragment fragment = FollowerListFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -613,7 +697,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showGroupMembers(String id) {
+    public void showEditContact(String id) {
         EditContactFragment fragment = EditContactFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -621,7 +705,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByPath(String id) {
+    /**
+     * The sheet of a nearby user, from which a conversation request is sent.
+     */
+    public void openNearbyProfile(String id) {
         NearbyRequestFragment fragment = NearbyRequestFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -629,7 +716,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByUrl(String id) {
+    /**
+     * The sheet for answering an incoming conversation request.
+     */
+    public void openRequestAnswer(String id) {
         NearbyResponseFragment fragment = NearbyResponseFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -637,7 +727,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByUid(String id) {
+    public void showFollowers(String id) {
         FollowersFragment fragment = FollowersFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -645,7 +735,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByRef(String id) {
+    public void showGroupMembers(String id) {
         MembersFragment fragment = MembersFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -653,7 +743,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByLabel(String id) {
+    public void showGroupAdmins(String id) {
         GroupAdminFragment fragment = GroupAdminFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -661,7 +751,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showDetailByTitle(String id) {
+    public void showAdminList(String id) {
         AdminListFragment fragment = AdminListFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -682,7 +772,10 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showAbout() {
+    /**
+     * Channel creation, first step after the intro: name, description and avatar.
+     */
+    public void showCreateChannel() {
         CreateChannelFragment fragment = CreateChannelFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -690,7 +783,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showQrCode() {
+    public void openAddContact() {
         AddContactFragment fragment = AddContactFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -698,7 +791,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showStickers() {
+    public void showNearbySettings() {
         NearbySettingsFragment fragment = NearbySettingsFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -706,7 +799,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showGifs() {
+    public void showLocaleSettings() {
         LocaleSettingsFragment fragment = LocaleSettingsFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -714,7 +807,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showEmoji() {
+    public void showPrivacy() {
         PrivacyFragment fragment = PrivacyFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -730,7 +823,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showSettingsPage() {
+    public void showGroupIntro() {
         GroupIntroFragment fragment = GroupIntroFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -738,7 +831,7 @@ public class ContentNavigator {
                 .commit();
     }
 
-    public void showLanguagePage() {
+    public void showChannelIntro() {
         ChannelIntroFragment fragment = ChannelIntroFragment.newInstance();
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
@@ -774,25 +867,25 @@ public class ContentNavigator {
     }
 
     /**
-     * A null message gives 0, the same value openConversation passes. Otherwise message.localId is
-     * used, so a message with localId 57 passes 57 to newInstance.
+     * A null message gives 0, the same value openConversation passes. Otherwise the message's
+     * local id is used, so a message with id 57 passes 57 to newInstance and the chat opens on it.
      */
-    public void openUserChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().add(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
+    public void openUserChatWithParams(String username, ChatMessage message) {
+        fragmentManager.beginTransaction().add(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
     }
 
     /**
-     * Same rule for channels: a null message gives 0, otherwise message.localId.
+     * Same rule for channels: a null message gives 0, otherwise message.id.
      */
-    public void openChannelChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().add(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
+    public void openChannelChatWithParams(String username, ChatMessage message) {
+        fragmentManager.beginTransaction().add(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
     }
 
     /**
-     * Same rule for groups: a null message gives 0, otherwise message.localId.
+     * Same rule for groups: a null message gives 0, otherwise message.id.
      */
-    public void openGroupChatWithParams(String username, Message message) {
-        fragmentManager.beginTransaction().add(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.localId, false)).addToBackStack(null).commit();
+    public void openGroupChatWithParams(String username, ChatMessage message) {
+        fragmentManager.beginTransaction().add(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
 
     }
 }

@@ -137,11 +137,15 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
         @Override
         protected void execute() {
             // startLoading is handed to appManager's executor instead of running inline.
-            appManager.getExecutor().execute(this::startLoading);
+            appManager.getMainThread().execute(this::startLoading);
         }
 
+        /**
+         * The first-run profile is complete, so the conversations tab replaces this screen, and
+         * the bottom tabs come with it.
+         */
         private void startLoading(){
-            cropManager.submit();
+            cropManager.showConversationList();
         }
     }
 

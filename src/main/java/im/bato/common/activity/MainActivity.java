@@ -173,8 +173,8 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
         }
 
         if (profile != null) {
-            if (StringUtils.isBlank(profile.username)) {
-                navigator.showLocationSettings();
+            if (StringUtils.isEmpty2(profile.username)) {
+                navigator.showUserInfo();
             } else {
                 if (checkIntents) {
                     if (!handleShareIntent(getIntent(), true) &&
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
                 }
             }
         } else {
-            navigator.showNewGroup();
+            navigator.showWelcome();
         }
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
             public void onPlay() {
                 Fragment fragment = MainActivity.this.getSupportFragmentManager().findFragmentById(R.id.over);
                 if (fragment != null) {
-                    ((BaseFragment) fragment).onToolbarBound(MainActivity.this.viewModel);
+                    ((BaseFragment) fragment).showMediaDialog(MainActivity.this.viewModel);
                 }
             }
 
@@ -410,31 +410,31 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
         tabs.add(new ItemAction(R.string.conversations, R.drawable.ic_conversation_black_24dp) {
             @Override
             public void execute() {
-                navigator.showChatSettings();
+                navigator.showConversationList();
             }
         });
         tabs.add(new ItemAction(R.string.contacts, R.drawable.ic_contact_black_24dp) {
             @Override
             public void execute() {
-                navigator.showContactPicker();
+                navigator.showContactList();
             }
         });
         tabs.add(new ItemAction(R.string.nearby, R.drawable.ic_nearby_black_24dp) {
             @Override
             public void execute() {
-                navigator.showMediaPicker();
+                navigator.showNearby();
             }
         });
         tabs.add(new ItemAction(R.string.services, R.drawable.ic_service_black_24dp) {
             @Override
             public void execute() {
-                navigator.showSearch();
+                navigator.showServices();
             }
         });
         tabs.add(new ItemAction(R.string.setting, R.drawable.ic_cast_black_24dp) {
             @Override
             public void execute() {
-                navigator.showWallet();
+                navigator.showSettings();
             }
         });
     }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     }
 
     private void resetToFirstTab() {
-        navigator.showNewGroup();
+        navigator.showWelcome();
         selectedTab = 0;
         binding.bottomNavigation.setCurrentItem(0, false);
     }
@@ -563,6 +563,6 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
     }
 
     private void openStartScreen() {
-        navigator.showPaymentList();
+        navigator.showUpdateDialog();
     }
 }

@@ -100,6 +100,6 @@ public class SplashFragment extends BaseFragment<NextStepBinding, SimpleTitleBin
      * Hands the step to the inherited cropManager, with no checks here.
      */
     private void onNext(){
-        cropManager.proceed();
+        cropManager.showPhoneLogin();
     }
 }

@@ -246,7 +246,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoGroupMember = new TableInfo("group_member", _columnsGroupMember, _foreignKeysGroupMember, _indicesGroupMember);
         final TableInfo _existingGroupMember = TableInfo.read(_db, "group_member");
         if (! _infoGroupMember.equals(_existingGroupMember)) {
-          return new RoomOpenHelper.ValidationResult(false, "group_member(garteto.groupmodel.ProfileSnapshot).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_member(garteto.member.GroupMember).\n"
                   + " Expected:\n" + _infoGroupMember + "\n"
                   + " Found:\n" + _existingGroupMember);
         }

@@ -7,7 +7,7 @@ import im.bato.R;
 
 import androidx.core.content.res.ResourcesCompat;
 import garteto.settings.Language;
-import garteto.locale.LocaleProvider;
+import garteto.locale.LocaleManager;
 
 /**
  * Holds two typefaces and picks one by the current locale's language. loadTypefaces must run
@@ -26,7 +26,7 @@ public class FontManager
     public static Typeface getCurrentTypeface()
     {
         // Compares the lowercased enum name, "fa", with the locale's language code.
-        if (LocaleProvider.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
+        if (LocaleManager.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
             return persianTypeface;
         else
             return defaultTypeface;
@@ -44,7 +44,7 @@ public class FontManager
      */
     public static String getTypefaceAssetPath()
     {
-        if (LocaleProvider.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
+        if (LocaleManager.getLocale().getLanguage().equals(Language.FA.name().toLowerCase()))
             return "fonts/IRANSansMobile(FaNum).ttf";
         else
             return "fonts/IRANSansMobile.ttf";

@@ -140,7 +140,7 @@ public class ContactSyncer {
                                 ArrayList<ContentProviderOperation> operations) {
     // Each field follows one rule: local blank and remote set inserts, local set and remote blank
     // deletes, both set but unequal updates, anything else adds nothing.
-    if (StringUtils.isBlank(localContact.getName()) && StringUtils.isNotBlank(AppUtils.getDisplayName(remoteContact, placeholder))) {
+    if (StringUtils.isEmpty2(localContact.getName()) && StringUtils.isNotBlank(AppUtils.getDisplayName(remoteContact, placeholder))) {
 
       // name was added, insert a name record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " now has a name, inserting.");
@@ -148,7 +148,7 @@ public class ContactSyncer {
       operations.add(buildNameOperation(AppUtils.getDisplayName(remoteContact, placeholder))
               .withValue(Data.RAW_CONTACT_ID, localContact.getRawId()).build());
 
-    } else if (StringUtils.isNotBlank(localContact.getName()) && StringUtils.isBlank(AppUtils.getDisplayName(remoteContact, placeholder))) {
+    } else if (StringUtils.isNotBlank(localContact.getName()) && StringUtils.isEmpty2(AppUtils.getDisplayName(remoteContact, placeholder))) {
 
       // remote name was removed, delete the name record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " does not have a name any longer, deleting from local contact.");
@@ -178,13 +178,13 @@ public class ContactSyncer {
    */
   private void applyPhoneChanges(RawContactData localContact, ContactNotification remoteContact,
                                  ArrayList<ContentProviderOperation> operations) {
-    if (StringUtils.isBlank(localContact.getMobile()) && StringUtils.isNotBlank(remoteContact.getMobileNumber())) {
+    if (StringUtils.isEmpty2(localContact.getMobile()) && StringUtils.isNotBlank(remoteContact.getMobileNumber())) {
       // number was added, insert a mobile number record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " now has a mobile phone number, inserting.");
       operations.add(buildMobileOperation(remoteContact.getMobileNumber())
               .withValue(Data.RAW_CONTACT_ID, localContact.getRawId()).build());
 
-    } else if (StringUtils.isNotBlank(localContact.getMobile()) && StringUtils.isBlank(remoteContact.getMobileNumber())) {
+    } else if (StringUtils.isNotBlank(localContact.getMobile()) && StringUtils.isEmpty2(remoteContact.getMobileNumber())) {
       // remote number was removed, delete the mobile number record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " does not have a mobile phone number any longer, deleting from local contact.");
       // The Phone.TYPE condition keeps this away from the TYPE_OTHER short-number row, which
@@ -219,13 +219,13 @@ public class ContactSyncer {
                                       ArrayList<ContentProviderOperation> operations) {
     // The short number is derived from the remote mobile number, not sent separately.
     String shortPhoneNumber = AppUtils.toNationalNumber(remoteContact.getMobileNumber());
-    if (StringUtils.isBlank(localContact.getShortNumber()) && StringUtils.isNotBlank(shortPhoneNumber)) {
+    if (StringUtils.isEmpty2(localContact.getShortNumber()) && StringUtils.isNotBlank(shortPhoneNumber)) {
       // number was added, insert a short number record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " now has a short phone number, inserting.");
       operations.add(buildShortPhoneOperation(shortPhoneNumber)
               .withValue(Data.RAW_CONTACT_ID, localContact.getRawId()).build());
 
-    } else if (StringUtils.isNotBlank(localContact.getShortNumber()) && StringUtils.isBlank(shortPhoneNumber)) {
+    } else if (StringUtils.isNotBlank(localContact.getShortNumber()) && StringUtils.isEmpty2(shortPhoneNumber)) {
       // remote number was removed, delete the short number record ...
       Log.i(TAG, "Contact " + remoteContact.getContactId() + " does not have a short phone number any longer, deleting from local contact.");
       // Limited to TYPE_OTHER so the work-mobile row is left alone.

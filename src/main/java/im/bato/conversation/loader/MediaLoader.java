@@ -615,7 +615,7 @@ public class MediaLoader {
 
             messageDao.updateState(message.localId, newMessageState);
 
-            EventBus.getDefault().post(new KeyedRangeList(AppUtils.resolveText(message, fileManager.authUrl()),
+            EventBus.getDefault().post(new KeyedRangeList(AppUtils.resolveText(message, fileManager.getCurrentUserId()),
                     message.localId,
                     message.localId));
         }

@@ -147,52 +147,52 @@ public final class CardToCardDialog extends Dialog implements
         this.flowType = flowType;
         this.initiator = initiator;
 
-        bankIconMap.put("", R.BankDrawables.bank_meli_iran_pec);
-        bankIconMap.put("", R.BankDrawables.bank_sepah_pec);
-        bankIconMap.put("", R.BankDrawables.bank_tosee_saderat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_tosee_saderat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_sanaat_o_maadan_pec);
-        bankIconMap.put("", R.BankDrawables.bank_keshavarzi_pec);
-        bankIconMap.put("", R.BankDrawables.bank_keshavarzi_pec);
-        bankIconMap.put("", R.BankDrawables.bank_maskan_pec);
-        bankIconMap.put("", R.BankDrawables.bank_post_nabk_pec);
-        bankIconMap.put("", R.BankDrawables.bank_toose_taavon_pec);
-        bankIconMap.put("", R.BankDrawables.bank_eghtesad_novin_pec);
-        bankIconMap.put("", R.BankDrawables.bank_parsian_pec);
-        bankIconMap.put("", R.BankDrawables.bank_parsian_pec);
-        bankIconMap.put("", R.BankDrawables.bank_parsian_pec);
-        bankIconMap.put("", R.BankDrawables.bank_pasargad_pec);
-        bankIconMap.put("", R.BankDrawables.bank_pasargad_pec);
-        bankIconMap.put("", R.BankDrawables.bank_karafarin_pec);
-        bankIconMap.put("", R.BankDrawables.bank_karafarin_pec);
-        bankIconMap.put("", R.BankDrawables.bank_saman_pec);
-        bankIconMap.put("", R.BankDrawables.bank_sina_pec);
-        bankIconMap.put("", R.BankDrawables.bank_sarmaye_pec);
-        bankIconMap.put("", R.BankDrawables.bank_ayande_pec);
-        bankIconMap.put("", R.BankDrawables.bank_shahr_pec);
-        bankIconMap.put("", R.BankDrawables.bank_shahr_pec);
-        bankIconMap.put("", R.BankDrawables.bank_dey_pec);
-        bankIconMap.put("", R.BankDrawables.bank_saderat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_mellat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_mellat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_tejarat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_refah_pec);
-        bankIconMap.put("", R.BankDrawables.bank_ansar_pec);
-        bankIconMap.put("", R.BankDrawables.bank_iran_zamin_pec);
-        bankIconMap.put("", R.BankDrawables.bank_tejarat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_hekmat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_gardeshgari_pec);
-        bankIconMap.put("", R.BankDrawables.bank_gh_mehr);
-        bankIconMap.put("", R.BankDrawables.bank_etebarie_tosee_pec);
-        bankIconMap.put("", R.BankDrawables.bank_kosar_pec);
-        bankIconMap.put("", R.BankDrawables.bank_mehr_pec);
-        bankIconMap.put("", R.BankDrawables.bank_ghavamin_pec);
-        bankIconMap.put("", R.BankDrawables.bank_meli_iran_pec);
-        bankIconMap.put("", R.BankDrawables.bank_dey_pec);
-        bankIconMap.put("", R.BankDrawables.bank_resalat_pec);
-        bankIconMap.put("", R.BankDrawables.bank_khavar_pec);
-        bankIconMap.put("", R.BankDrawables.bank_melal_pec);
-        bankIconMap.put("", R.BankDrawables.bank_saman_pec);
+        bankIconMap.put("", R.drawable.bank_meli_iran_pec);
+        bankIconMap.put("", R.drawable.bank_sepah_pec);
+        bankIconMap.put("", R.drawable.bank_tosee_saderat_pec);
+        bankIconMap.put("", R.drawable.bank_tosee_saderat_pec);
+        bankIconMap.put("", R.drawable.bank_sanaat_o_maadan_pec);
+        bankIconMap.put("", R.drawable.bank_keshavarzi_pec);
+        bankIconMap.put("", R.drawable.bank_keshavarzi_pec);
+        bankIconMap.put("", R.drawable.bank_maskan_pec);
+        bankIconMap.put("", R.drawable.bank_post_nabk_pec);
+        bankIconMap.put("", R.drawable.bank_toose_taavon_pec);
+        bankIconMap.put("", R.drawable.bank_eghtesad_novin_pec);
+        bankIconMap.put("", R.drawable.bank_parsian_pec);
+        bankIconMap.put("", R.drawable.bank_parsian_pec);
+        bankIconMap.put("", R.drawable.bank_parsian_pec);
+        bankIconMap.put("", R.drawable.bank_pasargad_pec);
+        bankIconMap.put("", R.drawable.bank_pasargad_pec);
+        bankIconMap.put("", R.drawable.bank_karafarin_pec);
+        bankIconMap.put("", R.drawable.bank_karafarin_pec);
+        bankIconMap.put("", R.drawable.bank_saman_pec);
+        bankIconMap.put("", R.drawable.bank_sina_pec);
+        bankIconMap.put("", R.drawable.bank_sarmaye_pec);
+        bankIconMap.put("", R.drawable.bank_ayande_pec);
+        bankIconMap.put("", R.drawable.bank_shahr_pec);
+        bankIconMap.put("", R.drawable.bank_shahr_pec);
+        bankIconMap.put("", R.drawable.bank_dey_pec);
+        bankIconMap.put("", R.drawable.bank_saderat_pec);
+        bankIconMap.put("", R.drawable.bank_mellat_pec);
+        bankIconMap.put("", R.drawable.bank_mellat_pec);
+        bankIconMap.put("", R.drawable.bank_tejarat_pec);
+        bankIconMap.put("", R.drawable.bank_refah_pec);
+        bankIconMap.put("", R.drawable.bank_ansar_pec);
+        bankIconMap.put("", R.drawable.bank_iran_zamin_pec);
+        bankIconMap.put("", R.drawable.bank_tejarat_pec);
+        bankIconMap.put("", R.drawable.bank_hekmat_pec);
+        bankIconMap.put("", R.drawable.bank_gardeshgari_pec);
+        bankIconMap.put("", R.drawable.bank_gh_mehr);
+        bankIconMap.put("", R.drawable.bank_etebarie_tosee_pec);
+        bankIconMap.put("", R.drawable.bank_kosar_pec);
+        bankIconMap.put("", R.drawable.bank_mehr_pec);
+        bankIconMap.put("", R.drawable.bank_ghavamin_pec);
+        bankIconMap.put("", R.drawable.bank_meli_iran_pec);
+        bankIconMap.put("", R.drawable.bank_dey_pec);
+        bankIconMap.put("", R.drawable.bank_resalat_pec);
+        bankIconMap.put("", R.drawable.bank_khavar_pec);
+        bankIconMap.put("", R.drawable.bank_melal_pec);
+        bankIconMap.put("", R.drawable.bank_saman_pec);
 
         bankNames.put("", "");
         bankNames.put("", "");
@@ -424,7 +424,7 @@ public final class CardToCardDialog extends Dialog implements
                     try {
                         destBankPic.setImageResource(bankIconMap.get(cardData.getDestCards().get(i).getPan().substring(0, 6)));
                     } catch (Exception e) {
-                        destBankPic.setImageResource(R.BankDrawables.default_bank_pec);
+                        destBankPic.setImageResource(R.drawable.default_bank_pec);
                     }
 
                     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -601,7 +601,7 @@ public final class CardToCardDialog extends Dialog implements
                 try {
                     destBankPic.setImageResource(bankIconMap.get(CardToCardInitiator.presetCardNumber.substring(0, 6)));
                 } catch (Exception e) {
-                    destBankPic.setImageResource(R.BankDrawables.default_bank_pec);
+                    destBankPic.setImageResource(R.drawable.default_bank_pec);
                 }
 
                 destCardInput.setText(CardToCardInitiator.presetCardNumber.substring(0, 4) + "-" + CardToCardInitiator.presetCardNumber.substring(4, 8) + "-" + CardToCardInitiator.presetCardNumber.substring(8, 12) + "-" + CardToCardInitiator.presetCardNumber.substring(12, 16));
@@ -1077,7 +1077,7 @@ public final class CardToCardDialog extends Dialog implements
             sourceBankPic.setImageResource(bankIconMap.get(cardData.getSourceCards().get(i).getPan().substring(0, 6)));
             cardData.getBankCodes().get(cardData.getSourceCards().get(i).getPan().substring(0, 6));
         } catch (Exception e) {
-            sourceBankPic.setImageResource(R.BankDrawables.default_bank_pec);
+            sourceBankPic.setImageResource(R.drawable.default_bank_pec);
         }
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
