@@ -235,6 +235,12 @@ final class MessageEndpoints {
 
     /** PrivateMessageConversationClearRequest {profileId}: hides every message for the caller; the conversation stays. */
     private static void clearConversation(ApiCall call) {
+        // the app clears a group's history through this call too, with the group's id
+        GroupEndpoints.Group group = call.state.groups.get(call.text("profileId"));
+        if (group != null) {
+            GroupEndpoints.clearConversation(call, group);
+            return;
+        }
         State.User peer = call.requiredUser("profileId");
         hideConversation(call, peer);
         call.user.clearedConversations.add(peer.id);

@@ -178,6 +178,10 @@ final class State {
     /** Private messages in the order they were sent, which is also sentTime order. */
     final Map<String, Message> messages = new LinkedHashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    /** Channels by id (ChannelEndpoints). */
+    final Map<String, ChannelEndpoints.Channel> channels = new LinkedHashMap<>();
+    /** Groups by id (GroupEndpoints). */
+    final Map<String, GroupEndpoints.Group> groups = new LinkedHashMap<>();
     /**
      * Phone numbers users listed (contact sync or add) before anyone registered them: number key,
      * then owner id, then {firstName, lastName, mobileNumber} as the owner gave them.
@@ -275,13 +279,14 @@ final class State {
 
     /**
      * Whether a push client logged in as this user with this client id (the auth token) may
-     * subscribe to /notification/&lt;id&gt;: its own user topic and its own session topic.
+     * subscribe to /notification/&lt;id&gt;: its own user topic, its own session topic and the topic of
+     * a channel the user follows or a group the user is a member of.
      */
     boolean canSubscribe(String userId, String clientId, String id) {
         if (userId == null || id == null) {
             return false;
         }
-        if (id.equals(userId)) {
+        if (id.equals(userId) || ChannelEndpoints.isFollower(this, userId, id) || GroupEndpoints.isMember(this, userId, id)) {
             return true;
         }
         Session session = sessions.get(clientId);
@@ -393,6 +398,8 @@ final class State {
             conversation.addProperty("unreadMessageCount", unread.getOrDefault(entry.getKey(), 0));
             conversations.add(conversation);
         }
+        ChannelEndpoints.addConversations(this, user, conversations);
+        GroupEndpoints.addConversations(this, user, conversations);
 
         JsonObject json = new JsonObject();
         json.add("blockedUserIds", strings(user.blockedIds(now)));

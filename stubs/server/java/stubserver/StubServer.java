@@ -76,6 +76,8 @@ public final class StubServer {
         UserEndpoints.register(api);
         MessageEndpoints.register(api);
         ContactEndpoints.register(api);
+        ChannelEndpoints.register(api);
+        GroupEndpoints.register(api);
     }
 
     /** Starts both ports; 0 picks a free one. Prints the client settings that point at them. */

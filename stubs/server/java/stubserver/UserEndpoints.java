@@ -159,9 +159,15 @@ final class UserEndpoints {
 
     /**
      * UserTypingRequest {userId, whereId}: USER_TYPING from the caller to the user named by
-     * whereId (unless that user blocked the caller), and the same back to the caller.
+     * whereId (unless that user blocked the caller), and the same back to the caller. A group's id
+     * as whereId goes to the group (GroupEndpoints.typing).
      */
     private static void typing(ApiCall call) {
+        GroupEndpoints.Group group = call.state.groups.get(call.text("whereId"));
+        if (group != null) {
+            GroupEndpoints.typing(call, group);
+            return;
+        }
         State.User peer = call.requiredUser("whereId");
         JsonObject typing = new JsonObject();
         typing.addProperty("userId", call.user.id);
@@ -245,17 +251,30 @@ final class UserEndpoints {
         call.user.longitude = longitude;
     }
 
-    /** ProfileGetRequest {profileIds}: one USER per known id, the last one carrying the request id. */
+    /**
+     * ProfileGetRequest {profileIds}: one USER per known user id, one CHANNEL per channel id and
+     * one GROUP per group id, the last one carrying the request id.
+     */
     private static void getProfiles(ApiCall call) {
         Set<String> ids = new LinkedHashSet<>(call.texts("profileIds"));
         List<State.User> found = new ArrayList<>();
+        List<String> channelIds = new ArrayList<>();
+        List<String> groupIds = new ArrayList<>();
         for (String id : ids) {
             State.User user = call.state.users.get(id);
             if (user != null) {
                 found.add(user);
+            } else if (call.state.channels.containsKey(id)) {
+                channelIds.add(id);
+            } else if (call.state.groups.containsKey(id)) {
+                groupIds.add(id);
             }
         }
-        sendProfiles(call, found);
+        GroupEndpoints.sendProfiles(call, groupIds, found.isEmpty() && channelIds.isEmpty());
+        ChannelEndpoints.sendProfiles(call, channelIds, found.isEmpty());
+        if (!found.isEmpty() || (channelIds.isEmpty() && groupIds.isEmpty())) {
+            sendProfiles(call, found);
+        }
     }
 
     /** ProfileGetByUsernameRequest {username}: the USER with that username. */

@@ -251,7 +251,7 @@ public class AudioMessageBinding extends MessageBinding {
                 chatType = null;
             }
             if (message != null) {
-                incoming = message.isIncoming();
+                incoming = message.isAcked();
             } else {
                 incoming = false;
             }
@@ -304,19 +304,19 @@ public class AudioMessageBinding extends MessageBinding {
                 // the views are cleared rather than left stale.
                 if (message != null) {
                     hidden = message.isHidden();
-                    seekBarMax = message.width;
+                    seekBarMax = message.duration;
                     deleted = message.isDeleted();
-                    fileSize = message.groupId;
+                    fileSize = message.size;
                     avatarProfile = message.getDownloadInfo();
                     fileAttached = message.isFileAttached();
                     progress = message.progress;
                     displayText = message.getDisplayText();
                     uploadInfo = message.getUploadInfo();
                     hasFilePath = message.hasFilePath();
-                    state = message.state;
+                    state = message.status;
                     hasCaption = message.hasCaption();
-                    chatId = message.chatId;
-                    seekBarProgress = message.ttl;
+                    chatId = message.fileName;
+                    seekBarProgress = message.playbackPosition;
                     replyTo = message.getReplyTo();
                 } else {
                     state = null;
@@ -518,18 +518,18 @@ public class AudioMessageBinding extends MessageBinding {
             replyLayout.setUser(uploadInfo);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(audioContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
             mBindingComponent.a().setBackgroundColor(accentView, accentColor);
-            mBindingComponent.a().setBackgroundDrawable(bubbleLayout, bubbleBackground);
+            mBindingComponent.a().setLayoutBackground(bubbleLayout, bubbleBackground);
             quoteLayout.setChannelMessageItem(message);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(moreButton, playIcon);
             ViewBindings.setVisibleOrGone(moreButton, showMoreButton);
-            mBindingComponent.b().bindAvatar(avatar, avatarProfile);
+            mBindingComponent.b().loadAvatarSecondary(avatar, avatarProfile);
             sendButton.setProgress(progress);
             ViewBindings.setVisibleOrGone(sendButton, showProgress);
             statusLayout.setChatMessage(replyTo);
             statusLayout.setAnonymous(hasFilePath);
         }
         if ((dirty & 0x38L) != 0L) {
-            mBindingComponent.a().setGravityAndMargins(audioContainer, gravity, startMargin, endMargin);
+            mBindingComponent.a().setGravityAndPadding(audioContainer, gravity, startMargin, endMargin);
             ViewBindings.setVisibleOrGone(avatar, showAvatar);
         }
         // The quote layout gets the conversation on a conversation change or a full rebind, not on

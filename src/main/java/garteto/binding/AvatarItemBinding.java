@@ -144,8 +144,8 @@ public class AvatarItemBinding extends AvatarBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The avatar is bound with the model even when it is null.
-            this.mBindingComponent.b().bindAvatar(this.avatar, avatarModel);
-            this.mBindingComponent.a().setRelativeTime(this.timeLabel, avatarModelGetATimestamp);
+            this.mBindingComponent.b().loadAvatarSecondary(this.avatar, avatarModel);
+            this.mBindingComponent.a().bindRelativeTime(this.timeLabel, avatarModelGetATimestamp);
             this.mBindingComponent.a().setBackgroundColor(this.mboundView0, mboundView0BackgroundColor);
             TextViewBindingAdapter.setText(this.nameLabel, avatarModelGetANickName);
             // The badge shows exactly when the row is highlighted.

@@ -149,12 +149,12 @@ public class ChannelMessageBindingImpl extends ChannelMessageBinding {
         // 14 = 2|4|8. The date needs both the view model's format and the message time, so it is
         // redone when either changes. A null message formats time 0.
         if ((14 & dirtyFlags) != 0) {
-            formattedDate = DateUtils.formatDate(ChannelMessage != null ? ChannelMessage.getTimeFormat() : null, Long.valueOf(ChannelMessageItem != null ? ChannelMessageItem.time : 0L));
+            formattedDate = DateUtils.formatDate(ChannelMessage != null ? ChannelMessage.getCalendarType() : null, Long.valueOf(ChannelMessageItem != null ? ChannelMessageItem.sentTime : 0L));
         }
         // 10 = 2|8. This is true only when the chat type is CHANNEL; a null view model gives
         // false.
         if ((10 & dirtyFlags) != 0) {
-            channelMessageListIsAdmin = (ChannelMessage != null ? ChannelMessage.getChatType() : null) == ChatType.CHANNEL;
+            channelMessageListIsAdmin = (ChannelMessage != null ? ChannelMessage.getChannelType() : null) == ChatType.CHANNEL;
         } else {
             channelMessageListIsAdmin = false;
         }
@@ -162,17 +162,17 @@ public class ChannelMessageBindingImpl extends ChannelMessageBinding {
         if ((12 & dirtyFlags) != 0) {
             statusIconDrawable = ChannelMessageItem != null ? AppUtils.getStatusIcon(getRoot().getContext(), ChannelMessageItem) : null;
             if (ChannelMessageItem != null) {
-                channelMessageItemIsUnread = ChannelMessageItem.isUnread();
+                channelMessageItemIsUnread = ChannelMessageItem.isAcked();
             } else {
                 channelMessageItemIsUnread = false;
             }
             if (ChannelMessageItem != null) {
-                channelMessageItemState = ChannelMessageItem.state;
+                channelMessageItemState = ChannelMessageItem.status;
             } else {
                 channelMessageItemState = null;
             }
             if (ChannelMessageItem != null) {
-                channelMessageItemIsDraft = ChannelMessageItem.draft;
+                channelMessageItemIsDraft = ChannelMessageItem.edited;
             } else {
                 channelMessageItemIsDraft = false;
             }

@@ -328,16 +328,16 @@ public class ChatFileMessageBinding
         if (message != null)
         {
           hidden = message.isHidden();
-          fileSize = message.groupId;
+          fileSize = message.size;
           downloadInfo = message.getDownloadInfo();
           fileAttached = message.isFileAttached();
           progress = message.progress;
           displayText = message.getDisplayText();
           uploadInfo = message.getUploadInfo();
           filePath = message.hasFilePath();
-          state = message.state;
+          state = message.status;
           caption = message.hasCaption();
-          chatId = message.chatId;
+          chatId = message.fileName;
           replyTo = message.getReplyTo();
         }
         else
@@ -571,12 +571,12 @@ public class ChatFileMessageBinding
       this.forwardHeader.setAnonymous(caption);
       this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fileContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
-      this.mBindingComponent.a().setBackground(this.headerContainer, headerBackground);
+      this.mBindingComponent.a().setLayoutBackground(this.headerContainer, headerBackground);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, chatId);
       this.mBindingComponent.a().setBackgroundColor(this.background, backgroundColor);
       this.messageContainerBottom.setChannelMessageItem(message);
       ViewBindings.setVisibleOrGone(this.actionButton, showActionButton);
-      this.mBindingComponent.b().setAvatar(this.avatar, downloadInfo);
+      this.mBindingComponent.b().loadAvatarLazy(this.avatar, downloadInfo);
       ViewBindings.setVisibleOrGone(this.progressButton, forwarded);
       this.progressButton.setProgress(progress);
       this.replyHeader.setChatMessage(replyTo);
@@ -584,7 +584,7 @@ public class ChatFileMessageBinding
     }
     if (avatarFlags != 0L)
     {
-      this.mBindingComponent.a().setGravityAndMargins(this.fileContainer, gravity, leftMargin, rightMargin);
+      this.mBindingComponent.a().setGravityAndPadding(this.fileContainer, gravity, leftMargin, rightMargin);
       ViewBindings.setVisibleOrGone(this.avatar, showAvatar);
     }
     // Only a conversation change or a full invalidate pushes the conversation into

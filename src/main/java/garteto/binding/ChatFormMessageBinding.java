@@ -293,7 +293,7 @@ public class ChatFormMessageBinding
         if (item != null)
         {
           hidden = item.isHidden();
-          text = item.text;
+          text = item.body;
           profile = item.getDownloadInfo();
           displayText = item.getDisplayText();
           uploadInfo = item.getUploadInfo();
@@ -437,8 +437,8 @@ public class ChatFormMessageBinding
       this.forwardHeader.setAnonymous(caption);
       this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
-      this.mBindingComponent.b().setAvatar(this.avatar, profile);
-      this.mBindingComponent.a().setBackground(this.replyContainer, replyDrawable);
+      this.mBindingComponent.b().loadAvatarLazy(this.avatar, profile);
+      this.mBindingComponent.a().setLayoutBackground(this.replyContainer, replyDrawable);
       this.mBindingComponent.a().setBackgroundColor(this.replyBackground, backgroundColor);
       this.replyHeader.setChannelMessageItem(item);
       this.footer.setChatMessage(replyTo);
@@ -446,7 +446,7 @@ public class ChatFormMessageBinding
     }
     if (avatarFlags != 0L)
     {
-      this.mBindingComponent.a().setGravityAndMargins(this.contentContainer, gravity, leftMargin, rightMargin);
+      this.mBindingComponent.a().setGravityAndPadding(this.contentContainer, gravity, leftMargin, rightMargin);
       ViewBindings.setVisibleOrGone(this.avatar, showAvatar);
     }
     // The conversation reaches replyHeader only on its own change or on a full invalidate.

@@ -301,7 +301,7 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
         // either flag.
         if ((dirtyFlags & 0x10eL) != 0) {
             if ((dirtyFlags & 0x10aL) != 0) {
-                ViewModelEmojiOPIsNotNullRuntimeOPViewModelEmojiOPGetANDViewModelEmojiOPIsNull = (ViewModel) != (null) ? ViewModel.getEmojiKeyboardVisible() : null;
+                ViewModelEmojiOPIsNotNullRuntimeOPViewModelEmojiOPGetANDViewModelEmojiOPIsNull = (ViewModel) != (null) ? ViewModel.getEditMode() : null;
                 // Registration is redone on every pass, so after a viewModel swap slot 1 watches
                 // the new flag; a null flag leaves the slot empty.
                 updateRegistration(1, ViewModelEmojiOPIsNotNullRuntimeOPViewModelEmojiOPGetANDViewModelEmojiOPIsNull);
@@ -317,7 +317,7 @@ public class ChatInputBinding3 extends ChatInputBaseBinding implements IndexedCl
                 androidDatabindingRuntimeColumnViewButtonImageDrawableRuntimeOPViewModelAndRuntimeOPKeyboardFlagIsTrueRuntimeTernaryRuntimeEmojiButtonLayoutRuntimeColumnViewButtonImageDrawableKeyboardBlackRuntimeEmojiButtonLayout = androidDatabindingRuntimeColumnViewVisibilityColumnMoveUpRuntimeOPViewModelEmojiKeyboardFlagGetANDrawableOrDrawableRuntimeOPViewModelEmojiOPIsNotNullRuntimeOPViewModelEmojiOPGetANDViewModelEmojiOPIsNullRuntimeOPViewModelEmojiKeyboardFlagGetRuntimeOPViewModelEmojiKeyboardFlagIsTrue ? getDrawableFromResource(emojiButton, R.drawable.ic_keyboard_black) : getDrawableFromResource(emojiButton, R.drawable.ic_tag_faces_black);
             }
             if ((dirtyFlags & 0x10cL) != 0) {
-                ViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull = (ViewModel) != (null) ? ViewModel.getSendEnabled() : null;
+                ViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull = (ViewModel) != (null) ? ViewModel.getHasData() : null;
                 updateRegistration(2, ViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull);
                 // With no viewModel or no send flag, the send button is disabled.
                 androidDatabindingRuntimeColumnViewEnabledRuntimeOPViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetANDViewModelSendOPIsNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull = (ViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull) != (null) ? ViewModelSendOPIsNotNullRuntimeOPViewModelSendOPGetRuntimeOPViewModelSendOPIsNull.get() : false;

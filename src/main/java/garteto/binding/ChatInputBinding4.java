@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
-import garteto.groupmember.ChatActions;
+import garteto.messages.ChatActions;
 import garteto.messages.ConversationViewModel;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
@@ -664,20 +664,20 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         }
         if ((dirtyFlags & 0xa18L) != 0) {
 
-            ViewBindings.setVisible(attachButton, isSendVisible);
+            ViewBindings.setVisibleOrGone(attachButton, isSendVisible);
         }
         if ((dirtyFlags & 0x900L) != 0) {
 
             TextViewBindingAdapter.setText(titleView, s);
-            ViewBindings.setVisible(titleView, show);
-            ViewBindings.setVisible(subtitleView, subtitleVisible);
-            ViewBindings.setVisible(replyPreviewText, blocked);
-            ViewBindings.setVisible(sendLabel, sendLabelVisible);
+            ViewBindings.setVisibleOrGone(titleView, show);
+            ViewBindings.setVisibleOrGone(subtitleView, subtitleVisible);
+            ViewBindings.setVisibleOrGone(replyPreviewText, blocked);
+            ViewBindings.setVisibleOrGone(sendLabel, sendLabelVisible);
         }
         if ((dirtyFlags & 0xa12L) != 0) {
 
-            ViewBindings.setVisible(menuButton, hasInput);
-            ViewBindings.setVisible(backButton, inputEmpty1);
+            ViewBindings.setVisibleOrGone(menuButton, hasInput);
+            ViewBindings.setVisibleOrGone(backButton, inputEmpty1);
         }
         // 0xc00 = full rebind or chatInfo change.
         if ((dirtyFlags & 0xc00L) != 0) {
@@ -694,11 +694,11 @@ public class ChatInputBinding4 extends ChatScreenBinding implements IndexedClick
         }
         if ((dirtyFlags & 0xb04L) != 0) {
 
-            ViewBindings.setVisible(emptyLayout, emptyVisible);
+            ViewBindings.setVisibleOrGone(emptyLayout, emptyVisible);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
 
-            ViewBindings.setDrawable(callButton, icon);
+            ViewBindings.setButtonImageDrawable(callButton, icon);
         }
         // Runs the included binding after its inputs have been set above.
         executeBindingsOn(replyBinding);

@@ -334,8 +334,8 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
             if ((dirtyFlags & 0x10aL) != 0) {
 
                     if (settings != null) {
-                        // read settings.getKeyboardFlag()
-                        keyboardFlag = settings.getKeyboardFlag();
+                        // read settings.getEditMode()
+                        keyboardFlag = settings.getEditMode();
                     }
                     // Re-registering after each read keeps the observer on the current flag
                     // object. A null flag leaves field 1 unobserved.
@@ -363,8 +363,8 @@ public class ChatInputBindingImpl2 extends ProfileEditBindingBase implements Ind
             if ((dirtyFlags & 0x10cL) != 0) {
 
                     if (settings != null) {
-                        // read settings.getEmojiFlag()
-                        emojiFlag = settings.getEmojiFlag();
+                        // read settings.getHasData()
+                        emojiFlag = settings.getHasData();
                     }
                     // Same re-registration as for the keyboard flag, on local field 2.
                     updateRegistration(2, emojiFlag);

@@ -288,7 +288,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
             if ((dirtyFlags & 0x8aL) != 0) {
                 if (stateData != null) {
                     // read stateData.getKeyboardFlag()
-                    keyboardFlag = stateData.getKeyboardFlag();
+                    keyboardFlag = stateData.getEditMode();
                 }
                 // Re-registering after each read follows a replaced flag object; null leaves field
                 // 1 unobserved.
@@ -314,7 +314,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
 
                 if (stateData != null) {
                     // read stateData.getEmojiFlag()
-                    emojiFlag = stateData.getEmojiFlag();
+                    emojiFlag = stateData.getHasData();
                 }
                 updateRegistration(2, emojiFlag);
 
@@ -373,7 +373,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
                 boolean profileJavaLangObjectNull = (profile) != (null);
 
                 if (profileJavaLangObjectNull) {
-                    profile.onSendClick();
+                    profile.onAvatarClick();
                 }
                 break;
             }
@@ -382,7 +382,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
                 boolean profile_JavaLangObjectNull = (actionListener) != (null);
 
                 if (profile_JavaLangObjectNull) {
-                    actionListener.onSendClick();
+                    actionListener.onAvatarClick();
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
                 boolean profile_JavaLangObjectNull_ = (actionListener) != (null);
 
                 if (profile_JavaLangObjectNull_) {
-                    actionListener.onStickerClick();
+                    actionListener.onEmojiClick();
                 }
                 break;
             }
@@ -400,7 +400,7 @@ public class ChatInputCompactBindingImpl extends ChatInputBinding2 implements In
                 boolean profile_JavaLangObjectNull__ = (actionListener) != (null);
 
                 if (profile_JavaLangObjectNull__) {
-                    actionListener.onMoreClick();
+                    actionListener.onSaveClick();
                 }
                 break;
             }

@@ -302,7 +302,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             if (messageDirty != 0L) {
                 if (message != null) {
                     messageHidden = message.isHidden();
-                    messageText = message.message;
+                    messageText = message.body;
                     senderProfile = message.getDownloadInfo();
                     messageDisplayText = message.getDisplayText();
                     forwardProfile = message.getUploadInfo();
@@ -435,8 +435,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             this.forwardContainer.setAnonymous(messageHasCaption);
             this.forwardContainer.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(this.mContentLayout, Converters.convertColorToDrawable(contentBackgroundColor));
-            this.mBindingComponent.b().loadAvatar(this.mAvatar, senderProfile);
-            this.mBindingComponent.a().setBackground(mFooter, footerBackground);
+            this.mBindingComponent.b().loadAvatarLazy(this.mAvatar, senderProfile);
+            this.mBindingComponent.a().setLayoutBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(this.mBubble, bubbleColor);
             this.messageContainerTexts.setChannelMessageItem(message);
             this.replyHeader.setChatMessage(replyTo);
@@ -445,8 +445,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         if (bindDirtyFlags != 0L) {
             // Gravity, margins and avatar visibility depend on both the conversation and the
             // message, so they rebind under 0x38.
-            this.mBindingComponent.a().setGravityAndMargins(this.mContentLayout, layoutGravity, startMargin, layoutEndMargin);
-            ViewBindings.setVisible(this.mAvatar, avatarVisible);
+            this.mBindingComponent.a().setGravityAndPadding(this.mContentLayout, layoutGravity, startMargin, layoutEndMargin);
+            ViewBindings.setVisibleOrGone(this.mAvatar, avatarVisible);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
             // The conversation is handed to the bottom binding only on 0x8 or 0x20.

@@ -228,7 +228,7 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
                 messageChannelType = null;
             }
             if (user != null) {
-                mySide = user.isMySide();
+                mySide = user.isAcked();
             } else {
                 // With no user, the row is laid out as the other side.
                 mySide = false;
@@ -433,8 +433,8 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
             this.forwardHeader.setAnonymous(forwardHeaderAnonymous);
             this.forwardHeader.setUser(userUploadInfo);
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(contentBg));
-            this.mBindingComponent.b().setAvatar(this.avatar, userDownloadInfo);
-            this.mBindingComponent.a().setBackgroundDrawable(this.bubble, messageBubbleDrawable);
+            this.mBindingComponent.b().loadAvatarLazy(this.avatar, userDownloadInfo);
+            this.mBindingComponent.a().setLayoutBackground(this.bubble, messageBubbleDrawable);
             this.mBindingComponent.a().setBackgroundColor(this.divider, divColor);
             this.replyHeader.setChannelMessageItem(user);
             this.messageFooter.setChatMessage(replyTo);
@@ -442,8 +442,8 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
         }
         // Gravity, margins and avatar need both the channel type and the side, hence mask 56.
         if ((dirtyFlags & 56) != 0) {
-            this.mBindingComponent.a().setGravityAndMargins(this.headerLayout, mySideGravity, startMargin, endMargin);
-            ViewBindings.setVisible(this.avatar, avatarVisible);
+            this.mBindingComponent.a().setGravityAndPadding(this.headerLayout, mySideGravity, startMargin, endMargin);
+            ViewBindings.setVisibleOrGone(this.avatar, avatarVisible);
         }
         // The reply header's view model follows only the message, hence mask 40.
         if ((dirtyFlags & 40) != 0) {

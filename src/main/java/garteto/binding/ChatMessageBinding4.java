@@ -13,7 +13,7 @@ import com.joooonho.SelectableRoundedImageView;
 import im.bato.common.ui.BatoEmojiTextView;
 import im.bato.common.ui.BatoTextView;
 import garteto.model3.Message;
-import garteto.groupmember.ChatActions;
+import garteto.messages.ChatActions;
 import garteto.model.ProfileModel;
 
 /**

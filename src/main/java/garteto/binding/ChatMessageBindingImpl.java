@@ -329,15 +329,15 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
                 // fragChatTxt is hidden, and the size formatted is 0.
                 if (message != null) {
                     messageSelected = message.isSelected();
-                    messageText = message.text;
-                    messageFileSize = message.fileSize;
-                    messageSenderProfile = message.getSenderProfile();
-                    messageDownloaded = message.isDownloaded();
+                    messageText = message.body;
+                    messageFileSize = message.size;
+                    messageSenderProfile = message.getDownloadInfo();
+                    messageDownloaded = message.isFileAttached();
                     messageProgress = message.progress;
                     messageDisplayText = message.getDisplayText();
-                    messageForwardProfile = message.getForwardProfile();
+                    messageForwardProfile = message.getUploadInfo();
                     messageAnonymous = message.isAnonymous();
-                    messageState = message.state;
+                    messageState = message.status;
                     messageForwarded = message.isForwarded();
                     messageReplyTo = message.getReplyTo();
                 }
@@ -499,7 +499,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(fileSize, messageFileSizeText);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(fragChatTxt, fragChatTxtVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(fragChatTxt, messageDisplayText);
-            mBindingComponent.a().setBackground(layout, layoutBackground);
+            mBindingComponent.a().setLayoutBackground(layout, layoutBackground);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(mediaCancel, mediaCancelVisible);
             messageContainer.setAnonymous(messageForwarded);
             messageContainer.setUser(messageForwardProfile);
@@ -508,7 +508,7 @@ public class ChatMessageBindingImpl extends ChatMessageBinding {
             // The included binding gets the whole message. replyParent gets only the replied-to
             // message, which may be null.
             messageContainerTexts.setChannelMessageItem(message);
-            mBindingComponent.b().setAvatar(profileImage, messageSenderProfile);
+            mBindingComponent.b().loadAvatarLazy(profileImage, messageSenderProfile);
             garteto.viewadapters.ViewBindings.setVisibleOrGone(progressBarNew, progressBarNewVisible);
             progressBarNew.setProgress(messageProgress);
             replyParent.setChatMessage(messageReplyTo);

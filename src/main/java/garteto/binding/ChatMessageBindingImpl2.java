@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.model3.Message;
 import garteto.format.AppUtils;
 import garteto.listeners.IndexedClickListener;
-import garteto.groupmember.ChatActions;
+import garteto.messages.ChatActions;
 import garteto.model.ProfileModel;
 import garteto.viewadapters.MessageBinder;
 import garteto.viewadapters.ViewBindings;

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.bato.common.ui.BatoEmojiEditText;
 import im.bato.common.ui.BatoTextView;
-import garteto.groupmember.ChatActions;
+import garteto.messages.ChatActions;
 import garteto.messages.ConversationViewModel;
 import garteto.model.ProfileModel;
 

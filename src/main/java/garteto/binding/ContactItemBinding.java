@@ -222,7 +222,7 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
         ContactSearchListener contactActions = this.contactActions;
         java.lang.String searchText = this.searchText;
         // Read only for the model, name or full-invalidate bits. A null model gives null text.
-        java.lang.String contactModelGetADJavaLangString = (dirtyFlags & 0xc1L) != 0 && contactModel != null ? contactModel.getName() : null;
+        java.lang.String contactModelGetADJavaLangString = (dirtyFlags & 0xc1L) != 0 && contactModel != null ? contactModel.getGroupName() : null;
         // true while no search text is set
         boolean searchTextJavaLangObjectNullSearchTextIsEmpty = true;
         boolean flagGetA;
@@ -238,7 +238,7 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
                 ObservableBoolean flag;
                 if (profile != null) {
                     // read profile.searchMode
-                    flag = profile.getSearchMode();
+                    flag = profile.getEditMode();
                 } else {
                     flag = null;
                 }
@@ -266,7 +266,7 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
                 ObservableInt count;
                 if (profile != null) {
                     // read profile.memberCount
-                    count = profile.getMemberCount();
+                    count = profile.getItemCountObservable();
                 } else {
                     count = null;
                 }
@@ -303,7 +303,7 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
         }
         if ((dirtyFlags & 0x8aL) != 0) {
 
-            ViewBindings.setDrawable(this.clearButton, clearButtonidicArrowLeftClearButtonic_close);
+            ViewBindings.setButtonImageDrawable(this.clearButton, clearButtonidicArrowLeftClearButtonic_close);
             // The submit button and hint row show exactly when search mode is off. The input shows
             // when it is on.
             ViewBindings.setVisibleOrGone(this.submitButton, flagGetAInv);
@@ -349,14 +349,14 @@ public class ContactItemBinding extends ContactSearchBaseBinding2 implements gar
                 // through.
                 contactActionsJavaLangObjectNull = (contactActions) != (null);
                 if (contactActionsJavaLangObjectNull) {
-                    contactActions.onSubmitClicked();
+                    contactActions.onSearchOpened();
                 }
                 break;
             }
             case 2: {
                 contactActionsJavaLangObjectNull = (contactActions) != (null);
                 if (contactActionsJavaLangObjectNull) {
-                    contactActions.onClearClicked();
+                    contactActions.onSearchClosed();
                 }
                 break;
             }

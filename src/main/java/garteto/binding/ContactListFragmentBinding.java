@@ -172,7 +172,7 @@ public class ContactListFragmentBinding extends ContactListBaseBinding implement
         boolean contactPresenterNonNull = contactPresenter != null;
 
         if (contactPresenterNonNull) {
-            contactPresenter.onInviteClicked();
+            contactPresenter.onSelect();
         }
     }
 }

@@ -175,7 +175,7 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
             } else {
                 typingText = null;
             }
-            timeStamp = ((messageFromUser) != (null)) ? (messageFromUser.timestamp) : (0L);
+            timeStamp = ((messageFromUser) != (null)) ? (messageFromUser.sentTime) : (0L);
             // Typing text and message preview exclude each other. With no typing tracker or no
             // typing text, the preview shows and the typing line is gone.
             typingVisible = typingText != null;
@@ -207,8 +207,8 @@ public class ConversationItemBinding extends MessageHeaderBinding  {
 
         if (bindFlags != 0) {
             // user may be null at this point and is passed to the adapters unchanged.
-            mBindingComponent.b().setConversationAvatar(this.avatar, user);
-            mBindingComponent.a().setTime(this.timestamp, timeStamp);
+            mBindingComponent.b().loadAvatarLazy(this.avatar, user);
+            mBindingComponent.a().bindRelativeTime(this.timestamp, timeStamp);
             mBindingComponent.b().setMessagePreview(this.nameText, messageFromUser);
             ViewBindings.setVisibleOrGone(this.nameText, messageVisible);
             TextViewBindingAdapter.setText(this.titleText, displayTitle);

@@ -406,14 +406,14 @@ public class ConversationRequestBindingImpl extends NearbyUserSheetLayoutBinding
         // runs.
         if (bindDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.ageLabel, ageText);
-            ViewBindings.setVisible(this.avatarIndicator, avatarIndicatorVisible);
+            ViewBindings.setVisibleOrGone(this.avatarIndicator, avatarIndicatorVisible);
             TextViewBindingAdapter.setText(this.descriptionText, requestNearbyUserDescription);
             // The location goes through the binding component's adapter rather than a static one,
             // which is why the constructor requires a component.
-            mBindingComponent.a().setLocation(this.locationText, requestNearbyUserCity);
+            mBindingComponent.a().setTextValue(this.locationText, requestNearbyUserCity);
             TextViewBindingAdapter.setText(this.messageText, requestMessage);
-            ViewBindings.setVisible(this.messageText, messageVisible);
-            ViewBindings.setDrawable(this.messageInput, nameIconDrawable);
+            ViewBindings.setVisibleOrGone(this.messageText, messageVisible);
+            ViewBindings.setImageDrawable(this.messageInput, nameIconDrawable);
             TextViewBindingAdapter.setText(this.nameIcon, requestNearbyUserDisplayName);
         }
         // The listeners are final, so they are attached only on a full invalidation.

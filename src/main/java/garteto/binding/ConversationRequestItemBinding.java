@@ -131,7 +131,7 @@ public class ConversationRequestItemBinding extends ConversationRequestBinding
 
             TextViewBindingAdapter.setText(this.nameText, requestNearbyUserDisplayName);
             // Receives the user even when it is null, so the avatar is reset along with the name.
-            this.mBindingComponent.b().setAvatar(this.avatarView, requestNearbyUser);
+            this.mBindingComponent.b().loadNearbyAvatarAsync(this.avatarView, requestNearbyUser);
         }
     }
     // dirty flag

@@ -206,8 +206,8 @@ public class GroupChannelBindingImpl extends GroupChannelBinding implements gart
         }
         if (itemViewModelDirtyFlags != 0) {
             // Both rows always share the same visibility.
-            ViewBindings.setVisible(this.secondaryRow, itemViewModelTextJavaLangObjectNull);
-            ViewBindings.setVisible(this.primaryRow, itemViewModelTextJavaLangObjectNull);
+            ViewBindings.setVisibleOrGone(this.secondaryRow, itemViewModelTextJavaLangObjectNull);
+            ViewBindings.setVisibleOrGone(this.primaryRow, itemViewModelTextJavaLangObjectNull);
         }
     }
 }

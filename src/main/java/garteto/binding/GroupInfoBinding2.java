@@ -367,7 +367,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onBackClick();
+                    clickHandler.onBack();
                     return;
                 }
                 return;
@@ -378,7 +378,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onMenuClick();
+                    clickHandler.onMute();
                     return;
                 }
                 return;
@@ -389,7 +389,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onEditClick();
+                    clickHandler.onPin();
                     return;
                 }
                 return;
@@ -400,7 +400,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onLinksClick();
+                    clickHandler.onExportLink();
                     return;
                 }
                 return;
@@ -411,7 +411,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onMembersClick();
+                    clickHandler.onAddMembers();
                     return;
                 }
                 return;
@@ -422,7 +422,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onAdminsClick();
+                    clickHandler.onDeleteConversation();
                     return;
                 }
                 return;
@@ -433,7 +433,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onBlockClick();
+                    clickHandler.onLeaveGroup();
                     return;
                 }
                 return;
@@ -444,7 +444,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onImagesClick();
+                    clickHandler.onUnmute();
                     return;
                 }
                 return;
@@ -455,7 +455,7 @@ public class GroupInfoBinding2 extends UserProfileBinding implements IndexedClic
                     hasHandler = false;
                 }
                 if (hasHandler) {
-                    clickHandler.onFabClick();
+                    clickHandler.onUnpin();
                     return;
                 }
                 return;

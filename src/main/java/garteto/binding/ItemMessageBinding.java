@@ -254,7 +254,7 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
             if (editModeFlags != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (viewModel != null) {
-                    observableBoolean = viewModel.getEditModeObservable();
+                    observableBoolean = viewModel.getEditMode();
                 } else {
                     observableBoolean = null;
                 }
@@ -279,7 +279,7 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
             if ((dirtyFlags & 0x8CL) != 0x0L) {
                 ObservableInt observableInt;
                 if (viewModel != null) {
-                    observableInt = viewModel.getCountObservable();
+                    observableInt = viewModel.getItemCountObservable();
                 } else {
                     observableInt = null;
                 }

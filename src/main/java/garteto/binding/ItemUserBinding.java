@@ -139,9 +139,9 @@ public class ItemUserBinding extends ItemAvatarBinding {
             adminFlag = 0;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            this.mBindingComponent.b().loadAvatar(this.avatarView, conversation);
+            this.mBindingComponent.b().loadAvatarLazy(this.avatarView, conversation);
             // userId is the value passed to setRelativeTime.
-            this.mBindingComponent.a().setRelativeTime(this.timeView, id);
+            this.mBindingComponent.a().bindRelativeTime(this.timeView, id);
             this.mBindingComponent.a().setBackgroundColor(this.blockLayout, color);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, s);
             ViewBindings.setVisibleOrGone(this.adminIcon, adminFlag != 0);

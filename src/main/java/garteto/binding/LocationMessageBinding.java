@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
@@ -43,7 +45,7 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
     }
     private final LinearLayout messageContainer;
     private final LinearLayout messageBubble;
-    private final View tintView;
+    private final AppCompatImageView tintView;
     /**
      * Bit 0x1 is the bottom container, 0x2 the header include, 0x4 the reply header, 0x8 the view
      * model, 0x10 the message and 0x20 invalidateAll. Higher bits exist only in the local copy
@@ -72,7 +74,7 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
         this.messageContainer.setTag(null);
         this.messageBubble = (LinearLayout) bindings[2];
         this.messageBubble.setTag(null);
-        this.tintView = (View) bindings[4];
+        this.tintView = (AppCompatImageView) bindings[4];
         this.tintView.setTag(null);
         this.avatar.setTag(null);
         this.setRootTag(root);
@@ -227,12 +229,12 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
         // 0x8: view model, 0x10: message, 0x20: invalidateAll
         if ((dirtyFlags & 0x38L) != 0) {
             if (viewModel != null) {
-                viewModelRoomType = viewModel.getRoomType();
+                viewModelRoomType = viewModel.getChannelType();
             } else {
                 viewModelRoomType = null;
             }
             if (message != null) {
-                isOwn = message.isOwn();
+                isOwn = message.isAcked();
             } else {
                 isOwn = false;
             }
@@ -289,10 +291,10 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
             if (messageChangedFlags != 0) {
                 if (message != null) {
                     isSelected = message.isSelected();
-                    text = message.text;
-                    sender = message.getSender();
+                    text = message.body;
+                    sender = message.getDownloadInfo();
                     displayText = message.getDisplayText();
-                    forwardedFrom = message.getForwardedFrom();
+                    forwardedFrom = message.getUploadInfo();
                     replyVisible = message.isReplyVisible();
                     isForwarded = message.isForwarded();
                     replyTo = message.getReplyTo();
@@ -424,17 +426,17 @@ public class LocationMessageBinding extends AbstractLocationMessageBinding  {
             includeHeader.setAnonymous(isForwarded);
             includeHeader.setUser(forwardedFrom);
             ViewBindingAdapter.setBackground(this.messageContainer, Converters.convertColorToDrawable(containerColor));
-            mBindingComponent.a().setBackground(this.messageBubble, bubbleBackground);
+            mBindingComponent.a().setLayoutBackground(this.messageBubble, bubbleBackground);
             mBindingComponent.a().setTintColor(this.tintView, tintColor);
             replyHeader.setChannelMessageItem(message);
-            mBindingComponent.b().setSenderAvatar(this.avatar, sender);
+            mBindingComponent.b().loadAvatarLazy(this.avatar, sender);
             bottomContainer.setChatMessage(replyTo);
             bottomContainer.setAnonymous(replyVisible);
         }
         // This block is keyed on view model and message, so the gravity, margins and avatar
         // visibility follow a change of room type as well as a change of message.
         if (avatarFlags != 0) {
-            mBindingComponent.a().setLayoutGravity(this.messageContainer, gravity, startMargin, endMargin);
+            mBindingComponent.a().setGravityAndPadding(this.messageContainer, gravity, startMargin, endMargin);
             ViewBindings.setVisibleOrGone(this.avatar, avatarVisible);
         }
         // The reply header gets the view model only when the view model changes or on a full pass.

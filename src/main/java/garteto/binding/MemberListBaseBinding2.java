@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garteto.group.MemberListListener;
-import garteto.group.MemberListPresenter;
+import garteto.groupmember.ListActions;
+import garteto.groupmember.ContactListViewModel;
 
 /**
  * Holds the member list container and RecyclerView. presenter and listener are bound variables
@@ -18,9 +18,9 @@ public abstract class MemberListBaseBinding2 extends ViewDataBinding {
 
   public final RecyclerView memberList;
 
-  protected MemberListPresenter presenter;
+  protected ContactListViewModel presenter;
 
-  protected MemberListListener listener;
+  protected ListActions listener;
 
   protected MemberListBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, RecyclerView memberList) {
@@ -29,7 +29,7 @@ public abstract class MemberListBaseBinding2 extends ViewDataBinding {
     this.memberList = memberList;
   }
 
-  public abstract void setPresenter(MemberListPresenter presenter);
+  public abstract void setPresenter(ContactListViewModel presenter);
 
-  public abstract void setListener(MemberListListener listener);
+  public abstract void setListener(ListActions listener);
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.bato.R;
 import im.bato.common.ui.BatoTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import garteto.group.MemberListListener;
-import garteto.group.MemberListPresenter;
+import garteto.groupmember.ListActions;
+import garteto.groupmember.ContactListViewModel;
 import garteto.listeners.IndexedClickListener;
 import garteto.viewadapters.ViewBindings;
 
@@ -85,10 +85,10 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (23 == variableId) {
-            setPresenter((MemberListPresenter) variable);
+            setPresenter((ContactListViewModel) variable);
         }
         else if (3 == variableId) {
-            setListener((MemberListListener) variable);
+            setListener((ListActions) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
     }
 
     @Override
-    public void setPresenter(MemberListPresenter presenter) {
+    public void setPresenter(ContactListViewModel presenter) {
         this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
     }
 
     @Override
-    public void setListener(MemberListListener listener) {
+    public void setListener(ListActions listener) {
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -144,8 +144,8 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MemberListPresenter presenter = this.presenter;
-        MemberListListener listener = this.listener;
+        ContactListViewModel presenter = this.presenter;
+        ListActions listener = this.listener;
         // 0xb is 0x1 | 0x2 | 0x8. Listener changes (0x4) are left out because clicks read the
         // field directly.
         long presenterDirtyFlags = dirtyFlags & 0xbL;
@@ -192,7 +192,7 @@ public class MemberListBinding2 extends MemberListBaseBinding2 implements Indexe
     @Override
     public final void onItemClick(int id, View view){
         // listener
-        MemberListListener listener = this.listener;
+        ListActions listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

@@ -13,8 +13,8 @@ import garteto.groupmodel.GroupMember;
 import garteto.viewadapters.ViewBindings;
 
 /**
- * Shows the mute, unmute, block and unblock rows according to the bound GroupMember, and forwards
- * clicks on all six rows to MenuCallbacks.
+ * Shows the demote, promote, read-only and writable rows according to the bound GroupMember's
+ * admin and read-only (limited) flags, and forwards clicks on all six rows to MenuCallbacks.
  */
 public class MenuBinding extends MenuBaseBinding implements IndexedClickListener.IndexedClickCallback {
 
@@ -145,10 +145,10 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
         if (stateViewModelDirtyFlags != 0) {
             if (stateViewModel != null) {
-                // read stateViewModel.muted
-                stateViewModelMuted = stateViewModel.isMuted();
-                // read stateViewModel.blocked
-                stateViewModelBlocked = stateViewModel.isBlocked();
+                // read stateViewModel.admin
+                stateViewModelMuted = stateViewModel.isAdmin();
+                // read stateViewModel.limited (read-only)
+                stateViewModelBlocked = stateViewModel.isLimited();
             } else {
                 // A null state reads as neither muted nor blocked, which shows the mute and block
                 // rows.
@@ -208,7 +208,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 // Without callbacks the click does nothing; the same holds for every row below.
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onUnmuteClicked();
+                    callbacks.onDemote();
                 }
                  break;
             }
@@ -220,7 +220,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onMuteClicked();
+                    callbacks.onMakeAdmin();
                 }
                  break;
             }
@@ -232,7 +232,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onBlockClicked();
+                    callbacks.onMakeReadOnly();
                 }
                  break;
             }
@@ -244,7 +244,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onUnblockClicked();
+                    callbacks.onMakeNotReadOnly();
                 }
                  break;
             }
@@ -256,7 +256,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onReportClicked();
+                    callbacks.onDelete();
                 }
                  break;
             }
@@ -268,7 +268,7 @@ public class MenuBinding extends MenuBaseBinding implements IndexedClickListener
 
                 callbacksJavaLangObjectNull = (callbacks) != (null);
                 if (callbacksJavaLangObjectNull) {
-                    callbacks.onLeaveClicked();
+                    callbacks.onBlock();
                 }
                  break;
             }

@@ -570,9 +570,9 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             this.forwardHeaderBinding.setAnonymous(hasCaption);
             this.forwardHeaderBinding.setUser(uploadInfo);
             ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(backgroundColor));
-            mBindingComponent.b().setAvatar(this.mboundView1, downloadInfo);
+            mBindingComponent.b().loadAvatarLazy(this.mboundView1, downloadInfo);
             mBindingComponent.a().setBackgroundColor(this.mboundView15, dividerColor);
-            mBindingComponent.a().setBackground(this.mboundView16, background);
+            mBindingComponent.a().setLayoutBackground(this.mboundView16, background);
             this.messageContainerBinding.setChannelMessageItem(message);
             this.replyHeaderBinding.setChatMessage(replyTo);
             this.replyHeaderBinding.setAnonymous(hasFilePath);
@@ -589,21 +589,21 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             // The secondary button shows while busy, the tertiary while pending and the quaternary
             // while not busy. Each input type shows only its own widget. With a null field busy is
             // false, so the quaternary button stays visible while all inputs hide.
-            ViewBindings.setVisible(this.secondaryButton, busy);
-            ViewBindings.setVisible(this.tertiaryButton, pending);
-            ViewBindings.setVisible(this.quaternaryButton, notBusy);
-            ViewBindings.setVisible(this.datePicker, dateField);
+            ViewBindings.setVisibleOrGone(this.secondaryButton, busy);
+            ViewBindings.setVisibleOrGone(this.tertiaryButton, pending);
+            ViewBindings.setVisibleOrGone(this.quaternaryButton, notBusy);
+            ViewBindings.setVisibleOrGone(this.datePicker, dateField);
             TextViewBindingAdapter.setText(this.labelText, description);
-            ViewBindings.setVisible(this.labelText, showDescription);
-            ViewBindings.setVisible(this.maskedInput, textField);
+            ViewBindings.setVisibleOrGone(this.labelText, showDescription);
+            ViewBindings.setVisibleOrGone(this.maskedInput, textField);
             TextViewBindingAdapter.setText(this.hintText, label2);
-            ViewBindings.setVisible(this.listView, selectField);
-            ViewBindings.setVisible(this.timePicker, timeField);
-            ViewBindings.setVisible(this.mboundView2, fileField);
+            ViewBindings.setVisibleOrGone(this.listView, selectField);
+            ViewBindings.setVisibleOrGone(this.timePicker, timeField);
+            ViewBindings.setVisibleOrGone(this.mboundView2, fileField);
         }
         if (layoutFlags != 0) {
-            mBindingComponent.a().setGravityAndSpacing(this.headerContainer, gravity, bubbleStart, bubbleEnd);
-            ViewBindings.setVisible(this.mboundView1, avatarVisible);
+            mBindingComponent.a().setGravityAndPadding(this.headerContainer, gravity, bubbleStart, bubbleEnd);
+            ViewBindings.setVisibleOrGone(this.mboundView1, avatarVisible);
         }
         if ((dirtyFlags & 144) != 0) {
             this.messageContainerBinding.setChannelMessage(conversationViewModel);

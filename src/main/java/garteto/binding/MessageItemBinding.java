@@ -193,9 +193,9 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
             MessageState messageState;
             boolean outgoing;
             if (message != null) {
-                sent = message.isSent();
-                messageState = message.state;
-                outgoing = message.isOutgoing();
+                sent = message.isStored();
+                messageState = message.status;
+                outgoing = message.isAcked();
             } else {
                 messageState = null;
                 outgoing = false;
@@ -326,7 +326,7 @@ public class MessageItemBinding extends ListItemBaseBinding implements IndexedCl
         }
         // Pin needs a type that is neither ACTION nor BOT and a non-null text. A message with null
         // text never shows pin.
-        if ((dirtyFlags & 0x800000L) == 0 || (message != null ? message.text : noText) == null) {
+        if ((dirtyFlags & 0x800000L) == 0 || (message != null ? message.body : noText) == null) {
             hasText = false;
         }
         boolean shareAllowed;

@@ -149,10 +149,10 @@ public class MessageLikeStatusBinding extends MessageLikeBaseBinding {
             MessageMetadata.LikeStatus likeStatusValue = null;
             // A null likeStatus leaves all four numbers at 0 and the status null.
             if (likeStatus != null) {
-                likeStatusReadAt = likeStatus.readAt;
-                likeStatusUpdatedAt = likeStatus.updatedAt;
-                likeStatusSizeBytes = likeStatus.sizeBytes;
-                likeStatusSentAt = likeStatus.sentAt;
+                likeStatusReadAt = likeStatus.likes;
+                likeStatusUpdatedAt = likeStatus.dislikes;
+                likeStatusSizeBytes = likeStatus.forwards;
+                likeStatusSentAt = likeStatus.hits;
                 likeStatusValue = likeStatus.likeStatus;
             }
             // Mapping as written: sentAt to likeCountView, sizeBytes to dislikeCountView,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import im.bato.common.PlayerListener;
 import im.bato.common.ui.BatoTextView;
-import garteto.messages.MusicPlayerItem;
+import garteto.messages.MessageState;
 
 /**
  * Base for one music row, driven by a handler, an item and a playing flag.
@@ -22,7 +22,7 @@ public abstract class MusicItemBinding extends ViewDataBinding {
     public final BatoTextView titleView;
     protected PlayerListener mHandler;
     protected boolean mIsPlaying;
-    protected MusicPlayerItem mMusicPlayerItem;
+    protected MessageState mMusicPlayerItem;
 
     protected MusicItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage, AppCompatImageView playButton, RelativeLayout container, BatoTextView titleView, BatoTextView artistView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -35,7 +35,7 @@ public abstract class MusicItemBinding extends ViewDataBinding {
 
     public abstract void setHandler(PlayerListener playerListener);
 
-    public abstract void setMusicPlayerItem(MusicPlayerItem musicPlayerItem);
+    public abstract void setMusicPlayerItem(MessageState musicPlayerItem);
 
     /**
      * This is combined with the item's active state to decide whether the row is visible.

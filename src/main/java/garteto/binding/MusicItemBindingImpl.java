@@ -16,7 +16,7 @@ import garteto.viewadapters.ViewBindings;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.listeners.IndexedClickListener;
-import garteto.messages.MusicPlayerItem;
+import garteto.messages.MessageState;
 
 /**
  * Dirty bits: 1 item (set or changed), 2 handler, 4 playing, 8 full invalidate. Bits 16-128 are
@@ -75,7 +75,7 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setMusicPlayerItem((MusicPlayerItem) variable);
+            setMusicPlayerItem((MessageState) variable);
         }
         else if (3 == variableId) {
             setHandler((PlayerListener) variable);
@@ -90,11 +90,11 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
     }
 
     @Override
-    public void setMusicPlayerItem(MusicPlayerItem MusicPlayerItem) {
+    public void setMusicPlayerItem(MessageState MessageState) {
         // Registering first moves the listener to the new item, so changes on the replaced item
         // stop marking bit 1.
-        updateRegistration(0, MusicPlayerItem);
-        this.mMusicPlayerItem = MusicPlayerItem;
+        updateRegistration(0, MessageState);
+        this.mMusicPlayerItem = MessageState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -126,13 +126,13 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeMusicPlayerItem((MusicPlayerItem) object, fieldId);
+                return onChangeMusicPlayerItem((MessageState) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeMusicPlayerItem(MusicPlayerItem musicPlayerItem, int fieldId) {
+    private boolean onChangeMusicPlayerItem(MessageState musicPlayerItem, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -155,7 +155,7 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MusicPlayerItem musicPlayerItem = this.mMusicPlayerItem;
+        MessageState musicPlayerItem = this.mMusicPlayerItem;
         PlayerListener handler = this.mHandler;
         boolean isPlaying = this.mIsPlaying;
         // 13 = 1|4|8. Bit 2 is left out because the handler is read only at click time.
@@ -178,7 +178,7 @@ public class MusicItemBindingImpl extends MusicItemBinding implements IndexedCli
         // 9 = 1|8: title, artist and icon depend only on the item.
         if ((9 & dirtyFlags) != 0) {
             if (musicPlayerItem != null) {
-                musicItemArtist = musicPlayerItem.getArtist();
+                musicItemArtist = musicPlayerItem.getSubtitle();
                 musicItemTitle = musicPlayerItem.getTitle();
                 musicItemCurrentState = musicPlayerItem.getState();
             } else {

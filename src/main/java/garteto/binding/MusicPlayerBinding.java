@@ -15,7 +15,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import im.bato.R;
 import im.bato.common.activity.ContentPresenter;
 import im.bato.common.PlayerListener;
-import garteto.messages.MusicPlayerItem;
+import garteto.messages.MessageState;
 
 /**
  * Binds a navigator and a host into the included top view. Dirty bits: 1 list-visible observable,
@@ -121,7 +121,7 @@ public class MusicPlayerBinding extends MainNavBindingBase {
             case 0:
                 return onChangeMusicPlayerListVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeMusicPlayerItem((MusicPlayerItem) object, fieldId);
+                return onChangeMusicPlayerItem((MessageState) object, fieldId);
             case 2:
                 return onChangeMusicPlayerTopView((MusicItemBinding) object, fieldId);
             default:
@@ -141,7 +141,7 @@ public class MusicPlayerBinding extends MainNavBindingBase {
         return true;
     }
 
-    private boolean onChangeMusicPlayerItem(MusicPlayerItem musicPlayerItem, int fieldId) {
+    private boolean onChangeMusicPlayerItem(MessageState musicPlayerItem, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -174,7 +174,7 @@ public class MusicPlayerBinding extends MainNavBindingBase {
         ContentPresenter Navigator = this.navigator;
         PlayerListener Host = this.host;
         boolean musicPlayerListVisibleGet = false;
-        MusicPlayerItem musicPlayerItem = null;
+        MessageState musicPlayerItem = null;
         // 43 = 1|2|8|32: either observable changed, the navigator was replaced, or everything was
         // invalidated.
         if ((43 & dirtyFlags) != 0) {

@@ -428,10 +428,10 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
 
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, ageText);
-            ViewBindings.setVisible(this.pageIndicator, showPageIndicator);
+            ViewBindings.setVisibleOrGone(this.pageIndicator, showPageIndicator);
             TextViewBindingAdapter.setText(this.subtitleText, nearbyUserDescription);
-            this.mBindingComponent.a().setText(this.countText, locationText);
-            ViewBindings.setDrawable(this.sendIcon, nameIconDrawable);
+            this.mBindingComponent.a().setTextValue(this.countText, locationText);
+            ViewBindings.setImageDrawable(this.sendIcon, nameIconDrawable);
             TextViewBindingAdapter.setText(this.emptyText, nearbyUserDisplayName);
         }
         // One-time setup, run only on a full rebind: click listeners, the 100-character limit and

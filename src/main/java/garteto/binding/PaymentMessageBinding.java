@@ -418,24 +418,24 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         // State-dependent views update only on 0x8 or 0x10; a conversation change alone leaves
         // them as they are.
         if ((dirtyFlags & 0x18L) != 0L) {
-            ViewBindings.setVisible(mCaption, captionVisible);
+            ViewBindings.setVisibleOrGone(mCaption, captionVisible);
             TextViewBindingAdapter.setText(mCaption, displayText);
             mForwardHeader.setAnonymous(stateHasCaption);
             mForwardHeader.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(mHeaderContainer, Converters.convertColorToDrawable(headerBackgroundColor));
-            this.mBindingComponent.a().setBackground(mFooter, footerBackground);
+            this.mBindingComponent.a().setLayoutBackground(mFooter, footerBackground);
             this.mBindingComponent.a().setBackgroundColor(mBubble, bubbleColor);
             mReplyHeader.setChannelMessageItem(state);
-            this.mBindingComponent.b().loadImage(mLogo, logoId);
+            this.mBindingComponent.b().loadRoundedImageAsync(mLogo, logoId);
             TextViewBindingAdapter.setText(this.mPriceText, priceText);
             TextViewBindingAdapter.setText(mTitleText, title);
-            this.mBindingComponent.b().loadAvatar(this.mAvatarView, senderProfile);
+            this.mBindingComponent.b().loadAvatarLazy(this.mAvatarView, senderProfile);
         }
         if (bindDirtyFlags != 0L) {
             // Layout and avatar visibility depend on both the conversation and the state, hence
             // the 0x1c mask.
-            this.mBindingComponent.a().setGravityAndMargins(mHeaderContainer, layoutGravity, startMargin, layoutEndMargin);
-            ViewBindings.setVisible(this.mAvatarView, avatarVisible);
+            this.mBindingComponent.a().setGravityAndPadding(mHeaderContainer, layoutGravity, startMargin, layoutEndMargin);
+            ViewBindings.setVisibleOrGone(this.mAvatarView, avatarVisible);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             // The conversation goes to mReplyHeader only on 0x4 or 0x10.

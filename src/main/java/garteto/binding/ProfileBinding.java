@@ -557,7 +557,7 @@ public class ProfileBinding extends AbstractProfileBinding implements
             ViewBindings.setVisibleOrGone(container, notFoundAndComplete);
             ViewBindings.setVisibleOrGone(primaryText, showPrimary);
             ViewBindings.setVisibleOrGone(footer, isIncomplete);
-            mBindingComponent.a().setStatusIcon(statusIcon, state);
+            mBindingComponent.a().setNearbyStatusIcon(statusIcon, state);
             ViewBindings.setVisibleOrGone(overlay, showOverlay);
             ViewBindings.setVisibleOrGone(retryText, emptyState);
             ViewBindings.setVisibleOrGone(refreshLayout, foundState);

@@ -441,7 +441,7 @@ public class ProfileBindingImpl extends ProfileBinding3 implements IndexedClickL
             // getSubtitle is called only with a non-null view model. The item may still be null
             // here.
             subtext = (dirtyFlags & 0x980L) != 0 && viewModel != null
-                    ? viewModel.getSubtitle(item, getRoot().getContext())
+                    ? viewModel.getDisplayName(item, getRoot().getContext())
                     : null;
         } else {
             isMuted = false;

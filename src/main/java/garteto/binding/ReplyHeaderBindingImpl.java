@@ -130,7 +130,7 @@ public class ReplyHeaderBindingImpl extends ReplyHeaderBinding {
             if (chatMessage != null) {
                 chatMessageDisplayText = chatMessage.getDisplayText();
                 chatMessageHasVisualPreview = chatMessage.hasVisualPreview();
-                chatMessageText = chatMessage.text;
+                chatMessageText = chatMessage.body;
                 chatMessageIsAcked = chatMessage.isAcked();
                 chatMessageDownloadInfo = chatMessage.getDownloadInfo();
             } else {

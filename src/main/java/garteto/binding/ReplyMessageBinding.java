@@ -239,7 +239,7 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
                 messageChannelType = null;
             }
             if (state != null) {
-                mySide = state.isMySide();
+                mySide = state.isAcked();
             } else {
                 // With no state, the row is laid out as the other side.
                 mySide = false;
@@ -315,7 +315,7 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
             if ((dirtyFlags & 48) != 0) {
                 if (state != null) {
                     stateHidden = state.isHidden();
-                    stateText = state.text;
+                    stateText = state.body;
                     stateDownloadInfo = state.getDownloadInfo();
                     stateDisplayText = state.getDisplayText();
                     stateUploadInfo = state.getUploadInfo();
@@ -469,8 +469,8 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
             mForwardHeader.setAnonymous(forwardHeaderAnonymous);
             mForwardHeader.setUser(stateUploadInfo);
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(contentBg));
-            this.mBindingComponent.b().setAvatar(this.avatar, stateDownloadInfo);
-            this.mBindingComponent.a().setBackgroundDrawable(this.bubble, messageBubbleDrawable);
+            this.mBindingComponent.b().loadAvatarLazy(this.avatar, stateDownloadInfo);
+            this.mBindingComponent.a().setLayoutBackground(this.bubble, messageBubbleDrawable);
             this.mBindingComponent.a().setBackgroundColor(this.divider, divColor);
             this.mReplyHeader.setChannelMessageItem(state);
             this.mFooter.setChatMessage(replyTo);
@@ -479,8 +479,8 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
         // Gravity, margins and avatar depend on both the channel type from the message and the
         // side from the state, hence mask 56.
         if ((dirtyFlags & 56) != 0) {
-            this.mBindingComponent.a().setGravityAndMargins(this.headerLayout, mySideGravity, startMargin, endMargin);
-            ViewBindings.setVisible(this.avatar, avatarVisible);
+            this.mBindingComponent.a().setGravityAndPadding(this.headerLayout, mySideGravity, startMargin, endMargin);
+            ViewBindings.setVisibleOrGone(this.avatar, avatarVisible);
         }
         // The reply header's view model follows only the message, hence mask 40.
         if ((dirtyFlags & 40) != 0) {

@@ -190,7 +190,7 @@ public class SearchBarBinding extends AbstractSearchBarBinding implements Indexe
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableField<String> searchViewModelSearchText;
                 if (viewModel != null) {
-                    searchViewModelSearchText = viewModel.getSearchText();
+                    searchViewModelSearchText = viewModel.getTitleObservable();
                 } else {
                     searchViewModelSearchText = null;
                 }

@@ -239,10 +239,10 @@ public class SearchInputBindingImpl extends SearchInputBinding implements gartet
         long titleDirtyFlags = dirtyFlags & 0x14L;
 
         if ((dirtyFlags & 0x13L) != 0) {
-            ViewBindings.setDrawable(this.navButton, navIcon);
-            ViewBindings.setVisible(this.clearButton, titleVisible);
-            ViewBindings.setVisible(this.titleText, titleVisible);
-            ViewBindings.setVisible(this.inputField, isSearch);
+            ViewBindings.setButtonImageDrawable(this.navButton, navIcon);
+            ViewBindings.setVisibleOrGone(this.clearButton, titleVisible);
+            ViewBindings.setVisibleOrGone(this.titleText, titleVisible);
+            ViewBindings.setVisibleOrGone(this.inputField, isSearch);
         }
         // The listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -295,7 +295,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
             if ((dirtyFlags & 138) != 0) {
                 ObservableBoolean emojiVisible = null;
                 if (presenter != null) {
-                    emojiVisible = presenter.isEmojiShown();
+                    emojiVisible = presenter.getEditMode();
                 }
                 // Slot 1 follows whatever ObservableBoolean the current presenter returns, so its
                 // later changes set 0x2.
@@ -322,7 +322,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
             if ((dirtyFlags & 140) != 0) {
                 ObservableBoolean sendEnabled = null;
                 if (presenter != null) {
-                    sendEnabled = presenter.isSendEnabled();
+                    sendEnabled = presenter.getHasData();
                 }
                 // Slot 2 works the same way for bit 0x4. With no presenter the send button ends up
                 // disabled.
@@ -375,7 +375,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
                 ChatActions textViews = this.editPresenter;
                 boolean textViewsJavaLangObjectNull = (textViews != null);
                 if (textViewsJavaLangObjectNull) {
-                    textViews.onPrimaryAction();
+                    textViews.onAvatarClick();
                 }
                 return;
             }
@@ -383,7 +383,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
                 ChatActions textViews = this.editPresenter;
                 boolean textViewsJavaLangObjectNull = (textViews != null);
                 if (textViewsJavaLangObjectNull) {
-                    textViews.onPrimaryAction();
+                    textViews.onAvatarClick();
                 }
                 return;
             }
@@ -392,7 +392,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
                 ChatActions textViews = this.editPresenter;
                 boolean textViewsJavaLangObjectNull = (textViews != null);
                 if (textViewsJavaLangObjectNull) {
-                    textViews.onSecondaryAction();
+                    textViews.onEmojiClick();
                 }
                 return;
             }
@@ -400,7 +400,7 @@ public class SendMessageBinding extends ProfileEditBaseBinding implements Indexe
                 ChatActions textViews = this.editPresenter;
                 boolean textViewsJavaLangObjectNull = (textViews != null);
                 if (textViewsJavaLangObjectNull) {
-                    textViews.onTertiaryAction();
+                    textViews.onSaveClick();
                 }
                 return;
             }

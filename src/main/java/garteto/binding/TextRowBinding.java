@@ -104,7 +104,7 @@ public class TextRowBinding extends TextRowBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null message leaves the text null and the row unselected.
-                if (textItem != null) { textItemText = textItem.getText();
+                if (textItem != null) { textItemText = textItem.body;
                     textItemSelected = textItem.isSelected();
         }
 

@@ -139,7 +139,7 @@ public class UpdateItemBindingImpl extends UpdateItemBinding {
 
         if ((3 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleText, text);
-            mBindingComponent.a().loadImageInto(this.logoView, imageUrl);
+            mBindingComponent.a().loadCircleImage(this.logoView, imageUrl);
         }
     }
 }

@@ -144,9 +144,9 @@ public class UserItemBinding extends UserItemBaseBinding {
         }
 
         // Every view is rebound together whenever the item changes or a full rebind runs.
-        if ((dirtyFlags & 0x3L) != 0) { mBindingComponent.b().setAvatar(this.avatar, userItem);
+        if ((dirtyFlags & 0x3L) != 0) { mBindingComponent.b().loadAvatarLazy(this.avatar, userItem);
 
-            mBindingComponent.a().setTimestamp(this.timeText, timestamp);
+            mBindingComponent.a().bindRelativeTime(this.timeText, timestamp);
 
             mBindingComponent.a().setBackgroundColor(this.rootLayout, rootBackgroundColor);
 

@@ -135,8 +135,8 @@ public class UserItemBindingImpl extends UserItemBinding2 {
         if ((dirtyFlags & 3) != 0) {
             // The avatar and last-seen time go through component adapters. The online flag shows
             // imageView, otherwise it is gone.
-            this.mBindingComponent.b().setAvatar(this.avatarView, Item);
-            this.mBindingComponent.a().setLastSeen(this.timeView, itemLastSeen);
+            this.mBindingComponent.b().loadAvatarLazy(this.avatarView, Item);
+            this.mBindingComponent.a().bindRelativeTime(this.timeView, itemLastSeen);
             TextViewBindingAdapter.setText(this.nameView, itemName);
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
             ViewBindings.setVisibleOrGone(this.imageView, itemOnline);

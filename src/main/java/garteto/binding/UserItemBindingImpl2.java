@@ -126,7 +126,7 @@ public class UserItemBindingImpl2 extends UserItemBinding3 {
             TextViewBindingAdapter.setText(this.nameText, boundName);
             // The avatar and badge rebind under the same mask as the name, and a null profile is
             // still passed to loadAvatar.
-            this.mBindingComponent.b().loadAvatar(this.avatarImage, profileModel);
+            this.mBindingComponent.b().loadAvatarLazy(this.avatarImage, profileModel);
             ViewBindings.setVisibleOrGone(this.verifiedIcon, verified);
         }
     }

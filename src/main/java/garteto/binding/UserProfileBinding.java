@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.ProportionalImageView;
 import garteto.model.ProfileModel;
-import garteto.settings.ProfileSettings;
+import garteto.groupmember.GroupInfoClickHandler;
 
 /**
  * Holds the profile layout's views and its two variables, settings and profile. The views are
@@ -58,8 +58,8 @@ public abstract class UserProfileBinding extends ViewDataBinding {
 /**
  * Set only through the abstract setters below. Nothing in this class reads them.
  */
-protected ProfileSettings settings;
-protected ProfileModel profile;
+protected ProfileModel settings;
+protected GroupInfoClickHandler profile;
     /**
      * Arguments are positional. Two neighbours of the same type, such as the many BatoTextView
      * ones, can be swapped and still compile, which would bind text to the wrong view.
@@ -124,8 +124,8 @@ protected ProfileModel profile;
         this.contentLabel = contentLabel;
     }
 
-    public abstract void setSettings(ProfileSettings settings);
+    public abstract void setSettings(ProfileModel settings);
 
-    public abstract void setProfile(ProfileModel profile);
+    public abstract void setProfile(GroupInfoClickHandler profile);
 
 }

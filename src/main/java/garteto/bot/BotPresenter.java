@@ -68,13 +68,13 @@ public class BotPresenter extends ConversationViewModel {
             requestRefresh();
         }
         // The chat key is passed only when a message is selected; otherwise it is null.
-        return imageRepository.createOwnTextMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().chatKey : null);
+        return imageRepository.createOwnTextMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().messageId : null);
     }
 
     @Override
     public void sendMessage(BasePresenter viewModelHelper) {
         // selectedMessage must be set, because it is read without a null check.
-        imageRepository.sendTextMessage(selectedMessage.get().fileUrl, selectedMessage.get().chatKey, inputText.get(),
+        imageRepository.sendTextMessage(selectedMessage.get().receiverId, selectedMessage.get().messageId, inputText.get(),
                 viewModelHelper);
     }
 
@@ -95,7 +95,7 @@ public class BotPresenter extends ConversationViewModel {
     @Override
     public boolean isOwnMessage(Message message) {
         // previewUrl must not be null, or this throws.
-        return message.previewUrl.equals(session.getUserId());
+        return message.senderId.equals(session.getUserId());
     }
 
     @Override

@@ -94,13 +94,13 @@ public final class BotPresenter_Factory implements dagger.internal.Factory {
     ConversationViewModelInjector.injectImageLoader(instance, mediaLoaderProvider.get());
     BaseViewModelMembersInjector.injectImageRepository(instance, messageManagerProvider.get());
     BaseViewModelMembersInjector.injectConnectionRepository(instance, messageStateProvider.get());
-    BaseViewModelMembersInjector.injectMusicPlayer(instance, musicPlayerProvider.get());
-    ConversationViewModelMembersInjector.injectName(instance, nameProvider.get());
+    BaseViewModelMembersInjector.injectConversationRepository(instance, musicPlayerProvider.get());
+    ConversationViewModelMembersInjector.injectAppPackageName(instance, nameProvider.get());
     ConversationViewModelMembersInjector.injectContext(instance, contextProvider.get());
-    ConversationViewModelMembersInjector.injectConversationManager(instance, conversationManagerProvider.get());
-    ConversationViewModelMembersInjector.injectGroupService(instance, groupServiceProvider.get());
-    ConversationViewModelMembersInjector.injectBotService(instance, botServiceProvider.get());
-    ConversationViewModelMembersInjector.injectMessageFactory(instance, messageFactoryProvider.get());
+    ConversationViewModelMembersInjector.injectChatRepository(instance, conversationManagerProvider.get());
+    ConversationViewModelMembersInjector.injectRequestManager(instance, groupServiceProvider.get());
+    ConversationViewModelMembersInjector.injectFormRepository(instance, botServiceProvider.get());
+    ConversationViewModelMembersInjector.injectFileMessageSender(instance, messageFactoryProvider.get());
     // The loader goes through the members injector's static method, so the field is written in one
     // place.
     BotPresenter_MembersInjector.injectLoader(instance, messageStoreProvider.get());

@@ -1,7 +1,7 @@
 package garteto.bot2;
 
 import im.bato.AppExecutors;
-import im.bato.ServerConnector;
+import im.bato.BatoConnector;
 import im.bato.common.database.AppDatabase2;
 
 import garteto.profile.AvatarDao;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Creates a new BotService on every get(); each call asks every provider for its current value.
  */
 public final class BotServiceFactory implements Factory {
-  private final Provider<ServerConnector> applicationProvider;
+  private final Provider<BatoConnector> applicationProvider;
 
   private final Provider<ProfileDao> userRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class BotServiceFactory implements Factory {
   }
 
   public BotServiceFactory(
-      Provider<ServerConnector> applicationProvider,
+      Provider<BatoConnector> applicationProvider,
       Provider<ProfileDao> userRepositoryProvider,
       Provider<AvatarDao> botRepositoryProvider,
       Provider<FileStorage> loggerProvider,
@@ -68,7 +68,7 @@ public final class BotServiceFactory implements Factory {
   }
 
   public static BotServiceFactory create(
-      Provider<ServerConnector> applicationProvider,
+      Provider<BatoConnector> applicationProvider,
       Provider<ProfileDao> userRepositoryProvider,
       Provider<AvatarDao> botRepositoryProvider,
       Provider<FileStorage> loggerProvider,

@@ -3,7 +3,7 @@ package garteto.bot2;
 import dagger.MembersInjector;
 
 import im.bato.AppExecutors;
-import im.bato.ServerConnector;
+import im.bato.BatoConnector;
 import im.bato.common.database.AppDatabase2;
 
 import garteto.profile.AvatarDao;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Injects fields into an existing BotService in the same order as BotServiceFactory.
  */
 public final class BotServiceMembersInjector implements MembersInjector<BotService> {
-  private Provider<ServerConnector> applicationProvider;
+  private Provider<BatoConnector> applicationProvider;
 
   private Provider<ProfileDao> userRepositoryProvider;
 

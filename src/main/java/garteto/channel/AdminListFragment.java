@@ -58,7 +58,7 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
     @Override
     public void setToolbarTitle(String title) {
         toolbarBinding.getValue()
-                .setTitle(title == null ? getString(R.string.admins) : title);
+                .setQuery(title == null ? getString(R.string.admins) : title);
     }
 
     @Override
@@ -82,18 +82,18 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
     }
 
     @Override
-    public void bindSearch(ContactSearchBaseBinding binding) {
+    public void onToolbarBound(ContactSearchBaseBinding binding) {
         binding.setSearchModel(viewModel);
         binding.setContactListener(new ContactSearchListener() {
             @Override
-            public void onSearchFocused() {
+            public void onSearchOpened() {
                 viewModel.setLoading(true);
 
                 binding.searchInput.requestFocus();
             }
 
             @Override
-            public void onSearchCleared() {
+            public void onSearchClosed() {
                 goBack();
             }
         });
@@ -114,17 +114,17 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
         super.onViewCreated(view, savedInstanceState);
 
         // The add button opens the admin picker for the current profile.
-        binding.getValue().setAddListener(this::applyHostOptions);
+        binding.getValue().setAddActions(this::openAdminPicker);
 
-        binding.getValue().setViewModel(viewModel);
+        binding.getValue().setMemberList(viewModel);
 
         FollowerAdapter adapter = new FollowerAdapter(
                 getDataBindingComponent(), new FollowerAdapter.FollowerLongClickListener() {
             @Override
             public void onFollowerLongClick(final MemberWithRole follower) {
                 // The sheet opens only when the viewer can manage or is an admin, and the target
-                // is neither the current user nor flagged as an admin.
-                if ((viewModel.canManage() || viewModel.isAdmin()) && !follower.isCurrentUser() && !follower.isAdmin()) {
+                // is neither the current user nor the channel's owner.
+                if ((viewModel.canManage() || viewModel.isAdmin()) && !follower.isCurrentUser() && !follower.isOwner()) {
                     final RemovableItemBinding2 binding =
                             DataBindingUtil
                             .inflate(
@@ -145,7 +145,7 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
             private void removeAdminMember(MemberWithRole follower, BottomSheetDialog sheet) {
                 viewModel.removeAdmin(follower.id, new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         // Only logs on success; the list refreshes through the KeyValueEvent and
                         // KeyValueUpdateEvent handlers.
                         logger.debug("request done successfully");
@@ -161,18 +161,18 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
 
         MemberListBinding3 binding = this.binding.getValue();
         // With no item animator, submitted lists replace the old ones without change animations.
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.memberRecycler.setItemAnimator(null);
+        binding.memberRecycler.setAdapter(adapter);
 
-        // The admins observer is attached before setProfileId, so the first load reaches the
+        // The admins observer is attached before forceTitle, so the first load reaches the
         // adapter.
         viewModel.getAdmins().observe(this, admins -> updateList(scopedAdapter, admins));
 
-        viewModel.setProfileId(
+        viewModel.forceTitle(
                 getArguments().getString("PROFILE_ID")
         );
 
-        viewModel.getProfile().observe(this, member -> onMemberSelected(member));
+        viewModel.getAvatarLiveData().observe(this, member -> onMemberSelected(member));
 
         this.toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -194,8 +194,8 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
         });
     }
 
-    private void applyHostOptions() {
-        cropManager.openAdminPicker(viewModel.currentProfileId());
+    private void openAdminPicker() {
+        cropManager.openAdminPicker(viewModel.getTitle());
     }
 
     /**
@@ -219,11 +219,11 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueEvent event) {
-        viewModel.refresh(event.getKey());
+        viewModel.updateTitle(event.getKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
-        viewModel.refresh(event.getKey());
+        viewModel.updateTitle(event.getKey());
     }
 }

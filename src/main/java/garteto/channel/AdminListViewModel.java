@@ -38,13 +38,13 @@ public class AdminListViewModel extends BaseListViewModel {
         // A query change reloads the current profile filtered by the query; a profile id change
         // reloads that id with no filter. Both write to admins, so the last source to fire wins.
         admins.addSource(query, s -> loadAdmins(s));
-        admins.addSource(profileId, s -> onTitleSelected(s));
+        admins.addSource(titleLiveData, s -> onTitleSelected(s));
 
     }
 
     private void loadAdmins(String s) {
         List<MemberWithRole> items = repository
-                .getAdmins(profileId.getValue(), s);
+                .getBannedFiltered(titleLiveData.getValue(), s);
 
         // The count is taken before decoration and sorting, which keep the size; an empty result
         // sets it to 0.
@@ -57,7 +57,7 @@ public class AdminListViewModel extends BaseListViewModel {
     private void onTitleSelected(String title) {
 
         List<MemberWithRole> items = repository
-                .getAdmins(title, null);
+                .getBannedFiltered(title, null);
 
         adminCount.set(items.size());
         sortItems(items);
@@ -79,29 +79,30 @@ public class AdminListViewModel extends BaseListViewModel {
 
         // Changes each admin in place, then sorts the same list object that gets published.
         for (MemberWithRole profile : followers) {
-            profile.setContact(contactRecords.getContact(profile.id));
-            profile.setPresence(contactRecords.getPresence(profile.id));
+            profile.setContact(repository.getContact(profile.id));
+            profile.setPresence(repository.getPresence(profile.id));
 
-            String key = currentProfileId();
-            profile.setRelation(contactRecords.getRelation(key, profile.id));
-            // Flags the current user by comparing roles; role() must not be null.
-            profile.setCurrentUser(profile.role().equals(contactRecords.currentRole()));
+            String key = getTitle();
+            profile.setRelation(repository.getMemberRole(key, profile.id));
+            profile.setOwner(repository.isChannelOwner(key, profile.id));
+            // Flags the current user by comparing ids.
+            profile.setCurrentUser(profile.id.equals(getUserId()));
         }
 
         prepareItems(followers);
     }
 
     @Override
-    protected void fillModel(ProfileModel model) {
-        // A null model is ignored; otherwise contact, relation and member state are reloaded for
-        // the account.
+    protected void copyLink(ProfileModel model) {
+        // A null model is ignored; otherwise the admin flag, role and follower state are reloaded
+        // for the current user.
         if (model != null) {
-            model.setContact(
-                    repository.getContact(model.id, getAccountId()));
+            model.setAdmin(
+                    repository.isChannelAdmin(model.id, getUserId()));
 
-            model.setRelation(contactRecords.getRelation(model.id, getAccountId()));
-            model.setMemberState(
-                    repository.getMemberState(model.id, getAccountId())
+            model.setRelation(repository.getMemberRole(model.id, getUserId()));
+            model.setFollower(
+                    repository.isFollower(model.id, getUserId())
             );
         }
     }
@@ -119,13 +120,13 @@ public class AdminListViewModel extends BaseListViewModel {
      * precondition.
      */
     public boolean isAdmin() {
-        ProfileModel profileModel = getProfile().getValue();
+        ProfileModel profileModel = getAvatarLiveData().getValue();
 
         return profileModel.isAdmin();
     }
 
     public boolean canManage() {
-        ProfileModel profileModel = getProfile().getValue();
+        ProfileModel profileModel = getAvatarLiveData().getValue();
 
         return profileModel.canManage();
     }
@@ -135,7 +136,7 @@ public class AdminListViewModel extends BaseListViewModel {
      */
     public void removeAdmin(String adminId, ResultCallback rc) {
 
-        repository.removeAdmin(profileId.getValue()
+        repository.removeAdmin(titleLiveData.getValue()
                 , adminId,  rc);
 
     }

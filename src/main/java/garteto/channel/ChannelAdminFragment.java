@@ -56,21 +56,21 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
     @Override
     public void setToolbarTitle(final String forceTitle) {
         // A null title falls back to the add_admin string resource.
-        toolbarBinding.getValue().setTitle(forceTitle == null ? this.getString(R.string.add_admin) : forceTitle);
+        toolbarBinding.getValue().setQuery(forceTitle == null ? this.getString(R.string.add_admin) : forceTitle);
     }
 
     @Override
-    public void setupViews(final ContactSearchBaseBinding binding) {
+    public void onToolbarBound(final ContactSearchBaseBinding binding) {
         binding.setSearchModel(viewModel);
         binding.setContactListener(new ContactSearchListener() {
             @Override
-            public void onSearch() {
+            public void onSearchOpened() {
                 viewModel.setLoading(true);
                 binding.searchInput.requestFocus();
             }
 
             @Override
-            public void onCancel() {
+            public void onSearchClosed() {
                 ChannelAdminFragment.this.goBack();
             }
         });
@@ -126,14 +126,14 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
         binding.getValue().setModel(viewModel);
         this.adminAdapter = new FragmentScopedValue<>(this, adapter);
         // With no item animator, updates from submitList appear without change animations.
-        binding.getValue().recyclerView.setItemAnimator(null);
-        binding.getValue().recyclerView.setAdapter(adapter);
-        viewModel.getProfile().observe(this, p -> ChannelAdminFragment.onProfileChanged(p));
+        binding.getValue().contactList.setItemAnimator(null);
+        binding.getValue().contactList.setAdapter(adapter);
+        viewModel.getAvatarLiveData().observe(this, p -> ChannelAdminFragment.onProfileChanged(p));
         viewModel.getMembers().observe(this, data -> this.showAdmins(data));
         // Requires creation through newInstance. Without arguments, getArguments returns null and
         // this line throws.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-        binding.getValue().setContactSelectListener(new ContactSelectListener() {
+        binding.getValue().setContactPresenter(new ContactSelectListener() {
             @Override
             public void onSelect() {
                 // Selecting saves the current choice and leaves the screen; see refreshToolbar.
@@ -184,10 +184,10 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
             return;
         }
         // navigates back on the main thread once the selection has been saved
-        viewModel.saveSelection(new ViewHelper() {
+        viewModel.confirmSelection(new ViewHelper() {
 
             @Override
-            protected void run() {
+            protected void reload() {
 
                 ChannelAdminFragment.this.appManager.getMainThread().execute(() -> {
                     navigateBack();
@@ -208,7 +208,7 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
 
-        if (viewModel.matchesKey(event.getKey())) {
+        if (viewModel.isTitleAllowed(event.getKey())) {
             cropManager.close();
         }
     }

@@ -16,13 +16,13 @@ import garteto.model.ChannelEditModel;
  * Presenter shared by the channel screens. The repository is filled in by ChannelPresenterFactory
  * or ChannelPresenterMembersInjector after construction.
  */
-public class ChannelPresenter extends BaseConversationViewModel {
+public class ChannelPresenter extends BaseConversationViewModel<ChannelEditModel> {
 
     @Inject
     protected ChannelService repository;
 
     @Override
-    public BaseModel toModel(ProfileModel model) {
+    public ChannelEditModel toModel(ProfileModel model) {
         return createData(model);
     }
 
@@ -32,15 +32,15 @@ public class ChannelPresenter extends BaseConversationViewModel {
 
     @Override
     public List<ProfileModel> onTitleSelected(String title) {
-        return repository.findProfiles(ContactSelectionViewModelFactory.getAccountId(), title);
+        return repository.getMembers(getTitle(), title);
     }
 
     @Override
-    protected void enrichProfile(ProfileModel model) {
+    protected void copyLink(ProfileModel model) {
         // A null model is left untouched.
         if (model != null) {
             model.setAdmin(repository.isChannelAdmin(model.id, getUserId()));
-            model.setStatus(session.getStatus(model.id, getUserId()));
+            model.setFollower(repository.isFollower(model.id, getUserId()));
         }
     }
 
@@ -51,7 +51,7 @@ public class ChannelPresenter extends BaseConversationViewModel {
         // Order is avatar upload, then username, then the remaining fields. A failed upload
         // reports onFailure and saves nothing else.
         if (model.isAvatarChanged() && model.hasAvatarFile()) {
-            repository.uploadAvatar(getProfileId(), model.getAvatarFile(), new BasePresenter() {
+            repository.uploadChannelAvatar(getTitle(), model.getAvatarFile(), new BasePresenter() {
                 @Override
                 protected void reload() {
                     // If only the avatar changed, the upload is the whole save and no further
@@ -75,11 +75,11 @@ public class ChannelPresenter extends BaseConversationViewModel {
     private void saveData(ChannelEditModel model, ResultCallback callback) {
         // The username is updated before the channel fields. If that update fails, the fields are
         // not saved.
-        if (model.isUsernameChanged()) {
-            repository.updateUsername(getProfileId(), model.getUsername(), new BasePresenter() {
+        if (model.isNameValid()) {
+            repository.updateUsername(getTitle(), model.getUsername(), new BasePresenter() {
                 @Override
                 protected void reload() {
-                    repository.updateChannel(getProfileId(), model.getName(), model.getDescription(), model.getAvatarFile(), callback);
+                    repository.updateChannelWithAvatar(getTitle(), model.getTitle(), model.getDescription(), model.getAvatarFile(), callback);
                 }
 
                 @Override
@@ -88,7 +88,7 @@ public class ChannelPresenter extends BaseConversationViewModel {
                 }
             });
         } else {
-            repository.updateChannel(getProfileId(), model.getName(), model.getDescription(), model.getAvatarFile(), callback);
+            repository.updateChannelWithAvatar(getTitle(), model.getTitle(), model.getDescription(), model.getAvatarFile(), callback);
         }
     }
 
@@ -97,22 +97,22 @@ public class ChannelPresenter extends BaseConversationViewModel {
     }
 
     public void deleteChannel(ResultCallback callback) {
-        repository.deleteChannel(ContactSelectionViewModelFactory.getAccountId(), getTargetId(), callback);
+        repository.deleteChannel(getTitle(), callback);
     }
 
     public long getMemberCount() {
-        return repository.getUnreadCount(ContactSelectionViewModelFactory.getAccountId());
+        return repository.getUnreadCount(getTitle());
     }
 
     public boolean isNew() {
         // True when there is no profile id yet.
-        return getProfileId() == null;
+        return getTitle() == null;
     }
 
     public void saveItem(ProfileModel model, ResultCallback callback) {
-        // Any exception from applyProfile goes to onError, and onComplete is then skipped.
+        // Any exception from removeItem goes to onError, and onComplete is then skipped.
         try {
-            applyProfile(model);
+            removeItem(model);
             callback.onComplete();
         } catch (Exception e) {
             callback.onError(e);
@@ -121,9 +121,23 @@ public class ChannelPresenter extends BaseConversationViewModel {
 
     public void submitChannel(ResultCallback callback) {
         ChannelEditModel c = (ChannelEditModel) getCurrentModel();
-        repository.createChannel(c.getName(), c.getDescription(), c.getUsername(), getTargetId(), c.getAvatarFile(), callback);
-        // finishEditing runs straight after the create request is started. It does not wait for
-        // the callback.
-        finishEditing();
+        repository.createChannelWithAvatar(c.getTitle(), c.getDescription(), c.getUsername(), getItemIds(), c.getAvatarFile(), callback);
+        // clearAll runs straight after the create request is started. It does not wait for the
+        // callback.
+        clearAll();
+    }
+
+    /**
+     * Adds the selected profiles as followers of the current channel, then clears the selection.
+     * For a channel not created yet the selection is kept for submitChannel, and the callback
+     * succeeds at once.
+     */
+    public void saveSelection(ResultCallback callback) {
+        if (isNew()) {
+            callback.onSuccess();
+            return;
+        }
+        repository.addFollowers(getTitle(), getItemIds(), callback);
+        clearAll();
     }
 }

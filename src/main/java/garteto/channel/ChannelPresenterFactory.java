@@ -3,7 +3,7 @@ package garteto.channel;
 import android.content.Context;
 
 import im.bato.common.BaseConversationViewModelMembersInjector;
-import im.bato.common.BaseViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.common.ListViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
@@ -49,10 +49,10 @@ public final class ChannelPresenterFactory implements Factory {
     public ChannelPresenter newInstance() {
         ChannelPresenter presenter = newPresenter();
         // The base class fields are injected first and the channel repository last.
-        BaseViewModelMembersInjector.injectSession(presenter, repositoryProvider.get());
-        BaseViewModelMembersInjector.injectImageLoader(presenter, loaderProvider.get());
+        ConversationViewModelInjector.injectSession(presenter, repositoryProvider.get());
+        ConversationViewModelInjector.injectImageLoader(presenter, loaderProvider.get());
         ListViewModelInjector.injectContext(presenter, contextProvider.get());
-        BaseConversationViewModelMembersInjector.injectContext(presenter, appContextProvider.get());
+        BaseConversationViewModelMembersInjector.injectAppContext(presenter, appContextProvider.get());
         ChannelPresenterMembersInjector.injectRepository(presenter, channelRepositoryProvider.get());
         return presenter;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 import im.bato.common.BaseConversationViewModelMembersInjector;
-import im.bato.common.BaseViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.common.ListViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
@@ -32,10 +32,10 @@ public final class ChannelPresenterMembersInjector implements MembersInjector<Ch
     public void injectFields(ChannelPresenter instance) {
         // Each provider is asked for a value on every call, so every injection gets whatever the
         // provider returns at that moment.
-        BaseViewModelMembersInjector.injectSession(instance, repositoryProvider.get());
-        BaseViewModelMembersInjector.injectImageLoader(instance, loaderProvider.get());
+        ConversationViewModelInjector.injectSession(instance, repositoryProvider.get());
+        ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
         ListViewModelInjector.injectContext(instance, contextProvider.get());
-        BaseConversationViewModelMembersInjector.injectContext(instance, appContextProvider.get());
+        BaseConversationViewModelMembersInjector.injectAppContext(instance, appContextProvider.get());
         injectRepository(instance, channelRepositoryProvider.get());
     }
 

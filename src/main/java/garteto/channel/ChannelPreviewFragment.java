@@ -47,11 +47,11 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public boolean shouldShowToolbar() {
         refreshHost();
-        if (viewModel.getSearchState().isActive()) {
-            viewModel.setSearchActive(false);
+        if (viewModel.getLoadingObservable().get()) {
+            viewModel.setLoading(false);
             // If the watcher set up in onViewCreated is attached, clearing the text fires it, and
             // it sends a null query to the presenter.
-            toolbarBinding.getValue().searchInput.setText("");
+            toolbarBinding.getValue().input.setText("");
             return true;
         }
         return super.shouldShowToolbar();
@@ -60,7 +60,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public void setToolbarTitle(String title) {
         // A null title falls back to the preview string.
-        toolbarBinding.getValue().setTitle(title == null ? getString(R.string.preview) : title);
+        toolbarBinding.getValue().setQuery(title == null ? getString(R.string.preview) : title);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
         // Cancelling leaves the screen.
         inputBinding.setContact(new ContactSearchListener() {
             @Override
-            public void onSearchStarted() {
-                viewModel.setSearchActive(true);
-                inputBinding.searchInput.requestFocus();
+            public void onSearchOpened() {
+                viewModel.setLoading(true);
+                inputBinding.input.requestFocus();
             }
 
             @Override
-            public void onSearchCancelled() {
+            public void onSearchClosed() {
                 goBack();
             }
         });
@@ -105,24 +105,24 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Refresh reloads the members. On success, cropManager.popBackStack() is posted to the app
-        // executor instead of running inside the callback.
-        binding.getValue().setRefreshListener(new RefreshListener() {
+        // The action creates the channel. On success, cropManager.popBackStack() is posted to the
+        // app executor instead of running inside the callback.
+        binding.getValue().setProfileModel(new RefreshListener() {
             @Override
             public void onRefresh() {
-                viewModel.refreshMembers(new ViewHelper() {
+                viewModel.submitChannel(new ViewHelper() {
                     private void refreshContent() {
                         cropManager.popBackStack();
                     }
 
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         appManager.getMainThread().execute(this::refreshContent);
                     }
                 });
             }
         });
-        binding.getValue().setViewModel(viewModel);
+        binding.getValue().setFollowModel(viewModel);
         final ContactItemAdapter contactAdapter = new ContactItemAdapter(
                 getDataBindingComponent(), new ContactItemAdapter.ContactItemListener() {
             @Override
@@ -131,14 +131,14 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
             }
 
             @Override
-            public void onItemClicked(Object item) {
+            public void onItemClicked(ProfileModel item) {
                 // Items are cast to ProfileModel, so the adapter must only ever hold ProfileModel
                 // entries.
                 showMemberMenu((ProfileModel) item);
             }
 
             @Override
-            public void onItemLongClicked(Object item) {
+            public void onItemLongClicked(ProfileModel item) {
                 onMemberSelected((ProfileModel) item);
             }
 
@@ -158,7 +158,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
 
                 final BottomSheetDialog dialog = createBottomSheet(itemBinding, true);
                 // Removal always asks for confirmation first.
-                itemBinding.setRemoveClickListener(() -> confirmDeleteMember(member, dialog));
+                itemBinding.setItem(() -> confirmDeleteMember(member, dialog));
                 dialog.show();
             }
 
@@ -166,17 +166,17 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
                 showConfirmWithColor(ChannelPreviewFragment.this.getString(R.string.delete_member_confirmation_content), R.color.red2, new ActionListener() {
                     @Override
                     public void onAccept() {
-                        viewModel.removeMember(member, new ViewHelper() {
+                        viewModel.saveItem(member, new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 // After a successful removal, the member list is loaded again so
                                 // the removed entry disappears. The null argument is the same
                                 // value the search watcher sends for a blank query.
-                                viewModel.loadMembers((String) null);
+                                viewModel.setQuery((String) null);
                             }
 
                             @Override
-                            protected void onFailure() {
+                            protected void showError() {
 
                             }
                         });
@@ -201,7 +201,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
         // The current model may be absent. In that case only an error is shown: no avatar is set
         // and no search watcher is attached, so typing in search filters nothing.
         ChannelEditModel editModel = (ChannelEditModel) viewModel.getCurrentModel();
-        binding.getValue().setModel(editModel);
+        binding.getValue().setUserModel(editModel);
         if (editModel == null) {
             super.showErrorWithArgs(R.string.error_unknown);
         } else {
@@ -214,7 +214,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
                 String text = editModel.getTitle().substring(0, 1).toUpperCase(Locale.getDefault());
                 AppUtils.setAvatar(binding.getValue().avatar, ChatType.CHANNEL, null, text);
             }
-            toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
+            toolbarBinding.getValue().input.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     LOG.debug("beforeTextChanged");
@@ -225,12 +225,12 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
                     String query;
                     // The field is read directly rather than through s. Null or blank text such as
                     // "   " becomes a null query, so whitespace alone never filters.
-                    if (toolbarBinding.getValue().searchInput.getText() == null || !StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
+                    if (toolbarBinding.getValue().input.getText() == null || !StringUtils.isNotBlank(toolbarBinding.getValue().input.getText().toString())) {
                         query = null;
                     } else {
-                        query = toolbarBinding.getValue().searchInput.getText().toString();
+                        query = toolbarBinding.getValue().input.getText().toString();
                     }
-                    viewModel.onQueryChanged(query);
+                    viewModel.setQuery(query);
                 }
 
                 @Override

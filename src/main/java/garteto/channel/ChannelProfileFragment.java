@@ -14,13 +14,14 @@ import im.bato.common.model.AvatarModel;
 import java.util.List;
 
 import garteto.binding.DetailHeaderBinding;
-import garteto.event.ChannelNameCheckEvent;
+import garteto.models.Label;
 import garteto.event.ChannelNameEvent;
-import garteto.event.ChannelTitleEvent;
+import garteto.channelevent.ChannelFollowerAddEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;
-import garteto.update.ChannelUpdateEvent;
+import garteto.metadata.MetadataUpdatedEvent;
 import garteto.model.ProfileModel;
+import garteto.viewmodel.HeaderViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,15 +62,15 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
     @Override
     protected void bindItem(ProfileModel item) {
-        binding.getValue().setModel(item);
+        binding.getValue().setPresenter(new HeaderViewModel(item));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments, the profile is loaded with a null id.
-        viewModel.loadProfile(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
-        binding.getValue().setActionsListener(new ChannelActionsListener() {
+        viewModel.forceTitle(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
+        binding.getValue().setModel(new ChannelActionsListener() {
             @Override
             public void onBackClicked() {
                 goBack();
@@ -91,8 +92,8 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
             }
 
             @Override
-            public void onMembersClicked() {
-                cropManager.showFollowers(viewModel.getTitle());
+            public void onAdminsClicked() {
+                cropManager.showAdminList(viewModel.getTitle());
             }
 
             @Override
@@ -103,7 +104,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
                     public void onAccept() {
                         viewModel.addMember(new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 showMessageWithArgs(R.string.request_done_successfully);
                             }
                         });
@@ -127,14 +128,14 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
                             }
 
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 // goBack is posted to the app executor rather than called inside
                                 // the result callback.
                                 appManager.getMainThread().execute(this::exitScreen);
                             }
 
                             @Override
-                            protected void onFailure() {
+                            protected void showError() {
                             }
                         });
                     }
@@ -146,26 +147,26 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
             }
 
             @Override
-            public void onBanClicked() {
+            public void onFollowClicked() {
                 viewModel.removeMember(new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                     }
 
                     @Override
-                    protected void onFailure() {
+                    protected void showError() {
                     }
                 });
             }
 
             @Override
-            public void onShareClicked() {
-                cropManager.shareChannel(viewModel.getTitle());
+            public void onHeaderClicked() {
+                cropManager.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
 
             @Override
-            public void onReportClicked() {
-                cropManager.reportChannel(viewModel.getTitle());
+            public void onFabClicked() {
+                cropManager.reportChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
         });
     }
@@ -180,14 +181,14 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ChannelUpdateEvent event) {
-        viewModel.updateTitle(event.getValue());
+    public void handle(MetadataUpdatedEvent event) {
+        viewModel.updateTitle(event.getConversationId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ChannelNameCheckEvent event) {
-        // A name check triggers a refresh only when the presenter accepts the text.
-        if (viewModel.isTitleAllowed(event.getText())) {
+    public void handle(Label event) {
+        // A deleted or left channel closes the screen only when the presenter accepts its id.
+        if (viewModel.isTitleAllowed(event.getValue())) {
             cropManager.popBackStack();
         }
     }
@@ -206,7 +207,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ChannelTitleEvent event) {
-        viewModel.updateTitle(event.getText());
+    public void handle(ChannelFollowerAddEvent event) {
+        viewModel.updateTitle(event.getKey());
     }
 }

@@ -19,16 +19,17 @@ public class ChannelProfilePresenter extends ConversationViewModel {
     }
 
     /**
-     * Fills in the current user's admin flag, display name, role and follower state on a loaded
-     * profile. A null item is left as is.
+     * Fills in the current user's admin flag, ownership, role and follower state, and the admin
+     * count, on a loaded profile. A null item is left as is.
      */
     @Override
     protected void copyLink(ProfileModel item) {
         if (item != null) {
             item.setAdmin(repository.isChannelAdmin(item.id, getUserId()));
-            item.setDisplayName(profileUtils.getDisplayName(item.id, getUserId()));
+            item.setOwn(repository.isChannelOwner(item.id, getUserId()));
             item.setRole(repository.getMemberRole(item.id, getUserId()));
-            item.setFollower(repository.isFollower(item.id));
+            item.setFollower(repository.isFollower(item.id, getUserId()));
+            item.setAdminCount(repository.getBannedFiltered(item.id, null).size());
         }
     }
 

@@ -40,6 +40,7 @@ import garteto.model3.Message;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
 import garteto.model.MemberWithRole;
+import garteto.relation.RelationType;
 
 /**
  * Channel operations. Local reads go through channelRepository and followerRepository; server
@@ -62,7 +63,7 @@ public class ChannelService extends BaseLoginPresenter {
      * query goes to the search variant. getAdminsFiltered and getBannedFiltered follow the same
      * split.
      */
-    List<MemberWithRole> loadMessagesBefore(final String chatId, final String query) {
+    List<MemberWithRole> getFollowers(final String chatId, final String query) {
         if (StringUtils.isEmpty2(query)) {
             return this.channelRepository.getFollowers(chatId);
         }
@@ -98,8 +99,51 @@ public class ChannelService extends BaseLoginPresenter {
         return this.channelRepository.getFollower(chatId, userId) != null;
     }
 
+    /**
+     * The user's role in the channel: ADMIN for the owner or an admin, FOLLOWER for any other
+     * follower, null for a user who does not follow it. Same precondition as isChannelAdmin.
+     */
+    RelationType getMemberRole(final String chatId, final String userId) {
+        if (isChannelAdmin(chatId, userId)) {
+            return RelationType.ADMIN;
+        }
+        return isFollower(chatId, userId) ? RelationType.FOLLOWER : null;
+    }
+
+    /**
+     * False when no CHANNEL profile for chatId is stored.
+     */
+    boolean isChannelOwner(final String chatId, final String userId) {
+        final ProfileModel profileModel = this.settings.findByIdAndMode(chatId, ChatType.CHANNEL);
+        return profileModel != null && profileModel.ownerId != null && profileModel.ownerId.equals(userId);
+    }
+
+    /**
+     * Whether the stored profile is one of the user's contacts; false for a profile not stored.
+     */
+    boolean getContact(final String profileId) {
+        final ProfileModel profileModel = this.settings.findByToken(profileId);
+        return profileModel != null && profileModel.contact;
+    }
+
+    /**
+     * The stored last-seen time of the profile (ProfileModel.ONLINE while online), 0 for a profile
+     * not stored.
+     */
+    long getPresence(final String profileId) {
+        final ProfileModel profileModel = this.settings.findByToken(profileId);
+        return profileModel == null ? 0L : profileModel.lastSeen;
+    }
+
     int getFollowerCount(final String chatId) {
         return this.channelRepository.getFollowerCount(chatId);
+    }
+
+    /**
+     * The number of the channel's posts stored on this device.
+     */
+    public long getMessageCount(final String chatId) {
+        return this.followerRepository.getActiveMessageIds(chatId).size();
     }
 
     /**
@@ -108,12 +152,12 @@ public class ChannelService extends BaseLoginPresenter {
      */
     List<ProfileModel> getMembers(final String profileId, final String query) {
         if (StringUtils.isEmpty2(query)) {
-            return this.channelRepository.getMembersByIds(profileId, (List<String>) Arrays.asList(getUserId(), PushClientBase.getSystemProfileId()));
+            return this.channelRepository.getMembersByIds(profileId, (List<String>) Arrays.asList(getUserId(), database.getCurrentUserId()));
         }
-        return this.channelRepository.searchMembers(profileId, (List<String>) Arrays.asList(getUserId(), PushClientBase.getSystemProfileId()), query);
+        return this.channelRepository.searchMembers(profileId, (List<String>) Arrays.asList(getUserId(), database.getCurrentUserId()), query);
     }
 
-    long getUnreadCount(final String chatId) {
+    public long getUnreadCount(final String chatId) {
         final ProfileModel profileModel = this.settings.findByToken(chatId);
         // -1 marks a chat with no profile, so callers can tell it apart from zero unread messages.
         return (profileModel == null) ? -1L : profileModel.unreadMessageCount;
@@ -403,12 +447,12 @@ public class ChannelService extends BaseLoginPresenter {
      */
     public void loadPreviousMessages(final String chatId, final Message message, final int limit, final ResultCallback callback) {
         // local messages are served first, older ones are then requested from the server if connected
-        this.followerRepository.getMessagesBefore(chatId, message.timestamp, limit);
+        this.followerRepository.getMessagesBefore(chatId, message.sentTime, limit);
         callback.onSuccess();
         if (!this.client.isConnected()) {
             return;
         }
-        this.loadMessages(chatId, message.timestamp, false, (new DelegatingCallback(callback) {
+        this.loadMessages(chatId, message.sentTime, false, (new DelegatingCallback(callback) {
             @Override
             public void onSuccess() {
                 ChannelService.this.logger.info("getPreviousMessages request done successfully");
@@ -423,7 +467,7 @@ public class ChannelService extends BaseLoginPresenter {
     public List<Message> getMessages(final String channelId, final Long lastLocalId, final int limit) {
         final Message lastMessage = this.repository.getById((long)lastLocalId);
         if (lastMessage != null) {
-            return this.followerRepository.getMessagesAround(channelId, lastLocalId, lastMessage.timestamp, limit);
+            return this.followerRepository.getMessagesAround(channelId, lastLocalId, lastMessage.sentTime, limit);
         }
         return new ArrayList<Message>();
     }
@@ -434,7 +478,7 @@ public class ChannelService extends BaseLoginPresenter {
     public List<Message> getMessagesByType(final String channelId, final Long lastLocalId, final int limit, final MessageType messageType) {
         final Message lastMessage = this.repository.getById((long)lastLocalId);
         if (lastMessage != null) {
-            return this.followerRepository.getMessagesAroundByType(channelId, lastLocalId, lastMessage.timestamp, messageType, limit);
+            return this.followerRepository.getMessagesAroundByType(channelId, lastLocalId, lastMessage.sentTime, messageType, limit);
         }
         return new ArrayList<Message>();
     }

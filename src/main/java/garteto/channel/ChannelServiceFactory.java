@@ -2,7 +2,7 @@ package garteto.channel;
 
 import javax.inject.Provider;
 
-import im.bato.ChatConnector;
+import im.bato.BatoConnector;
 import im.bato.common.database.AppDatabase2;
 import im.bato.conversation.loader.MediaLoader;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import garteto.profile.ProfileDao;
  * steps, so keep the two in step.
  */
 public final class ChannelServiceFactory implements Factory<ChannelService> {
-  private final Provider<ChatConnector> connectorProvider;
+  private final Provider<BatoConnector> connectorProvider;
 
   private final Provider<ProfileDao> profileDaoProvider;
 
@@ -37,7 +37,7 @@ public final class ChannelServiceFactory implements Factory<ChannelService> {
 
   private final Provider<MediaLoader> mediaLoaderProvider;
 
-  public ChannelServiceFactory(Provider<ChatConnector> connectorProvider,
+  public ChannelServiceFactory(Provider<BatoConnector> connectorProvider,
       Provider<ProfileDao> profileDaoProvider, Provider<AvatarDao> avatarDaoProvider,
       Provider<FileStorage> fileStorageProvider, Provider<MessageStore> messageStoreProvider,
       Provider<AppDatabase2> appDatabaseProvider,
@@ -61,16 +61,16 @@ public final class ChannelServiceFactory implements Factory<ChannelService> {
 
   /**
    * Creates a new service per call, with one get() on each provider. Note the mapping: the
-   * FileStorage value goes to injectRepository, ProfileDao to injectSettings, and
+   * FileStorage value goes to injectStorage, ProfileDao to injectSettings, and
    * ChannelDataSource to setRepository.
    */
   public ChannelService provideInstance() {
     ChannelService instance = newService();
     LoginPresenter_MembersInjector.injectClient(instance, connectorProvider.get());
     LoginPresenter_MembersInjector.injectSettings(instance, profileDaoProvider.get());
-    LoginPresenter_MembersInjector.injectAvatarDao(instance, avatarDaoProvider.get());
-    LoginPresenter_MembersInjector.injectRepository(instance, fileStorageProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, messageStoreProvider.get());
+    LoginPresenter_MembersInjector.injectPreferences(instance, avatarDaoProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, fileStorageProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, messageStoreProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, appDatabaseProvider.get());
     ChannelServiceMembersInjector.setRepository(instance, channelDataSourceProvider.get());
     ChannelServiceMembersInjector.setFollowerRepository(instance, messageQueryProvider.get());
@@ -81,7 +81,7 @@ public final class ChannelServiceFactory implements Factory<ChannelService> {
   /**
    * Arguments are forwarded in constructor order.
    */
-  public static ChannelServiceFactory create(Provider<ChatConnector> connectorProvider,
+  public static ChannelServiceFactory create(Provider<BatoConnector> connectorProvider,
       Provider<ProfileDao> profileDaoProvider, Provider<AvatarDao> avatarDaoProvider,
       Provider<FileStorage> fileStorageProvider, Provider<MessageStore> messageStoreProvider,
       Provider<AppDatabase2> appDatabaseProvider,

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import im.bato.ChatConnector;
+import im.bato.BatoConnector;
 import im.bato.common.database.AppDatabase2;
 import im.bato.conversation.loader.MediaLoader;
 import garteto.login2.LoginPresenter_MembersInjector;
@@ -18,7 +18,7 @@ import garteto.profile.ProfileDao;
  * ChannelServiceFactory.provideInstance.
  */
 public final class ChannelServiceMembersInjector implements MembersInjector<ChannelService> {
-  private Provider<ChatConnector> connectorProvider;
+  private Provider<BatoConnector> connectorProvider;
 
   private Provider<ProfileDao> profileDaoProvider;
 
@@ -44,9 +44,9 @@ public final class ChannelServiceMembersInjector implements MembersInjector<Chan
   public void injectService(ChannelService instance) {
     LoginPresenter_MembersInjector.injectClient(instance, connectorProvider.get());
     LoginPresenter_MembersInjector.injectSettings(instance, profileDaoProvider.get());
-    LoginPresenter_MembersInjector.injectAvatarDao(instance, avatarDaoProvider.get());
-    LoginPresenter_MembersInjector.injectRepository(instance, fileStorageProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, messageStoreProvider.get());
+    LoginPresenter_MembersInjector.injectPreferences(instance, avatarDaoProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, fileStorageProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, messageStoreProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, appDatabaseProvider.get());
     setRepository(instance, channelDataSourceProvider.get());
     setFollowerRepository(instance, messageQueryProvider.get());

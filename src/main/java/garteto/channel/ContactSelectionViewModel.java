@@ -39,14 +39,14 @@ public class ContactSelectionViewModel extends BaseListViewModel {
 
     private void onTitleSelected(String title) {
 
-        List<MemberWithRole> data = repository.getCandidates(
-                profileId.getValue(), title
+        List<MemberWithRole> data = repository.getAdminsFiltered(
+                titleLiveData.getValue(), title
         );
 
         for (MemberWithRole memberWithRole : data) {
 
-            memberWithRole.setContact(contactRecords.getContact(memberWithRole.id));
-            memberWithRole.setPresence(contactRecords.getPresence(memberWithRole.id));
+            memberWithRole.setContact(repository.getContact(memberWithRole.id));
+            memberWithRole.setPresence(repository.getPresence(memberWithRole.id));
             // The selected flag is fixed when the list loads, which is why addItem and removeItem
             // re-run the query.
             memberWithRole.setSelected(containsItem(memberWithRole));
@@ -67,10 +67,10 @@ public class ContactSelectionViewModel extends BaseListViewModel {
     }
 
     @Override
-    protected void fillModel(ProfileModel model) {
+    protected void copyLink(ProfileModel model) {
         if (model != null) {
-            model.setContact(repository.getContact(model.id, getAccountId()));
-            model.setRelation(contactRecords.getRelation(model.id, getAccountId()));
+            model.setAdmin(repository.isChannelAdmin(model.id, getUserId()));
+            model.setRelation(repository.getMemberRole(model.id, getUserId()));
         }
     }
 
@@ -78,7 +78,7 @@ public class ContactSelectionViewModel extends BaseListViewModel {
         // An empty selection does nothing. Otherwise only the first selected item is passed to
         // addAdmin before clearAll() runs.
         if (CollectionUtils.isNotEmpty(getItems())) {
-            repository.addAdmin(profileId.getValue(),
+            repository.addAdmin(titleLiveData.getValue(),
                     ((ProfileModel) getItems().get(0)).id,  rc);
 
             clearAll();

@@ -39,14 +39,14 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
         toolbarBinding.getValue().setTitle(title == null ? getString(R.string.create_channel) : title);
     }
 
-    private void applyHostOptions() {
+    private void closeScreen() {
         goBack();
     }
 
     @Override
-    public void bindViewModel(ToolbarBinding binding) {
+    public void onToolbarBound(ToolbarBinding binding) {
         // The toolbar action only navigates back. Nothing entered in the form is saved.
-        binding.setListener(() -> applyHostOptions());
+        binding.setListener(() -> closeScreen());
     }
 
 
@@ -58,16 +58,16 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.getValue().setViewModel(viewModel);
+        binding.getValue().setSettings(viewModel);
         // The marquee on the bio field scrolls at most 100 times.
         binding.getValue().bioInput.setMarqueeRepeatLimit(100);
         // onCancel uses emojiPopup, which is built further down in this method. It must stay
         // assigned here before any click can reach the handler.
-        binding.getValue().setClickHandler(new MemberActionListener() {
+        binding.getValue().setProfile(new MemberActionListener() {
             @Override
             public void onCancel() {
                 emojiPopup.toggle();
-                viewModel.onEmojiClicked();
+                viewModel.toggleEditMode();
             }
 
             @Override
@@ -106,15 +106,15 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
         });
         viewModel.getModel().observe(this, this::showChannel);
         // There is no channel id before creation, so null is passed. reset() runs after
-        // loadProfile, so it acts on whatever loadProfile set up.
-        viewModel.loadProfile((String) null);
+        // forceTitle, so it acts on whatever forceTitle set up.
+        viewModel.forceTitle((String) null);
         viewModel.reset();
         emojiPopup = EmojiPopup.Builder.fromRootView(binding.getValue().getRoot()).build(binding.getValue().bioInput);
         binding.getValue().bioInput.setOnFocusChangeListener(this::onFocusChanged);
     }
 
     private void showChannel(ChannelEditModel model) {
-        binding.getValue().setChannel(model);
+        binding.getValue().setViewModel(model);
         // The avatar view is only loaded when the model carries a file. Otherwise it keeps its
         // current image.
         if (model.hasAvatarFile())

@@ -48,7 +48,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
     }
 
     @Override
-    public void bindViewModel(ToolbarBinding binding) {
+    public void onToolbarBound(ToolbarBinding binding) {
         // The toolbar action only goes back. Saving happens through onAdd.
         binding.setListener(() -> refreshToolbar());
     }
@@ -101,13 +101,13 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
             @Override
             public void onCancel() {
                 emojiPopup.toggle();
-                viewModel.onEmojiClicked();
+                viewModel.toggleEditMode();
             }
         });
         viewModel.getModel().observe(this, this::showChannel);
         // The arguments exist only when the fragment is built through newInstance. Otherwise
         // getArguments() returns null here.
-        viewModel.loadProfile(getArguments().getString("PROFILE_ID"));
+        viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         // onCancel uses emojiPopup, so it is built in this method, before any click is handled.
         emojiPopup = EmojiPopup.Builder.fromRootView(binding.getValue().getRoot()).build(binding.getValue().emojiInput);
         binding.getValue().emojiInput.setOnFocusChangeListener(this::onFocusChanged);
@@ -147,7 +147,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
         viewModel.save(new ViewHelper() {
 
             @Override
-            protected void handleSuccess() {
+            protected void reload() {
                 // The success callback can arrive off the main thread, so navigation is posted to
                 // the main executor.
                 appManager.getMainThread().execute(() -> closeScreen());

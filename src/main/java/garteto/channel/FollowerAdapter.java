@@ -65,21 +65,20 @@ public class FollowerAdapter extends BindingListAdapter<MemberWithRole, ProfileH
         // Missing text resolves to "" on both sides.
         return AppUtils.equalsNullSafe(oldItem.displayName, newItem.displayName) && oldItem.role() == newItem.role() && oldItem.isAdmin() == newItem.isAdmin() &&
                 AppUtils.equalsNullSafe(oldItem.getAvatar(), newItem.getAvatar())
-                && AppUtils.equalsNullSafe(AppUtils.resolveText(oldItem, ""), AppUtils.resolveText(newItem, ""));
+                && AppUtils.equalsNullSafe(AppUtils.getDisplayName(oldItem, ""), AppUtils.getDisplayName(newItem, ""));
     }
 
     @Override
-    protected void bindData(ViewDataBinding binding, MemberWithRole item) {
-        bindFollower((ProfileHeaderBinding) binding, item);
+    protected void bindItem(ProfileHeaderBinding binding, MemberWithRole item) {
+        bindFollower(binding, item);
     }
 
-    @Override
     protected boolean areItemsTheSame(MemberWithRole oldItem, MemberWithRole newItem) {
         return isSameContent(oldItem, newItem);
     }
 
     @Override
-    protected boolean areContentsTheSame(MemberWithRole oldItem, MemberWithRole newItem) {
+    protected boolean isSameItem(MemberWithRole oldItem, MemberWithRole newItem) {
         return isSameFollower(oldItem, newItem);
     }
 

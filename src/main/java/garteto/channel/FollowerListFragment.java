@@ -55,15 +55,15 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
     public void setToolbarTitle(String title) {
         // A null title falls back to the add_follower string.
         toolbarBinding.getValue()
-                .setTitle(title == null ? getString(R.string.add_follower) : title);
+                .setQuery(title == null ? getString(R.string.add_follower) : title);
     }
 
     @Override
-    public void bindSearch(ContactSearchBaseBinding binding) {
+    public void onToolbarBound(ContactSearchBaseBinding binding) {
         binding.setSearchModel(viewModel);
         binding.setContactListener(new ContactSearchListener() {
             @Override
-            public void onSearchFocused() {
+            public void onSearchOpened() {
                 // Turns on the loading flag when search gets focus, then moves focus to the input.
                 viewModel.setLoading(true);
 
@@ -71,7 +71,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
             }
 
             @Override
-            public void onSearchCleared() {
+            public void onSearchClosed() {
                 goBack();
             }
         });
@@ -99,7 +99,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
         super.onViewCreated(view, savedInstanceState);
 
         ContactItemAdapter adapter = new ContactItemAdapter(getDataBindingComponent(),
-                new ContactItemAdapter.ContactItemListener<ProfileModel>() {
+                new ContactItemAdapter.ContactItemListener() {
 
                     @Override
                     public void onItemLongClicked(ProfileModel t) {
@@ -126,26 +126,26 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
                     }
                 });
 
-        binding.getValue().setViewModel(viewModel);
+        binding.getValue().setModel(viewModel);
 
         final FragmentScopedValue<ContactItemAdapter> scopedAdapter
                 = new FragmentScopedValue<>(this, adapter);
 
         ContactListBaseBinding binding = this.binding.getValue();
         // With no item animator, lists submitted to the adapter appear without change animations.
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.contactList.setItemAnimator(null);
+        binding.contactList.setAdapter(adapter);
 
         // Observers are attached before the profile id is set, so the first load reaches them.
-        viewModel.getProfile().observe(this, profile -> onMemberSelected(profile));
-        viewModel.getContacts().observe(this, profiles -> updateList(scopedAdapter, profiles));
-        viewModel.setProfileId(
+        viewModel.getAvatarLiveData().observe(this, profile -> onMemberSelected(profile));
+        viewModel.getConversations().observe(this, profiles -> updateList(scopedAdapter, profiles));
+        viewModel.forceTitle(
                 getArguments().getString("PROFILE_ID")
         );
 
-        this.binding.getValue().setSelectListener(new ContactSelectListener() {
+        this.binding.getValue().setContactPresenter(new ContactSelectListener() {
             @Override
-            public void onContactSelected() {
+            public void onSelect() {
                 confirmIfNotEmpty();
             }
         });
@@ -161,7 +161,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
                 // A null or empty input sets the query to null, and any other text is passed
                 // through as typed.
                 if (FollowerListFragment.this.toolbarBinding.getValue().searchInput.getText() != null
-                        && StringUtils.isNotEmpty(FollowerListFragment.this.toolbarBinding.getValue().searchInput.toString())) {
+                        && StringUtils.isNotEmpty(FollowerListFragment.this.toolbarBinding.getValue().searchInput.getText().toString())) {
 
                     final String query = FollowerListFragment.this.toolbarBinding.getValue().searchInput.getText().toString();
 
@@ -183,7 +183,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
      * Skips the update when the scoped adapter is no longer held, for example after the view is
      * gone.
      */
-    private static void updateList(FragmentScopedValue<ContactItemAdapter> scopedAdapter, List<? extends ProfileModel> profiles) {
+    private static void updateList(FragmentScopedValue<ContactItemAdapter> scopedAdapter, List<ProfileModel> profiles) {
         if (scopedAdapter.getValue() != null) {
             scopedAdapter
                     .getValue()
@@ -209,7 +209,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
             }
 
             @Override
-            protected void onSuccess() {
+            protected void reload() {
 
                 // Closing is posted to the UI executor rather than run on the callback's thread.
                 appManager.getMainThread().execute(this::closeScreen);
@@ -223,7 +223,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
-        if (viewModel.matchesProfile(event.getKey())) {
+        if (viewModel.isTitleAllowed(event.getKey())) {
             cropManager.close();
         }
     }

@@ -37,7 +37,7 @@ public class FollowerListViewModel extends BaseListViewModel {
 
         // A new profile id reloads with no filter; a new query reloads the current profile
         // filtered by it. Both write to members, so whichever source fired last decides the list.
-        members.addSource(profileId, s -> loadMembers(s));
+        members.addSource(titleLiveData, s -> loadMembers(s));
         members.addSource(query, s -> onTitleSelected(s));
 
     }
@@ -59,7 +59,7 @@ public class FollowerListViewModel extends BaseListViewModel {
 
         List<MemberWithRole> items = repository
                 .getFollowers(
-                        profileId.getValue(),
+                        titleLiveData.getValue(),
                         title);
 
         followerCount.set(items.size());
@@ -82,30 +82,30 @@ public class FollowerListViewModel extends BaseListViewModel {
 
         // Items are changed in place; the same list object is then sorted and published.
         for (MemberWithRole profile : followers) {
-            profile.setContact(contactRecords.getContact(profile.id));
-            profile.setPresence(contactRecords.getPresence(profile.id));
+            profile.setContact(repository.getContact(profile.id));
+            profile.setPresence(repository.getPresence(profile.id));
 
-            String key = currentProfileId();
-            profile.setRelation(contactRecords.getRelation(key, profile.id));
-            // An item counts as the current user when its role equals
-            // contactRecords.currentRole(); role() must not be null.
-            profile.setCurrentUser(profile.role().equals(contactRecords.currentRole()));
+            String key = getTitle();
+            profile.setRelation(repository.getMemberRole(key, profile.id));
+            profile.setOwner(repository.isChannelOwner(key, profile.id));
+            // An item counts as the current user when its id is the user's id.
+            profile.setCurrentUser(profile.id.equals(getUserId()));
         }
 
         prepareItems(followers);
     }
 
     @Override
-    protected void fillModel(ProfileModel model) {
-        // A null model is left as is; otherwise contact, relation and member state are refreshed
-        // for the current account.
+    protected void copyLink(ProfileModel model) {
+        // A null model is left as is; otherwise the admin flag, role and follower state are
+        // refreshed for the current user.
         if (model != null) {
-            model.setContact(
-                    repository.getContact(model.id, getAccountId()));
+            model.setAdmin(
+                    repository.isChannelAdmin(model.id, getUserId()));
 
-            model.setRelation(contactRecords.getRelation(model.id, getAccountId()));
-            model.setMemberState(
-                    repository.getMemberState(model.id, getAccountId())
+            model.setRelation(repository.getMemberRole(model.id, getUserId()));
+            model.setFollower(
+                    repository.isFollower(model.id, getUserId())
             );
         }
     }
@@ -123,30 +123,30 @@ public class FollowerListViewModel extends BaseListViewModel {
      * precondition.
      */
     public boolean isAdmin() {
-        ProfileModel profileModel = getProfile().getValue();
+        ProfileModel profileModel = getAvatarLiveData().getValue();
 
         return profileModel.isAdmin();
     }
 
     public boolean canManage() {
-        ProfileModel profileModel = getProfile().getValue();
+        ProfileModel profileModel = getAvatarLiveData().getValue();
 
         return profileModel.canManage();
     }
 
     public void addMember(String memberId, ResultCallback rc) {
 
-        repository.removeAdmin(profileId.getValue(), memberId, rc);
+        repository.removeAdmin(titleLiveData.getValue(), memberId, rc);
     }
 
     public void removeMember(String memberId, ResultCallback rc) {
 
-        repository.addAdmin(profileId.getValue(), memberId, rc);
+        repository.addAdmin(titleLiveData.getValue(), memberId, rc);
     }
 
     public void banMember(String memberId, ResultCallback rc) {
 
         // Removes the member from this profile's followers; the outcome arrives through rc.
-        repository.removeFollower(profileId.getValue(), memberId, rc);
+        repository.removeFollower(titleLiveData.getValue(), memberId, rc);
     }
 }

@@ -25,7 +25,7 @@ import garteto.model.ProfileModel;
 import garteto.channelevent.ChannelFollowerAddEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;
-import garteto.event.MemberEvent;
+import garteto.channelevent.ChannelFollowerDeleteEvent;
 import garteto.model.MemberWithRole;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
         refreshHost();
         // In search mode this only leaves search and clears the query, returning true without
         // calling super.
-        if (viewModel.getSearchMode().get()) {
+        if (viewModel.getLoadingObservable().get()) {
             viewModel.setLoading(false);
             // Setting the text fires the TextWatcher below, which resets the query to "".
             toolbarBinding.getValue().searchInput.setText("");
@@ -66,18 +66,18 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
     }
 
     @Override
-    public void bindViewModel(ContactSearchBaseBinding binding) {
+    public void onToolbarBound(ContactSearchBaseBinding binding) {
         binding.setSearchModel(viewModel);
         binding.setContactListener(new ContactSearchListener() {
             @Override
-            public void onSearchClick() {
+            public void onSearchOpened() {
                 // Opening search sets loading to true, and leaving search sets it back to false.
                 viewModel.setLoading(true);
                 binding.searchInput.requestFocus();
             }
 
             @Override
-            public void onBackClick() {
+            public void onSearchClosed() {
                 goBack();
             }
         });
@@ -91,7 +91,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.getValue().setAddListener(() -> applyHostOptions());
+        binding.getValue().setAddListener(() -> openAddFollowers());
         binding.getValue().setFollowers(viewModel);
         FollowerAdapter adapter = new FollowerAdapter(getDataBindingComponent(), new FollowerAdapter.FollowerLongClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
                             public void makeAdmin() {
                                 viewModel.removeMember(follower.getUserId(), new ViewHelper() {
                                     @Override
-                                    protected void handleSuccess() {
+                                    protected void reload() {
                                         logger.debug("channel make follower admin request done successfully");
                                     }
                                 });
@@ -121,7 +121,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
                             public void removeAdmin() {
                                 viewModel.addMember(follower.getUserId(), new ViewHelper() {
                                     @Override
-                                    protected void handleSuccess() {
+                                    protected void reload() {
                                         logger.debug("channel make follower not admin request done successfully");
                                     }
                                 });
@@ -138,11 +138,11 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
                                             public void onAccept() {
                                                 viewModel.banMember(follower.getUserId(), new ViewHelper() {
                                                     @Override
-                                                    protected void handleSuccess() {
+                                                    protected void reload() {
                                                     }
 
                                                     @Override
-                                                    protected void handleError() {
+                                                    protected void showError() {
                                                     }
                                                 });
                                             }
@@ -169,8 +169,8 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
         viewModel.getMembers().observe(this, list -> updateList(adapterHolder, list));
         // A missing PROFILE_ID argument makes getArguments() null here, so the fragment must come
         // from newInstance.
-        viewModel.loadProfile(getArguments().getString("PROFILE_ID"));
-        viewModel.getSelectedProfile().observe(this, b -> onMemberSelected(b));
+        viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
+        viewModel.getAvatarLiveData().observe(this, b -> onMemberSelected(b));
         toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -192,8 +192,8 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
         });
     }
 
-    private void applyHostOptions() {
-        cropManager.showAddFollowers(viewModel.getProfileId());
+    private void openAddFollowers() {
+        cropManager.showAddFollowers(viewModel.getTitle());
     }
 
     private static void updateList(FragmentScopedValue holder, List list) {
@@ -213,22 +213,22 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ChannelFollowerAddEvent event) {
-        viewModel.refreshMember(event.getKey());
+        viewModel.updateTitle(event.getKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(MemberEvent event) {
-        viewModel.refreshMember(event.getKey());
+    public void handle(ChannelFollowerDeleteEvent event) {
+        viewModel.updateTitle(event.getKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueEvent event) {
-        viewModel.refreshMember(event.getKey());
+        viewModel.updateTitle(event.getKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
-        viewModel.refreshMember(event.getKey());
+        viewModel.updateTitle(event.getKey());
     }
 
     @Override

@@ -8,11 +8,11 @@ import im.bato.common.model.notification.message.MessageMetadata;
 import garteto.model.ProfileModel;
 import garteto.messages.BaseConversationFragment;
 import garteto.messages.ConversationAdapter;
-import garteto.event.ChannelNameCheckEvent;
+import garteto.metadata.MetadataUpdatedEvent;
 import garteto.event.ChannelNameEvent;
 import garteto.event.KeyValueEvent;
 import garteto.event.KeyValueUpdateEvent;
-import garteto.event.RefreshEvent;
+import garteto.channelevent.ChannelFollowerAddEvent;
 import garteto.model3.Message;
 import garteto.presenter.BasePresenter;
 import garteto.keyed.KeyedTimestamp;
@@ -44,15 +44,15 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated, so viewModel is already set when the actions are
-        // registered with the shared ChatInfoHolder singleton.
-        ChatInfoHolder.getInstance().subscribe(new ConversationAdapter.MessageActionListener() {
+        // Runs after super.onViewCreated, so viewModel and the adapter are already set when the
+        // actions are registered with the adapter.
+        adapterHolder.getValue().setMessageActionListener(new ConversationAdapter.MessageActionListener() {
             @Override public void onPrimaryAction(Message message) {
                 // The request depends on the message's current like status. Statuses other than
                 // the two tested here send nothing.
                 if (message.likeStatus == MessageMetadata.LikeStatus.LIKE) {
                     // These callbacks only log. Success or failure changes no UI state here.
-                    viewModel.like(message.chatKey, new BasePresenter() {
+                    viewModel.removeLike(message.messageId, new BasePresenter() {
                         @Override protected void reload() {
                             logger.debug("like deleteChannel request done successfully");
                         }
@@ -62,7 +62,7 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
                         }
                     });
                 } else if (message.likeStatus == MessageMetadata.LikeStatus.NOTHING) {
-                    viewModel.dislike(message.chatKey, new BasePresenter() {
+                    viewModel.like(message.messageId, new BasePresenter() {
                         @Override protected void reload() {
                             logger.debug("like request done successfully");
                         }
@@ -77,7 +77,7 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
             // As with the primary action, only DISLIKE and NOTHING trigger a request.
             @Override public void onSecondaryAction(Message message) {
                 if (message.likeStatus == MessageMetadata.LikeStatus.DISLIKE) {
-                    viewModel.removeLike(message.chatKey, new BasePresenter() {
+                    viewModel.removeDislike(message.messageId, new BasePresenter() {
                         @Override protected void reload() {
                             logger.debug("dislike deleteChannel request done successfully");
                         }
@@ -87,7 +87,7 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
                         }
                     });
                 } else if (message.likeStatus == MessageMetadata.LikeStatus.NOTHING) {
-                    viewModel.removeDislike(message.chatKey, new BasePresenter() {
+                    viewModel.dislike(message.messageId, new BasePresenter() {
                         @Override protected void reload() {
                             logger.debug("dislike request done successfully");
                         }
@@ -104,12 +104,13 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
 
 
     /**
-     * The helper's only effect is a debug log once the view model reports it is ready.
+     * The start action follows the channel. Success only logs; the screen refreshes on the
+     * ChannelFollowerAddEvent that the server's answer brings.
      */
     @Override
-    protected void refreshToolbar() {
-        viewModel.attachView(new ViewHelper() {
-            @Override protected void onReady() {
+    protected void onStartAction() {
+        viewModel.setReaction(new ViewHelper() {
+            @Override protected void reload() {
                 logger.debug("user joined to channel successfully");
             }
         });
@@ -118,26 +119,25 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
     /**
      * Left empty, so a loaded channel conversation triggers nothing beyond the base class.
      */
-    @Override protected void onConversationLoaded(ProfileModel group) {
+    @Override protected void buildMenu(ProfileModel group) {
 
     }
 
     /**
      * MAIN_ORDERED always queues delivery on the main thread, even when the event is posted from
      * the main thread. Handlers therefore run in posting order and never block the poster. Each
-     * handler drops events whose text or key canHandle rejects.
+     * handler drops events for another conversation, as isCurrentUser tells.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(ChannelNameCheckEvent event) {
-        if(!viewModel.canHandle(event.getText())) return;
-        // Unlike the other events, a name check refreshes through refresher directly instead of
-        // requestRefresh.
-        refresher.refresh();
+    public void handle(MetadataUpdatedEvent event) {
+        if(!viewModel.isCurrentUser(event.getConversationId())) return;
+        // New metadata (followers, admins, counts) reloads the channel and its posts.
+        viewModel.requestRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ChannelNameEvent event) {
-        if(!viewModel.canHandle(event.getText())){
+        if(!viewModel.isCurrentUser(event.getText())){
             return;
         }
         viewModel.requestRefresh();
@@ -145,26 +145,26 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueEvent event) {
-        if(!viewModel.canHandle(event.getKey())) return;
+        if(!viewModel.isCurrentUser(event.getKey())) return;
         viewModel.requestRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
-        if(!viewModel.canHandle(event.getKey())) return;
+        if(!viewModel.isCurrentUser(event.getKey())) return;
         viewModel.requestRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedTimestamp event) {
-        if(!viewModel.canHandle(event.getKey())) return;
-        ChatInfoHolder.getInstance()
-                .post(viewModel.findMessage(event.getTimestamp()));
+        if(!viewModel.isCurrentUser(event.getKey())) return;
+        adapterHolder.getValue()
+                .addMessage(viewModel.getMessageById(event.getTimestamp()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(RefreshEvent event) {
-        if(!viewModel.canHandle(event.getKey())) return;
+    public void handle(ChannelFollowerAddEvent event) {
+        if(!viewModel.isCurrentUser(event.getKey())) return;
         viewModel.requestRefresh();
     }
 }

@@ -38,21 +38,21 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected void bindViewState(ProfileModel group) {
+    protected void loadMember(ProfileModel group) {
         // A null group is skipped, leaving nothing bound.
         if (group == null)
             return;
 
-        // Admin, mute, count and unread values are read again on every bind, so the model shows
-        // current repository and session state.
+        // Admin, follower, count and unread values are read again on every bind, so the model
+        // shows current repository state.
         group.setAdmin(channelRepository.isChannelAdmin(group.getUserId(), getUserId()));
-        group.setMuted(session.isGroupMuted(group.getUserId(), getUserId()));
-        group.setMessageCount(channelRepository.getMessageCount(group.getUserId(), getUserId()));
-        group.setUnread(session.getUnreadCount(group.getUserId()));
+        group.setFollower(channelRepository.isFollower(group.getUserId(), getUserId()));
+        group.setMessageCount(channelRepository.getMessageCount(group.getUserId()));
+        group.setUnread(channelRepository.getUnreadCount(group.getUserId()));
     }
 
     @Override
-    protected void markMessagesViewed(String userId, ResultCallback callback) {
+    protected void queryMessagesWithCallback(String userId, ResultCallback callback) {
         channelRepository.markMessagesViewed(userId, callback);
     }
 
@@ -69,8 +69,8 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected List<Message> loadMessagesSince(long timestamp) {
-        return channelRepository.getMessagesBefore(getCurrentUserId(), timestamp, 25);
+    protected List<Message> loadMessagesFrom(long timestamp) {
+        return channelRepository.getMessages(getCurrentUserId(), timestamp, 25);
     }
 
     @Override
@@ -79,34 +79,36 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
     }
 
     @Override
-    public void resendMessage(final Message message, ResultCallback callback) {
-        channelRepository.resendMessage(getCurrentUserId(), message, 25, callback);
+    public void sendMessage(final Message message, ResultCallback callback) {
+        channelRepository.loadPreviousMessages(getCurrentUserId(), message, 25, callback);
     }
 
     @Override
     public Message getOldestMessage() {
         String chatId = null;
-        // chatId stays null when no holder instance exists.
-        if(ChatInfoHolder.getInstance() != null){
-           chatId = ChatInfoHolder.getInstance().chatId;
+        // chatId stays null when no message is selected.
+        if(selectedMessage.get() != null){
+           chatId = selectedMessage.get().messageId;
         }
-        return imageRepository.getOldestMessage(currentUser.getId(), currentChannel.getId(), chatId);
+        // A channel post goes out under the channel's id, so createTextMessage, not
+        // createOwnTextMessage.
+        return imageRepository.createTextMessage(inputText.get(), currentUserId.getValue(), chatId);
     }
 
 
     @Override
     public void loadMore() {
-        // No request is made unless the repository reports more messages.
-        if (channelRepository.hasMoreMessages()) {
-            channelRepository.loadMoreMessages(currentChannel.getId(), Long.MAX_VALUE, false, new LoggingCallback());
+        // No request is made while the client is not connected.
+        if (channelRepository.isLoggedIn()) {
+            channelRepository.loadMessages(currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
         }
     }
 
     @Override
     public boolean hasMore() {
-        // hasMore, canReply and isLoading all read the same active flag, and all expect the state
-        // to already hold a value.
-        return getState().getValue().getActive();
+        // hasMore, canReply and isActive all read whether the user may post here, and all expect
+        // the current member to already hold a value.
+        return getCurrentMember().getValue().canWrite();
     }
 
     @Override
@@ -115,46 +117,46 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
     }
 
     @Override
-    public boolean canLoadMore(Message message) {
-        // ACTION messages never allow loading more.
+    public boolean canEdit(Message message) {
+        // ACTION messages can never be edited.
         return message.type != MessageType.ACTION;
     }
 
     @Override
     public boolean canReply(Message message) {
-        return getState().getValue().getActive();
+        return getCurrentMember().getValue().canWrite();
     }
 
-    @Override protected boolean isLoading() {
-        return getState().getValue().getActive();
+    @Override protected boolean isActive() {
+        return getCurrentMember().getValue().canWrite();
     }
-    @Override protected boolean showNotConnected() {
-        // Channels never show the not-connected state.
+    @Override protected boolean computeCanLoadPrevious() {
+        // Channel posts never allow this selection action.
         return false;
     }
 
-    @Override protected boolean canLoadNewer() {
-        return !imageRepository.isEmpty(super.getTimestampValue());
+    @Override protected boolean computeCanLoadNext() {
+        return !imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
-    @Override protected boolean showEmptyState() {
-        return !imageRepository.isEmpty(super.getTimestampValue());
+    @Override protected boolean computeCanLoadNewer() {
+        return !imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
     @Override public void reloadMessages() {
         // Only clears the refreshing indicator. No messages are reloaded here.
-        refreshState.setRefreshing(false);
+        isRefreshing.set(false);
     }
 
 
     public void setReaction(ConnectedPresenter event) {
-        channelRepository.updateReaction(getCurrentUserId(), event);
+        channelRepository.getChannel(getCurrentUserId(), event);
     }
 
     @Override
-    public void sendChannelRequest(BasePresenter basePresenter) {
-        // Key and id are read from ChatInfoHolder, so both must be set before this is called.
-        channelRepository.createChannel(ChatInfoHolder.getInstance().chatKey, ChatInfoHolder.getInstance().chatId, currentUser.getId(), basePresenter);
+    public void sendMessage(BasePresenter basePresenter) {
+        // Edits the selected post with the current input, so a message must be selected.
+        channelRepository.updateMessage(getCurrentUserId(), selectedMessage.get().messageId, inputText.get(), basePresenter);
     }
 
     public void like(String messageKey, BasePresenter presenter) {

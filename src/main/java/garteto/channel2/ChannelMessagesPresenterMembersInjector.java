@@ -63,17 +63,17 @@ public final class ChannelMessagesPresenterMembersInjector implements MembersInj
    * Same providers and order as the factory's provideInstance. Keep the two matched.
    */
   public void injectPresenter(ChannelMessagesPresenter instance) {
-    BaseViewModelMembersInjector.injectSession(instance, eventBusProvider.get());
-    BaseViewModelMembersInjector.injectImageLoader(instance, conversationLoaderProvider.get());
-    ConversationViewModelInjector.injectMessageManager(instance, userProvider.get());
-    ConversationViewModelInjector.injectLoader(instance, baseProvider.get());
-    ConversationViewModelInjector.injectMusicPlayer(instance, listenerProvider.get());
-    ConversationViewModelMembersInjector.injectChannelId(instance, channelIdProvider.get());
+    ConversationViewModelInjector.injectSession(instance, eventBusProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, conversationLoaderProvider.get());
+    BaseViewModelMembersInjector.injectImageRepository(instance, userProvider.get());
+    BaseViewModelMembersInjector.injectConnectionRepository(instance, baseProvider.get());
+    BaseViewModelMembersInjector.injectConversationRepository(instance, listenerProvider.get());
+    ConversationViewModelMembersInjector.injectAppPackageName(instance, channelIdProvider.get());
     ConversationViewModelMembersInjector.injectContext(instance, contextProvider.get());
-    ConversationViewModelMembersInjector.injectCallback(instance, callbackProvider.get());
-    ConversationViewModelMembersInjector.injectGroupService(instance, sessionProvider.get());
-    ConversationViewModelMembersInjector.injectBus(instance, busProvider.get());
-    ConversationViewModelMembersInjector.injectCache(instance, cacheProvider.get());
+    ConversationViewModelMembersInjector.injectChatRepository(instance, callbackProvider.get());
+    ConversationViewModelMembersInjector.injectRequestManager(instance, sessionProvider.get());
+    ConversationViewModelMembersInjector.injectFormRepository(instance, busProvider.get());
+    ConversationViewModelMembersInjector.injectFileMessageSender(instance, cacheProvider.get());
     setChannelRepository(instance, repositoryProvider.get());
     setMessageStore(instance, storeProvider.get());
   }

@@ -12,4 +12,11 @@ public class ChannelFollowerDeleteEvent {
         this.channelId = channelId;
         this.followerId = followerId;
     }
+
+    /**
+     * The channel id, as ChannelFollowerAddEvent.getKey.
+     */
+    public String getKey() {
+        return channelId;
+    }
 }

@@ -2,8 +2,8 @@ package garteto.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import im.bato.Account;
-import im.bato.Session;
+import im.bato.AppExecutors;
+import im.bato.BatoConnector;
 import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
@@ -20,9 +20,9 @@ import garteto.data2.MessageStore;
 public final class ConversationLoaderFactory implements Factory {
   private final AppModule module;
 
-  private final Provider<Account> account;
+  private final Provider<AppExecutors> account;
 
-  private final Provider<Session> session;
+  private final Provider<BatoConnector> session;
 
   private final Provider<FileStorage> fileStorage;
 
@@ -30,8 +30,8 @@ public final class ConversationLoaderFactory implements Factory {
 
   private final Provider<FileMappingDao> fileMapping;
 
-  public ConversationLoaderFactory(AppModule module, Provider<Account> account,
-      Provider<Session> session, Provider<FileStorage> fileStorage,
+  public ConversationLoaderFactory(AppModule module, Provider<AppExecutors> account,
+      Provider<BatoConnector> session, Provider<FileStorage> fileStorage,
       Provider<MessageStore> searchIndex, Provider<FileMappingDao> fileMapping) {
     this.module = module;
     this.account = account;
@@ -56,7 +56,7 @@ public final class ConversationLoaderFactory implements Factory {
   }
 
   public static ConversationLoaderFactory create(AppModule module,
-      Provider<Account> account, Provider<Session> session,
+      Provider<AppExecutors> account, Provider<BatoConnector> session,
       Provider<FileStorage> fileStorage, Provider<MessageStore> searchIndex,
       Provider<FileMappingDao> fileMapping) {
     return new ConversationLoaderFactory(module, account, session, fileStorage, searchIndex, fileMapping);
@@ -66,8 +66,8 @@ public final class ConversationLoaderFactory implements Factory {
    * Static form for callers holding resolved dependencies. The argument order must match
    * provideConversationLoader. A null result fails checkNotNull.
    */
-  public static MediaLoader provideChecked(AppModule instance, Account account,
-      Session session, FileStorage fileStorage, MessageStore searchIndex,
+  public static MediaLoader provideChecked(AppModule instance, AppExecutors account,
+      BatoConnector session, FileStorage fileStorage, MessageStore searchIndex,
       FileMappingDao fileMapping) {
     return checkNotNull(instance.provideConversationLoader(account, session, fileStorage, searchIndex, fileMapping), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -16,32 +16,31 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import im.bato.AppExecutors;
-import im.bato.AppExecutors_Factory;
+import im.bato.AppExecutorsFactory;
 import im.bato.BatoApplication;
 import im.bato.BatoApplication_MembersInjector;
 import im.bato.BatoBackgroundService;
 import im.bato.BatoBackgroundService_MembersInjector;
 import im.bato.BatoConnector;
-import im.bato.BatoConnector_Factory;
 import im.bato.BatoFirebaseMessagingService;
 import im.bato.BatoFirebaseMessagingService_MembersInjector;
 import im.bato.ConnectJobIntentService;
 import im.bato.ConnectJobIntentService_MembersInjector;
 import im.bato.SendJobIntentService;
 import im.bato.SendJobIntentService_MembersInjector;
-import im.bato.common.BaseFragment_MembersInjector;
+import im.bato.common.BaseFragmentMembersInjector;
 import im.bato.common.NotificationActionBroadcastReceiver;
-import im.bato.common.NotificationActionBroadcastReceiver_MembersInjector;
+import im.bato.common.NotificationReceiverInjector;
 import im.bato.common.NotificationHelper;
 import im.bato.common.ShareFragment;
-import im.bato.common.ShareViewModel;
-import im.bato.common.ShareViewModel_Factory;
+import im.bato.common.ConversationListViewModel;
+import im.bato.common.ConversationListViewModelFactory;
 import im.bato.common.activity.TargetModule;
 import im.bato.common.activity.ActivationSubcomponentModule;
 import im.bato.common.activity.ContactActivityModule;
 import im.bato.common.activity.ThirdModule;
 import im.bato.common.activity.AdminListActivityModule;
-import im.bato.common.activity.BaseActivity_MembersInjector;
+import im.bato.common.activity.ActivityMembersInjector;
 import im.bato.common.activity.ContactListActivityModule;
 import im.bato.common.activity.BlockListActivityModule;
 import im.bato.common.activity.BotActivityModule;
@@ -51,9 +50,9 @@ import im.bato.common.activity.ChannelIntroActivityModule;
 import im.bato.common.activity.ChannelMessagesActivityModule;
 import im.bato.common.activity.ChannelPreviewActivityModule;
 import im.bato.common.activity.WalletSubcomponentModule;
-import im.bato.common.activity.ChatFragmentModule;
+import im.bato.common.activity.ConversationListActivityModule;
 import im.bato.common.activity.ChatMediaGalleryActivityModule;
-import im.bato.common.activity.ContactChooserFragmentModule;
+import im.bato.common.activity.ContactChooserActivityModule;
 import im.bato.common.activity.StickerSubcomponentModule;
 import im.bato.common.activity.CreateChannelSubcomponentModule;
 import im.bato.common.activity.CreateGroupSubcomponentModule;
@@ -65,21 +64,21 @@ import im.bato.common.activity.FollowerListActivityModule;
 import im.bato.common.activity.FollowersActivityModule;
 import im.bato.common.activity.MediaSubcomponentModule;
 import im.bato.common.activity.ContactsSubcomponentModule;
-import im.bato.common.activity.GroupBlockListFragmentModule;
+import im.bato.common.activity.GroupMemberListActivityModule;
 import im.bato.common.activity.ChatSubcomponentModule;
 import im.bato.common.activity.CameraSubcomponentModule;
 import im.bato.common.activity.GallerySubcomponentModule;
 import im.bato.common.activity.NotificationSubcomponentModule;
-import im.bato.common.activity.GroupPreviewFragmentModule;
+import im.bato.common.activity.GroupMemberActivityModule;
 import im.bato.common.activity.ShareSubcomponentModule;
-import im.bato.common.activity.LocaleFragmentModule;
+import im.bato.common.activity.StorySubcomponentModule;
 import im.bato.common.activity.MainActivity;
 import im.bato.common.activity.MainActivity_MembersInjector;
-import im.bato.common.activity.MainViewModel;
-import im.bato.common.activity.MainViewModel_Factory;
+import im.bato.common.activity.ContentPresenter;
+import im.bato.common.activity.ContentPresenterFactory;
 import im.bato.common.activity.PaymentSubcomponentModule;
-import im.bato.common.activity.Navigator;
-import im.bato.common.activity.Navigator_Factory;
+import im.bato.common.activity.ContentNavigator;
+import im.bato.common.activity.ContentNavigatorFactory;
 import im.bato.common.activity.GroupSubcomponentModule;
 import im.bato.common.activity.LoginSubcomponentModule;
 import im.bato.common.activity.SearchSubcomponentModule;
@@ -93,36 +92,34 @@ import im.bato.common.activity.LocationSubcomponentModule;
 import im.bato.common.activity.ReportSubcomponentModule;
 import im.bato.common.activity.ThemeSubcomponentModule;
 import im.bato.common.activity.BlockSubcomponentModule;
-import im.bato.common.activity.SessionFragmentModule;
+import im.bato.common.activity.InviteSubcomponentModule;
 import im.bato.common.activity.LanguageSubcomponentModule;
 import im.bato.common.activity.SplashFragment;
 import im.bato.common.activity.BackupSubcomponentModule;
-import im.bato.common.activity.UpdateDialogFragmentModule;
-import im.bato.common.activity.UserInfoFragment;
-import im.bato.common.activity.UserInfoFragmentModule;
+import im.bato.common.activity.SyncSubcomponentModule;
+import im.bato.common.activity.GetUserInfoFragment;
+import im.bato.common.activity.SettingsSubcomponentModule;
 import im.bato.common.activity.UploadSubcomponentModule;
 import im.bato.common.activity.DownloadSubcomponentModule;
 import im.bato.common.database.AppDatabase;
 import im.bato.common.database.AppDatabase2;
-import im.bato.common.imagepicker.cropper.CropperFragment;
+import im.bato.common.imagepicker.cropper.CropImageFragment;
 import im.bato.contact.AddContactFragment;
-import im.bato.contact.AddContactFragment_MembersInjector;
+import im.bato.contact.ContactActivityMembersInjector;
 import im.bato.contact.BatoContactListFragment;
-import im.bato.contact.ContactChooserFragment;
-import im.bato.contact.ContactChooserViewModel;
-import im.bato.contact.ContactChooserViewModel_Factory;
+import im.bato.contact.ContactChooserFragment2;
 import im.bato.contact.ContactRepository;
 import im.bato.contact.ContactDetailViewModel;
-import im.bato.contact.ContactDetailViewModel_Factory;
+import im.bato.contact.ContactDetailViewModelFactory;
 import im.bato.contact.ContactFetcher;
-import im.bato.contact.ContactFetcher_Factory;
+import im.bato.contact.ContactFetcherFactory;
 import im.bato.contact.ContactListViewModel;
-import im.bato.contact.ContactListViewModel_Factory;
+import im.bato.contact.ContactListViewModelFactory;
 import im.bato.contact.ContactManager;
-import im.bato.contact.ContactManager_Factory;
-import im.bato.contact.ContactManager_MembersInjector;
+import im.bato.contact.ContactManagerFactory;
+import im.bato.contact.ContactManagerMembersInjector;
 import im.bato.contact.ContactViewModel;
-import im.bato.contact.ContactViewModel_Factory;
+import im.bato.contact.ContactViewModelFactory;
 import im.bato.contact.ContactsChangeObserver;
 import im.bato.contact.EditContactFragment;
 import im.bato.contact.GroupContactChooserFragment;
@@ -130,128 +127,124 @@ import im.bato.contact.PhoneContactListFragment;
 import im.bato.contact.ProfileFragment;
 import im.bato.contact.sync.ContactSyncer;
 import im.bato.contact.sync.SyncService;
-import im.bato.contact.sync.SyncService_MembersInjector;
-import im.bato.conversation.loader.ConversationLoader;
+import im.bato.contact.sync.SyncServiceMembersInjector;
+import im.bato.conversation.loader.MediaLoader;
 import im.bato.media.ChatMediaGalleryFragment;
-import im.bato.media.ChatMediaGalleryFragment_MembersInjector;
-import im.bato.media.MediaGalleryViewModel;
-import im.bato.media.MediaGalleryViewModel_Factory;
+import im.bato.media.ChatMediaGalleryInjector;
+import im.bato.media.AvatarViewModel;
+import im.bato.media.ProfileGalleryPresenterFactory;
 import im.bato.media.MusicService;
-import im.bato.media.MusicService_MembersInjector;
+import im.bato.media.MusicServiceMembersInjector;
 import im.bato.media.ProfileGalleryFragment;
 import im.bato.media.VideoPlayerFragment;
-import im.bato.media.VideoPlayerFragment_MembersInjector;
-import im.bato.media.VideoPlayerViewModel;
-import im.bato.media.VideoPlayerViewModel_Factory;
+import im.bato.media.VideoPlayerFragmentMembersInjector;
+import im.bato.media.MediaManager;
+import im.bato.media.MediaManagerFactory;
 
 import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import garteto.client.ApiClient;
+import garteto.filestorage.FileStorage;
 import garteto.filestorage.FileMappingDao;
 import garteto.data2.MessageStore;
-import garteto.attachment.AttachmentService;
-import garteto.attachment.AttachmentService_Factory;
+import garteto.data2.MessageFactory;
+import garteto.data2.MessageFactoryFactory;
 import garteto.relation.RelationDao;
 import garteto.relation.BlockListFragment;
 import garteto.relation.BlockListViewModel;
-import garteto.block.BlockListViewModel_Factory;
+import garteto.relation.BlockListViewModelFactory;
 import garteto.bot2.BotProfileFragment;
-import garteto.bot.BotProfileViewModel;
-import garteto.bot.BotProfileViewModel_Factory;
+import garteto.bot2.BotProfilePresenter;
+import garteto.bot2.BotProfilePresenterFactory;
 import garteto.bot2.BotService;
-import garteto.bot.BotService_Factory;
+import garteto.bot2.BotServiceFactory;
 import garteto.bot2.ServiceListFragment;
 import garteto.bot2.ServiceListViewModel;
-import garteto.bot.ServiceListViewModel_Factory;
-import garteto.botchat.BotChatViewModel;
-import garteto.botchat.BotChatViewModel_Factory;
+import garteto.bot2.ServiceListViewModelFactory;
+import garteto.bot.BotPresenter;
+import garteto.bot.BotPresenter_Factory;
 import garteto.bot.BotFragment;
 import garteto.channel.AdminListFragment;
 import garteto.channel.ChannelAdminFragment;
-import garteto.channel.ChannelAdminViewModel;
-import garteto.channel.ChannelAdminViewModel_Factory;
+import garteto.channel.ContactSelectionViewModel;
+import garteto.channel.ContactSelectionViewModelFactory;
 import garteto.channel.ChannelDataSource;
 import garteto.channel.MessageQuery;
 import garteto.channel.ChannelIntroFragment;
 import garteto.channel.ChannelPreviewFragment;
 import garteto.channel.ChannelProfileFragment;
-import garteto.channel.ChannelProfileViewModel;
-import garteto.channel.ChannelProfileViewModel_Factory;
+import garteto.channel.ChannelProfilePresenter;
+import garteto.channel.ChannelFragmentFactory;
 import garteto.channel.ChannelService;
-import garteto.channel.ChannelService_Factory;
-import garteto.channel.ChannelService_MembersInjector;
+import garteto.channel.ChannelServiceFactory;
+import garteto.channel.ChannelServiceMembersInjector;
 import garteto.channel.CreateChannelFragment;
-import garteto.channel.CreateChannelViewModel;
-import garteto.channel.CreateChannelViewModel_Factory;
+import garteto.channel.FollowerListViewModel;
+import garteto.channel.FollowerListViewModelFactory;
 import garteto.channel.EditChannelFragment;
-import garteto.channel.EditChannelViewModel;
-import garteto.channel.EditChannelViewModel_Factory;
+import garteto.channel.ChannelPresenter;
+import garteto.channel.ChannelPresenterFactory;
 import garteto.channel.FollowerListFragment;
 import garteto.channel.FollowersFragment;
-import garteto.channel.FollowersViewModel;
-import garteto.channel.FollowersViewModel_Factory;
+import garteto.channel.AdminListViewModel;
+import garteto.channel.AdminListViewModelFactory;
 import garteto.channel2.ChannelMessagesFragment;
-import garteto.channelmessages.ChannelMessagesViewModel;
-import garteto.channelmessages.ChannelMessagesViewModel_Factory;
+import garteto.channel2.ChannelMessagesPresenter;
+import garteto.channel2.ChannelMessagesPresenterFactory;
 import garteto.typing.ProfileListDao;
-import garteto.chat.ChatFragment;
-import garteto.chat.ChatFragment_MembersInjector;
-import garteto.chat.ChatViewModel;
-import garteto.chat.ChatViewModel_Factory;
+import garteto.typing.ConversationListFragment;
+import garteto.typing.ConversationListFragmentInjector;
+import garteto.typing.ContactListFactory;
 import garteto.typing.NewConversationFragment;
 import garteto.typing.NewConversationViewModel;
-import garteto.chat.NewConversationViewModel_Factory;
+import garteto.typing.NewConversationViewModelFactory;
 import garteto.typing.PrivateConversationManager;
-import garteto.chat.PrivateConversationManager_Factory;
-import garteto.chatcommon.ChatBaseFragment_MembersInjector;
+import garteto.typing.PrivateConversationManagerFactory;
 import garteto.messages.MessageState;
 import garteto.io.ConversationMenuFragment;
-import garteto.conversationmenu.ConversationMenuViewModel;
-import garteto.conversationmenu.ConversationMenuViewModel_Factory;
+import garteto.io.ConversationInfoPresenter;
+import garteto.io.ConversationInfoPresenter_Factory;
 import garteto.groupmember.AdminChooserFragment;
-import garteto.group.AdminChooserViewModel;
-import garteto.group.AdminChooserViewModel_Factory;
 import garteto.groupmember.CreateGroupFragment;
-import garteto.group.CreateGroupViewModel;
-import garteto.group.CreateGroupViewModel_Factory;
+import garteto.groupmember.GroupBlockViewModel2;
+import garteto.groupmember.GroupBlockViewModelFactory2;
 import garteto.groupmember.GroupAdminFragment;
 import garteto.groupmember.GroupAdminViewModel;
-import garteto.group.GroupAdminViewModel_Factory;
+import garteto.groupmember.GroupAdminViewModelFactory;
 import garteto.groupmember.GroupBlockFragment;
-import garteto.group.GroupBlockListFragment;
+import garteto.groupmember.GroupBlockFragment2;
 import garteto.groupmember.GroupBlockViewModel;
-import garteto.group.GroupBlockViewModel_Factory;
+import garteto.groupmember.GroupBlockViewModelFactory;
 import garteto.groupmember.MemberDataSource;
 import garteto.groupmember.GroupEditFragment;
-import garteto.group.GroupEditViewModel;
-import garteto.group.GroupEditViewModel_Factory;
+import garteto.groupmember.GroupEditPresenter;
+import garteto.groupmember.GroupEditPresenter_Factory;
 import garteto.groupmember.GroupIntroFragment;
 import garteto.groupmember.FileDao;
-import garteto.group.GroupPreviewFragment;
+import garteto.groupmember.GroupMemberFragment;
 import garteto.groupmember.GroupProfileFragment;
-import garteto.group.GroupProfileViewModel;
-import garteto.group.GroupProfileViewModel_Factory;
+import garteto.groupmember.GroupProfilePresenter;
+import garteto.groupmember.GroupProfilePresenterFactory;
 import garteto.groupmember.GroupService;
-import garteto.group.GroupService_Factory;
-import garteto.group.GroupService_MembersInjector;
+import garteto.groupmember.GroupServiceFactory;
+import garteto.groupmember.GroupServiceMembersInjector;
 import garteto.groupmember.MembersFragment;
-import garteto.group.MembersViewModel;
-import garteto.group.MembersViewModel_Factory;
+import garteto.groupmember.GroupMemberViewModel;
+import garteto.groupmember.GroupMemberViewModelFactory;
 import garteto.groupmember.PreviewFragment;
 import garteto.groupchat.GroupHistoryFragment;
-import garteto.grouphistory.GroupHistoryViewModel;
-import garteto.grouphistory.GroupHistoryViewModel_Factory;
+import garteto.groupchat.GroupConversationPresenter;
+import garteto.groupchat.GroupConversationPresenter_Factory;
 import garteto.login.ActivationFragment;
 import garteto.login.LoginViewModel;
 import garteto.login.LoginViewModel_Factory;
 import garteto.login.PhoneLoginFragment;
 import garteto.manager.MessageManager;
-import garteto.message.MessageManager_Factory;
+import garteto.manager.MessageManagerFactory;
 import garteto.format.MusicPlayer;
-import garteto.nearby.NearbyBaseFragment_MembersInjector;
+import garteto.nearby.NearbyBottomSheetFragment_MembersInjector;
 import garteto.nearby.NearbyFragment;
 import garteto.nearby.NearbyFragment_MembersInjector;
 import garteto.nearby.NearbyInteractor;
@@ -269,21 +262,21 @@ import garteto.nearby.NearbyViewModel_Factory;
 import garteto.profile.AvatarDao;
 import garteto.profile.ProfileDao;
 import garteto.profile.ProfileService;
-import garteto.profile.ProfileService_Factory;
-import garteto.service.CoreService;
-import garteto.service.CoreService_Factory;
-import garteto.service.CoreService_MembersInjector;
+import garteto.profile.ProfileServiceFactory;
+import garteto.login2.LoginPresenter;
+import garteto.login2.LoginPresenter_Factory;
+import garteto.login2.LoginPresenter_MembersInjector;
 import garteto.session.SessionFragment;
-import garteto.session.SessionViewModel;
-import garteto.session.SessionViewModel_Factory;
+import garteto.session.SessionListViewModel;
+import garteto.session.SessionListViewModel_Factory;
 import garteto.settings.AboutFragment;
 import garteto.settings.EditProfileFragment;
-import garteto.settings.LocaleFragment;
+import garteto.settings.LocaleSettingsFragment;
 import garteto.settings.NearbySettingsFragment;
 import garteto.settings.PrivacyFragment;
 import garteto.settings.ProfileSettingsFragment;
 import garteto.settings.ProfileViewModel;
-import garteto.settings.ProfileViewModel_Factory;
+import garteto.settings.ProfileViewModelFactory;
 import garteto.settings.SettingsViewModel;
 import garteto.settings.SettingsViewModel_Factory;
 import garteto.settings.UsernameEditFragment;
@@ -306,7 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ContactSyncer> contactSyncerProvider;
     private Provider<BatoConnector> batoConnectorProvider;
     private Provider<AppExecutors> appExecutorsProvider;
-    private Provider<ConversationLoader> conversationLoaderProvider;
+    private Provider<MediaLoader> conversationLoaderProvider;
     private Provider<ProfileService> profileServiceProvider;
     private Provider<ContactManager> contactManagerProvider;
     private Provider<ContactFetcher> contactFetcherProvider;
@@ -327,11 +320,11 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PrivateConversationManager> privateConversationManagerProvider;
     private Provider<GroupService> groupServiceProvider;
     private Provider<BotService> botServiceProvider;
-    private Provider<AttachmentService> attachmentServiceProvider;
-    private Provider<EditChannelViewModel> editChannelViewModelProvider;
+    private Provider<MessageFactory> attachmentServiceProvider;
+    private Provider<ChannelPresenter> editChannelViewModelProvider;
     private Provider<BlockListViewModel> blockListViewModelProvider;
-    private Provider<MediaGalleryViewModel> mediaGalleryViewModelProvider;
-    private Provider<VideoPlayerViewModel> videoPlayerViewModelProvider;
+    private Provider<AvatarViewModel> mediaGalleryViewModelProvider;
+    private Provider<MediaManager> videoPlayerViewModelProvider;
     /**
      * This map is keyed by view model class. viewModelFactoryProvider is built from this map and
      * nothing else.
@@ -340,31 +333,31 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ViewModelFactory> viewModelFactoryProvider;
     private Provider<UpdateChecker> updateCheckerProvider;
     private Provider<ChannelService> channelServiceProvider;
-    private Provider<ChannelMessagesViewModel> channelMessagesViewModelProvider;
-    private Provider<GroupHistoryViewModel> groupHistoryViewModelProvider;
-    private Provider<BotChatViewModel> botChatViewModelProvider;
-    private Provider<ConversationMenuViewModel> conversationMenuViewModelProvider;
-    private Provider<ChatViewModel> chatViewModelProvider;
+    private Provider<ChannelMessagesPresenter> channelMessagesViewModelProvider;
+    private Provider<GroupConversationPresenter> groupHistoryViewModelProvider;
+    private Provider<BotPresenter> botChatViewModelProvider;
+    private Provider<ConversationInfoPresenter> conversationMenuViewModelProvider;
+    private Provider<garteto.typing.ConversationListViewModel> chatViewModelProvider;
     private Provider<ContactDetailViewModel> contactDetailViewModelProvider;
-    private Provider<MainViewModel> mainViewModelProvider;
+    private Provider<ContentPresenter> mainViewModelProvider;
     private Provider<NewConversationViewModel> newConversationViewModelProvider;
-    private Provider<ChannelProfileViewModel> channelProfileViewModelProvider;
-    private Provider<GroupProfileViewModel> groupProfileViewModelProvider;
-    private Provider<BotProfileViewModel> botProfileViewModelProvider;
+    private Provider<ChannelProfilePresenter> channelProfileViewModelProvider;
+    private Provider<GroupProfilePresenter> groupProfileViewModelProvider;
+    private Provider<BotProfilePresenter> botProfileViewModelProvider;
     private Provider<GroupAdminViewModel> groupAdminViewModelProvider;
-    private Provider<FollowersViewModel> followersViewModelProvider;
-    private Provider<CoreService> coreServiceProvider;
+    private Provider<AdminListViewModel> followersViewModelProvider;
+    private Provider<LoginPresenter> coreServiceProvider;
     private Provider<LoginViewModel> loginViewModelProvider;
-    private Provider<ShareViewModel> shareViewModelProvider;
-    private Provider<CreateGroupViewModel> createGroupViewModelProvider;
-    private Provider<CreateChannelViewModel> createChannelViewModelProvider;
-    private Provider<GroupEditViewModel> groupEditViewModelProvider;
-    private Provider<SessionViewModel> sessionViewModelProvider;
-    private Provider<ContactChooserViewModel> contactChooserViewModelProvider;
-    private Provider<AdminChooserViewModel> adminChooserViewModelProvider;
+    private Provider<ConversationListViewModel> shareViewModelProvider;
+    private Provider<GroupBlockViewModel2> createGroupViewModelProvider;
+    private Provider<FollowerListViewModel> createChannelViewModelProvider;
+    private Provider<GroupEditPresenter> groupEditViewModelProvider;
+    private Provider<SessionListViewModel> sessionViewModelProvider;
+    private Provider<im.bato.contact.ProfileViewModel> contactChooserViewModelProvider;
+    private Provider<garteto.groupmember.ContactListViewModel> adminChooserViewModelProvider;
     private Provider<GroupBlockViewModel> groupBlockViewModelProvider;
-    private Provider<ChannelAdminViewModel> channelAdminViewModelProvider;
-    private Provider<MembersViewModel> membersViewModelProvider;
+    private Provider<ContactSelectionViewModel> channelAdminViewModelProvider;
+    private Provider<GroupMemberViewModel> membersViewModelProvider;
     /**
      * The eight application-level injector-factory providers are read by both injectorFactories()
      * methods. MainActivityInjector reuses these fields and does not keep copies of its own.
@@ -392,7 +385,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ContactRepository> contactDaoProvider;
     private Provider<AppDatabase2> appPreferencesProvider;
     private Provider<NearbyNotificationCache> nearbyNotificationCacheProvider;
-    private Provider<ApiClient> apiClientProvider;
+    private Provider<FileStorage> apiClientProvider;
     private Provider<FileMappingDao> requestDaoProvider;
     /**
      * This is the only final field. packageName() reads it after construction, while initialize
@@ -455,8 +448,8 @@ public final class DaggerAppComponent implements AppComponent {
      * activity, fragment and service injected below holds its own CoreService. coreServiceProvider
      * in initialize is a separate construction path, read only by loginViewModelProvider.
      */
-    private CoreService coreService() {
-        return injectCoreService(CoreService_Factory.newInstance());
+    private LoginPresenter coreService() {
+        return injectCoreService(LoginPresenter_Factory.newLoginPresenter());
     }
 
     /**
@@ -466,7 +459,7 @@ public final class DaggerAppComponent implements AppComponent {
      * the other: injectMessageManager and the MessageManager_Factory.create call.
      */
     private MessageManager messageManager() {
-        return injectMessageManager(MessageManager_Factory.newInstance());
+        return injectMessageManager(MessageManagerFactory.newMessageManager());
     }
 
     /**
@@ -476,7 +469,7 @@ public final class DaggerAppComponent implements AppComponent {
      * GroupService_Factory.create, so the two lists have to stay alike.
      */
     private GroupService groupService() {
-        return injectGroupService(GroupService_Factory.newInstance());
+        return injectGroupService(GroupServiceFactory.createGroupService());
     }
 
     /**
@@ -504,7 +497,7 @@ public final class DaggerAppComponent implements AppComponent {
      * and AddContactFragment.
      */
     private ContactManager contactManager() {
-        return injectContactManager(ContactManager_Factory.newInstance());
+        return injectContactManager(ContactManagerFactory.newInstance());
     }
 
     /**
@@ -513,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
      * field, not a parameter.
      */
     private String packageName() {
-        return AppModule_ProvidePackageNameFactory.providePackageName(appModule, contextProvider.get());
+        return ContextStringFactory.provideChecked(appModule, contextProvider.get());
     }
 
     /**
@@ -522,7 +515,7 @@ public final class DaggerAppComponent implements AppComponent {
      * ChannelService_Factory.create.
      */
     private ChannelService channelService() {
-        return injectChannelService(ChannelService_Factory.newInstance());
+        return injectChannelService(ChannelServiceFactory.newService());
     }
 
     /**
@@ -590,8 +583,8 @@ public final class DaggerAppComponent implements AppComponent {
         applicationProvider = InstanceFactory.create(application);
         // contextProvider must precede connectorIdProvider, appPreferencesProvider,
         // contactSyncerProvider, packageNameProvider and the view models that take a context.
-        contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
-        connectorIdProvider = AppModule_ProvideConnectorIdFactory.create(appModule, contextProvider);
+        contextProvider = DoubleCheck.provider(ApplicationContextFactory.create(appModule, applicationProvider));
+        connectorIdProvider = CacheDirFactory.create(appModule, contextProvider);
         // Every DAO provider below, including chatDaoProvider and requestDaoProvider, is built
         // from appDatabaseProvider. This line must stay above all of them.
         appDatabaseProvider = DoubleCheck.provider(
@@ -615,44 +608,44 @@ public final class DaggerAppComponent implements AppComponent {
         // The nearby notification cache and the API client take only the module. Their position is
         // bound only by their readers, starting with batoConnectorProvider.
         nearbyNotificationCacheProvider = DoubleCheck.provider(
-                AppModule_ProvideNearbyNotificationCacheFactory.create(appModule));
-        apiClientProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule));
+                ComponentFactory.create(appModule));
+        apiClientProvider = DoubleCheck.provider(FileStorageFactory.create(appModule));
         requestDaoProvider = DoubleCheck.provider(RecentDaoFactory.create(appModule, appDatabaseProvider));
         // contactsChangeObserverProvider must precede contactSyncerProvider. That one in turn must
         // precede batoConnectorProvider, where it is the last argument.
         contactsChangeObserverProvider = DoubleCheck.provider(
                 ContactStoreFactory.create(appModule, appPreferencesProvider));
         contactSyncerProvider = DoubleCheck.provider(
-                AppModule_ProvideContactSyncerFactory.create(appModule, contextProvider, contactsChangeObserverProvider));
+                ContactSyncFactory.create(appModule, contextProvider, contactsChangeObserverProvider));
         // These fifteen providers are positional and follow BatoConnector_Factory.create's
         // parameter order. All of them must already be assigned, which is why this comes after
         // every DAO, the preferences, the cache, the API client and contactSyncerProvider.
-        batoConnectorProvider = DoubleCheck.provider(BatoConnector_Factory.create(connectorIdProvider, profileDaoProvider,
+        batoConnectorProvider = DoubleCheck.provider(im.bato.ServiceFactory.create(connectorIdProvider, profileDaoProvider,
                 accountDaoProvider, attachmentDaoProvider, groupDaoProvider, blockDaoProvider, channelDaoProvider,
                 channelFollowerDaoProvider, groupMemberDaoProvider, contactDaoProvider, appPreferencesProvider,
                 nearbyNotificationCacheProvider, apiClientProvider, requestDaoProvider, contactSyncerProvider));
         // appExecutorsProvider has no inputs, but it must precede conversationLoaderProvider,
         // botServiceProvider and updateCheckerProvider.
-        appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
+        appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.getInstance());
         // conversationLoaderProvider is an input to profileServiceProvider and to nearly every
         // view model. It stays directly after batoConnectorProvider and appExecutorsProvider,
         // which it needs.
-        conversationLoaderProvider = DoubleCheck.provider(AppModule_ProvideConversationLoaderFactory.create(appModule,
+        conversationLoaderProvider = DoubleCheck.provider(ConversationLoaderFactory.create(appModule,
                 appExecutorsProvider, batoConnectorProvider, apiClientProvider, attachmentDaoProvider,
                 requestDaoProvider));
         // profileServiceProvider is the first argument of almost every view model factory below,
         // so it has to be assigned before all of them.
-        profileServiceProvider = DoubleCheck.provider(ProfileService_Factory.create(batoConnectorProvider,
+        profileServiceProvider = DoubleCheck.provider(ProfileServiceFactory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 conversationLoaderProvider));
         // contactManagerProvider has to be assigned before contactFetcherProvider and before the
         // contact view models that take it.
-        contactManagerProvider = ContactManager_Factory.create(batoConnectorProvider, accountDaoProvider,
+        contactManagerProvider = ContactManagerFactory.create(batoConnectorProvider, accountDaoProvider,
                 profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider, contactDaoProvider,
                 blockDaoProvider);
-        contactFetcherProvider = DoubleCheck.provider(ContactFetcher_Factory.create(contactManagerProvider));
-        musicPlayerProvider = DoubleCheck.provider(AppModule_ProvideMusicPlayerFactory.create(appModule));
-        profileViewModelProvider = ProfileViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider);
+        contactFetcherProvider = DoubleCheck.provider(ContactFetcherFactory.newFactory(contactManagerProvider));
+        musicPlayerProvider = DoubleCheck.provider(ValueFactory.create(appModule));
+        profileViewModelProvider = ProfileViewModelFactory.create(profileServiceProvider, conversationLoaderProvider);
         // nearbyInteractorProvider must precede settingsViewModelProvider and
         // nearbyViewModelProvider, which take it.
         nearbyInteractorProvider = NearbyInteractor_Factory.create(batoConnectorProvider, accountDaoProvider,
@@ -666,113 +659,114 @@ public final class DaggerAppComponent implements AppComponent {
                 conversationLoaderProvider);
         nearbyResponseViewModelProvider = NearbyResponseViewModel_Factory.create(profileServiceProvider,
                 conversationLoaderProvider);
-        contactViewModelProvider = ContactViewModel_Factory.create(contactManagerProvider, profileServiceProvider,
+        contactViewModelProvider = ContactViewModelFactory.create(contactManagerProvider, profileServiceProvider,
                 conversationLoaderProvider, contextProvider);
-        contactListViewModelProvider = ContactListViewModel_Factory.create(contactManagerProvider, contactFetcherProvider,
-                profileServiceProvider, conversationLoaderProvider, contextProvider);
-        serviceListViewModelProvider = ServiceListViewModel_Factory.create(profileServiceProvider,
+        serviceListViewModelProvider = ServiceListViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider);
         // messageManagerProvider must precede attachmentServiceProvider, the chat-style view
         // models, mainViewModelProvider, shareViewModelProvider and videoPlayerViewModelProvider.
-        messageManagerProvider = MessageManager_Factory.create(batoConnectorProvider, accountDaoProvider,
+        messageManagerProvider = MessageManagerFactory.create(batoConnectorProvider, accountDaoProvider,
                 profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider);
         // The message state and package name providers feed only the view models below that list
         // them.
-        messageStateProvider = DoubleCheck.provider(AppModule_ProvideMessageStateFactory.create(appModule));
-        packageNameProvider = AppModule_ProvidePackageNameFactory.create(appModule, contextProvider);
+        messageStateProvider = DoubleCheck.provider(ServiceFactory.create(appModule));
+        packageNameProvider = ContextStringFactory.create(appModule, contextProvider);
+        contactListViewModelProvider = ContactListViewModelFactory.create(contactManagerProvider, contactFetcherProvider,
+                profileServiceProvider, conversationLoaderProvider, messageManagerProvider, messageStateProvider,
+                musicPlayerProvider, contextProvider);
         // chatDaoProvider is read only by privateConversationManagerProvider, so it sits just
         // before it.
         chatDaoProvider = DoubleCheck.provider(ConversationDaoFactory.create(appModule, appDatabaseProvider));
-        privateConversationManagerProvider = PrivateConversationManager_Factory.create(batoConnectorProvider,
+        privateConversationManagerProvider = PrivateConversationManagerFactory.create(batoConnectorProvider,
                 accountDaoProvider, profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider,
                 chatDaoProvider);
-        groupServiceProvider = GroupService_Factory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
+        groupServiceProvider = GroupServiceFactory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
                 apiClientProvider, attachmentDaoProvider, appPreferencesProvider, groupDaoProvider,
                 groupMemberDaoProvider, blockDaoProvider, conversationLoaderProvider);
-        botServiceProvider = BotService_Factory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
+        botServiceProvider = BotServiceFactory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
                 apiClientProvider, attachmentDaoProvider, appPreferencesProvider, appExecutorsProvider);
         // AttachmentService takes the MessageManager provider, so messageManagerProvider has to
         // come first.
-        attachmentServiceProvider = AttachmentService_Factory.create(messageManagerProvider, apiClientProvider);
+        attachmentServiceProvider = MessageFactoryFactory.create(messageManagerProvider, apiClientProvider);
         // channelServiceProvider is defined ahead of its first reader,
         // channelMessagesViewModelProvider.
-        channelServiceProvider = ChannelService_Factory.create(batoConnectorProvider, accountDaoProvider,
+        channelServiceProvider = ChannelServiceFactory.create(batoConnectorProvider, accountDaoProvider,
                 profileDaoProvider, apiClientProvider, attachmentDaoProvider, appPreferencesProvider, channelDaoProvider,
                 channelFollowerDaoProvider, conversationLoaderProvider);
         // The four chat-style view models share their first eleven arguments and differ only at
         // the end. ChannelMessages ends with channelService and channelFollowerDao, GroupHistory
         // with groupMemberDao, and BotChat and ConversationMenu with attachmentDao.
-        channelMessagesViewModelProvider = ChannelMessagesViewModel_Factory.create(profileServiceProvider,
+        channelMessagesViewModelProvider = ChannelMessagesPresenterFactory.create(profileServiceProvider,
                 conversationLoaderProvider, messageManagerProvider, messageStateProvider, musicPlayerProvider,
                 packageNameProvider, contextProvider, privateConversationManagerProvider, groupServiceProvider,
                 botServiceProvider, attachmentServiceProvider, channelServiceProvider, channelFollowerDaoProvider);
-        groupHistoryViewModelProvider = GroupHistoryViewModel_Factory.create(profileServiceProvider,
+        groupHistoryViewModelProvider = GroupConversationPresenter_Factory.create(profileServiceProvider,
                 conversationLoaderProvider, messageManagerProvider, messageStateProvider, musicPlayerProvider,
                 packageNameProvider, contextProvider, privateConversationManagerProvider, groupServiceProvider,
                 botServiceProvider, attachmentServiceProvider, groupMemberDaoProvider);
-        botChatViewModelProvider = BotChatViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider,
+        botChatViewModelProvider = BotPresenter_Factory.create(profileServiceProvider, conversationLoaderProvider,
                 messageManagerProvider, messageStateProvider, musicPlayerProvider, packageNameProvider, contextProvider,
                 privateConversationManagerProvider, groupServiceProvider, botServiceProvider, attachmentServiceProvider,
                 attachmentDaoProvider);
-        conversationMenuViewModelProvider = ConversationMenuViewModel_Factory.create(profileServiceProvider,
+        conversationMenuViewModelProvider = ConversationInfoPresenter_Factory.create(profileServiceProvider,
                 conversationLoaderProvider, messageManagerProvider, messageStateProvider, musicPlayerProvider,
                 packageNameProvider, contextProvider, privateConversationManagerProvider, groupServiceProvider,
                 botServiceProvider, attachmentServiceProvider, attachmentDaoProvider);
-        chatViewModelProvider = ChatViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider,
+        chatViewModelProvider = ContactListFactory.create(profileServiceProvider, conversationLoaderProvider,
                 privateConversationManagerProvider, groupServiceProvider);
-        contactDetailViewModelProvider = ContactDetailViewModel_Factory.create(profileServiceProvider,
+        contactDetailViewModelProvider = ContactDetailViewModelFactory.newInstance(profileServiceProvider,
                 conversationLoaderProvider, contactManagerProvider);
-        mainViewModelProvider = MainViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider,
+        mainViewModelProvider = ContentPresenterFactory.create(profileServiceProvider, conversationLoaderProvider,
                 messageManagerProvider, messageStateProvider, musicPlayerProvider);
-        newConversationViewModelProvider = NewConversationViewModel_Factory.create(profileServiceProvider,
+        newConversationViewModelProvider = NewConversationViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider);
-        channelProfileViewModelProvider = ChannelProfileViewModel_Factory.create(profileServiceProvider,
+        channelProfileViewModelProvider = ChannelFragmentFactory.create(profileServiceProvider,
                 conversationLoaderProvider, channelServiceProvider);
-        groupProfileViewModelProvider = GroupProfileViewModel_Factory.create(profileServiceProvider,
+        groupProfileViewModelProvider = GroupProfilePresenterFactory.create(profileServiceProvider,
                 conversationLoaderProvider, groupServiceProvider);
-        botProfileViewModelProvider = BotProfileViewModel_Factory.create(profileServiceProvider,
+        botProfileViewModelProvider = BotProfilePresenterFactory.create(profileServiceProvider,
                 conversationLoaderProvider, botServiceProvider);
         // Arguments are positional. In this factory and the admin, member, follower, group-edit,
         // channel-edit, block and create factories, contextProvider fills two slots. The service
         // provider sits fifth in some of these factories and fourth in others, such as
         // CreateGroupViewModel. Each call has to follow its own factory's parameter order.
-        groupAdminViewModelProvider = GroupAdminViewModel_Factory.create(profileServiceProvider,
+        groupAdminViewModelProvider = GroupAdminViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, groupServiceProvider);
-        followersViewModelProvider = FollowersViewModel_Factory.create(profileServiceProvider,
+        followersViewModelProvider = AdminListViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, channelServiceProvider);
         // This constructor-style CoreService provider is read only by loginViewModelProvider.
         // Every other CoreService in the graph comes from coreService().
-        coreServiceProvider = CoreService_Factory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
+        coreServiceProvider = LoginPresenter_Factory.create(batoConnectorProvider, accountDaoProvider, profileDaoProvider,
                 apiClientProvider, attachmentDaoProvider, appPreferencesProvider);
         loginViewModelProvider = LoginViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider,
                 coreServiceProvider, appPreferencesProvider);
-        shareViewModelProvider = ShareViewModel_Factory.create(privateConversationManagerProvider,
+        shareViewModelProvider = ConversationListViewModelFactory.newInstance(privateConversationManagerProvider,
                 profileServiceProvider, conversationLoaderProvider, contextProvider, attachmentServiceProvider,
                 messageManagerProvider);
-        createGroupViewModelProvider = CreateGroupViewModel_Factory.create(profileServiceProvider,
+        createGroupViewModelProvider = GroupBlockViewModelFactory2.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, groupServiceProvider, contextProvider);
-        createChannelViewModelProvider = CreateChannelViewModel_Factory.create(profileServiceProvider,
+        createChannelViewModelProvider = FollowerListViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, channelServiceProvider, contextProvider);
-        groupEditViewModelProvider = GroupEditViewModel_Factory.create(profileServiceProvider,
+        groupEditViewModelProvider = GroupEditPresenter_Factory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, groupServiceProvider);
-        sessionViewModelProvider = SessionViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider);
-        contactChooserViewModelProvider = ContactChooserViewModel_Factory.create(profileServiceProvider,
+        sessionViewModelProvider = SessionListViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider);
+        contactChooserViewModelProvider = im.bato.contact.ProfileViewModelFactory.newInstance(profileServiceProvider,
                 conversationLoaderProvider, contactManagerProvider);
-        adminChooserViewModelProvider = AdminChooserViewModel_Factory.create(profileServiceProvider,
+        adminChooserViewModelProvider = garteto.groupmember.ContactListViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, groupServiceProvider);
-        groupBlockViewModelProvider = GroupBlockViewModel_Factory.create(profileServiceProvider,
+        groupBlockViewModelProvider = GroupBlockViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, groupServiceProvider, contextProvider);
-        channelAdminViewModelProvider = ChannelAdminViewModel_Factory.create(profileServiceProvider,
+        channelAdminViewModelProvider = ContactSelectionViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, channelServiceProvider);
-        membersViewModelProvider = MembersViewModel_Factory.create(profileServiceProvider, conversationLoaderProvider,
+        membersViewModelProvider = GroupMemberViewModelFactory.create(profileServiceProvider, conversationLoaderProvider,
                 contextProvider, contextProvider, groupServiceProvider);
-        editChannelViewModelProvider = EditChannelViewModel_Factory.create(profileServiceProvider,
+        editChannelViewModelProvider = ChannelPresenterFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contextProvider, channelServiceProvider);
-        blockListViewModelProvider = BlockListViewModel_Factory.create(profileServiceProvider,
+        blockListViewModelProvider = BlockListViewModelFactory.create(profileServiceProvider,
                 conversationLoaderProvider, contextProvider, contactManagerProvider, contextProvider);
-        mediaGalleryViewModelProvider = MediaGalleryViewModel_Factory.create(profileServiceProvider,
+        mediaGalleryViewModelProvider = ProfileGalleryPresenterFactory.create(profileServiceProvider,
                 conversationLoaderProvider, groupServiceProvider, channelServiceProvider);
-        videoPlayerViewModelProvider = VideoPlayerViewModel_Factory.create(profileServiceProvider,
+        videoPlayerViewModelProvider = MediaManagerFactory.create(profileServiceProvider,
                 conversationLoaderProvider, messageManagerProvider);
         // The argument 36 is the number of .put(...) entries that follow. Each view model provider
         // above has to be assigned before this line, because its current value is passed here. A
@@ -787,38 +781,38 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(ContactViewModel.class, (Provider) contactViewModelProvider)
                 .put(ContactListViewModel.class, (Provider) contactListViewModelProvider)
                 .put(ServiceListViewModel.class, (Provider) serviceListViewModelProvider)
-                .put(ChannelMessagesViewModel.class, (Provider) channelMessagesViewModelProvider)
-                .put(GroupHistoryViewModel.class, (Provider) groupHistoryViewModelProvider)
-                .put(BotChatViewModel.class, (Provider) botChatViewModelProvider)
-                .put(ConversationMenuViewModel.class, (Provider) conversationMenuViewModelProvider)
-                .put(ChatViewModel.class, (Provider) chatViewModelProvider)
+                .put(ChannelMessagesPresenter.class, (Provider) channelMessagesViewModelProvider)
+                .put(GroupConversationPresenter.class, (Provider) groupHistoryViewModelProvider)
+                .put(BotPresenter.class, (Provider) botChatViewModelProvider)
+                .put(ConversationInfoPresenter.class, (Provider) conversationMenuViewModelProvider)
+                .put(garteto.typing.ConversationListViewModel.class, (Provider) chatViewModelProvider)
                 .put(ContactDetailViewModel.class, (Provider) contactDetailViewModelProvider)
-                .put(MainViewModel.class, (Provider) mainViewModelProvider)
+                .put(ContentPresenter.class, (Provider) mainViewModelProvider)
                 .put(NewConversationViewModel.class, (Provider) newConversationViewModelProvider)
-                .put(ChannelProfileViewModel.class, (Provider) channelProfileViewModelProvider)
-                .put(GroupProfileViewModel.class, (Provider) groupProfileViewModelProvider)
-                .put(BotProfileViewModel.class, (Provider) botProfileViewModelProvider)
+                .put(ChannelProfilePresenter.class, (Provider) channelProfileViewModelProvider)
+                .put(GroupProfilePresenter.class, (Provider) groupProfileViewModelProvider)
+                .put(BotProfilePresenter.class, (Provider) botProfileViewModelProvider)
                 .put(GroupAdminViewModel.class, (Provider) groupAdminViewModelProvider)
-                .put(FollowersViewModel.class, (Provider) followersViewModelProvider)
+                .put(AdminListViewModel.class, (Provider) followersViewModelProvider)
                 .put(LoginViewModel.class, (Provider) loginViewModelProvider)
-                .put(ShareViewModel.class, (Provider) shareViewModelProvider)
-                .put(CreateGroupViewModel.class, (Provider) createGroupViewModelProvider)
-                .put(CreateChannelViewModel.class, (Provider) createChannelViewModelProvider)
-                .put(GroupEditViewModel.class, (Provider) groupEditViewModelProvider)
-                .put(SessionViewModel.class, (Provider) sessionViewModelProvider)
-                .put(ContactChooserViewModel.class, (Provider) contactChooserViewModelProvider)
-                .put(AdminChooserViewModel.class, (Provider) adminChooserViewModelProvider)
+                .put(ConversationListViewModel.class, (Provider) shareViewModelProvider)
+                .put(GroupBlockViewModel2.class, (Provider) createGroupViewModelProvider)
+                .put(FollowerListViewModel.class, (Provider) createChannelViewModelProvider)
+                .put(GroupEditPresenter.class, (Provider) groupEditViewModelProvider)
+                .put(SessionListViewModel.class, (Provider) sessionViewModelProvider)
+                .put(im.bato.contact.ProfileViewModel.class, (Provider) contactChooserViewModelProvider)
+                .put(garteto.groupmember.ContactListViewModel.class, (Provider) adminChooserViewModelProvider)
                 .put(GroupBlockViewModel.class, (Provider) groupBlockViewModelProvider)
-                .put(ChannelAdminViewModel.class, (Provider) channelAdminViewModelProvider)
-                .put(MembersViewModel.class, (Provider) membersViewModelProvider)
-                .put(EditChannelViewModel.class, (Provider) editChannelViewModelProvider)
+                .put(ContactSelectionViewModel.class, (Provider) channelAdminViewModelProvider)
+                .put(GroupMemberViewModel.class, (Provider) membersViewModelProvider)
+                .put(ChannelPresenter.class, (Provider) editChannelViewModelProvider)
                 .put(BlockListViewModel.class, (Provider) blockListViewModelProvider)
-                .put(MediaGalleryViewModel.class, (Provider) mediaGalleryViewModelProvider)
-                .put(VideoPlayerViewModel.class, (Provider) videoPlayerViewModelProvider)
+                .put(AvatarViewModel.class, (Provider) mediaGalleryViewModelProvider)
+                .put(MediaManager.class, (Provider) videoPlayerViewModelProvider)
                 .build();
         // viewModelFactoryProvider must follow viewModelMapProvider. MainActivity and every
         // fragment below receive their ViewModelFactory from here.
-        viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
+        viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelMapProvider));
         // This is the last assignment. Its provider is read only at injection time, by
         // MainActivity and UpdateDialogFragment.
         updateCheckerProvider = DoubleCheck.provider(UpdateChecker_Factory.create(batoConnectorProvider,
@@ -840,23 +834,23 @@ public final class DaggerAppComponent implements AppComponent {
      * ContactManager and ChannelService receive them through the same CoreService_MembersInjector
      * calls.
      */
-    private CoreService injectCoreService(CoreService instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+    private LoginPresenter injectCoreService(LoginPresenter instance) {
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
         return instance;
     }
 
     private MessageManager injectMessageManager(MessageManager instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
         return instance;
     }
 
@@ -865,16 +859,16 @@ public final class DaggerAppComponent implements AppComponent {
      * GroupService_MembersInjector.
      */
     private GroupService injectGroupService(GroupService instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
-        GroupService_MembersInjector.injectGroupDao(instance, groupDaoProvider.get());
-        GroupService_MembersInjector.injectGroupMemberDao(instance, groupMemberDaoProvider.get());
-        GroupService_MembersInjector.injectBlockDao(instance, blockDaoProvider.get());
-        GroupService_MembersInjector.injectConversationLoader(instance, conversationLoaderProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
+        GroupServiceMembersInjector.injectConversationStore(instance, groupDaoProvider.get());
+        GroupServiceMembersInjector.injectMessageStore(instance, groupMemberDaoProvider.get());
+        GroupServiceMembersInjector.injectBlockRepository(instance, blockDaoProvider.get());
+        GroupServiceMembersInjector.injectConversationLoader(instance, conversationLoaderProvider.get());
         return instance;
     }
 
@@ -883,18 +877,18 @@ public final class DaggerAppComponent implements AppComponent {
      * passed here are new instances, not ones held anywhere else in the graph.
      */
     private BatoApplication injectBatoApplication(BatoApplication application) {
-        BatoApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
-        BatoApplication_MembersInjector.injectCoreService(application, coreService());
-        BatoApplication_MembersInjector.injectProfileService(application, profileServiceProvider.get());
-        BatoApplication_MembersInjector.injectBatoConnector(application, batoConnectorProvider.get());
-        BatoApplication_MembersInjector.injectContactFetcher(application, contactFetcherProvider.get());
-        BatoApplication_MembersInjector.injectConversationLoader(application, conversationLoaderProvider.get());
-        BatoApplication_MembersInjector.injectContactsChangeObserver(application, contactsChangeObserverProvider.get());
+        BatoApplication_MembersInjector.setDispatcher(application, dispatchingAndroidInjector());
+        BatoApplication_MembersInjector.setConnector(application, coreService());
+        BatoApplication_MembersInjector.setAnalytics(application, profileServiceProvider.get());
+        BatoApplication_MembersInjector.setNotificationManager(application, batoConnectorProvider.get());
+        BatoApplication_MembersInjector.setContactManager(application, contactFetcherProvider.get());
+        BatoApplication_MembersInjector.setConversationLoader(application, conversationLoaderProvider.get());
+        BatoApplication_MembersInjector.setAccountManager(application, contactsChangeObserverProvider.get());
         // notificationHelper() also creates a MessageManager and a GroupService for the helper
         // alone.
-        BatoApplication_MembersInjector.injectNotificationHelper(application, notificationHelper());
-        BatoApplication_MembersInjector.injectAppPreferences(application, appPreferencesProvider.get());
-        BatoApplication_MembersInjector.injectAttachmentDao(application, attachmentDaoProvider.get());
+        BatoApplication_MembersInjector.setContentStore(application, notificationHelper());
+        BatoApplication_MembersInjector.setDatabase(application, appPreferencesProvider.get());
+        BatoApplication_MembersInjector.setMessageDao(application, attachmentDaoProvider.get());
         return application;
     }
 
@@ -902,13 +896,13 @@ public final class DaggerAppComponent implements AppComponent {
      * NearbyInteractor takes the six base fields plus the nearby notification cache.
      */
     private NearbyInteractor injectNearbyInteractor(NearbyInteractor instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
-        NearbyInteractor_MembersInjector.injectNearbyNotificationCache(instance, nearbyNotificationCacheProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
+        NearbyInteractor_MembersInjector.setRepository(instance, nearbyNotificationCacheProvider.get());
         return instance;
     }
 
@@ -916,14 +910,14 @@ public final class DaggerAppComponent implements AppComponent {
      * ContactManager adds ContactDao and BlockDao after the base fields.
      */
     private ContactManager injectContactManager(ContactManager instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
-        ContactManager_MembersInjector.injectContactDao(instance, contactDaoProvider.get());
-        ContactManager_MembersInjector.injectBlockDao(instance, blockDaoProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
+        ContactManagerMembersInjector.setContactDao(instance, contactDaoProvider.get());
+        ContactManagerMembersInjector.setRelationService(instance, blockDaoProvider.get());
         return instance;
     }
 
@@ -931,15 +925,15 @@ public final class DaggerAppComponent implements AppComponent {
      * ChannelService adds its two DAOs and the loader after the base fields.
      */
     private ChannelService injectChannelService(ChannelService instance) {
-        CoreService_MembersInjector.injectBatoConnector(instance, batoConnectorProvider.get());
-        CoreService_MembersInjector.injectAccountDao(instance, accountDaoProvider.get());
-        CoreService_MembersInjector.injectProfileDao(instance, profileDaoProvider.get());
-        CoreService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-        CoreService_MembersInjector.injectAttachmentDao(instance, attachmentDaoProvider.get());
-        CoreService_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
-        ChannelService_MembersInjector.injectChannelDao(instance, channelDaoProvider.get());
-        ChannelService_MembersInjector.injectChannelFollowerDao(instance, channelFollowerDaoProvider.get());
-        ChannelService_MembersInjector.injectConversationLoader(instance, conversationLoaderProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, batoConnectorProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, accountDaoProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, profileDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, apiClientProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, attachmentDaoProvider.get());
+        LoginPresenter_MembersInjector.injectDatabase(instance, appPreferencesProvider.get());
+        ChannelServiceMembersInjector.setRepository(instance, channelDaoProvider.get());
+        ChannelServiceMembersInjector.setFollowerRepository(instance, channelFollowerDaoProvider.get());
+        ChannelServiceMembersInjector.setConversationLoader(instance, conversationLoaderProvider.get());
         return instance;
     }
 
@@ -962,11 +956,11 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private NotificationActionBroadcastReceiver injectNotificationActionBroadcastReceiver(
                 NotificationActionBroadcastReceiver receiver) {
-            NotificationActionBroadcastReceiver_MembersInjector.injectProfileService(receiver,
+            NotificationReceiverInjector.injectProfileManager(receiver,
                     profileServiceProvider.get());
-            NotificationActionBroadcastReceiver_MembersInjector.injectMessageManager(receiver, messageManager());
-            NotificationActionBroadcastReceiver_MembersInjector.injectGroupService(receiver, groupService());
-            NotificationActionBroadcastReceiver_MembersInjector.injectChannelService(receiver, channelService());
+            NotificationReceiverInjector.injectMessageSender(receiver, messageManager());
+            NotificationReceiverInjector.injectGroupService(receiver, groupService());
+            NotificationReceiverInjector.injectChannelService(receiver, channelService());
             return receiver;
         }
     }
@@ -992,7 +986,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ConnectJobIntentService injectConnectJobIntentService(ConnectJobIntentService service) {
-            ConnectJobIntentService_MembersInjector.injectBatoConnector(service, batoConnectorProvider.get());
+            ConnectJobIntentService_MembersInjector.setJobManager(service, batoConnectorProvider.get());
             return service;
         }
     }
@@ -1018,9 +1012,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private SendJobIntentService injectSendJobIntentService(SendJobIntentService service) {
-            SendJobIntentService_MembersInjector.injectAttachmentDao(service, attachmentDaoProvider.get());
-            SendJobIntentService_MembersInjector.injectAccountDao(service, accountDaoProvider.get());
-            SendJobIntentService_MembersInjector.injectBatoConnector(service, batoConnectorProvider.get());
+            SendJobIntentService_MembersInjector.setTracker(service, attachmentDaoProvider.get());
+            SendJobIntentService_MembersInjector.setEventBus(service, accountDaoProvider.get());
+            SendJobIntentService_MembersInjector.setJobManager(service, batoConnectorProvider.get());
             return service;
         }
     }
@@ -1046,12 +1040,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private SyncService injectSyncService(SyncService service) {
-            SyncService_MembersInjector.injectContactManager(service, contactManager());
-            SyncService_MembersInjector.injectCoreService(service, coreService());
-            SyncService_MembersInjector.injectProfileService(service, profileServiceProvider.get());
-            SyncService_MembersInjector.injectAppPreferences(service, appPreferencesProvider.get());
-            SyncService_MembersInjector.injectContactFetcher(service, contactFetcherProvider.get());
-            SyncService_MembersInjector.injectContactSyncer(service, contactSyncerProvider.get());
+            SyncServiceMembersInjector.injectContactRepository(service, contactManager());
+            SyncServiceMembersInjector.injectSettings(service, coreService());
+            SyncServiceMembersInjector.injectAccountStore(service, profileServiceProvider.get());
+            SyncServiceMembersInjector.injectDatabase(service, appPreferencesProvider.get());
+            SyncServiceMembersInjector.injectContactCollector(service, contactFetcherProvider.get());
+            SyncServiceMembersInjector.injectSyncResultHandler(service, contactSyncerProvider.get());
             return service;
         }
     }
@@ -1076,7 +1070,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private MusicService injectMusicService(MusicService service) {
-            MusicService_MembersInjector.injectMessageManager(service, messageManager());
+            MusicServiceMembersInjector.setRepository(service, messageManager());
             return service;
         }
     }
@@ -1101,7 +1095,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private BatoFirebaseMessagingService injectBatoFirebaseMessagingService(BatoFirebaseMessagingService service) {
-            BatoFirebaseMessagingService_MembersInjector.injectBatoConnector(service, batoConnectorProvider.get());
+            BatoFirebaseMessagingService_MembersInjector.setNotificationManager(service, batoConnectorProvider.get());
             return service;
         }
     }
@@ -1128,10 +1122,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private BatoBackgroundService injectBatoBackgroundService(BatoBackgroundService service) {
-            BatoBackgroundService_MembersInjector.injectProfileService(service, profileServiceProvider.get());
-            BatoBackgroundService_MembersInjector.injectCoreService(service, coreService());
-            BatoBackgroundService_MembersInjector.injectAppPreferences(service, appPreferencesProvider.get());
-            BatoBackgroundService_MembersInjector.injectAppExecutors(service, appExecutorsProvider.get());
+            BatoBackgroundService_MembersInjector.setAnalytics(service, profileServiceProvider.get());
+            BatoBackgroundService_MembersInjector.setConnector(service, coreService());
+            BatoBackgroundService_MembersInjector.setDatabase(service, appPreferencesProvider.get());
+            BatoBackgroundService_MembersInjector.setExecutors(service, appExecutorsProvider.get());
             return service;
         }
     }
@@ -1154,7 +1148,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final class MainActivityInjector implements MainActivityModule.MainActivitySubcomponent {
         private Provider<TargetModule.TargetSubcomponent.Factory> aboutFragmentFactoryProvider;
         private Provider<ChatSubcomponentModule.Subcomponent2.Factory> groupContactChooserFragmentFactoryProvider;
-        private Provider<ContactChooserFragmentModule.Injector.Factory> contactChooserFragmentFactoryProvider;
+        private Provider<ContactChooserActivityModule.ContactChooserComponent.ContactChooserComponentFactory> contactChooserFragmentFactoryProvider;
         private Provider<CreateGroupSubcomponentModule.CreateGroupSubcomponent.CreateGroupSubcomponentFactory> createGroupFragmentFactoryProvider;
         private Provider<CreateChannelSubcomponentModule.CreateChannelSubcomponent.CreateChannelSubcomponentFactory> createChannelFragmentFactoryProvider;
         private Provider<CameraSubcomponentModule.Subcomponent2.Factory> groupEditFragmentFactoryProvider;
@@ -1162,7 +1156,7 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<NotificationSubcomponentModule.Subcomponent2.Factory> groupIntroFragmentFactoryProvider;
         private Provider<ContactsSubcomponentModule.Subcomponent2.Factory> groupBlockFragmentFactoryProvider;
         private Provider<FollowerListActivityModule.FollowerListComponent.FollowerListComponentFactory> followerListFragmentFactoryProvider;
-        private Provider<GroupBlockListFragmentModule.Injector.Factory> groupBlockListFragmentFactoryProvider;
+        private Provider<GroupMemberListActivityModule.GroupMemberListComponent.GroupMemberListComponentFactory> groupBlockListFragmentFactoryProvider;
         private Provider<UploadSubcomponentModule.Subcomponent2.Factory> usernameEditFragmentFactoryProvider;
         private Provider<EditContactSubcomponentModule.EditContactSubcomponent.EditContactSubcomponentFactory> editContactFragmentFactoryProvider;
         private Provider<EditProfileSubcomponentModule.EditProfileSubcomponent.EditProfileSubcomponentFactory> editProfileFragmentFactoryProvider;
@@ -1172,15 +1166,15 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<LoginSubcomponentModule.Subcomponent2.Factory> nearbyRequestFragmentFactoryProvider;
         private Provider<SearchSubcomponentModule.Subcomponent2.Factory> nearbyResponseFragmentFactoryProvider;
         private Provider<NearbySettingsActivityModule.NearbySettingsComponent.NearbySettingsComponentFactory> nearbySettingsFragmentFactoryProvider;
-        private Provider<LocaleFragmentModule.Injector.Factory> localeFragmentFactoryProvider;
+        private Provider<StorySubcomponentModule.Subcomponent2.Factory> localeFragmentFactoryProvider;
         private Provider<LanguageSubcomponentModule.Subcomponent2.Factory> shareFragmentFactoryProvider;
         private Provider<AudioSubcomponentModule.Subcomponent2.Factory> privacyFragmentFactoryProvider;
-        private Provider<SessionFragmentModule.Injector.Factory> sessionFragmentFactoryProvider;
+        private Provider<InviteSubcomponentModule.Subcomponent2.Factory> sessionFragmentFactoryProvider;
         private Provider<CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory> cropperFragmentFactoryProvider;
         private Provider<SecondaryModule.SecondarySubcomponent.Factory> channelAdminFragmentFactoryProvider;
         private Provider<FeedSubcomponentModule.Subcomponent2.Factory> previewFragmentFactoryProvider;
         private Provider<ChannelIntroActivityModule.ChannelIntroComponent.ChannelIntroComponentFactory> channelIntroFragmentFactoryProvider;
-        private Provider<GroupPreviewFragmentModule.Injector.Factory> groupPreviewFragmentFactoryProvider;
+        private Provider<GroupMemberActivityModule.GroupMemberComponent.GroupMemberComponentFactory> groupPreviewFragmentFactoryProvider;
         private Provider<ThirdModule.ThirdSubcomponent.Factory> adminChooserFragmentFactoryProvider;
         private Provider<ChannelPreviewActivityModule.ChannelPreviewComponent.ChannelPreviewComponentFactory> channelPreviewFragmentFactoryProvider;
         private Provider<BlockListActivityModule.BlockListComponent.BlockListComponentFactory> blockListFragmentFactoryProvider;
@@ -1188,9 +1182,9 @@ public final class DaggerAppComponent implements AppComponent {
          * navigatorProvider is the only field here that is not an injector-factory provider. Every
          * fragment injector below reads it through this enclosing MainActivityInjector.
          */
-        private Provider<Navigator> navigatorProvider;
+        private Provider<ContentNavigator> navigatorProvider;
         private Provider<ContactListActivityModule.ContactListComponent.ContactListComponentFactory> batoContactListFragmentFactoryProvider;
-        private Provider<ChatFragmentModule.Injector.Factory> chatFragmentFactoryProvider;
+        private Provider<ConversationListActivityModule.ConversationListComponent.ConversationListComponentFactory> chatFragmentFactoryProvider;
         private Provider<GroupSubcomponentModule.Subcomponent2.Factory> nearbyFragmentFactoryProvider;
         private Provider<BlockSubcomponentModule.Subcomponent2.Factory> serviceListFragmentFactoryProvider;
         private Provider<ThemeSubcomponentModule.Subcomponent2.Factory> profileSettingsFragmentFactoryProvider;
@@ -1205,8 +1199,8 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<BackupSubcomponentModule.Subcomponent2.Factory> splashFragmentFactoryProvider;
         private Provider<ProfileSubcomponentModule.Subcomponent2.Factory> phoneLoginFragmentFactoryProvider;
         private Provider<ActivationSubcomponentModule.ActivationSubcomponent.ActivationSubcomponentFactory> activationFragmentFactoryProvider;
-        private Provider<UserInfoFragmentModule.Injector.Factory> userInfoFragmentFactoryProvider;
-        private Provider<UpdateDialogFragmentModule.Injector.Factory> updateDialogFragmentFactoryProvider;
+        private Provider<SettingsSubcomponentModule.Subcomponent2.Factory> userInfoFragmentFactoryProvider;
+        private Provider<SyncSubcomponentModule.Subcomponent2.Factory> updateDialogFragmentFactoryProvider;
         private Provider<WalletSubcomponentModule.Subcomponent2.Factory> channelProfileFragmentFactoryProvider;
         private Provider<ShareSubcomponentModule.Subcomponent2.Factory> groupProfileFragmentFactoryProvider;
         private Provider<BotProfileActivityModule.BotProfileComponent.BotProfileComponentFactory> botProfileFragmentFactoryProvider;
@@ -1240,7 +1234,7 @@ public final class DaggerAppComponent implements AppComponent {
                     .put(NotificationActionBroadcastReceiver.class,
                             (Provider) notificationActionBroadcastReceiverInjectorFactoryProvider)
                     .put(BatoContactListFragment.class, (Provider) batoContactListFragmentFactoryProvider)
-                    .put(ChatFragment.class, (Provider) chatFragmentFactoryProvider)
+                    .put(ConversationListFragment.class, (Provider) chatFragmentFactoryProvider)
                     .put(NearbyFragment.class, (Provider) nearbyFragmentFactoryProvider)
                     .put(ServiceListFragment.class, (Provider) serviceListFragmentFactoryProvider)
                     .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentFactoryProvider)
@@ -1255,7 +1249,7 @@ public final class DaggerAppComponent implements AppComponent {
                     .put(SplashFragment.class, (Provider) splashFragmentFactoryProvider)
                     .put(PhoneLoginFragment.class, (Provider) phoneLoginFragmentFactoryProvider)
                     .put(ActivationFragment.class, (Provider) activationFragmentFactoryProvider)
-                    .put(UserInfoFragment.class, (Provider) userInfoFragmentFactoryProvider)
+                    .put(GetUserInfoFragment.class, (Provider) userInfoFragmentFactoryProvider)
                     .put(UpdateDialogFragment.class, (Provider) updateDialogFragmentFactoryProvider)
                     .put(ChannelProfileFragment.class, (Provider) channelProfileFragmentFactoryProvider)
                     .put(GroupProfileFragment.class, (Provider) groupProfileFragmentFactoryProvider)
@@ -1266,7 +1260,7 @@ public final class DaggerAppComponent implements AppComponent {
                     .put(MembersFragment.class, (Provider) membersFragmentFactoryProvider)
                     .put(AboutFragment.class, (Provider) aboutFragmentFactoryProvider)
                     .put(GroupContactChooserFragment.class, (Provider) groupContactChooserFragmentFactoryProvider)
-                    .put(ContactChooserFragment.class, (Provider) contactChooserFragmentFactoryProvider)
+                    .put(ContactChooserFragment2.class, (Provider) contactChooserFragmentFactoryProvider)
                     .put(CreateGroupFragment.class, (Provider) createGroupFragmentFactoryProvider)
                     .put(CreateChannelFragment.class, (Provider) createChannelFragmentFactoryProvider)
                     .put(GroupEditFragment.class, (Provider) groupEditFragmentFactoryProvider)
@@ -1274,7 +1268,7 @@ public final class DaggerAppComponent implements AppComponent {
                     .put(GroupIntroFragment.class, (Provider) groupIntroFragmentFactoryProvider)
                     .put(GroupBlockFragment.class, (Provider) groupBlockFragmentFactoryProvider)
                     .put(FollowerListFragment.class, (Provider) followerListFragmentFactoryProvider)
-                    .put(GroupBlockListFragment.class, (Provider) groupBlockListFragmentFactoryProvider)
+                    .put(GroupBlockFragment2.class, (Provider) groupBlockListFragmentFactoryProvider)
                     .put(UsernameEditFragment.class, (Provider) usernameEditFragmentFactoryProvider)
                     .put(EditContactFragment.class, (Provider) editContactFragmentFactoryProvider)
                     .put(EditProfileFragment.class, (Provider) editProfileFragmentFactoryProvider)
@@ -1284,15 +1278,15 @@ public final class DaggerAppComponent implements AppComponent {
                     .put(NearbyRequestFragment.class, (Provider) nearbyRequestFragmentFactoryProvider)
                     .put(NearbyResponseFragment.class, (Provider) nearbyResponseFragmentFactoryProvider)
                     .put(NearbySettingsFragment.class, (Provider) nearbySettingsFragmentFactoryProvider)
-                    .put(LocaleFragment.class, (Provider) localeFragmentFactoryProvider)
+                    .put(LocaleSettingsFragment.class, (Provider) localeFragmentFactoryProvider)
                     .put(ShareFragment.class, (Provider) shareFragmentFactoryProvider)
                     .put(PrivacyFragment.class, (Provider) privacyFragmentFactoryProvider)
                     .put(SessionFragment.class, (Provider) sessionFragmentFactoryProvider)
-                    .put(CropperFragment.class, (Provider) cropperFragmentFactoryProvider)
+                    .put(CropImageFragment.class, (Provider) cropperFragmentFactoryProvider)
                     .put(ChannelAdminFragment.class, (Provider) channelAdminFragmentFactoryProvider)
                     .put(PreviewFragment.class, (Provider) previewFragmentFactoryProvider)
                     .put(ChannelIntroFragment.class, (Provider) channelIntroFragmentFactoryProvider)
-                    .put(GroupPreviewFragment.class, (Provider) groupPreviewFragmentFactoryProvider)
+                    .put(GroupMemberFragment.class, (Provider) groupPreviewFragmentFactoryProvider)
                     .put(AdminChooserFragment.class, (Provider) adminChooserFragmentFactoryProvider)
                     .put(ChannelPreviewFragment.class, (Provider) channelPreviewFragmentFactoryProvider)
                     .put(BlockListFragment.class, (Provider) blockListFragmentFactoryProvider)
@@ -1320,9 +1314,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new BatoContactListFragmentInjectorFactory();
                 }
             };
-            chatFragmentFactoryProvider = new Provider<ChatFragmentModule.Injector.Factory>() {
+            chatFragmentFactoryProvider = new Provider<ConversationListActivityModule.ConversationListComponent.ConversationListComponentFactory>() {
                 @Override
-                public ChatFragmentModule.Injector.Factory get() {
+                public ConversationListActivityModule.ConversationListComponent.ConversationListComponentFactory get() {
                     return new ChatFragmentInjectorFactory();
                 }
             };
@@ -1410,15 +1404,15 @@ public final class DaggerAppComponent implements AppComponent {
                     return new ActivationFragmentInjectorFactory();
                 }
             };
-            userInfoFragmentFactoryProvider = new Provider<UserInfoFragmentModule.Injector.Factory>() {
+            userInfoFragmentFactoryProvider = new Provider<SettingsSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public UserInfoFragmentModule.Injector.Factory get() {
+                public SettingsSubcomponentModule.Subcomponent2.Factory get() {
                     return new UserInfoFragmentInjectorFactory();
                 }
             };
-            updateDialogFragmentFactoryProvider = new Provider<UpdateDialogFragmentModule.Injector.Factory>() {
+            updateDialogFragmentFactoryProvider = new Provider<SyncSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public UpdateDialogFragmentModule.Injector.Factory get() {
+                public SyncSubcomponentModule.Subcomponent2.Factory get() {
                     return new UpdateDialogFragmentInjectorFactory();
                 }
             };
@@ -1477,9 +1471,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new GroupContactChooserFragmentInjectorFactory();
                 }
             };
-            contactChooserFragmentFactoryProvider = new Provider<ContactChooserFragmentModule.Injector.Factory>() {
+            contactChooserFragmentFactoryProvider = new Provider<ContactChooserActivityModule.ContactChooserComponent.ContactChooserComponentFactory>() {
                 @Override
-                public ContactChooserFragmentModule.Injector.Factory get() {
+                public ContactChooserActivityModule.ContactChooserComponent.ContactChooserComponentFactory get() {
                     return new ContactChooserFragmentInjectorFactory();
                 }
             };
@@ -1525,9 +1519,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new FollowerListFragmentInjectorFactory();
                 }
             };
-            groupBlockListFragmentFactoryProvider = new Provider<GroupBlockListFragmentModule.Injector.Factory>() {
+            groupBlockListFragmentFactoryProvider = new Provider<GroupMemberListActivityModule.GroupMemberListComponent.GroupMemberListComponentFactory>() {
                 @Override
-                public GroupBlockListFragmentModule.Injector.Factory get() {
+                public GroupMemberListActivityModule.GroupMemberListComponent.GroupMemberListComponentFactory get() {
                     return new GroupBlockListFragmentInjectorFactory();
                 }
             };
@@ -1585,9 +1579,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new NearbySettingsFragmentInjectorFactory();
                 }
             };
-            localeFragmentFactoryProvider = new Provider<LocaleFragmentModule.Injector.Factory>() {
+            localeFragmentFactoryProvider = new Provider<StorySubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public LocaleFragmentModule.Injector.Factory get() {
+                public StorySubcomponentModule.Subcomponent2.Factory get() {
                     return new LocaleFragmentInjectorFactory();
                 }
             };
@@ -1603,9 +1597,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new PrivacyFragmentInjectorFactory();
                 }
             };
-            sessionFragmentFactoryProvider = new Provider<SessionFragmentModule.Injector.Factory>() {
+            sessionFragmentFactoryProvider = new Provider<InviteSubcomponentModule.Subcomponent2.Factory>() {
                 @Override
-                public SessionFragmentModule.Injector.Factory get() {
+                public InviteSubcomponentModule.Subcomponent2.Factory get() {
                     return new SessionFragmentInjectorFactory();
                 }
             };
@@ -1633,9 +1627,9 @@ public final class DaggerAppComponent implements AppComponent {
                     return new ChannelIntroFragmentInjectorFactory();
                 }
             };
-            groupPreviewFragmentFactoryProvider = new Provider<GroupPreviewFragmentModule.Injector.Factory>() {
+            groupPreviewFragmentFactoryProvider = new Provider<GroupMemberActivityModule.GroupMemberComponent.GroupMemberComponentFactory>() {
                 @Override
-                public GroupPreviewFragmentModule.Injector.Factory get() {
+                public GroupMemberActivityModule.GroupMemberComponent.GroupMemberComponentFactory get() {
                     return new GroupPreviewFragmentInjectorFactory();
                 }
             };
@@ -1659,7 +1653,7 @@ public final class DaggerAppComponent implements AppComponent {
             };
             // Navigator_Factory.create takes no inputs, so Navigator depends on nothing else in
             // the graph.
-            navigatorProvider = DoubleCheck.provider(Navigator_Factory.create());
+            navigatorProvider = DoubleCheck.provider(ContentNavigatorFactory.getInstance());
         }
 
         @Override
@@ -1674,20 +1668,20 @@ public final class DaggerAppComponent implements AppComponent {
          * instances of its own.
          */
         private MainActivity injectMainActivity(MainActivity activity) {
-            BaseActivity_MembersInjector.injectAppExecutors(activity, appExecutorsProvider.get());
-            BaseActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjector());
-            BaseActivity_MembersInjector.injectMusicPlayer(activity, musicPlayerProvider.get());
-            BaseActivity_MembersInjector.injectNearbyNotificationCache(activity, nearbyNotificationCacheProvider.get());
-            BaseActivity_MembersInjector.injectAppDatabase(activity, appDatabaseProvider.get());
-            BaseActivity_MembersInjector.injectAppPreferences(activity, appPreferencesProvider.get());
-            BaseActivity_MembersInjector.injectCoreService(activity, coreService());
-            BaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
-            MainActivity_MembersInjector.injectProfileService(activity, profileServiceProvider.get());
-            MainActivity_MembersInjector.injectNearbyInteractor(activity, nearbyInteractor());
-            MainActivity_MembersInjector.injectConversationLoader(activity, conversationLoaderProvider.get());
-            MainActivity_MembersInjector.injectNavigator(activity, navigatorProvider.get());
-            MainActivity_MembersInjector.injectUpdateChecker(activity, updateCheckerProvider.get());
-            MainActivity_MembersInjector.injectContactsChangeObserver(activity, contactsChangeObserverProvider.get());
+            ActivityMembersInjector.setApplication(activity, appExecutorsProvider.get());
+            ActivityMembersInjector.setFactory(activity, dispatchingAndroidInjector());
+            ActivityMembersInjector.setSettings(activity, musicPlayerProvider.get());
+            ActivityMembersInjector.setRepository(activity, nearbyNotificationCacheProvider.get());
+            ActivityMembersInjector.setDatabase(activity, appDatabaseProvider.get());
+            ActivityMembersInjector.setDatabaseHelper(activity, appPreferencesProvider.get());
+            ActivityMembersInjector.setCache(activity, coreService());
+            ActivityMembersInjector.setViewModelFactory(activity, viewModelFactoryProvider.get());
+            MainActivity_MembersInjector.setRepository(activity, profileServiceProvider.get());
+            MainActivity_MembersInjector.setSession(activity, nearbyInteractor());
+            MainActivity_MembersInjector.setLoader(activity, conversationLoaderProvider.get());
+            MainActivity_MembersInjector.setNavigator(activity, navigatorProvider.get());
+            MainActivity_MembersInjector.setNotifier(activity, updateCheckerProvider.get());
+            MainActivity_MembersInjector.setContactManager(activity, contactsChangeObserverProvider.get());
             return activity;
         }
 
@@ -1710,10 +1704,10 @@ public final class DaggerAppComponent implements AppComponent {
              * model factory come from providers.
              */
             private BlockListFragment injectBlockListFragment(BlockListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1735,10 +1729,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ChannelPreviewFragment injectChannelPreviewFragment(ChannelPreviewFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1761,10 +1755,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private AdminChooserFragment injectAdminChooserFragment(AdminChooserFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1777,26 +1771,26 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupPreviewFragmentInjector implements GroupPreviewFragmentModule.Injector {
-            private GroupPreviewFragmentInjector(GroupPreviewFragment fragment) {}
+        private final class GroupPreviewFragmentInjector implements GroupMemberActivityModule.GroupMemberComponent {
+            private GroupPreviewFragmentInjector(GroupMemberFragment fragment) {}
 
             @Override
-            public void inject(GroupPreviewFragment fragment) {
+            public void inject(GroupMemberFragment fragment) {
                 injectGroupPreviewFragment(fragment);
             }
 
-            private GroupPreviewFragment injectGroupPreviewFragment(GroupPreviewFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private GroupMemberFragment injectGroupPreviewFragment(GroupMemberFragment fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
-        private final class GroupPreviewFragmentInjectorFactory implements GroupPreviewFragmentModule.Injector.Factory {
+        private final class GroupPreviewFragmentInjectorFactory implements GroupMemberActivityModule.GroupMemberComponent.GroupMemberComponentFactory {
             @Override
-            public GroupPreviewFragmentModule.Injector create(GroupPreviewFragment fragment) {
+            public GroupMemberActivityModule.GroupMemberComponent create(GroupMemberFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new GroupPreviewFragmentInjector(fragment);
             }
@@ -1811,10 +1805,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ChannelIntroFragment injectChannelIntroFragment(ChannelIntroFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1836,10 +1830,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private PreviewFragment injectPreviewFragment(PreviewFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1861,10 +1855,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ChannelAdminFragment injectChannelAdminFragment(ChannelAdminFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1878,31 +1872,31 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class CropperFragmentInjector implements CropperSubcomponentModule.CropperSubcomponent {
-            private CropperFragmentInjector(CropperFragment fragment) {}
+            private CropperFragmentInjector(CropImageFragment fragment) {}
 
             @Override
-            public void inject(CropperFragment fragment) {
+            public void inject(CropImageFragment fragment) {
                 injectCropperFragment(fragment);
             }
 
-            private CropperFragment injectCropperFragment(CropperFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private CropImageFragment injectCropperFragment(CropImageFragment fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
         private final class CropperFragmentInjectorFactory implements CropperSubcomponentModule.CropperSubcomponent.CropperSubcomponentFactory {
             @Override
-            public CropperSubcomponentModule.CropperSubcomponent create(CropperFragment fragment) {
+            public CropperSubcomponentModule.CropperSubcomponent create(CropImageFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new CropperFragmentInjector(fragment);
             }
         }
 
-        private final class SessionFragmentInjector implements SessionFragmentModule.Injector {
+        private final class SessionFragmentInjector implements InviteSubcomponentModule.Subcomponent2 {
             private SessionFragmentInjector(SessionFragment fragment) {}
 
             @Override
@@ -1911,17 +1905,17 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private SessionFragment injectSessionFragment(SessionFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
-        private final class SessionFragmentInjectorFactory implements SessionFragmentModule.Injector.Factory {
+        private final class SessionFragmentInjectorFactory implements InviteSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public SessionFragmentModule.Injector create(SessionFragment fragment) {
+            public InviteSubcomponentModule.Subcomponent2 create(SessionFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new SessionFragmentInjector(fragment);
             }
@@ -1936,10 +1930,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private PrivacyFragment injectPrivacyFragment(PrivacyFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1961,10 +1955,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ShareFragment injectShareFragment(ShareFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -1977,26 +1971,26 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class LocaleFragmentInjector implements LocaleFragmentModule.Injector {
-            private LocaleFragmentInjector(LocaleFragment fragment) {}
+        private final class LocaleFragmentInjector implements StorySubcomponentModule.Subcomponent2 {
+            private LocaleFragmentInjector(LocaleSettingsFragment fragment) {}
 
             @Override
-            public void inject(LocaleFragment fragment) {
+            public void inject(LocaleSettingsFragment fragment) {
                 injectLocaleFragment(fragment);
             }
 
-            private LocaleFragment injectLocaleFragment(LocaleFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private LocaleSettingsFragment injectLocaleFragment(LocaleSettingsFragment fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
-        private final class LocaleFragmentInjectorFactory implements LocaleFragmentModule.Injector.Factory {
+        private final class LocaleFragmentInjectorFactory implements StorySubcomponentModule.Subcomponent2.Factory {
             @Override
-            public LocaleFragmentModule.Injector create(LocaleFragment fragment) {
+            public StorySubcomponentModule.Subcomponent2 create(LocaleSettingsFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new LocaleFragmentInjector(fragment);
             }
@@ -2011,10 +2005,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private NearbySettingsFragment injectNearbySettingsFragment(NearbySettingsFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2041,12 +2035,12 @@ public final class DaggerAppComponent implements AppComponent {
              * NearbyInteractor created for this fragment, and the loader.
              */
             private NearbyResponseFragment injectNearbyResponseFragment(NearbyResponseFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                NearbyBaseFragment_MembersInjector.injectNearbyInteractor(fragment, nearbyInteractor());
-                NearbyBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                NearbyBottomSheetFragment_MembersInjector.injectPresenter(fragment, nearbyInteractor());
+                NearbyBottomSheetFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
             }
         }
@@ -2073,12 +2067,12 @@ public final class DaggerAppComponent implements AppComponent {
              * own NearbyInteractor.
              */
             private NearbyRequestFragment injectNearbyRequestFragment(NearbyRequestFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                NearbyBaseFragment_MembersInjector.injectNearbyInteractor(fragment, nearbyInteractor());
-                NearbyBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                NearbyBottomSheetFragment_MembersInjector.injectPresenter(fragment, nearbyInteractor());
+                NearbyBottomSheetFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
             }
         }
@@ -2104,12 +2098,12 @@ public final class DaggerAppComponent implements AppComponent {
              * groupService() and channelService().
              */
             private ChatMediaGalleryFragment injectChatMediaGalleryFragment(ChatMediaGalleryFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatMediaGalleryFragment_MembersInjector.injectGroupService(fragment, groupService());
-                ChatMediaGalleryFragment_MembersInjector.injectChannelService(fragment, channelService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                ChatMediaGalleryInjector.injectGroupMessageRepository(fragment, groupService());
+                ChatMediaGalleryInjector.injectChannelMessageRepository(fragment, channelService());
                 return fragment;
             }
         }
@@ -2132,10 +2126,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ProfileGalleryFragment injectProfileGalleryFragment(ProfileGalleryFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2162,12 +2156,12 @@ public final class DaggerAppComponent implements AppComponent {
              * fragment.
              */
             private VideoPlayerFragment injectVideoPlayerFragment(VideoPlayerFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                VideoPlayerFragment_MembersInjector.injectGroupService(fragment, groupService());
-                VideoPlayerFragment_MembersInjector.injectChannelService(fragment, channelService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                VideoPlayerFragmentMembersInjector.injectMediaLoader(fragment, groupService());
+                VideoPlayerFragmentMembersInjector.injectFileCache(fragment, channelService());
                 return fragment;
             }
         }
@@ -2189,10 +2183,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private EditProfileFragment injectEditProfileFragment(EditProfileFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2214,10 +2208,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private EditContactFragment injectEditContactFragment(EditContactFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2239,10 +2233,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private UsernameEditFragment injectUsernameEditFragment(UsernameEditFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2255,27 +2249,27 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GroupBlockListFragmentInjector implements GroupBlockListFragmentModule.Injector {
-            private GroupBlockListFragmentInjector(GroupBlockListFragment fragment) {}
+        private final class GroupBlockListFragmentInjector implements GroupMemberListActivityModule.GroupMemberListComponent {
+            private GroupBlockListFragmentInjector(GroupBlockFragment2 fragment) {}
 
             @Override
-            public void inject(GroupBlockListFragment fragment) {
+            public void inject(GroupBlockFragment2 fragment) {
                 injectGroupBlockListFragment(fragment);
             }
 
-            private GroupBlockListFragment injectGroupBlockListFragment(GroupBlockListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private GroupBlockFragment2 injectGroupBlockListFragment(GroupBlockFragment2 fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
         private final class GroupBlockListFragmentInjectorFactory
-                implements GroupBlockListFragmentModule.Injector.Factory {
+                implements GroupMemberListActivityModule.GroupMemberListComponent.GroupMemberListComponentFactory {
             @Override
-            public GroupBlockListFragmentModule.Injector create(GroupBlockListFragment fragment) {
+            public GroupMemberListActivityModule.GroupMemberListComponent create(GroupBlockFragment2 fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new GroupBlockListFragmentInjector(fragment);
             }
@@ -2290,10 +2284,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private FollowerListFragment injectFollowerListFragment(FollowerListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2315,10 +2309,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupBlockFragment injectGroupBlockFragment(GroupBlockFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2340,10 +2334,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupIntroFragment injectGroupIntroFragment(GroupIntroFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2365,10 +2359,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private EditChannelFragment injectEditChannelFragment(EditChannelFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2390,10 +2384,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupEditFragment injectGroupEditFragment(GroupEditFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2415,10 +2409,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private CreateChannelFragment injectCreateChannelFragment(CreateChannelFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2440,10 +2434,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private CreateGroupFragment injectCreateGroupFragment(CreateGroupFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2456,27 +2450,27 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ContactChooserFragmentInjector implements ContactChooserFragmentModule.Injector {
-            private ContactChooserFragmentInjector(ContactChooserFragment fragment) {}
+        private final class ContactChooserFragmentInjector implements ContactChooserActivityModule.ContactChooserComponent {
+            private ContactChooserFragmentInjector(ContactChooserFragment2 fragment) {}
 
             @Override
-            public void inject(ContactChooserFragment fragment) {
+            public void inject(ContactChooserFragment2 fragment) {
                 injectContactChooserFragment(fragment);
             }
 
-            private ContactChooserFragment injectContactChooserFragment(ContactChooserFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private ContactChooserFragment2 injectContactChooserFragment(ContactChooserFragment2 fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
         private final class ContactChooserFragmentInjectorFactory
-                implements ContactChooserFragmentModule.Injector.Factory {
+                implements ContactChooserActivityModule.ContactChooserComponent.ContactChooserComponentFactory {
             @Override
-            public ContactChooserFragmentModule.Injector create(ContactChooserFragment fragment) {
+            public ContactChooserActivityModule.ContactChooserComponent create(ContactChooserFragment2 fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new ContactChooserFragmentInjector(fragment);
             }
@@ -2491,10 +2485,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupContactChooserFragment injectGroupContactChooserFragment(GroupContactChooserFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2517,10 +2511,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private AboutFragment injectAboutFragment(AboutFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2542,10 +2536,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private MembersFragment injectMembersFragment(MembersFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2567,10 +2561,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupAdminFragment injectGroupAdminFragment(GroupAdminFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2592,10 +2586,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private AdminListFragment injectAdminListFragment(AdminListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2617,10 +2611,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private FollowersFragment injectFollowersFragment(FollowersFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2642,10 +2636,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private BotProfileFragment injectBotProfileFragment(BotProfileFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2667,10 +2661,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private GroupProfileFragment injectGroupProfileFragment(GroupProfileFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2692,10 +2686,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ChannelProfileFragment injectChannelProfileFragment(ChannelProfileFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2709,7 +2703,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class UpdateDialogFragmentInjector implements UpdateDialogFragmentModule.Injector {
+        private final class UpdateDialogFragmentInjector implements SyncSubcomponentModule.Subcomponent2 {
             private UpdateDialogFragmentInjector(UpdateDialogFragment fragment) {}
 
             @Override
@@ -2722,45 +2716,45 @@ public final class DaggerAppComponent implements AppComponent {
              * the loader and the preferences.
              */
             private UpdateDialogFragment injectUpdateDialogFragment(UpdateDialogFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 UpdateDialogFragment_MembersInjector.injectUpdateChecker(fragment, updateCheckerProvider.get());
-                UpdateDialogFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
-                UpdateDialogFragment_MembersInjector.injectAppPreferences(fragment, appPreferencesProvider.get());
+                UpdateDialogFragment_MembersInjector.injectMediaLoader(fragment, conversationLoaderProvider.get());
+                UpdateDialogFragment_MembersInjector.injectDatabase(fragment, appPreferencesProvider.get());
                 return fragment;
             }
         }
 
-        private final class UpdateDialogFragmentInjectorFactory implements UpdateDialogFragmentModule.Injector.Factory {
+        private final class UpdateDialogFragmentInjectorFactory implements SyncSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public UpdateDialogFragmentModule.Injector create(UpdateDialogFragment fragment) {
+            public SyncSubcomponentModule.Subcomponent2 create(UpdateDialogFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new UpdateDialogFragmentInjector(fragment);
             }
         }
 
-        private final class UserInfoFragmentInjector implements UserInfoFragmentModule.Injector {
-            private UserInfoFragmentInjector(UserInfoFragment fragment) {}
+        private final class UserInfoFragmentInjector implements SettingsSubcomponentModule.Subcomponent2 {
+            private UserInfoFragmentInjector(GetUserInfoFragment fragment) {}
 
             @Override
-            public void inject(UserInfoFragment fragment) {
+            public void inject(GetUserInfoFragment fragment) {
                 injectUserInfoFragment(fragment);
             }
 
-            private UserInfoFragment injectUserInfoFragment(UserInfoFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+            private GetUserInfoFragment injectUserInfoFragment(GetUserInfoFragment fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
 
-        private final class UserInfoFragmentInjectorFactory implements UserInfoFragmentModule.Injector.Factory {
+        private final class UserInfoFragmentInjectorFactory implements SettingsSubcomponentModule.Subcomponent2.Factory {
             @Override
-            public UserInfoFragmentModule.Injector create(UserInfoFragment fragment) {
+            public SettingsSubcomponentModule.Subcomponent2 create(GetUserInfoFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new UserInfoFragmentInjector(fragment);
             }
@@ -2775,10 +2769,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ActivationFragment injectActivationFragment(ActivationFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2800,10 +2794,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private PhoneLoginFragment injectPhoneLoginFragment(PhoneLoginFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2825,10 +2819,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private SplashFragment injectSplashFragment(SplashFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -2854,12 +2848,12 @@ public final class DaggerAppComponent implements AppComponent {
              * computed by packageName() on this call.
              */
             private BotFragment injectBotFragment(BotFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
-                ChatBaseFragment_MembersInjector.injectPackageName(fragment, packageName());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
+                garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
                 return fragment;
             }
         }
@@ -2884,12 +2878,12 @@ public final class DaggerAppComponent implements AppComponent {
              * This sets the same ChatBaseFragment pair as BotFragment.
              */
             private ChannelMessagesFragment injectChannelMessagesFragment(ChannelMessagesFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
-                ChatBaseFragment_MembersInjector.injectPackageName(fragment, packageName());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
+                garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
                 return fragment;
             }
         }
@@ -2915,12 +2909,12 @@ public final class DaggerAppComponent implements AppComponent {
              * This sets the same ChatBaseFragment pair as BotFragment.
              */
             private GroupHistoryFragment injectGroupHistoryFragment(GroupHistoryFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
-                ChatBaseFragment_MembersInjector.injectPackageName(fragment, packageName());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
+                garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
                 return fragment;
             }
         }
@@ -2945,12 +2939,12 @@ public final class DaggerAppComponent implements AppComponent {
              * This sets the same ChatBaseFragment pair as BotFragment.
              */
             private ConversationMenuFragment injectConversationMenuFragment(ConversationMenuFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatBaseFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
-                ChatBaseFragment_MembersInjector.injectPackageName(fragment, packageName());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
+                garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
                 return fragment;
             }
         }
@@ -2973,10 +2967,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -3001,11 +2995,11 @@ public final class DaggerAppComponent implements AppComponent {
              * This fragment gets a ContactManager built for it by contactManager().
              */
             private AddContactFragment injectAddContactFragment(AddContactFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                AddContactFragment_MembersInjector.injectContactManager(fragment, contactManager());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                ContactActivityMembersInjector.setRepository(fragment, contactManager());
                 return fragment;
             }
         }
@@ -3027,10 +3021,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private NewConversationFragment injectNewConversationFragment(NewConversationFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -3053,10 +3047,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private PhoneContactListFragment injectPhoneContactListFragment(PhoneContactListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -3079,10 +3073,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ProfileSettingsFragment injectProfileSettingsFragment(ProfileSettingsFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -3105,10 +3099,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private ServiceListFragment injectServiceListFragment(ServiceListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }
@@ -3134,11 +3128,11 @@ public final class DaggerAppComponent implements AppComponent {
              * NearbyBaseFragment pair and no NearbyInteractor from this injector.
              */
             private NearbyFragment injectNearbyFragment(NearbyFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                NearbyFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                NearbyFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
             }
         }
@@ -3151,11 +3145,11 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ChatFragmentInjector implements ChatFragmentModule.Injector {
-            private ChatFragmentInjector(ChatFragment fragment) {}
+        private final class ChatFragmentInjector implements ConversationListActivityModule.ConversationListComponent {
+            private ChatFragmentInjector(ConversationListFragment fragment) {}
 
             @Override
-            public void inject(ChatFragment fragment) {
+            public void inject(ConversationListFragment fragment) {
                 injectChatFragment(fragment);
             }
 
@@ -3163,19 +3157,19 @@ public final class DaggerAppComponent implements AppComponent {
              * The loader is set through ChatFragment_MembersInjector, not
              * ChatBaseFragment_MembersInjector, and ChatFragment receives no package name.
              */
-            private ChatFragment injectChatFragment(ChatFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
-                ChatFragment_MembersInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
+            private ConversationListFragment injectChatFragment(ConversationListFragment fragment) {
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
+                ConversationListFragmentInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
             }
         }
 
-        private final class ChatFragmentInjectorFactory implements ChatFragmentModule.Injector.Factory {
+        private final class ChatFragmentInjectorFactory implements ConversationListActivityModule.ConversationListComponent.ConversationListComponentFactory {
             @Override
-            public ChatFragmentModule.Injector create(ChatFragment fragment) {
+            public ConversationListActivityModule.ConversationListComponent create(ConversationListFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new ChatFragmentInjector(fragment);
             }
@@ -3190,10 +3184,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private BatoContactListFragment injectBatoContactListFragment(BatoContactListFragment fragment) {
-                BaseFragment_MembersInjector.injectAppExecutors(fragment, appExecutorsProvider.get());
-                BaseFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragment_MembersInjector.injectNavigator(fragment, navigatorProvider.get());
-                BaseFragment_MembersInjector.injectCoreService(fragment, coreService());
+                BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
+                BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
         }

@@ -10,7 +10,6 @@ import im.bato.common.ConversationListViewModel;
 import im.bato.common.activity.ContentPresenter;
 import im.bato.contact.ContactDetailViewModel;
 import im.bato.contact.ContactListViewModel;
-import im.bato.contact.ContactProfileViewModel;
 import im.bato.contact.ContactViewModel;
 import im.bato.media.AvatarViewModel;
 import im.bato.media.MediaManager;
@@ -21,16 +20,15 @@ import garteto.channel.ChannelPresenter;
 import garteto.channel.ChannelProfilePresenter;
 import garteto.channel.ContactSelectionViewModel;
 import garteto.channel.FollowerListViewModel;
-import garteto.chat.ChatViewModel;
-import garteto.messages.ConversationViewModel;
+import garteto.channel2.ChannelMessagesPresenter;
+import garteto.io.ConversationInfoPresenter;
 import garteto.groupchat.GroupConversationPresenter;
 import garteto.groupmember.GroupAdminViewModel;
 import garteto.groupmember.GroupBlockViewModel;
-import garteto.groupmember.GroupInfoViewModel;
+import garteto.groupmember.GroupEditPresenter;
 import garteto.groupmember.GroupMemberViewModel;
-import garteto.groupmember.GroupMembersViewModel;
 import garteto.groupmember.GroupProfilePresenter;
-import garteto.groupmember.GroupSettingsViewModel;
+import garteto.groupmember.GroupBlockViewModel2;
 import garteto.login.LoginViewModel;
 import garteto.nearby.NearbyRequestViewModel;
 import garteto.nearby.NearbyResponseViewModel;
@@ -42,7 +40,6 @@ import garteto.session.SessionListViewModel;
 import garteto.settings.ProfileViewModel;
 import garteto.settings.SettingsViewModel;
 import garteto.typing.NewConversationViewModel;
-import garteto.typing.TypingConversationListViewModel;
 
 @Module
 interface ViewModelBindingModule {
@@ -56,7 +53,7 @@ interface ViewModelBindingModule {
   ViewModel bindViewModel(ContactListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ContactProfileViewModel viewModel);
+  ViewModel bindViewModel(im.bato.contact.ProfileViewModel viewModel);
 
   @Binds
   ViewModel bindViewModel(ContactDetailViewModel viewModel);
@@ -98,7 +95,7 @@ interface ViewModelBindingModule {
   ViewModel bindViewModel(ChannelProfilePresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(TypingConversationListViewModel viewModel);
+  ViewModel bindViewModel(garteto.typing.ConversationListViewModel viewModel);
 
   @Binds
   ViewModel bindViewModel(NewConversationViewModel viewModel);
@@ -107,28 +104,28 @@ interface ViewModelBindingModule {
   ViewModel bindViewModel(BotPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ChatViewModel viewModel);
+  ViewModel bindViewModel(ChannelMessagesPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ConversationViewModel viewModel);
+  ViewModel bindViewModel(ConversationInfoPresenter viewModel);
 
   @Binds
   ViewModel bindViewModel(GroupConversationPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupMembersViewModel viewModel);
+  ViewModel bindViewModel(garteto.groupmember.ContactListViewModel viewModel);
 
   @Binds
   ViewModel bindViewModel(GroupProfilePresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupInfoViewModel viewModel);
+  ViewModel bindViewModel(GroupEditPresenter viewModel);
 
   @Binds
   ViewModel bindViewModel(GroupMemberViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupSettingsViewModel viewModel);
+  ViewModel bindViewModel(GroupBlockViewModel2 viewModel);
 
   @Binds
   ViewModel bindViewModel(GroupAdminViewModel viewModel);

@@ -11,6 +11,13 @@ public class KeyValueEvent {
         this.value = value;
     }
 
+    /**
+     * An event about the key alone, such as a channel that was deleted; the value stays null.
+     */
+    public KeyValueEvent(String key) {
+        this(key, null);
+    }
+
 
     public String getKey() {
         return key;

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import im.bato.R;
 
-import garteto.model.ChatMessage;
 import garteto.model3.Message;
 
 import org.slf4j.Logger;
@@ -22,18 +21,13 @@ public class ActionFormatter {
     }
 
     /**
-     * NotificationMessages reads the action's comma-separated fields from text and the user ids
-     * from previewUrl (the acting user) and fileUrl, so the screen message is copied into those
-     * fields, with sourceProfileId as the acting user. An action it cannot word, or one missing a
-     * field it needs, gives the generic "Message" label instead of the raw field list.
+     * NotificationMessages reads the action's comma-separated fields from the body and the user
+     * ids from senderId (the acting user) and receiverId. An action it cannot word, or one missing
+     * a field it needs, gives the generic "Message" label instead of the raw field list.
      */
-    public static String format(Resources resources, ChatMessage message, String currentUserId) {
-        Message action = new Message();
-        action.text = message.text;
-        action.fileUrl = message.fileUrl;
-        action.previewUrl = message.sourceProfileId;
+    public static String format(Resources resources, Message message, String currentUserId) {
         try {
-            return NotificationMessages.getNotificationMessage(resources, action, currentUserId);
+            return NotificationMessages.getNotificationMessage(resources, message, currentUserId);
         } catch (RuntimeException e) {
             logger.warn("cant word action message [{}]", message.id, e);
             return resources.getString(R.string.message);

@@ -66,11 +66,11 @@ public class AppUtils
      * state, the double check appears only once the message is also acked.
      */
     public static Drawable getStatusIcon(Context context, final Message message) {
-        if (message.state == null) {
+        if (message.status == null) {
             return getDrawable(context, R.drawable.ic_clock_outline);
         }
 
-        switch (message.state) {
+        switch (message.status) {
             case FAILED_TO_SEND:
                 return getDrawable(context, R.drawable.ic_alert_circle_outline);
             case SENDING:
@@ -400,7 +400,7 @@ public class AppUtils
 
     public static String resolveText(Message message, String incommingText) {
         // Gives fileUrl when it differs from incommingText, otherwise previewUrl.
-        return selectIfDifferent(message.previewUrl, message.fileUrl, incommingText);
+        return selectIfDifferent(message.senderId, message.receiverId, incommingText);
     }
 
     /**

@@ -20,43 +20,43 @@ public class MessageMapper {
      * @param notification The message notification
      */
     public static void applyNotification(Message message, MessageNotification notification) {
-        message.caption = notification.getForwardSourceId();
-        message.chatKey = notification.getMessageId();
-        message.mediaPath = notification.getReplySourceId();
-        message.previewUrl = notification.getSenderId();
-        message.senderId = notification.getFileId();
-        if (message.state != MessageState.SEEN) {
-            message.state = MessageState.fromStatus(notification.getStatus());
+        message.forwardSourceId = notification.getForwardSourceId();
+        message.messageId = notification.getMessageId();
+        message.replySourceId = notification.getReplySourceId();
+        message.senderId = notification.getSenderId();
+        message.fileId = notification.getFileId();
+        if (message.status != MessageState.SEEN) {
+            message.status = MessageState.fromStatus(notification.getStatus());
         }
-        message.fileUrl = notification.getReceiverId();
-        message.text = StringUtils.unescapeHtml(notification.getBody());
+        message.receiverId = notification.getReceiverId();
+        message.body = StringUtils.unescapeHtml(notification.getBody());
         message.edited = notification.isEdited();
         message.type = notification.getType();
-        message.localPath = notification.getStickerGroupId();
-        message.senderName = notification.getStickerId();
-        message.replyToId = StringUtils.unescapeHtml(notification.getContentType());
-        message.duration = notification.getWidth();
+        message.stickerGroupId = notification.getStickerGroupId();
+        message.stickerId = notification.getStickerId();
+        message.contentType = StringUtils.unescapeHtml(notification.getContentType());
+        message.duration = notification.getDuration();
         message.height = notification.getHeight();
-        message.recipientId = notification.getThumbnailId();
-        message.mimeType = notification.getOwnerId();
-        message.width = notification.getDuration();
-        message.chatId = StringUtils.unescapeHtml(notification.getFileName());
-        message.chatKey = notification.getMessageId();
-        message.timestamp = notification.getSentTime();
-        message.sizeBytes = notification.getSize();
+        message.thumbnailId = notification.getThumbnailId();
+        message.ownerId = notification.getOwnerId();
+        message.width = notification.getWidth();
+        message.fileName = StringUtils.unescapeHtml(notification.getFileName());
+        message.messageId = notification.getMessageId();
+        message.sentTime = notification.getSentTime();
+        message.size = notification.getSize();
         message.latitude = notification.getLatitude();
         message.longitude = notification.getLongitude();
         if (notification.getMetadata() != null) {
-            message.sentAt = (notification.getMetadata().getHits());
+            message.hits = (notification.getMetadata().getHits());
             message.forwards = (notification.getMetadata().getForwards());
-            message.readAt = (notification.getMetadata().getLikes());
-            message.updatedAt = (notification.getMetadata().getDislikes());
+            message.likes = (notification.getMetadata().getLikes());
+            message.dislikes = (notification.getMetadata().getDislikes());
             message.likeStatus = (notification.getMetadata().getLikeStatus());
         }
     }
 
     public static String getLocalFilePath(Message message) {
-        File file = new File(message.body);
+        File file = new File(message.localFileUrl);
         return FileUtils.getFileMd5(file);
     }
 }

@@ -33,7 +33,7 @@ public class NotificationMessages {
      * type can't be detected or has no case here.
      */
     public static String getNotificationMessage(final Resources resources, final String to, final Message notify, final String fromUserId) {
-        NotificationType type = NotificationType.getNotificationType(notify.text);
+        NotificationType type = NotificationType.getNotificationType(notify.body);
         if (type == null) {
             logger.warn("can't detect notification type to draw notification message");
             throw new UnsupportedOperationException();
@@ -71,7 +71,7 @@ public class NotificationMessages {
     }
 
     public static String getNotificationMessage(Resources resources, final Message notify, final String currentUserId) {
-        final NotificationType type = NotificationType.getNotificationType(notify.text);
+        final NotificationType type = NotificationType.getNotificationType(notify.body);
         if (type == null) {
             logger.warn("can't detect notification type to draw notification message");
             throw new UnsupportedOperationException();
@@ -114,9 +114,9 @@ public class NotificationMessages {
      * with the "accepted by" text.
      */
     private static String buildRequestAcceptedMessage(final Resources resources, final Message notify, final String from) {
-        final String id = notify.previewUrl.equals(from) ? notify.fileUrl : notify.previewUrl;
+        final String id = notify.senderId.equals(from) ? notify.receiverId : notify.senderId;
         final ProfileModel profile = userCache.getProfile(id);
-        return resources.getString(notify.previewUrl.equals(from) ?
+        return resources.getString(notify.senderId.equals(from) ?
                 R.string.you_accepted_request_of :
                 R.string.your_request_accepted_by, AppUtils.getDisplayName(resources, profile));
     }
@@ -125,9 +125,9 @@ public class NotificationMessages {
      * Same rule as buildRequestAcceptedMessage, with `from` being the current user id.
      */
     public static String getRequestAcceptedMessage(final Resources resources, final Message notify, final String from) {
-        final String id = notify.previewUrl.equals(from) ? notify.fileUrl : notify.previewUrl;
+        final String id = notify.senderId.equals(from) ? notify.receiverId : notify.senderId;
         final ProfileModel userCompat = userCache.getProfile(id);
-        return resources.getString(notify.previewUrl.equals(from) ?
+        return resources.getString(notify.senderId.equals(from) ?
                 R.string.you_accepted_request_of :
                 R.string.your_request_accepted_by, AppUtils.getDisplayName(resources, userCompat));
     }
@@ -138,13 +138,13 @@ public class NotificationMessages {
      * add.
      */
     public static String getGroupMemberAddedMessage(final Resources resources, final String to, final Message notify) {
-        final String targetId = notify.text.split(",")[1];
-        if (targetId.equals(notify.previewUrl)) {
+        final String targetId = notify.body.split(",")[1];
+        if (targetId.equals(notify.senderId)) {
             return resources.getString(R.string.x_joined_to_the_group,
-                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.previewUrl)));
+                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.senderId)));
         } else {
             final ProfileModel target = userCache.getProfile(targetId);
-            final ProfileModel source = userCache.getProfile(notify.previewUrl);
+            final ProfileModel source = userCache.getProfile(notify.senderId);
             // A missing profile falls back to getDisplayName instead of a link.
             return resources.getString(R.string.x_added_y_to_the_group,
                     source == null ? AppUtils.getDisplayName(resources, source) : StringUtils.buildProfileLink(resources, to, source),
@@ -156,12 +156,12 @@ public class NotificationMessages {
      * Same field rules as the linked variant, with plain display names.
      */
     public static String getGroupMemberAddedMessage(Resources resources, Message notify) {
-        final String targetId = notify.text.split(",")[1];
-        if (targetId.equals(notify.previewUrl)) {
+        final String targetId = notify.body.split(",")[1];
+        if (targetId.equals(notify.senderId)) {
             return resources.getString(R.string.x_joined_to_the_group,
-                    AppUtils.getDisplayName(resources, userCache.getProfile(notify.previewUrl)));
+                    AppUtils.getDisplayName(resources, userCache.getProfile(notify.senderId)));
         } else {
-            final ProfileModel source = userCache.getProfile(notify.previewUrl);
+            final ProfileModel source = userCache.getProfile(notify.senderId);
             final ProfileModel target = userCache.getProfile(targetId);
             return resources.getString(R.string.x_added_y_to_the_group, AppUtils.getDisplayName(resources, source),
                     AppUtils.getDisplayName(resources, target));
@@ -173,13 +173,13 @@ public class NotificationMessages {
      * three fields yields an empty string, and a name containing a comma shifts the fields.
      */
     private static String getGroupNameChangedMessage(final Resources resources, final String to, final Message notify) {
-        final String[] result = notify.text.split(",");
+        final String[] result = notify.body.split(",");
         if (result.length < 3) return "";
         return resources.getString(R.string.group_name_is_changed, StringUtils.buildLink(to, result[1]), StringUtils.buildLink(to, result[2]));
     }
 
     private static String getGroupNameChangedMessage(Resources resources, Message notify) {
-        final String[] result = notify.text.split(",");
+        final String[] result = notify.body.split(",");
         if (result.length < 3) return "";
         return resources.getString(R.string.group_name_is_changed, result[1], result[2]);
     }
@@ -188,7 +188,7 @@ public class NotificationMessages {
      * Same field layout as the group name change, with each name wrapped in a link.
      */
     private static String getChannelNameChangedMessage(final Resources resources, final String to, final Message notify) {
-        final String[] result = notify.text.split(",");
+        final String[] result = notify.body.split(",");
         if (result.length < 3) return "";
 
         String newName = result[2];
@@ -200,7 +200,7 @@ public class NotificationMessages {
     }
 
     private static String getChannelNameChangedMessage(final Resources resources, final Message notify) {
-        final String[] result = notify.text.split(",");
+        final String[] result = notify.body.split(",");
         if (result.length < 3) return "";
 
         String newName = result[2];
@@ -210,12 +210,12 @@ public class NotificationMessages {
     }
 
     private static String getGroupCreatedMessage(final Resources resources, final String to, final Message notify) {
-        final String senderName = StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.previewUrl));
+        final String senderName = StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.senderId));
         return resources.getString(R.string.this_group_created_by_x, senderName);
     }
 
     private static String getGroupCreatedMessage(Resources resources, Message notify) {
-        final String senderName = AppUtils.getDisplayName(resources, userCache.getProfile(notify.previewUrl));
+        final String senderName = AppUtils.getDisplayName(resources, userCache.getProfile(notify.senderId));
         return resources.getString(R.string.this_group_created_by_x, senderName);
     }
 
@@ -235,25 +235,25 @@ public class NotificationMessages {
      * actor deleted them. Text without a comma makes the index throw.
      */
     private static String getMemberDeletedMessage(final Resources resources, final String to, final Message notify) {
-        final String targetId = notify.text.split(",")[1];
-        if (targetId.equals(notify.previewUrl)) {
+        final String targetId = notify.body.split(",")[1];
+        if (targetId.equals(notify.senderId)) {
             return resources.getString(R.string.x_left_from_the_group,
-                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.previewUrl)));
+                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.senderId)));
         } else {
             final ProfileModel target = userCache.getProfile(targetId);
             return resources.getString(R.string.x_deleted_y_from_the_group,
-                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.previewUrl)),
+                    StringUtils.buildProfileLink(resources, to, userCache.getProfile(notify.senderId)),
                     target == null ? AppUtils.getDisplayName(resources, target) : StringUtils.buildProfileLink(resources, to, target));
         }
     }
 
     private static String getMemberDeletedMessage(Resources resources, Message notify) {
-        final String targetId = notify.text.split(",")[1];
-        if (targetId.equals(notify.previewUrl)) {
+        final String targetId = notify.body.split(",")[1];
+        if (targetId.equals(notify.senderId)) {
             return resources.getString(R.string.x_left_from_the_group,
-                    AppUtils.getDisplayName(resources, userCache.getProfile(notify.previewUrl)));
+                    AppUtils.getDisplayName(resources, userCache.getProfile(notify.senderId)));
         } else {
-            final ProfileModel source = userCache.getProfile(notify.previewUrl);
+            final ProfileModel source = userCache.getProfile(notify.senderId);
             final ProfileModel target = userCache.getProfile(targetId);
             return resources.getString(R.string.x_deleted_y_from_the_group, AppUtils.getDisplayName(resources, source),
                     AppUtils.getDisplayName(resources, target));
@@ -261,10 +261,10 @@ public class NotificationMessages {
     }
 
     private static String getContactJoinedMessage(final Resources resources, final Message notify) {
-        return resources.getString(R.string.contact_joined, AppUtils.getDisplayName(resources, userCache.getProfile(notify.previewUrl)));
+        return resources.getString(R.string.contact_joined, AppUtils.getDisplayName(resources, userCache.getProfile(notify.senderId)));
     }
 
     private static String getContactJoinedMessage2(Resources resources, Message notify) {
-        return resources.getString(R.string.contact_joined, AppUtils.getDisplayName(resources, userCache.getProfile(notify.previewUrl)));
+        return resources.getString(R.string.contact_joined, AppUtils.getDisplayName(resources, userCache.getProfile(notify.senderId)));
     }
 }

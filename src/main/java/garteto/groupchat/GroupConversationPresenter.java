@@ -26,24 +26,24 @@ public class GroupConversationPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected void onConversationLoaded(ProfileModel profile) {
+    protected void loadMember(ProfileModel profile) {
         // A null profile is left as is.
         if(profile != null) {
-            profile.setMuted(requestManager.isGroupMuted(profile.id, getGroupId()));
-            profile.setBlockedMessages(groupService.getBlockedMessages(profile.id, getGroupId()));
-            profile.setHidden(requestManager.isHiddenInGroup(profile.id, getGroupId()));
-            profile.setBlockedCount(groupService.getBlockedCount(profile.id));
+            profile.setAdmin(requestManager.isGroupMuted(profile.id, getUserId()));
+            profile.setBlockedMessages(requestManager.getBlockedMessagesInGroup(profile.id, null));
+            profile.setHidden(requestManager.isHiddenInGroup(profile.id, getUserId()));
+            profile.setBlockedCount(requestManager.getBlockedCount(profile.id));
         }
     }
 
     @Override
-    protected void deleteMessage(String id, ResultCallback resultCallback) {
-        requestManager.deleteGroupMessage(id, getGroupId(), resultCallback);
+    protected void queryMessagesWithCallback(String id, ResultCallback resultCallback) {
+        requestManager.markMessagesViewed(id, getUserId(), resultCallback);
     }
 
     @Override
     public void deleteMessages(Set<Long> ids, ResultCallback resultCallback) {
-        requestManager.deleteMessages(getCurrentUserId(), ids, resultCallback);
+        requestManager.deleteGroupMessages(getCurrentUserId(), ids, resultCallback);
     }
 
     @Override
@@ -64,27 +64,27 @@ public class GroupConversationPresenter extends ConversationViewModel {
     }
 
     @Override
-    public void loadMessagesAround(Message message, ResultCallback resultCallback) {
-        requestManager.syncMessages(getCurrentUserId(), message, 25, resultCallback);
+    protected void sendMessage(Message message, ResultCallback resultCallback) {
+        requestManager.getPreviousGroupMessages(getCurrentUserId(), message, 25, resultCallback);
     }
 
     @Override
     public Message getOldestMessage() {
         // The chat id is null when no message is selected.
-        return groupUtils.findOldestMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().chatId : null);
+        return imageRepository.createOwnTextMessage(inputText.get(), currentUserId.getValue(), selectedMessage.get() != null ? selectedMessage.get().messageId : null);
     }
 
     @Override
     public void sendMessage(BasePresenter presenter) {
         // Edits the selected message with the current input; a selected message must be set.
-        requestManager.updateMessage(selectedMessage.get().id, this.selectedMessage.get().chatId, inputText.get(), presenter);
+        requestManager.updateGroupMessage(selectedMessage.get().receiverId, this.selectedMessage.get().messageId, inputText.get(), presenter);
     }
 
     @Override
     public void loadMore() {
         // Skipped while offline. Long.MAX_VALUE as the bound fetches from the newest message.
-        if (requestManager.isConnected())
-            requestManager.fetchMessages(currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
+        if (requestManager.isLoggedIn())
+            requestManager.getGroupMessages(currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
     }
 
     @Override
@@ -94,32 +94,32 @@ public class GroupConversationPresenter extends ConversationViewModel {
     }
 
     @Override
-    public boolean isDeletable(Message message) {
+    public boolean canReply(Message message) {
         // ACTION messages can never be deleted; all other types can.
         return message.type != MessageType.ACTION;
     }
 
     @Override
-    public boolean isOwnMessage(Message message) {
+    public boolean canEdit(Message message) {
         // Admins treat every message as their own. For others, previewUrl must be non-null and
         // equal the current group id.
-        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || message.previewUrl.equals(groupService.getCurrentGroupId());
+        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || message.senderId.equals(getUserId());
     }
 
     @Override
-    protected boolean isReadOnly() {
+    protected boolean computeCanLoadPrevious() {
         // An admin also counts as read-only here, whatever the channel.
-        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || groupUtils.isReadOnlyChannel(super.collectSelectedIds());
+        return (getCurrentMember().getValue() != null && getCurrentMember().getValue().isAdmin()) || imageRepository.isAllRead(super.collectSelectedIds());
     }
 
     @Override
-    protected boolean isEditAllowed() {
-        return !groupUtils.isPrivateChannel(super.collectSelectedIds());
+    protected boolean computeCanLoadNext() {
+        return !imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
     @Override
-    protected boolean canForward() {
-        return !groupUtils.isPrivateChannel(super.collectSelectedIds());
+    protected boolean computeCanLoadNewer() {
+        return !imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class GroupConversationPresenter extends ConversationViewModel {
     }
 
     public void getAvatarFile(ResultCallback resultCallback) {
-        chatRepository.clearHistory(getCurrentUserId(), resultCallback);
+        chatRepository.clearConversation(getCurrentUserId(), resultCallback);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GroupConversationPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected boolean supportsSearch() {
+    protected boolean isActive() {
         // Search is off for group chats even though queryMessages is implemented.
         return false;
     }

@@ -85,13 +85,13 @@ public final class GroupConversationPresenter_Factory
     // injectConnectionRepository; the injector method, not the field name, decides the target.
     BaseViewModelMembersInjector.injectImageRepository(paramGroupConversationPresenter, this.preferencesProvider.get());
     BaseViewModelMembersInjector.injectConnectionRepository(paramGroupConversationPresenter, this.stateProvider.get());
-    BaseViewModelMembersInjector.injectMusicPlayer(paramGroupConversationPresenter, this.settingsProvider.get());
-    ConversationViewModelMembersInjector.injectGroupId(paramGroupConversationPresenter, this.groupIdProvider.get());
+    BaseViewModelMembersInjector.injectConversationRepository(paramGroupConversationPresenter, this.settingsProvider.get());
+    ConversationViewModelMembersInjector.injectAppPackageName(paramGroupConversationPresenter, this.groupIdProvider.get());
     ConversationViewModelMembersInjector.injectContext(paramGroupConversationPresenter, this.contextProvider.get());
-    ConversationViewModelMembersInjector.injectSessionManager(paramGroupConversationPresenter, this.sessionProvider.get());
-    ConversationViewModelMembersInjector.injectGroupService(paramGroupConversationPresenter, this.dispatcherProvider.get());
-    ConversationViewModelMembersInjector.injectBotService(paramGroupConversationPresenter, this.resolverProvider.get());
-    ConversationViewModelMembersInjector.injectMessageFactory(paramGroupConversationPresenter, this.cacheProvider.get());
+    ConversationViewModelMembersInjector.injectChatRepository(paramGroupConversationPresenter, this.sessionProvider.get());
+    ConversationViewModelMembersInjector.injectRequestManager(paramGroupConversationPresenter, this.dispatcherProvider.get());
+    ConversationViewModelMembersInjector.injectFormRepository(paramGroupConversationPresenter, this.resolverProvider.get());
+    ConversationViewModelMembersInjector.injectFileMessageSender(paramGroupConversationPresenter, this.cacheProvider.get());
     // The repository is set last through the members injector's static setter, the same path used
     // for field injection.
     GroupConversationPresenter_MembersInjector.injectRepository(paramGroupConversationPresenter, this.repositoryProvider.get());

@@ -31,14 +31,14 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
     }
 
     @Override
-    protected void onConversationLoaded(ProfileModel profile) {
+    protected void buildMenu(ProfileModel profile) {
         // The delete-history item is added only when the conversation already has a last message.
         if (viewModel.getLastMessage() != null) {
-            toolbar.getMenu().add(Menu.FIRST, R.id.menu_delete_history, Menu.FIRST, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_history)));
+            toolbarHelper.getMenu().add(Menu.FIRST, R.id.menu_delete_history, Menu.FIRST, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_history)));
         }
         // The listener is set regardless and returns true for every item, so all menu clicks are
         // consumed here.
-        toolbar.setOnMenuItemClickListener(this::onDeleteHistoryClicked);
+        toolbarHelper.setOnMenuItemClickListener(this::onDeleteHistoryClicked);
     }
 
     private boolean onDeleteHistoryClicked(MenuItem item) {
@@ -48,15 +48,15 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
                 public void onAccept() {
                     // The presenter's getAvatarFile clears this chat's history through
                     // chatRepository.
-                    viewModel.getAvatarFile(new RequestCallback() {
+                    viewModel.getAvatarFile(new ViewHelper() {
 
                         @Override
-                        protected void onSuccess() {
+                        protected void reload() {
                             showMessageWithArgs(R.string.request_done_successfully);
                         }
 
                         @Override
-                        protected void onFailure() {
+                        protected void showError() {
                             logger.error("Failed to clear history ");
                         }
                     });
@@ -88,7 +88,7 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ApiKeyHolder event) {
-        if (!viewModel.isOwnMessage(event.getMessage()))
+        if (!viewModel.isCurrentUser(event.getApiKey()))
             return;
         viewModel.requestRefresh();
     }
@@ -100,18 +100,18 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupMemberChangedEvent event) {
-        if (viewModel.isOwnMessage(event.getMessage()))
+        if (viewModel.isCurrentUser(event.getMessage()))
             viewModel.requestRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupReadOnlyMemberAddedEvent event) {
-        if (!viewModel.isOwnMessage(event.getMessage()))
+        if (!viewModel.isCurrentUser(event.getMessage()))
             return;
 
         // Read-only membership changes trigger a refresh only when they concern the logged-in
         // user.
-        if (!event.getMemberId().equals(getCurrentProfile().getUserId())) {
+        if (!event.getMemberId().equals(getEventTracker().getCurrentProfile().getUserId())) {
             LOG.warn("group read only member add event received{}, but associated member is not the logged in user", event.getMemberId());
             return;
         }
@@ -121,10 +121,10 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupReadOnlyMemberRemovedEvent event) {
-        if (!viewModel.isOwnMessage(event.getMessage()))
+        if (!viewModel.isCurrentUser(event.getMessage()))
             return;
 
-        if (!event.getMemberId().equals(getCurrentProfile().getUserId())) {
+        if (!event.getMemberId().equals(getEventTracker().getCurrentProfile().getUserId())) {
             LOG.warn("group read only member add event received{}, but associated member is not the logged in user", event.getMemberId());
             return;
         }
@@ -135,7 +135,7 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(TokenHolder event) {
         // The group was deleted or the user left it, so its screens are closed.
-        if (viewModel.isOwnMessage(event.getMessage()))
+        if (viewModel.isCurrentUser(event.getToken()))
             cropManager.popBackStack();
     }
 }

@@ -14,7 +14,7 @@ import im.bato.contact.GroupContactAdapter;
 
 import java.util.List;
 
-import garteto.adapter.ItemAdapter;
+import garteto.contact.ItemBindingAdapter;
 import garteto.binding.ContactListBaseBinding;
 import garteto.binding.SearchBaseBinding;
 import garteto.model.ProfileModel;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lets the user pick group members to promote to admin. The selection is capped at maxAdmins,
  * which is 1 as written, so one member at a time.
  */
-public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBinding, SearchBaseBinding, GroupAdminViewModel> {
+public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBinding, SearchBaseBinding, GroupMemberViewModel> {
 
 
     /**
@@ -61,7 +61,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
     @Override
     public void setToolbarTitle(String title){
         // A null title falls back to the add-admin string.
-        toolbarBinding.getValue().setTitle((title == null) ? getString(R.string.add_admin) : title);
+        toolbarBinding.getValue().setQuery((title == null) ? getString(R.string.add_admin) : title);
     }
 
 
@@ -100,8 +100,8 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
 
 
     @Override
-    public Class<GroupAdminViewModel> getViewModelClass() {
-        return GroupAdminViewModel.class;
+    public Class<GroupMemberViewModel> getViewModelClass() {
+        return GroupMemberViewModel.class;
     }
 
 
@@ -109,7 +109,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final GroupContactAdapter adapter = new GroupContactAdapter(getDataBindingComponent(), new ItemAdapter.ItemActionListener<GroupMember>() {
+        final GroupContactAdapter adapter = new GroupContactAdapter(getDataBindingComponent(), new ItemBindingAdapter.ItemActionListener<GroupMember>() {
             @Override
             public void onItemClicked(GroupMember item) {
                 handleMemberClick(item);
@@ -154,15 +154,15 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
 
         binding.getValue().contactList.setAdapter(adapter);
 
-        viewModel.getSelectedObservable().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
-        viewModel.getFilteredItemsLive().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getAvatarLiveData().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
+        viewModel.getListData().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
 
         // This requires the arguments set by newInstance. Without them getArguments() returns null
         // and this line throws.
         String profileId = getArguments().getString("PROFILE_ID");
-        viewModel.loadMembers(profileId);
-        binding.getValue().setSelectListener(new ContactSelectListener() {
-            @Override public void onConfirm() {
+        viewModel.forceTitle(profileId);
+        binding.getValue().setContactPresenter(new ContactSelectListener() {
+            @Override public void onSelect() {
                 submitSelection();
             }
         });
@@ -228,8 +228,8 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
             // fails, makeAdmin is never called.
             viewModel.makeNotReadOnly(selected.getUserId(), new ViewHelper() {
                 @Override
-                protected void onSuccess() {
-                    cropOptions.debug("group make member not readOnly request done successfully");
+                protected void reload() {
+                    logger.debug("group make member not readOnly request done successfully");
                     makeAdmin(selected.getUserId());
                 }
             });
@@ -245,8 +245,8 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
      */
     final void makeAdmin(final String userId) {
         viewModel.makeAdmin(userId, new ViewHelper() {
-            @Override protected void onSuccess() {
-                cropOptions.debug("group make member admin request done successfully");
+            @Override protected void reload() {
+                logger.debug("group make member admin request done successfully");
                 appManager.getMainThread().execute(() -> goBackOnMain());
             }
 
@@ -271,7 +271,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValue event) {
         // Only events whose key matches a member held by the view model trigger a sync.
-        if(viewModel.hasMember(event.getKey())) {
+        if(viewModel.isTitleAllowed(event.getKey())) {
             cropManager.close();
         }
     }

@@ -1,13 +1,13 @@
 package garteto.groupmember;
 
 /**
- * Callbacks for the start, success and failure of a load.
+ * Clicks of the group name and avatar form: the avatar, the emoji toggle and the save button.
  */
 public interface ChatActions {
 
-    void onLoadStarted();
+    void onAvatarClick();
 
-    void onLoadSucceeded();
+    void onEmojiClick();
 
-    void onLoadFailed();
+    void onSaveClick();
 }

@@ -40,7 +40,7 @@ public class ContactListViewModel extends BaseListViewModel {
         this.listData = new MediatorLiveData<>();
         // A new profile id reloads the list with no filter. A new query reloads it for the current
         // profile id, so a search never switches profile.
-        this.listData.addSource(this.profileId, s -> this.searchContacts(s));
+        this.listData.addSource(this.titleLiveData, s -> this.searchContacts(s));
         this.listData.addSource(this.query, s -> this.onTitleSelected(s));
     }
 
@@ -48,7 +48,7 @@ public class ContactListViewModel extends BaseListViewModel {
      * Passes null as the second argument of findMembers, so this reload ignores any query.
      */
     private void searchContacts(final String s) {
-        final List<GroupMember> contacts = this.repository.findMembers(s, null);
+        final List<GroupMember> contacts = this.repository.getGroupConversations(s, null);
         // The count is taken before flags are set and before sorting. Neither step changes the
         // size.
         this.selectedCount.set(contacts.size());
@@ -57,7 +57,7 @@ public class ContactListViewModel extends BaseListViewModel {
     }
 
     private void onTitleSelected(final String s) {
-        final List<GroupMember> contacts = this.repository.findMembers(this.profileId.a(), s);
+        final List<GroupMember> contacts = this.repository.getGroupConversations(this.getTitle(), s);
         this.selectedCount.set(contacts.size());
         this.sortItems(contacts);
         this.listData.setValue(contacts);
@@ -85,7 +85,7 @@ public class ContactListViewModel extends BaseListViewModel {
         }
         // Reached only when joinedAt is equal. If the text is also equal, the result is 0, and
         // Collections.sort is stable, so the two keep their loaded order.
-        return AppUtils.getStatusIcon(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getStatusIcon(this.appContext, (ProfileModel)p2));
+        return AppUtils.getDisplayName(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getDisplayName(this.appContext, (ProfileModel)p2));
     }
 
     /**
@@ -94,11 +94,11 @@ public class ContactListViewModel extends BaseListViewModel {
      */
     private void sortItems(final List<GroupMember> list) {
         for (final GroupMember member : list) {
-            member.setAdmin(this.contactRecords.isAdmin(member.id));
-            member.setLimited(this.contactRecords.isLimited(member.id));
-            member.setBlocked(this.contactRecords.isBlocked(this.getContext(), member.id));
-            // A member whose getRole() returns null throws NullPointerException here.
-            member.setOwner(member.getRole().equals(this.contactRecords.getOwnerRole()));
+            member.setAdmin(this.repository.isGroupMuted(this.getTitle(), member.id));
+            member.setLimited(this.repository.isHiddenInGroup(this.getTitle(), member.id));
+            member.setBlocked(this.repository.isBlockedInGroup(this.getTitle(), member.id));
+            // The owner is the member whose id is the group's ownerId.
+            member.setOwner(member.id.equals(this.session.getProfile(this.getTitle()).ownerId));
         }
         this.prepareItems(list);
     }
@@ -108,11 +108,11 @@ public class ContactListViewModel extends BaseListViewModel {
      * group id.
      */
     @Override
-    protected void bindItem(final ProfileModel profileModel) {
+    protected void copyLink(final ProfileModel profileModel) {
         if (profileModel != null) {
-            profileModel.setAdmin(this.repository.isGroupMuted(profileModel.id, this.getGroupId()));
-            profileModel.setBlocked(this.contactRecords.isBlocked(profileModel.id, this.getGroupId()));
-            profileModel.setLimited(this.repository.isHiddenInGroup(profileModel.id, this.getGroupId()));
+            profileModel.setAdmin(this.repository.isGroupMuted(profileModel.id, this.getUserId()));
+            profileModel.setBlocked(this.repository.isBlockedInGroup(profileModel.id, this.getUserId()));
+            profileModel.setLimited(this.repository.isHiddenInGroup(profileModel.id, this.getUserId()));
         }
     }
 
@@ -120,7 +120,7 @@ public class ContactListViewModel extends BaseListViewModel {
         return this.listData;
     }
 
-    public ObservableInt getSelectedCount() {
+    public ObservableInt getCount() {
         return this.selectedCount;
     }
 
@@ -128,42 +128,52 @@ public class ContactListViewModel extends BaseListViewModel {
      * The value from getProfileLiveData().a() is dereferenced without a check, so it must be
      * non-null when this is called. The same holds for isActive.
      */
-    public boolean isChecked() {
-        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().getValue();
-        return profileModel.isChecked();
+    public boolean canEditMembers() {
+        final ProfileModel profileModel = (ProfileModel) this.getAvatarLiveData().getValue();
+        return profileModel.isAdmin();
     }
 
-    public boolean isActive() {
-        final ProfileModel profileModel = (ProfileModel) this.getProfileLiveData().getValue();
-        return profileModel.isActive();
+    public boolean isCurrentUserOwner() {
+        final ProfileModel profileModel = (ProfileModel) this.getAvatarLiveData().getValue();
+        return this.getUserId().equals(profileModel.ownerId);
     }
 
     /**
      * Every contact action sends the current profile id plus the given id. The result arrives only
      * through the callback, and no local list or count is touched.
      */
-    public void addContact(final String s, final ResultCallback resultCallback) {
-        this.repository.addContact(this.profileId.a(), s, resultCallback);
+    public void makeAdmin(final String s, final ResultCallback resultCallback) {
+        this.repository.addGroupAdmin(this.getTitle(), s, resultCallback);
     }
 
-    public void removeContact(final String s, final ResultCallback resultCallback) {
-        this.repository.removeContact(this.profileId.a(), s, resultCallback);
+    public void removeAdmin(final String s, final ResultCallback resultCallback) {
+        this.repository.deleteGroupAdmin(this.getTitle(), s, resultCallback);
     }
 
-    public void updateContact(final String s, final ResultCallback resultCallback) {
-        this.repository.updateContact(this.profileId.a(), s, resultCallback);
+    public void makeReadOnly(final String s, final ResultCallback resultCallback) {
+        this.repository.addReadOnlyGroupMember(this.getTitle(), s, resultCallback);
     }
 
-    public void deleteContact(final String s, final ResultCallback resultCallback) {
-        this.repository.deleteContact(this.profileId.a(), s, resultCallback);
+    public void deleteMember(final String s, final ResultCallback resultCallback) {
+        this.repository.deleteGroupMember(this.getTitle(), s, resultCallback);
     }
 
-    public void blockContact(final String s, final ResultCallback resultCallback) {
-        this.repository.blockContact(this.profileId.a(), s, resultCallback);
+    public void blockMember(final String s, final ResultCallback resultCallback) {
+        this.repository.blockGroupMember(this.getTitle(), s, resultCallback);
     }
 
-    public void unblockContact(final String s, final ResultCallback resultCallback) {
-        this.repository.unblockContact(this.profileId.a(), s, resultCallback);
+    public void makeNotReadOnly(final String s, final ResultCallback resultCallback) {
+        this.repository.deleteReadOnlyGroupMember(this.getTitle(), s, resultCallback);
+    }
+
+    /**
+     * A change to the member with this id reloads the list for the current group and query, so the
+     * member's new role, or its removal, shows.
+     */
+    public void refreshMember(final String memberId) {
+        if (memberId != null) {
+            this.setQuery(this.query.getValue());
+        }
     }
 
 }

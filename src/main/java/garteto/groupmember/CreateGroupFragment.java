@@ -82,13 +82,13 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binding.getValue().setViewModel(viewModel);
+    binding.getValue().setStateData(viewModel);
     binding.getValue().setActionListener(new ChatActions() {
 
       @Override
       public void onEmojiClick() {
         emojiPopup.toggle();
-        viewModel.onEmojiToggled();
+        viewModel.toggleEditMode();
       }
 
       @Override
@@ -111,13 +111,13 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
           BottomSheetDialog dialog = createBottomSheet(dialogBinding, true);
           dialogBinding.setModel(new MediaCallback() {
                 @Override
-                public void onRemove() {
+                public void onStart() {
                   viewModel.setAvatarFile((File) null);
                   dialog.dismiss();
                 }
 
                 @Override
-                public void onPick() {
+                public void onStop() {
                   pickImage();
                   dialog.dismiss();
                 }
@@ -129,9 +129,9 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
       }
     });
 
-    viewModel.getEditState().observe(this, this::updateHeader);
+    viewModel.getModel().observe(this, this::updateHeader);
     viewModel.forceTitle((String) null);
-    viewModel.loadData();
+    viewModel.reset();
     // attach the emoji popup to the input
     emojiPopup = EmojiPopup.Builder
         .fromRootView(binding.getValue().getRoot())
@@ -140,7 +140,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
   }
 
   private void updateHeader(GroupEditModel model) {
-    binding.getValue().setStateData(model);
+    binding.getValue().setViewModel(model);
     // Loads an image only when the model has an avatar file. Without one, the current image is
     // left in place.
     if (model.hasAvatarFile()) {
@@ -155,7 +155,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
     // Losing focus notifies the view model. The background changes on both gain and loss, and is
     // skipped while the binding is null.
     if (!hasFocus) {
-      viewModel.onInputFocusLost();
+      viewModel.disableEditMode();
     }
     if (binding.getValue() != null) {
       binding.getValue().sendContainer.setBackgroundResource(hasFocus ?
@@ -184,7 +184,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
 
   public void saveGroup() {
     // Runs from the save button. Ends by opening member selection through cropManager.
-    viewModel.getEditState().a(this);
+    viewModel.getModel().removeObservers(this);
     cropManager.showSelectMembers();
   }
 }

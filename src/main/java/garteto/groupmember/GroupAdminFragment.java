@@ -71,14 +71,14 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     binding.setSearchViewModel(viewModel);
     binding.setContactViewModel(new ContactSearchListener() {
       @Override
-      public void onSearchClick() {
+      public void onSearchOpened() {
         // Opening search sets loading to true. shouldShowToolbar later tests and clears that flag.
         viewModel.setLoading(true);
         binding.searchInput.requestFocus();
       }
 
       @Override
-      public void onBackClick() {
+      public void onSearchClosed() {
         goBack();
       }
     });
@@ -137,9 +137,9 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
       }
 
       private void applyAdminChange(GroupMember item, BottomSheetDialog dialog) {
-        viewModel.updateName(item.id, new RequestCallback() {
+        viewModel.updateName(item.id, new ViewHelper() {
           @Override
-          protected void onSuccess() {
+          protected void reload() {
             logger.debug("request done successfully");
           }
         });
@@ -157,7 +157,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     viewModel.getMembers().observe(this, items -> submitList(adapterValue, items));
     // Requires arguments set by newInstance; without them getArguments() is null here.
     viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-    viewModel.getProfile().observe(this, profile -> onProfileLoaded(profile));
+    viewModel.getAvatarLiveData().observe(this, profile -> onProfileLoaded(profile));
 
     toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
       @Override
@@ -179,7 +179,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
   }
 
   private void syncContacts() {
-    cropManager.showAddAdmin(viewModel.getProfileId());
+    cropManager.showAddAdmin(viewModel.getTitle());
   }
 
   private static void onProfileLoaded(ProfileModel profile) {
@@ -193,7 +193,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     if (adapterValue.getValue() == null) {
       return;
     }
-    adapterValue.getValue().setItems(items);
+    adapterValue.getValue().submitList(items);
   }
 
   /**
@@ -202,11 +202,11 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void handle(ValuePair event) {
-    viewModel.refresh(event.getFirst());
+    viewModel.updateTitle(event.getFirst());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void handle(KeyValue event) {
-    viewModel.refresh(event.getKey());
+    viewModel.updateTitle(event.getKey());
   }
 }

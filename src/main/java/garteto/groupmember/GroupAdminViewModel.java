@@ -35,7 +35,7 @@ public class GroupAdminViewModel extends BaseListViewModel {
     super();
     // Two sources feed one list. A searchQuery change reloads with a null second filter; a query
     // change reloads with the current search value plus the query.
-    members.addSource(searchQuery, this::loadMembers);
+    members.addSource(titleLiveData, this::loadMembers);
     members.addSource(query, this::onTitleSelected);
   }
 
@@ -51,7 +51,7 @@ public class GroupAdminViewModel extends BaseListViewModel {
 
   private void onTitleSelected(String title) {
     List<GroupMember> items = repository.getMemberConversations(
-        searchQuery.getValue(),
+        titleLiveData.getValue(),
         title);
     memberCount.set(items.size());
     sortItems(items);
@@ -86,20 +86,20 @@ public class GroupAdminViewModel extends BaseListViewModel {
    */
   private void sortItems(List<GroupMember> items) {
     for (GroupMember m: items) {
-      m.setAdmin(contactRecords.isAdmin(m.id));
-      m.setLimited(contactRecords.isLimited(m.id));
-      m.setNickname(contactRecords.getNickname(getProfileId(), m.id));
+      m.setAdmin(repository.isGroupMuted(getTitle(), m.id));
+      m.setLimited(repository.isHiddenInGroup(getTitle(), m.id));
+      m.setNickname(AppUtils.getDisplayName(context, m));
       // Throws NullPointerException if a member's user id is null.
-      m.setSelf(m.getUserId().equals(contactRecords.getOwnUserId()));
+      m.setSelf(m.getUserId().equals(getUserId()));
     }
     prepareItems(items);
   }
 
   @Override
-  protected void prepareProfile(ProfileModel item) {
+  protected void copyLink(ProfileModel item) {
     if (item != null) {
       item.setAdmin(repository.isGroupMuted(item.id, getUserId()));
-      item.setNickname(contactRecords.getNickname(item.id, getUserId()));
+      item.setNickname(AppUtils.getDisplayName(context, item));
       item.setLimited(repository.isHiddenInGroup(item.id, getUserId()));
     }
   }
@@ -108,19 +108,19 @@ public class GroupAdminViewModel extends BaseListViewModel {
     return members;
   }
 
-  public ObservableInt getMemberCount() {
+  public ObservableInt getCount() {
     return memberCount;
   }
 
   public boolean isOwner() {
     // Callers must ask only once a profile is present; the cast value is dereferenced with no null
     // check.
-    ProfileModel profile = (ProfileModel) getProfile().a();
-    return profile.isOwner();
+    ProfileModel profile = (ProfileModel) getAvatarLiveData().getValue();
+    return getUserId().equals(profile.ownerId);
   }
 
   public boolean isAdmin() {
-    ProfileModel profile = (ProfileModel) getProfile().a();
+    ProfileModel profile = (ProfileModel) getAvatarLiveData().getValue();
     return profile.isAdmin();
   }
 
@@ -129,6 +129,6 @@ public class GroupAdminViewModel extends BaseListViewModel {
    * to action.
    */
   public void updateName(String withId, ResultCallback action) {
-    repository.changeAdmin(searchQuery.getValue(), withId, action);
+    repository.deleteGroupAdmin(titleLiveData.getValue(), withId, action);
   }
 }

@@ -44,8 +44,8 @@ public final class GroupAdminViewModelFactory implements dagger.internal.Factory
     final GroupAdminViewModel instance = newViewModel();
     // Base-class fields are set first, then this class's context and repository. Two providers
     // both supply Context and feed different fields, so their constructor argument order matters.
-    ConversationViewModelInjector.injectProfileService(instance, dataSourceProvider.get());
-    ConversationViewModelInjector.injectMediaLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, dataSourceProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     ListViewModelInjector.injectContext(instance, contextProvider.get());
     GroupAdminViewModelMembersInjector.injectContext(instance, appContextProvider.get());
     GroupAdminViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());

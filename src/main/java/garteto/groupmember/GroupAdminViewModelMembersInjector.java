@@ -34,8 +34,8 @@ public final class GroupAdminViewModelMembersInjector implements MembersInjector
   }
 
   public void injectFields(GroupAdminViewModel instance) {
-    ConversationViewModelInjector.injectProfileService(instance, viewModelFields.get());
-    ConversationViewModelInjector.injectMediaLoader(instance, repositoryFields.get());
+    ConversationViewModelInjector.injectSession(instance, viewModelFields.get());
+    ConversationViewModelInjector.injectImageLoader(instance, repositoryFields.get());
     ListViewModelInjector.injectContext(instance, contextField.get());
     injectContext(instance, appContextField.get());
     injectRepository(instance, repositoryField.get());

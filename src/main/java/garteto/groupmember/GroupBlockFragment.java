@@ -69,14 +69,14 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
     binding.setSearchViewModel(viewModel);
     binding.setContactViewModel(new ContactSearchListener() {
       @Override
-      public void onSearchClick() {
+      public void onSearchOpened() {
         // Sets the flag that shouldShowToolbar later tests and clears.
         viewModel.setLoading(true);
         binding.searchInput.requestFocus();
       }
 
       @Override
-      public void onBackClick() {
+      public void onSearchClosed() {
         goBack();
       }
     });
@@ -105,24 +105,24 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binding.getValue().setFooter(this::syncContacts);
-    binding.getValue().setHeader(viewModel);
+    binding.getValue().setListActions(this::syncContacts);
+    binding.getValue().setMemberState(viewModel);
 
     ContactItemAdapter adapter = new ContactItemAdapter(getDataBindingComponent(), new ContactItemAdapter.ContactItemListener() {
       @Override
-      public void onRemove(ProfileModel item) {
+      public void onItemLongClicked(ProfileModel item) {
         // Remove never unblocks directly. Only the agree button of the confirm dialog sends the
         // request.
         confirmUnblock(item);
       }
 
       @Override
-      public void onClick(ProfileModel item) {
+      public void onItemClicked(ProfileModel item) {
         onContactSelected(item);
       }
 
       @Override
-      public void onEdit(ProfileModel item) {
+      public void onItemAction(ProfileModel item) {
         // do nothing
       }
 
@@ -133,23 +133,23 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
             new ColorScheme.Rgb(R.string.disagree, R.color.submenu, R.drawable.ic_dismiss));
         showConfirmDialog(model, new ActionListener() {
           @Override
-          public void onAgree() {
+          public void onAccept() {
             // Both result callbacks are empty; neither touches the list or shows a message.
-            viewModel.unblock(item.id, new RequestCallback() {
+            viewModel.unblock(item.id, new ViewHelper() {
               @Override
-              protected void onSuccess() {
+              protected void reload() {
                 // do nothing
               }
 
               @Override
-              protected void onFailure() {
+              protected void showError() {
                 // do nothing
               }
             });
           }
 
           @Override
-          public void onDisagree() {
+          public void onDismiss() {
             // do nothing
           }
         });
@@ -196,11 +196,11 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
     if (adapterValue.getValue() == null) {
       return;
     }
-    adapterValue.getValue().setItems(items);
+    adapterValue.getValue().submitList(items);
   }
 
   private void syncContacts() {
-    cropManager.showAddBlocked(viewModel.getProfileId());
+    cropManager.showAddBlocked(viewModel.getTitle());
   }
 
   /**
@@ -208,11 +208,11 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void handle(GroupMessageDeletedEvent event) {
-    viewModel.refresh(event.getData());
+    viewModel.updateTitle(event.getData());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void handle(GroupAvatarChangedEvent event) {
-    viewModel.refresh(event.getGroupId());
+    viewModel.updateTitle(event.getGroupId());
   }
 }

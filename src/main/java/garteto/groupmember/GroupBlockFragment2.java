@@ -58,22 +58,22 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
     }
 
     @Override
-    public boolean hasCustomToolbar() {
+    public boolean isBackVisible() {
         return true;
     }
 
     @Override
     public void setToolbarTitle(final String s) {
         // A null title falls back to the add_block string.
-        this.toolbarBinding.getValue().setTitle((s == null) ? this.getString(R.string.add_block) : s);
+        this.toolbarBinding.getValue().setQuery((s == null) ? this.getString(R.string.add_block) : s);
     }
 
     @Override
-    public void bindSearch(final SearchBaseBinding searchBaseBinding) {
+    public void onToolbarBound(final SearchBaseBinding searchBaseBinding) {
         searchBaseBinding.setSearchViewModel(this.viewModel);
         searchBaseBinding.setContactViewModel(new ContactSearchListener() {
             @Override
-            public void onSearchFocused() {
+            public void onSearchOpened() {
                 ((GroupBlockViewModel2) viewModel).setLoading(true);
                 searchBaseBinding.searchInput.requestFocus();
             }
@@ -116,20 +116,20 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
 
             }
         });
-        this.binding.getValue().setViewModel(this.viewModel);
+        this.binding.getValue().setModel(this.viewModel);
         final FragmentScopedValue<MemberListAdapter> adapterValue = new FragmentScopedValue<MemberListAdapter>(this, adapter);
 
-        this.binding.getValue().recyclerView.setItemAnimator(null);
-        this.binding.getValue().recyclerView.setAdapter(adapter);
+        this.binding.getValue().contactList.setItemAnimator(null);
+        this.binding.getValue().contactList.setAdapter(adapter);
         // The profile observer does nothing with the value.
-        this.viewModel.getProfileLiveData().observe(this, (p) -> ignoreItem(p));
+        this.viewModel.getAvatarLiveData().observe(this, (p) -> ignoreItem(p));
         ((GroupBlockViewModel2) this.viewModel).getListData().observe(this, (p) -> updateAdapter(adapterValue, p));
         // Reads the same "PROFILE_ID" key that newInstance stores.
         this.viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-        this.binding.getValue().setListener(new ContactSelectListener() {
+        this.binding.getValue().setContactPresenter(new ContactSelectListener() {
 
             @Override
-            public void onSelectionChanged() {
+            public void onSelect() {
                 refreshBlockList();
             }
 
@@ -170,7 +170,7 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
         if (adapter.getValue() == null) {
             return;
         }
-        adapter.getValue().submitItems(list);
+        adapter.getValue().submitList(list);
     }
 
     /**
@@ -190,7 +190,7 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(final KeyValue keyValue) {
-        if (viewModel.isMember(keyValue.getKey())) {
+        if (viewModel.isTitleAllowed(keyValue.getKey())) {
             cropManager.close();
         }
     }

@@ -24,7 +24,7 @@ class GroupBlockFragmentRefresher extends BaseFragment<ContactListBaseBinding, S
     }
 
     @Override
-    protected void refresh() {
+    protected void reload() {
         fragment.appManager.getMainThread().execute(
                 () -> reloadMembers());
     }

@@ -33,7 +33,7 @@ public class GroupBlockViewModel extends BaseListViewModel {
     super();
     // A searchQuery change reloads with a null second filter. A query change reloads with the
     // current search value plus the query.
-    blockedItems.addSource(searchQuery, this::loadBlocked);
+    blockedItems.addSource(titleLiveData, this::loadBlocked);
     blockedItems.addSource(query, this::filterBlocked);
   }
 
@@ -49,7 +49,7 @@ public class GroupBlockViewModel extends BaseListViewModel {
 
   private void filterBlocked(String title) {
     List<ProfileModel> items = repository.getBlockedMessagesInGroup(
-        searchQuery.getValue(),
+        titleLiveData.getValue(),
         title);
     blockedCount.set(items.size());
     prepareItems(items);
@@ -62,8 +62,8 @@ public class GroupBlockViewModel extends BaseListViewModel {
    */
   private void prepareItems(List<ProfileModel> items) {
     for (ProfileModel p: items) {
-      p.setAdmin(contactRecords.isAdmin(p.id));
-      p.setLimited(contactRecords.isLimited(p.id));
+      p.setAdmin(repository.isGroupMuted(getTitle(), p.id));
+      p.setLimited(repository.isHiddenInGroup(getTitle(), p.id));
     }
     sortItems(items);
   }
@@ -81,7 +81,7 @@ public class GroupBlockViewModel extends BaseListViewModel {
    * This list needs no profile flags, so nothing is prepared.
    */
   @Override
-  protected void prepareProfile(ProfileModel item) {
+  protected void copyLink(ProfileModel item) {
     // ignore
   }
 
@@ -93,10 +93,10 @@ public class GroupBlockViewModel extends BaseListViewModel {
    * Unblocks member withId, scoped by the current searchQuery value. The outcome goes to action.
    */
   public void unblock(String withId, ResultCallback action) {
-    repository.unblockMember(searchQuery.getValue(), withId, action);
+    repository.unblockGroupUser(titleLiveData.getValue(), withId, action);
   }
 
-  public ObservableInt getBlockedCount() {
+  public ObservableInt getCount() {
     return blockedCount;
   }
 }

@@ -40,14 +40,14 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
         // A query change passes getContext() and the query. A profile id change passes the new id
         // and a null query.
         this.listData.addSource(this.query, s -> this.searchBlockedContacts(s));
-        this.listData.addSource(this.profileId, s -> this.onTitleSelected(s));
+        this.listData.addSource(this.titleLiveData, s -> this.onTitleSelected(s));
     }
 
     private void searchBlockedContacts(final String s) {
-        final List<GroupMember> contacts = this.repository.getConversationsByGroup(getContext(), this.getGroupId(), s);
+        final List<GroupMember> contacts = this.repository.getConversationsByGroup(getTitle(), this.getUserId(), s);
         for (final GroupMember groupMember : contacts) {
-            groupMember.setAdmin(this.contactRecords.isAdmin(groupMember.id));
-            groupMember.setLimited(this.contactRecords.isLimited(groupMember.id));
+            groupMember.setAdmin(this.repository.isGroupMuted(this.getTitle(), groupMember.id));
+            groupMember.setLimited(this.repository.isHiddenInGroup(this.getTitle(), groupMember.id));
             // Only query reloads mark selected items; profile id reloads leave the selected flag
             // as loaded.
             groupMember.setSelected(containsItem(groupMember));
@@ -57,12 +57,12 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
     }
 
     private void onTitleSelected(final String s) {
-        final List<GroupMember> contacts = this.repository.getConversationsByGroup(s, getGroupId(), (String) null);
+        final List<GroupMember> contacts = this.repository.getConversationsByGroup(s, getUserId(), (String) null);
         this.selectedCount.set(contacts.size());
 
         for (final GroupMember groupMember : contacts) {
-            groupMember.setAdmin(this.contactRecords.isAdmin(groupMember.id));
-            groupMember.setLimited(this.contactRecords.isLimited(groupMember.id));
+            groupMember.setAdmin(this.repository.isGroupMuted(this.getTitle(), groupMember.id));
+            groupMember.setLimited(this.repository.isHiddenInGroup(this.getTitle(), groupMember.id));
         }
         this.prepareItems(contacts);
 
@@ -72,7 +72,7 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
     private int compareContacts(final GroupMember p1, final GroupMember p2) {
         // Orders by case-insensitive status text only; equal text keeps the loaded order because
         // the sort is stable.
-        return AppUtils.getStatusIcon(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getStatusIcon(this.appContext, (ProfileModel)p2));
+        return AppUtils.getDisplayName(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getDisplayName(this.appContext, (ProfileModel)p2));
     }
 
     private void prepareItems(final List<GroupMember> list) {
@@ -80,7 +80,7 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
     }
 
     @Override
-    protected void bindItem(final ProfileModel profileModel) {}
+    protected void copyLink(final ProfileModel profileModel) {}
 
     /**
      * Sends only the first chosen item, matching the fragment's blockLimit of 1. With no items
@@ -88,7 +88,7 @@ public class GroupBlockViewModel2 extends BaseListViewModel {
      */
     public void applyBlockAction(final ResultCallback resultCallback) {
         if (CollectionUtils.isNotEmpty(this.getItems())) {
-            this.repository.deleteContact(this.profileId.a(), ((ProfileModel) this.getItems().get(0)).id, resultCallback);
+            this.repository.blockGroupMember(this.getTitle(), ((ProfileModel) this.getItems().get(0)).id, resultCallback);
             this.clearAll();
         }
     }

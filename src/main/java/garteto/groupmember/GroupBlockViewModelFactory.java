@@ -45,8 +45,8 @@ public final class GroupBlockViewModelFactory implements dagger.internal.Factory
 
   public GroupBlockViewModel provide() {
     final GroupBlockViewModel instance = newViewModel();
-    ConversationViewModelInjector.injectProfileService(instance, dataSourceProvider.get());
-    ConversationViewModelInjector.injectMediaLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, dataSourceProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     ListViewModelInjector.injectContext(instance, contextProvider.get());
     // Base-class fields are set first, then this class's repository and context.
     GroupBlockViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());

@@ -34,8 +34,8 @@ public final class GroupBlockViewModelMembersInjector implements MembersInjector
   }
 
   public void injectFields(GroupBlockViewModel instance) {
-    ConversationViewModelInjector.injectProfileService(instance, viewModelFields.get());
-    ConversationViewModelInjector.injectMediaLoader(instance, loaderFields.get());
+    ConversationViewModelInjector.injectSession(instance, viewModelFields.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderFields.get());
     ListViewModelInjector.injectContext(instance, contextField.get());
     injectRepository(instance, repositoryField.get());
     injectContext(instance, appContextField.get());

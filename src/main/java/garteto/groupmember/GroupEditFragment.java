@@ -53,7 +53,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
     }
 
     @Override
-    public void bindViewModel(ToolbarBinding binding) {
+    public void onToolbarBound(ToolbarBinding binding) {
         binding.setListener(this::refreshToolbar);
     }
 
@@ -70,7 +70,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         // onViewCreated is early enough.
         binding.get().setEditPresenter(new ChatActions() {
             @Override
-            public void onSave() {
+            public void onSaveClick() {
                 applyLayoutDirection();
             }
 
@@ -116,7 +116,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         // showGroupDetails.
         viewModel.getModel().observe(this, this::showGroupDetails);
         // Requires arguments set by newInstance; getArguments() is used without a null check.
-        viewModel.loadProfile(getArguments().getString("PROFILE_ID"));
+        viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(binding.get().getRoot()).build(binding.get().bioInput);
         binding.get().bioInput.setOnFocusChangeListener(this::onFocusChanged);
     }
@@ -168,7 +168,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         // Only success navigates back, posted to the main thread.
         viewModel.saveProfile(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 appManager.getMainThread().execute(() -> goBack());
             }
         });

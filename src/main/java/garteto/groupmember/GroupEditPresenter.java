@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Group profile presenter
  */
-public class GroupEditPresenter extends BaseConversationViewModel {
+public class GroupEditPresenter extends BaseConversationViewModel<GroupEditModel> {
 
     /**
      * Datasource, injected
@@ -27,7 +27,7 @@ public class GroupEditPresenter extends BaseConversationViewModel {
      * Wraps the profile in a GroupEditModel for editing.
      */
     @Override
-    public BaseModel toModel(ProfileModel model) {
+    public GroupEditModel toModel(ProfileModel model) {
         return createModel(model);
     }
 
@@ -41,15 +41,15 @@ public class GroupEditPresenter extends BaseConversationViewModel {
 
     @Override
     public List<ProfileModel> onTitleSelected(String title) {
-        return groupService.getBlockedMessages(group.getKey(), title);
+        return groupService.getBlockedMessages(getTitle(), title);
     }
 
     @Override
     protected void copyLink(ProfileModel model) {
         // A null model is left untouched.
         if (model != null) {
-            model.setAdmin(groupService.isGroupMuted(model.id, getUserKey()));
-            model.setHidden(contactRecords.isHidden(model.id, getUserKey()));
+            model.setAdmin(groupService.isGroupMuted(model.id, getUserId()));
+            model.setHidden(groupService.isHiddenInGroup(model.id, getUserId()));
         }
     }
 
@@ -66,7 +66,7 @@ public class GroupEditPresenter extends BaseConversationViewModel {
         // description changed; otherwise success is reported at once. An upload failure reports
         // onFailure and skips updateGroup.
         if (model.isAvatarChanged() && model.hasAvatarFile()) {
-            groupService.buildAvatarRequest(getProfileKey(), model.getAvatarFile(), new BasePresenter() {
+            groupService.uploadGroupAvatar(getTitle(), model.getAvatarFile(), new BasePresenter() {
                 @Override
                 protected void reload() {
                     if (model.hasDataWithoutAvatar()) saveChanges(model, callback);
@@ -90,7 +90,7 @@ public class GroupEditPresenter extends BaseConversationViewModel {
      * @param callback User action callback after executing
      */
     private void saveChanges(GroupEditModel save, ResultCallback callback) {
-        groupService.updateGroup(getProfileKey(), save.getGroupName(), save.getGroupDescription(), save.getAvatarFile(), callback);
+        groupService.updateGroupWithAvatar(getTitle(), save.getGroupName(), save.getGroupDescription(), save.getAvatarFile(), callback);
     }
 
     /**
@@ -104,17 +104,17 @@ public class GroupEditPresenter extends BaseConversationViewModel {
         return new GroupEditModel(pre);
     }
 
-    public void leaveGroup(ResultCallback actionCallback) {
-        groupService.removeMember(group.getKey(), getMemberKey(), actionCallback);
+    public void loadMembers(ResultCallback actionCallback) {
+        groupService.addMembers(getTitle(), getItemIds(), actionCallback);
     }
 
-    public long getGroupId() {
-        return groupService.getMessageTimestamp(group.getKey());
+    public long getMemberCount() {
+        return groupService.getMessageTimestamp(getTitle());
     }
 
     public boolean isNewGroup() {
         // A null profile key marks a group that does not exist yet.
-        return getProfileKey() == null;
+        return getTitle() == null;
     }
 
     /**
@@ -122,16 +122,16 @@ public class GroupEditPresenter extends BaseConversationViewModel {
      */
     public void saveMember(ProfileModel model, ResultCallback actionCallback) {
         try {
-            updateMember(model);
+            removeItem(model);
             actionCallback.onSuccess();
         } catch (Exception e) {
             actionCallback.onError(e);
         }
     }
 
-    public void deleteGroup(ConnectedPresenter actionCallback) {
+    public void createGroup(ConnectedPresenter actionCallback) {
         GroupEditModel model = (GroupEditModel) getCurrentModel();
-        groupService.deleteGroup(model.getGroupName(), model.getGroupDescription(), getMemberKey(), model.getAvatarFile(), actionCallback);
+        groupService.createGroup(model.getGroupName(), model.getGroupDescription(), getItemIds(), model.getAvatarFile(), actionCallback);
         // Runs as soon as deleteGroup returns, without waiting for actionCallback.
         clearAll();
     }

@@ -2,7 +2,7 @@ package garteto.groupmember;
 
 import android.content.Context;
 
-import im.bato.common.BaseConversationViewModel_MembersInjector;
+import im.bato.common.BaseConversationViewModelMembersInjector;
 import im.bato.common.ConversationViewModelInjector;
 import im.bato.common.ListViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
@@ -51,13 +51,13 @@ public final class GroupEditPresenter_Factory implements Factory<GroupEditPresen
    */
   public GroupEditPresenter provideInstance() {
     GroupEditPresenter instance = newGroupEditPresenter();
-    ConversationViewModelInjector.injectDataManager(instance, dataManagerProvider.get());
-    ConversationViewModelInjector.injectLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, dataManagerProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     // Two Context providers feed different injectors. contextProvider goes to
     // ListViewModelInjector and appContextProvider to BaseConversationViewModel_MembersInjector,
     // so swapping the constructor arguments hands each the wrong context.
     ListViewModelInjector.injectContext(instance, contextProvider.get());
-    BaseConversationViewModel_MembersInjector.injectContext(instance, appContextProvider.get());
+    BaseConversationViewModelMembersInjector.injectAppContext(instance, appContextProvider.get());
     GroupEditPresenter_MembersInjector.setGroupService(instance, groupServiceProvider.get());
     return instance;
   }

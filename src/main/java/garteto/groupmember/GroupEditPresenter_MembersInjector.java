@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-import im.bato.common.BaseConversationViewModel_MembersInjector;
+import im.bato.common.BaseConversationViewModelMembersInjector;
 import im.bato.common.ConversationViewModelInjector;
 import im.bato.common.ListViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
@@ -37,10 +37,10 @@ public final class GroupEditPresenter_MembersInjector implements MembersInjector
    * Each provider is queried once per call, so every injection pulls fresh values.
    */
   public void injectFields(GroupEditPresenter instance) {
-    ConversationViewModelInjector.injectDataManager(instance, dataManagerProvider.get());
-    ConversationViewModelInjector.injectLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, dataManagerProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     ListViewModelInjector.injectContext(instance, contextProvider.get());
-    BaseConversationViewModel_MembersInjector.injectContext(instance, appContextProvider.get());
+    BaseConversationViewModelMembersInjector.injectAppContext(instance, appContextProvider.get());
     GroupEditPresenter_MembersInjector.setGroupService(instance,
         groupServiceProvider.get());
   }

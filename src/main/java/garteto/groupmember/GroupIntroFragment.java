@@ -33,7 +33,7 @@ public class GroupIntroFragment extends BaseActivationFragment<ButtonBaseBinding
         super.onViewCreated(view, savedInstanceState);
         // onStart leaves the screen; onStop moves on to the first step of group creation, as the
         // channel intro does.
-        binding.get().setListener(new LifecycleListener() {
+        binding.get().setButtonModel(new LifecycleListener() {
             @Override
             public void onStart() {
                 goBack();

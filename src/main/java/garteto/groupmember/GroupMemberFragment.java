@@ -52,27 +52,27 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
     }
 
     @Override
-    public boolean hasCustomToolbar() {
+    public boolean isBackVisible() {
         return true;
     }
 
     @Override
-    public boolean isMultiSelect() {
+    public boolean isActivityScoped() {
         return true;
     }
 
     @Override
     public void setToolbarTitle(final String s) {
         // A null title falls back to the add_member string.
-        this.toolbarBinding.getValue().setTitle((s == null) ? this.getString(R.string.add_member) : s);
+        this.toolbarBinding.getValue().setQuery((s == null) ? this.getString(R.string.add_member) : s);
     }
 
     @Override
-    public void bindSearch(final SearchBaseBinding searchBaseBinding) {
+    public void onToolbarBound(final SearchBaseBinding searchBaseBinding) {
         searchBaseBinding.setSearchViewModel(this.viewModel);
         searchBaseBinding.setContactViewModel(new ContactSearchListener() {
             @Override
-            public void onSearchFocused() {
+            public void onSearchOpened() {
                 ((GroupEditPresenter) viewModel).setLoading(true);
                 searchBaseBinding.searchInput.requestFocus();
             }
@@ -114,29 +114,29 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
 
             // Selection changes go only through onItemClicked. These two callbacks do nothing.
             @Override
-            public void selectItem(ProfileModel profile) {
+            public void onItemLongClicked(ProfileModel profile) {
 
             }
 
             @Override
-            public void deselectItem(ProfileModel profile) {
+            public void onItemAction(ProfileModel profile) {
 
             }
         });
-        this.binding.getValue().setViewModel(this.viewModel);
+        this.binding.getValue().setModel(this.viewModel);
         final FragmentScopedValue<ContactItemAdapter> adapterValue = new FragmentScopedValue<ContactItemAdapter>(this, adapter);
 
-        this.binding.getValue().recyclerView.setItemAnimator(null);
-        this.binding.getValue().recyclerView.setAdapter(adapter);
+        this.binding.getValue().contactList.setItemAnimator(null);
+        this.binding.getValue().contactList.setAdapter(adapter);
         // The profile observer does nothing with the value.
-        this.viewModel.getProfileLiveData().observe(this, (p) -> ignoreItem(p));
-        ((GroupEditPresenter) this.viewModel).getFilteredItemsLive().observe(this, (p) -> updateAdapter(adapterValue, p));
+        this.viewModel.getAvatarLiveData().observe(this, (p) -> ignoreItem(p));
+        ((GroupEditPresenter) this.viewModel).getConversations().observe(this, (p) -> updateAdapter(adapterValue, p));
         // Reads the same "PROFILE_ID" key that newInstance stores.
         this.viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-        this.binding.getValue().setListener(new ContactSelectListener() {
+        this.binding.getValue().setContactPresenter(new ContactSelectListener() {
 
             @Override
-            public void onSelectionChanged() {
+            public void onSelect() {
                 refreshMemberList();
             }
 
@@ -177,7 +177,7 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
         if (adapter.getValue() == null) {
             return;
         }
-        adapter.getValue().bindItems(list);
+        adapter.getValue().submitList(list);
     }
 
     /**
@@ -197,7 +197,7 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(final KeyValue keyValue) {
-        if (viewModel.isMember(keyValue.getKey())) {
+        if (viewModel.isTitleAllowed(keyValue.getKey())) {
             cropManager.close();
         }
     }

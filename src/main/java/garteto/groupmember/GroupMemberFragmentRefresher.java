@@ -25,7 +25,7 @@ class GroupMemberFragmentRefresher extends BaseFragment<ContactListBaseBinding, 
 
 
     @Override
-    protected void refresh() {
+    protected void reload() {
         fragment.appManager.getMainThread().execute(
                 () -> reloadMembers());
     }

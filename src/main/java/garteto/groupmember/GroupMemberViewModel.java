@@ -41,10 +41,10 @@ public class GroupMemberViewModel extends BaseListViewModel {
      * load time only.
      */
     private void onTitleSelected(final String s) {
-        final List<GroupMember> contacts = this.repository.findContacts(this.profileId.a(), s);
+        final List<GroupMember> contacts = this.repository.getRecentConversations(this.getTitle(), s);
         for (final GroupMember groupMember : contacts) {
-            groupMember.setAdmin(this.contactRecords.isAdmin(groupMember.id));
-            groupMember.setLimited(this.contactRecords.isLimited(groupMember.id));
+            groupMember.setAdmin(this.repository.isGroupMuted(this.getTitle(), groupMember.id));
+            groupMember.setLimited(this.repository.isHiddenInGroup(this.getTitle(), groupMember.id));
             groupMember.setSelected(containsItem(groupMember));
         }
         this.prepareItems(contacts);
@@ -56,7 +56,7 @@ public class GroupMemberViewModel extends BaseListViewModel {
      * ordering.
      */
     private int compareMembers(final GroupMember p1, final GroupMember p2) {
-        return AppUtils.getStatusIcon(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getStatusIcon(this.appContext, (ProfileModel)p2));
+        return AppUtils.getDisplayName(this.appContext, (ProfileModel)p1).compareToIgnoreCase(AppUtils.getDisplayName(this.appContext, (ProfileModel)p2));
     }
 
     private void prepareItems(final List<GroupMember> list) {
@@ -64,29 +64,29 @@ public class GroupMemberViewModel extends BaseListViewModel {
     }
 
     @Override
-    protected void bindItem(final ProfileModel profileModel) {
+    protected void copyLink(final ProfileModel profileModel) {
         if (profileModel != null) {
-            profileModel.setAdmin(this.repository.isGroupMuted(profileModel.id, this.getGroupId()));
-            profileModel.setBlocked(this.contactRecords.isBlocked(profileModel.id, this.getGroupId()));
-            profileModel.setLimited(this.repository.isHiddenInGroup(profileModel.id, this.getGroupId()));
+            profileModel.setAdmin(this.repository.isGroupMuted(profileModel.id, this.getUserId()));
+            profileModel.setBlocked(this.repository.isBlockedInGroup(profileModel.id, this.getUserId()));
+            profileModel.setLimited(this.repository.isHiddenInGroup(profileModel.id, this.getUserId()));
         }
     }
 
     /**
      * Returns the first chosen item, or null when nothing is chosen.
      */
-    public ProfileModel getSelectedItem() {
+    public ProfileModel getSelectedModel() {
         return CollectionUtils.isNotEmpty(this.getItems()) ? (ProfileModel) this.getItems().get(0) : null;
     }
 
-    public void addMember(final String s, final ResultCallback resultCallback) {
-        this.repository.blockContact(this.profileId.a(), s, resultCallback);
+    public void makeAdmin(final String s, final ResultCallback resultCallback) {
+        this.repository.addGroupAdmin(this.getTitle(), s, resultCallback);
         this.clearAll();
     }
 
 
-    public void removeMember(final String s, final ResultCallback resultCallback) {
-        this.repository.removeContact(this.profileId.a(), s, resultCallback);
+    public void makeNotReadOnly(final String s, final ResultCallback resultCallback) {
+        this.repository.deleteReadOnlyGroupMember(this.getTitle(), s, resultCallback);
 
         // The selection is cleared as soon as the request is sent, without waiting for the
         // callback.

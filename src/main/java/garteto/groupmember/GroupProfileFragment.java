@@ -67,7 +67,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
         super.onViewCreated(view, savedInstanceState);
         // If the fragment has no arguments, a null title is passed to forceTitle.
         viewModel.forceTitle(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
-        binding.getValue().setProfile(new FragmentInjectable() {
+        binding.getValue().setProfile(new GroupInfoClickHandler() {
 
             @Override
             public void onBack() {
@@ -76,17 +76,17 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onMute() {
-                cropManager.mute(viewModel.getTitle());
+                viewModel.mute(viewModel.getTitle());
             }
 
             @Override
             public void onUnmute() {
-                cropManager.unmute(viewModel.getTitle());
+                viewModel.unmute(viewModel.getTitle());
             }
 
             @Override
             public void onPin() {
-                cropManager.pin(viewModel.getTitle());
+                viewModel.pin(viewModel.getTitle());
             }
 
             @Override
@@ -101,12 +101,12 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onUnpin() {
-                cropManager.unpin(viewModel.getTitle());
+                viewModel.unpin(viewModel.getTitle());
             }
 
             @Override
             public void onExportLink() {
-                cropManager.exportLink(viewModel.getTitle());
+                cropManager.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
 
             @Override
@@ -116,9 +116,9 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
                 showConfirmWithColor(getString(R.string.leave_group_dialog_content), R.color.red2, new ActionListener() {
                     @Override
                     public void onAccept() {
-                        viewModel.leaveGroup(new RequestCallback() {
+                        viewModel.leaveGroup(new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 // Only the success path shows a message here. Any other outcome is
                                 // handled by RequestCallback.
                                 showMessageWithArgs(R.string.request_done_successfully);
@@ -137,9 +137,9 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
                 showConfirmWithColor(getString(R.string.delete_conversation_group_dialog_content), R.color.red2, new ActionListener() {
                     @Override
                     public void onAccept() {
-                        viewModel.deleteConversation(new RequestCallback() {
+                        viewModel.deleteConversation(new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 showMessageWithArgs(R.string.request_done_successfully);
                             }
                         });

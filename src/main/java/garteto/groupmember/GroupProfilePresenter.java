@@ -25,8 +25,8 @@ public class GroupProfilePresenter extends ConversationViewModel {
         if (item == null) {
             return;
         }
-        item.setMuted(groupService.isGroupMuted(item.id, getUserId()));
-        item.setBlocked(session.isBlocked(item.id, getUserId()));
+        item.setAdmin(groupService.isGroupMuted(item.id, getUserId()));
+        item.setBlocked(groupService.isBlockedInGroup(item.id, getUserId()));
         item.setAdminCount(groupService.getUnreadCount(item.id));
         item.setBlockedCount(groupService.getBlockedCount(item.id));
     }
@@ -37,5 +37,29 @@ public class GroupProfilePresenter extends ConversationViewModel {
 
     public void leaveGroup(ResultCallback callback) {
         groupService.leaveGroup(getTitle(), callback);
+    }
+
+    /**
+     * Muting and pinning are kept on this device only; the profile is read again so the sheet
+     * shows the new state.
+     */
+    public void mute(String groupId) {
+        groupService.setMuted(groupId, true);
+        updateTitle(groupId);
+    }
+
+    public void unmute(String groupId) {
+        groupService.setMuted(groupId, false);
+        updateTitle(groupId);
+    }
+
+    public void pin(String groupId) {
+        groupService.setPinned(groupId, true);
+        updateTitle(groupId);
+    }
+
+    public void unpin(String groupId) {
+        groupService.setPinned(groupId, false);
+        updateTitle(groupId);
     }
 }

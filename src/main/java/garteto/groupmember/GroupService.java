@@ -78,7 +78,7 @@ public class GroupService extends BaseLoginPresenter {
     long getMessageTimestamp(String value) {
         ProfileModel item = settings.findByToken(value);
         // Returns -1 when no profile is stored for value.
-        return item == null ? -1 : item.lastSeen;
+        return item == null ? -1 : item.memberCounts;
     }
 
     /**
@@ -240,10 +240,10 @@ public class GroupService extends BaseLoginPresenter {
      * hears that outcome. lastDataItem must not be null.
      */
     public void getPreviousGroupMessages(String value, Message lastDataItem, int unreadCount, ResultCallback callback) {
-        messageStore.getMessagesBeforeTime(value, lastDataItem.timestamp, unreadCount);
+        messageStore.getMessagesBeforeTime(value, lastDataItem.sentTime, unreadCount);
         callback.onSuccess();
         if (client.isConnected()) {
-            getGroupMessages(value, lastDataItem.timestamp, false, new BasePresenter() {
+            getGroupMessages(value, lastDataItem.sentTime, false, new BasePresenter() {
 
                 @Override
                 protected void reload() {
@@ -265,7 +265,7 @@ public class GroupService extends BaseLoginPresenter {
     public List<Message> getMessagesBefore(String id, Long value, int max) {
         Message parent = repository.getById(value);
         if (parent != null) {
-            return messageStore.getMessagesAroundId(id, value, parent.timestamp, max);
+            return messageStore.getMessagesAroundId(id, value, parent.sentTime, max);
         }
         return new ArrayList<>();
     }
@@ -273,7 +273,7 @@ public class GroupService extends BaseLoginPresenter {
     public List<Message> getMessagesBeforeByType(String id, Long value, int max, MessageType type) {
         Message parent = repository.getById(value);
         if (parent != null) {
-            return messageStore.getMessagesAroundIdByType(id, value, parent.timestamp, type, max);
+            return messageStore.getMessagesAroundIdByType(id, value, parent.sentTime, type, max);
         }
         return new ArrayList<>();
     }
@@ -356,9 +356,17 @@ public class GroupService extends BaseLoginPresenter {
     }
 
     /**
+     * Whether the group has the user in its block list (a GROUP_BLOCK relation from the group to
+     * the user, as the group metadata stores it).
+     */
+    public boolean isBlockedInGroup(String groupId, String userId) {
+        return blockRepository.countRelations(groupId, userId, RelationType.GROUP_BLOCK) > 0;
+    }
+
+    /**
      * Unlike getBlockedMessages, this one does not leave out the current user's ids.
      */
-    List<ProfileModel> getBlockedMessagesInGroup(String groupId, String search) {
+    public List<ProfileModel> getBlockedMessagesInGroup(String groupId, String search) {
         if (StringUtils.isEmpty2(search)) {
             return conversationStore.listContacts(groupId, RelationType.GROUP_BLOCK);
         }
@@ -427,12 +435,23 @@ public class GroupService extends BaseLoginPresenter {
         return conversationStore.countMembers(groupId);
     }
 
-    int getBlockedCount(String groupId) {
+    public int getBlockedCount(String groupId) {
         return blockRepository.countBySource(groupId, RelationType.GROUP_BLOCK);
     }
 
     public void leaveGroup(String groupId, ResultCallback callback) {
         client.leaveGroup(groupId, callback);
+    }
+
+    /**
+     * Local settings of the group's conversation, kept in the preference store.
+     */
+    public void setMuted(String groupId, boolean muted) {
+        database.setMuted(groupId, muted);
+    }
+
+    public void setPinned(String groupId, boolean pinned) {
+        database.setPinned(groupId, pinned);
     }
 
     void addMembers(String title, List<String> memberIds, ResultCallback callback) {

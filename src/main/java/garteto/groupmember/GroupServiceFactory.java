@@ -22,7 +22,7 @@ public final class GroupServiceFactory implements Factory {
     /**
      * The field names do not match their types. Follow newGroupService: logger supplies
      * FileStorage to injectStorage, eventBus supplies MessageStore to injectRepository,
-     * contactStore feeds injectSettings and notificationStore feeds injectAvatars.
+     * contactStore feeds injectSettings and notificationStore feeds injectPreferences.
      */
     private final Provider<BatoConnector> application;
 
@@ -82,7 +82,7 @@ public final class GroupServiceFactory implements Factory {
         // GroupServiceMembersInjector.injectFields. Each provider is queried once per build.
         LoginPresenter_MembersInjector.injectClient(instance, application.get());
         LoginPresenter_MembersInjector.injectSettings(instance, contactStore.get());
-        LoginPresenter_MembersInjector.injectAvatars(instance, notificationStore.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, notificationStore.get());
         LoginPresenter_MembersInjector.injectStorage(instance, logger.get());
         LoginPresenter_MembersInjector.injectRepository(instance, eventBus.get());
         LoginPresenter_MembersInjector.injectDatabase(instance, database.get());

@@ -51,7 +51,7 @@ public final class GroupServiceMembersInjector implements MembersInjector {
         // the provider returns at that moment.
         LoginPresenter_MembersInjector.injectClient(instance, application.get());
         LoginPresenter_MembersInjector.injectSettings(instance, contactStore.get());
-        LoginPresenter_MembersInjector.injectAvatars(instance, notificationStore.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, notificationStore.get());
         LoginPresenter_MembersInjector.injectStorage(instance, logger.get());
         LoginPresenter_MembersInjector.injectRepository(instance, eventBus.get());
         LoginPresenter_MembersInjector.injectDatabase(instance, database.get());

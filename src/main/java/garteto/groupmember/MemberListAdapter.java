@@ -51,13 +51,13 @@ public class MemberListAdapter extends BindingListAdapter<GroupMember, UserItemB
 
 
     @Override
-    protected boolean isSameItem(Object oldItem, Object newItem) {
+    protected boolean isSameItem(GroupMember oldItem, GroupMember newItem) {
         return isContentSame((GroupMember) oldItem, (GroupMember) newItem);
     }
 
 
     @Override
-    protected boolean isSameContent(Object oldItem, Object newItem) {
+    protected boolean isSameContent(GroupMember oldItem, GroupMember newItem) {
         return isSameMember((GroupMember) oldItem, (GroupMember) newItem);
     }
 
@@ -111,7 +111,7 @@ public class MemberListAdapter extends BindingListAdapter<GroupMember, UserItemB
                 a.isPending() == b.isPending() &&
                 a.isLimited() == b.isLimited() &&
                 AppUtils.equalsNullSafe((Object) a.getAvatarUrl(), (Object) b.getAvatarUrl()) &&
-                AppUtils.equalsNullSafe((Object) AppUtils.resolveText(a, ""), (Object) AppUtils.resolveText(b, ""));
+                AppUtils.equalsNullSafe((Object) AppUtils.getDisplayName(a, ""), (Object) AppUtils.getDisplayName(b, ""));
     }
 
 

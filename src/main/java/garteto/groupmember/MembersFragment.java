@@ -28,6 +28,7 @@ import garteto.event.GroupMemberReadOnlyEvent;
 import garteto.value.KeyValue;
 import garteto.value.ValuePair;
 import garteto.groupmodel.GroupMember;
+import garteto.group.MenuCallbacks;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists a group's members. On long click, editors and the owner get a bottom sheet of moderation
  * actions.
  */
-public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2, SearchBaseBinding, GroupMembersViewModel> {
+public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2, SearchBaseBinding, ContactListViewModel> {
 
 
     /**
@@ -66,7 +67,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
         refreshHost();
         // The loading value is unboxed here, so it must already hold a Boolean; a null value
         // throws.
-        if (viewModel.getLoadingObservable().getValue()) {
+        if (viewModel.getLoadingObservable().get()) {
             viewModel.setLoading(false);
             toolbarBinding.getValue().searchInput.setText("");
             return true;
@@ -78,7 +79,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
     @Override
     public void setToolbarTitle(String title) {
         // A null title falls back to the members string.
-        toolbarBinding.getValue().setTitle((title == null) ? getString(R.string.members) : title);
+        toolbarBinding.getValue().setQuery((title == null) ? getString(R.string.members) : title);
     }
 
 
@@ -116,8 +117,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
 
     @Override
-    public Class<GroupMembersViewModel> getViewModelClass() {
-        return GroupMembersViewModel.class;
+    public Class<ContactListViewModel> getViewModelClass() {
+        return ContactListViewModel.class;
     }
 
 
@@ -149,7 +150,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                 dialogBinding.setState(member);
                 BottomSheetDialog sheet = createBottomSheet(dialogBinding, true);
 
-                dialogBinding.setCallbacks(new MemberDialogCallbacks() {
+                dialogBinding.setCallbacks(new MenuCallbacks() {
                     @Override
                     public void onMakeAdmin() {
                         // A limited member is first made not read-only, and is promoted only after
@@ -157,8 +158,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         if(member.isLimited()) {
                             viewModel.makeNotReadOnly(member.getUserId(), new ViewHelper() {
                                 @Override
-                                protected void onSuccess() {
-                                    cropOptions.debug("group make member not readOnly request done successfully");
+                                protected void reload() {
+                                    logger.debug("group make member not readOnly request done successfully");
                                     makeAdmin(member.getUserId());
                                 }
                             });
@@ -175,8 +176,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                     public void onDemote() {
                         viewModel.removeAdmin(member.getUserId(), new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
-                                cropOptions.debug("group make member not admin request done successfully");
+                            protected void reload() {
+                                logger.debug("group make member not admin request done successfully");
                             }
                         });
                         sheet.dismiss();
@@ -190,11 +191,11 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         showConfirmWithColor(getString(R.string.delete_member_confirmation_content), R.color.red2, new ActionListener() {
                             @Override public void onAccept() {
                                 viewModel.deleteMember(member.getUserId(), new ViewHelper() {
-                                    @Override protected void onSuccess() {
+                                    @Override protected void reload() {
 
                                     }
 
-                                    @Override protected void onError() {
+                                    @Override protected void showError() {
 
                                     }
                                 });
@@ -215,11 +216,11 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                         showConfirm(getString(R.string.block_member_confirmation_content), new ActionListener() {
                             @Override public void onAccept() {
                                 viewModel.blockMember(member.getUserId(), new ViewHelper() {
-                                    @Override protected void onSuccess() {
+                                    @Override protected void reload() {
 
                                     }
 
-                                    @Override protected void onError() {
+                                    @Override protected void showError() {
 
                                     }
                                 });
@@ -238,8 +239,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                     public void onMakeReadOnly() {
                         viewModel.makeReadOnly(member.getUserId(), new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
-                                cropOptions.debug("group make member readOnly request done successfully");
+                            protected void reload() {
+                                logger.debug("group make member readOnly request done successfully");
                             }
                         });
                         sheet.dismiss();
@@ -250,8 +251,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                     public void onMakeNotReadOnly() {
                         viewModel.makeNotReadOnly(member.getUserId(), new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
-                                cropOptions.debug("group make member not readOnly request done successfully");
+                            protected void reload() {
+                                logger.debug("group make member not readOnly request done successfully");
                             }
                         });
                         sheet.dismiss();
@@ -269,12 +270,12 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
         binding.getValue().memberList.setAdapter(adapter);
 
-        viewModel.getFilteredItemsLive().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getListData().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
 
         // This requires the arguments set by newInstance; otherwise getArguments() returns null
         // and this throws.
-        viewModel.loadMembers(getArguments().getString("PROFILE_ID"));
-        viewModel.getSelectedObservable().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
+        viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
+        viewModel.getAvatarLiveData().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
 
         //noinspection ConstantConditions
         toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
@@ -305,7 +306,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
      * Sync is limited to this group's id.
      */
     private void syncContacts(){
-        cropManager.showAddMembers(viewModel.getGroupId());
+        cropManager.showAddMembers(viewModel.getTitle());
     }
 
 
@@ -331,8 +332,8 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
      */
     private void makeAdmin(final String userId) {
         viewModel.makeAdmin(userId, new ViewHelper() {
-            @Override protected void onSuccess() {
-                cropOptions.debug("group make member admin request done successfully");
+            @Override protected void reload() {
+                logger.debug("group make member admin request done successfully");
             }
         });
     }

@@ -46,7 +46,7 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
     @Override
     public boolean shouldShowToolbar() {
         refreshHost();
-        if (viewModel.getLoadingObservable().getValue()) {
+        if (viewModel.getLoadingObservable().get()) {
             viewModel.setLoading(false);
             toolbarBinding.getValue().searchInput.setText("");
             return true;
@@ -65,7 +65,7 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
     @Override
     public void setToolbarTitle(String title){
         // A null title falls back to the preview string.
-        toolbarBinding.getValue().setTitle((title == null) ? getString(R.string.preview) : title);
+        toolbarBinding.getValue().setName((title == null) ? getString(R.string.preview) : title);
     }
 
 
@@ -123,9 +123,9 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
         binding.getValue().setActions(new RefreshListener() {
             @Override public void onRefresh() {
                 // Saving posts a sync to appManager's executor, but only after a successful save.
-                viewModel.saveProfile(new ViewHelper(){
+                viewModel.createGroup(new ViewHelper(){
 
-                    @Override protected void onSuccess() {
+                    @Override protected void reload() {
                         PreviewFragment.this.appManager.getMainThread().execute(() -> syncContacts());
                     }
 
@@ -182,12 +182,12 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
                         // with a null query.
                         viewModel.saveMember(member, new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
-                                viewModel.resetSearch((String)null);
+                            protected void reload() {
+                                viewModel.setQuery((String)null);
                             }
 
                             @Override
-                            protected void onError() {
+                            protected void showError() {
 
                             }
                         });
@@ -210,9 +210,9 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
 
         binding.getValue().postList.setAdapter(adapter);
 
-        viewModel.getMembersLive().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getFilteredItemsLive().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
 
-        final GroupEditModel editModel = (GroupEditModel) viewModel.getEditModel();
+        final GroupEditModel editModel = (GroupEditModel) viewModel.getCurrentModel();
         // The edit model is bound before the null check below, so the layout can receive null.
         binding.getValue().setAvatarViewModel(editModel);
 
@@ -247,9 +247,9 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.toString())) {
                     String query = toolbarBinding.getValue().searchInput.getText().toString();
-                    viewModel.onQueryChanged(query);
+                    viewModel.setQuery(query);
                 } else {
-                    viewModel.onQueryChanged(null);
+                    viewModel.setQuery(null);
                 }
             }
 

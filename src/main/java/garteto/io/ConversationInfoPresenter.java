@@ -43,32 +43,32 @@ public class ConversationInfoPresenter extends ConversationViewModel {
     }
 
     @Override
-    public Message findLatestConversation() {
-        return this.messageManager.findMessage(this.getCurrentUserId());
+    public Message getLastMessage() {
+        return this.imageRepository.findMessage(this.getCurrentUserId());
     }
 
     @Override
-    protected List<Message> loadHistoryPage(long maxMessageId) {
-        return this.messageManager.getMessagesBefore(this.getCurrentUserId(), maxMessageId, 15);
+    protected List<Message> loadMessagesFrom(long maxMessageId) {
+        return this.imageRepository.getMessagesBefore(this.getCurrentUserId(), maxMessageId, 15);
     }
 
     @Override
-    protected void deleteConversation(Message message, final ResultCallback callback) {
+    protected void sendMessage(Message message, final ResultCallback callback) {
         // Calls syncMessages, not a delete, and passes the callback through unchanged.
-        this.messageManager.syncMessages(super.getCurrentUserId(), message, 25, callback);
+        this.imageRepository.syncMessages(super.getCurrentUserId(), message, 25, callback);
     }
 
     @Override
     public void deleteMessages(Set<Long> ids, final ResultCallback callback) {
-        this.messageManager.deleteMessages(this.getCurrentUserId(), ids, callback);
+        this.imageRepository.deleteMessages(this.getCurrentUserId(), ids, callback);
     }
 
     public void getAvatarFile(final ResultCallback callback) {
-        this.chatRepository.fetchAvatar(this.getCurrentUserId(), callback);
+        this.chatRepository.clearConversation(this.getCurrentUserId(), callback);
     }
 
     @Override
-    protected void bindConversation(final ProfileModel userChannel) {
+    protected void loadMember(final ProfileModel userChannel) {
         // A null userChannel is ignored. setOwn uses equalsNullSafe, so a null userId does not
         // throw. The final followed state comes from the session.
         if (userChannel != null) {
@@ -79,8 +79,8 @@ public class ConversationInfoPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected void saveDraft(final String s, final ResultCallback resultCallback) {
-        this.messageManager.markAsViewed(s, resultCallback);
+    protected void queryMessagesWithCallback(final String s, final ResultCallback resultCallback) {
+        this.imageRepository.markAsViewed(s, resultCallback);
     }
 
     @Override
@@ -89,51 +89,51 @@ public class ConversationInfoPresenter extends ConversationViewModel {
         // refresh is requested before the message is built. The chat key is null when no message
         // is selected.
         if (this.getCurrentMember().getValue() != null && !((ProfileModel) this.getCurrentMember().getValue()).isDeletable()) {
-            this.chatRepository.removeChat(this.currentUserId.getValue());
+            this.chatRepository.hasMessages(this.currentUserId.getValue());
             this.requestRefresh();
         }
-        return this.messageManager.createOwnTextMessage(this.inputText.get(), this.currentUserId.getValue(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().chatKey : null);
+        return this.imageRepository.createOwnTextMessage(this.inputText.get(), this.currentUserId.getValue(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().messageId : null);
     }
 
     @Override
     public void sendMessage(final BasePresenter basePresenter) {
         // Precondition: selectedMessage must hold a message, or this throws NullPointerException.
-        this.messageManager.updateMessage(this.selectedMessage.get().fileUrl, this.selectedMessage.get().chatKey, this.inputText.get(), basePresenter);
+        this.imageRepository.updateMessage(this.selectedMessage.get().receiverId, this.selectedMessage.get().messageId, this.inputText.get(), basePresenter);
     }
 
     @Override
     public void loadMore() {
         // Does nothing unless the session is active. Errors go to a LoggingCallback, not to the
         // caller.
-        if (this.session.isActive()) {
-            this.messageManager.fetchMessages(this.currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
+        if (this.session.isLoggedIn()) {
+            this.imageRepository.fetchMessages(this.currentUserId.getValue(), Long.MAX_VALUE, false, new LoggingCallback());
         }
     }
 
     @Override
-    public boolean loadCurrentUserMessages(final Message message) {
+    public boolean canReply(final Message message) {
         // Ignores message and gives the same result as isNotOwnConversation.
-        return !this.session.getSessionUserId().equals(super.getCurrentUserId());
+        return !this.session.getUserId().equals(super.getCurrentUserId());
     }
 
     @Override
-    public boolean isOwnMessage(final Message message) {
-        return message.previewUrl.equals(this.session.getSessionUserId());
+    public boolean canEdit(final Message message) {
+        return message.senderId.equals(this.session.getUserId());
     }
 
     @Override
-    protected boolean hasPreviousPage() {
-        return this.messageManager.isAllRead(super.collectSelectedIds());
+    protected boolean computeCanLoadPrevious() {
+        return this.imageRepository.isAllRead(super.collectSelectedIds());
     }
 
     @Override
-    protected boolean hasNextPage() {
-        return !this.messageManager.hasActionMessage(super.collectSelectedIds());
+    protected boolean computeCanLoadNext() {
+        return !this.imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
     @Override
-    protected boolean isNotOwnConversation() {
-        return !this.session.getSessionUserId().equals(super.getCurrentUserId());
+    protected boolean computeCanLoadNewer() {
+        return !this.session.getUserId().equals(super.getCurrentUserId());
     }
 
     @Override
@@ -142,22 +142,22 @@ public class ConversationInfoPresenter extends ConversationViewModel {
     }
 
     @Override
-    public String getTitle(final ProfileModel userChannel, final Context context) {
+    public String getDisplayName(final ProfileModel userChannel, final Context context) {
         if (this.getCurrentMember().getValue() != null && ((ProfileModel) this.getCurrentMember().getValue()).isPersonal()) {
             return context.getString(R.string.personal_space);
         }
-        return super.getTitle(userChannel, context);
+        return super.getDisplayName(userChannel, context);
     }
 
     @Override
     public void reloadMessages() {
         // True under the same conditions that make the fragment add at least one menu entry: the
         // member is deletable, or a latest conversation exists.
-        this.isRefreshing.set(this.getCurrentMember().getValue() != null && (((ProfileModel) this.getCurrentMember().getValue()).isDeletable() || this.findLatestConversation() != null));
+        this.isRefreshing.set(this.getCurrentMember().getValue() != null && (((ProfileModel) this.getCurrentMember().getValue()).isDeletable() || this.getLastMessage() != null));
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isActive() {
         return false;
     }
 

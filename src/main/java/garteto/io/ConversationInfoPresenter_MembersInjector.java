@@ -53,13 +53,13 @@ public final class ConversationInfoPresenter_MembersInjector implements MembersI
       ConversationViewModelInjector.injectImageLoader(presenter, this.mediaLoaderProvider.get());
       BaseViewModelMembersInjector.injectImageRepository(presenter, this.messageManagerProvider.get());
       BaseViewModelMembersInjector.injectConnectionRepository(presenter, this.messageStateProvider.get());
-      BaseViewModelMembersInjector.injectMusicPlayer(presenter, this.musicPlayerProvider.get());
-      ConversationViewModelMembersInjector.injectUserId(presenter, this.stringProvider.get());
+      BaseViewModelMembersInjector.injectConversationRepository(presenter, this.musicPlayerProvider.get());
+      ConversationViewModelMembersInjector.injectAppPackageName(presenter, this.stringProvider.get());
       ConversationViewModelMembersInjector.injectContext(presenter, this.contextProvider.get());
-      ConversationViewModelMembersInjector.injectTypingManager(presenter, this.privateConversationManagerProvider.get());
-      ConversationViewModelMembersInjector.injectGroupService(presenter, this.groupServiceProvider.get());
-      ConversationViewModelMembersInjector.injectBotService(presenter, this.botServiceProvider.get());
-      ConversationViewModelMembersInjector.injectMessageFactory(presenter, this.messageFactoryProvider.get());
+      ConversationViewModelMembersInjector.injectChatRepository(presenter, this.privateConversationManagerProvider.get());
+      ConversationViewModelMembersInjector.injectRequestManager(presenter, this.groupServiceProvider.get());
+      ConversationViewModelMembersInjector.injectFormRepository(presenter, this.botServiceProvider.get());
+      ConversationViewModelMembersInjector.injectFileMessageSender(presenter, this.messageFactoryProvider.get());
       injectRepository(presenter, this.messageStoreProvider.get());
    }
 

@@ -24,17 +24,17 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
     }
 
     @Override
-    protected void onConversationLoaded(ProfileModel channelInfo) {
+    protected void buildMenu(ProfileModel channelInfo) {
         // The delete-history entry appears only when findLatestConversation returns a message.
         // Group 1 with order 1 places it before the delete-conversation entry, which has order 2.
-        if (this.viewModel.findLatestConversation() != null) {
-            this.mentionAdapter.getMenu().add(1, R.id.menu_delete_history, 1, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_history)));
+        if (this.viewModel.getLastMessage() != null) {
+            this.toolbarHelper.getMenu().add(1, R.id.menu_delete_history, 1, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_history)));
         }
         // Only profiles with deletable set get the delete-conversation entry.
         if (channelInfo.isDeletable()) {
-            this.mentionAdapter.getMenu().add(1, R.id.menu_delete_conversation, 2, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_conversation)));
+            this.toolbarHelper.getMenu().add(1, R.id.menu_delete_conversation, 2, StringUtils.applyDefaultSpans((CharSequence) getString(R.string.delete_conversation)));
         }
-        this.mentionAdapter.setOnMenuItemClickListener(item -> this.onMenuItemClick(item));
+        this.toolbarHelper.setOnMenuItemClickListener(item -> this.onMenuItemClick(item));
     }
 
     /**
@@ -63,14 +63,14 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
             public void onAccept() {
                 ((ConversationInfoPresenter)ConversationMenuFragment.this.viewModel).getAvatarFile((ResultCallback)new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
-                        ((ConversationAdapter)ConversationMenuFragment.this.adapterHolder.get()).clearMessages();
+                    protected void reload() {
+                        ((ConversationAdapter)ConversationMenuFragment.this.adapterHolder.getValue()).clearMessages();
                         ConversationMenuFragment.this.showMessageWithArgs(R.string.request_done_successfully, new Object[0]);
                         ConversationMenuFragment.this.applyHostOptions();
                     }
                     
                     @Override
-                    protected void onFailure() {}
+                    protected void showError() {}
                 });
             }
             
@@ -88,9 +88,9 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
         this.showConfirmWithColor(this.getString(R.string.delete_conversation_dialog_content), R.color.red2, new ActionListener() {
             @Override
             public void onAccept() {
-                ((ConversationInfoPresenter)ConversationMenuFragment.this.viewModel).clearConversation(new ViewHelper() {
+                ((ConversationInfoPresenter)ConversationMenuFragment.this.viewModel).deleteConversation(new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         ConversationMenuFragment.this.showMessageWithArgs(R.string.request_done_successfully, new Object[0]);
                         ConversationMenuFragment.this.appManager.getMainThread().execute(() -> finish());
                     }
@@ -100,7 +100,7 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
                     }
                     
                     @Override
-                    protected void onFailure() {
+                    protected void showError() {
                     }
                 });
             }

@@ -3,13 +3,15 @@ package garteto.keyed;
 import java.util.ArrayList;
 import java.util.List;
 
+import garteto.entry.MessageEntry;
+
 /**
  * Ranges are appended in call order with no check that start precedes end; getRanges returns the
  * live list.
  */
 public class KeyedRangeList
 {
-  private final List<Range> ranges = new ArrayList();
+  private final List<MessageEntry> ranges = new ArrayList();
   private final String key;
   
   public KeyedRangeList(String key)
@@ -25,7 +27,9 @@ public class KeyedRangeList
   
   public void addRange(long start, long end)
   {
-    ranges.add(new Range(start, end));
+    // A range runs from a message's old local id to its new one: the entry names the new id and
+    // keeps the old one as the reference of the row it replaces.
+    ranges.add(new MessageEntry(end, start));
   }
   
   public String getKey()
@@ -33,7 +37,7 @@ public class KeyedRangeList
     return key;
   }
   
-  public List<Range> getRanges()
+  public List<MessageEntry> getRanges()
   {
     return ranges;
   }

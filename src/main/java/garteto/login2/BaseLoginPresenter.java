@@ -41,17 +41,17 @@ public abstract class BaseLoginPresenter {
     }
 
     /**
-     * Tries message.body as a readable file path first, then a storage lookup by senderId; returns
+     * Tries message.localFileUrl as a readable file path first, then a storage lookup by fileId; returns
      * null when neither yields a file.
      */
     public File findLocalFile(final Message message) {
-        if (StringUtils.isNotBlank(message.body)) {
-            File file = new File(message.body);
+        if (StringUtils.isNotBlank(message.localFileUrl)) {
+            File file = new File(message.localFileUrl);
             if (file.exists() && file.isFile() && file.canRead())
                 return file;
         }
-        if (StringUtils.isNotBlank(message.senderId)) {
-            File file = storage.getFile(message.senderId);
+        if (StringUtils.isNotBlank(message.fileId)) {
+            File file = storage.getFile(message.fileId);
             if (file != null)
                 return file;
         }

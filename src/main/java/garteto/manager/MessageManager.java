@@ -10,6 +10,7 @@ import im.bato.common.model.request.pm.PrivateMessageViewRequest;
 import im.bato.common.model.request.user.UserTypingRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -99,15 +100,15 @@ public class MessageManager extends BaseLoginPresenter {
                                  String filePath) {
         Message message = new Message();
         // Every new message gets a fresh random remoteId and starts as NOT_SEND.
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.mediaPath = filePath;
-        message.fileUrl = groupId;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.replySourceId = filePath;
+        message.receiverId = groupId;
         message.type = MessageType.TEXT;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = text;
-        message.state = MessageState.NOT_SEND;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = text;
+        message.status = MessageState.NOT_SEND;
         return client.saveMessage(message);
     }
 
@@ -128,39 +129,39 @@ public class MessageManager extends BaseLoginPresenter {
      */
     private void cloneMessageTo(Message message, String nearbyRecipientId, String recipientId) {
         Message newMessage = new Message();
-        newMessage.setExtra(message.extra);
-        newMessage.previewUrl = nearbyRecipientId;
-        newMessage.mimeType = message.mimeType;
-        newMessage.fileUrl = recipientId;
+        newMessage.setExtra(message.getExtra());
+        newMessage.senderId = nearbyRecipientId;
+        newMessage.ownerId = message.ownerId;
+        newMessage.receiverId = recipientId;
         newMessage.type = message.type;
-        newMessage.timestamp = DateUtils.getNowMillisGmt();
-        newMessage.text = message.text;
-        newMessage.chatKey = message.chatKey;
-        newMessage.chatId = message.chatId;
+        newMessage.sentTime = DateUtils.getNowMillisGmt();
+        newMessage.body = message.body;
+        newMessage.localFileUrl = message.localFileUrl;
+        newMessage.fileName = message.fileName;
         newMessage.latitude = message.latitude;
         newMessage.longitude = message.longitude;
-        newMessage.groupId = message.groupId;
-        newMessage.recipientId = message.recipientId;
-        newMessage.filePath = message.filePath;
-        newMessage.mediaPath = null;
+        newMessage.size = message.size;
+        newMessage.thumbnailId = message.thumbnailId;
+        newMessage.localThumbnailUrl = message.localThumbnailUrl;
+        newMessage.replySourceId = null;
         newMessage.height = message.height;
         newMessage.width = message.width;
-        newMessage.readAt = message.readAt;
-        newMessage.sizeBytes = message.sizeBytes;
-        newMessage.updatedAt = message.updatedAt;
-        newMessage.replyToId = message.replyToId;
+        newMessage.likes = message.likes;
+        newMessage.forwards = message.forwards;
+        newMessage.dislikes = message.dislikes;
+        newMessage.contentType = message.contentType;
         newMessage.edited = message.edited;
-        newMessage.senderName = message.senderName;
-        newMessage.localPath = message.localPath;
-        newMessage.sentAt = message.sentAt;
-        newMessage.senderId = message.senderId;
-        newMessage.state = MessageState.NOT_SEND;
-        newMessage.remoteId = UUID.randomUUID().toString();
+        newMessage.stickerId = message.stickerId;
+        newMessage.stickerGroupId = message.stickerGroupId;
+        newMessage.hits = message.hits;
+        newMessage.fileId = message.fileId;
+        newMessage.status = MessageState.NOT_SEND;
+        newMessage.requestId = UUID.randomUUID().toString();
         // without a caption the extra value is used instead
-        if (StringUtils.isNotEmpty(message.caption)) {
-            newMessage.caption = message.caption;
+        if (StringUtils.isNotEmpty(message.forwardSourceId)) {
+            newMessage.forwardSourceId = message.forwardSourceId;
         } else {
-            newMessage.caption = message.extra;
+            newMessage.forwardSourceId = message.getExtra();
         }
         client.saveMessage(newMessage);
     }
@@ -171,68 +172,68 @@ public class MessageManager extends BaseLoginPresenter {
         // used.
         String nearbyRecipientId = sentToNearby ? groupId : getUserId();
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.fileUrl = groupId;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.receiverId = groupId;
         message.type = MessageType.LOCATION;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = caption;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = caption;
         message.latitude = latitude;
         message.longitude = longitude;
-        message.mediaPath = filePath;
-        message.state = MessageState.NOT_SEND;
+        message.replySourceId = filePath;
+        message.status = MessageState.NOT_SEND;
         return client.saveMessage(message);
     }
 
     public Message createPhotoMessage(boolean sentToNearby, String ownerId, String preview, long groupId,
-                                      int height, int width, String thumbnail, String filePath, String caption,
+                                      int width, int height, String thumbnail, String filePath, String caption,
                                       String groupId1, String mediaPath) {
         String nearbyRecipientId = sentToNearby ? groupId1 : getUserId();
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.fileUrl = groupId1;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.receiverId = groupId1;
         message.type = MessageType.PHOTO;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = caption;
-        message.chatKey = ownerId;
-        message.chatId = preview;
-        message.groupId = groupId;
-        message.replyToId = thumbnail;
-        message.mediaPath = mediaPath;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = caption;
+        message.localFileUrl = ownerId;
+        message.fileName = preview;
+        message.size = groupId;
+        message.contentType = thumbnail;
+        message.replySourceId = mediaPath;
         // Media messages start as UPLOADING, while text, location and bot messages start as
         // NOT_SEND.
-        message.state = MessageState.UPLOADING;
+        message.status = MessageState.UPLOADING;
         message.height = height;
         message.width = width;
-        message.filePath = filePath;
+        message.localThumbnailUrl = filePath;
         return client.saveMessage(message);
     }
 
     public Message createVideoMessage(boolean sentToNearby, String ownerId, String preview, long groupId,
-                                      int height, int width, int duration, String thumbnail, String filePath,
+                                      int width, int height, int duration, String thumbnail, String filePath,
                                       String caption, String groupId1, String mediaPath) {
         String nearbyRecipientId = sentToNearby ? groupId1 : getUserId();
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.fileUrl = groupId1;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = caption;
-        message.mediaPath = mediaPath;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.receiverId = groupId1;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = caption;
+        message.replySourceId = mediaPath;
         message.type = MessageType.VIDEO;
-        message.chatKey = ownerId;
-        message.chatId = preview;
-        message.groupId = groupId;
+        message.localFileUrl = ownerId;
+        message.fileName = preview;
+        message.size = groupId;
         message.height = height;
         message.width = width;
         message.duration = duration;
-        message.replyToId = thumbnail;
-        message.state = MessageState.UPLOADING;
-        message.filePath = filePath;
+        message.contentType = thumbnail;
+        message.status = MessageState.UPLOADING;
+        message.localThumbnailUrl = filePath;
         return client.saveMessage(message);
     }
 
@@ -240,20 +241,20 @@ public class MessageManager extends BaseLoginPresenter {
                                       int height, String filePath, String caption, String groupId, String groupId1) {
         String nearbyRecipientId = sentToNearby ? groupId : getUserId();
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.fileUrl = groupId;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = caption;
-        message.mediaPath = groupId1;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.receiverId = groupId;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = caption;
+        message.replySourceId = groupId1;
         message.type = MessageType.AUDIO;
-        message.chatKey = ownerId;
-        message.chatId = localPath;
-        message.groupId = duration;
-        message.replyToId = filePath;
+        message.localFileUrl = ownerId;
+        message.fileName = localPath;
+        message.size = duration;
+        message.contentType = filePath;
         message.duration = height;
-        message.state = MessageState.UPLOADING;
+        message.status = MessageState.UPLOADING;
         return client.saveMessage(message);
     }
 
@@ -261,34 +262,34 @@ public class MessageManager extends BaseLoginPresenter {
                                      String groupId2, String localPath, String groupId1, String mimeType) {
         String nearbyRecipientId = sentToNearby ? groupId1 : getUserId();
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = nearbyRecipientId;
-        message.mimeType = getUserId();
-        message.fileUrl = groupId1;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = nearbyRecipientId;
+        message.ownerId = getUserId();
+        message.receiverId = groupId1;
         message.type = MessageType.FILE;
-        message.timestamp = DateUtils.getNowMillisGmt();
-        message.text = localPath;
-        message.chatKey = ownerId;
-        message.chatId = groupId;
-        message.groupId = duration;
-        message.mediaPath = mimeType;
-        message.replyToId = groupId2;
-        message.state = MessageState.UPLOADING;
+        message.sentTime = DateUtils.getNowMillisGmt();
+        message.body = localPath;
+        message.localFileUrl = ownerId;
+        message.fileName = groupId;
+        message.size = duration;
+        message.replySourceId = mimeType;
+        message.contentType = groupId2;
+        message.status = MessageState.UPLOADING;
         return client.saveMessage(message);
     }
 
     public Message createBotMessage(BotMessage botMessage, String recipientId, String thumbnail) {
         Message message = new Message();
-        message.remoteId = UUID.randomUUID().toString();
-        message.previewUrl = getUserId();
-        message.mimeType = getUserId();
-        message.mediaPath = thumbnail;
-        message.fileUrl = recipientId;
+        message.requestId = UUID.randomUUID().toString();
+        message.senderId = getUserId();
+        message.ownerId = getUserId();
+        message.replySourceId = thumbnail;
+        message.receiverId = recipientId;
         message.type = MessageType.BOT;
-        message.timestamp = DateUtils.getNowMillisGmt();
+        message.sentTime = DateUtils.getNowMillisGmt();
         // The type code is followed directly by the formatted body, with no separator.
-        message.text = botMessage.getType().getCode() + botFormatter.format(botMessage);
-        message.state = MessageState.NOT_SEND;
+        message.body = botMessage.getType().getCode() + botFormatter.format(botMessage);
+        message.status = MessageState.NOT_SEND;
         return client.saveMessage(message);
     }
 
@@ -301,12 +302,28 @@ public class MessageManager extends BaseLoginPresenter {
         repository.update(message);
         // For example, timestamp 1234 gives local id 123400. A long overflows only above roughly
         // 9.2e16 ms.
-        message.localId = message.timestamp * 100L;
-        message.state = MessageState.NOT_SEND;
+        message.id = message.sentTime * 100L;
+        message.status = MessageState.NOT_SEND;
         // Resetting the retry count makes the requeued message start its retries again.
         message.retryCount = 0;
         repository.insert(message);
-        return message.localId;
+        return message.id;
+    }
+
+    /**
+     * Removes a message that never reached the server from the local store only.
+     */
+    public void deleteLocalMessage(Message message) {
+        repository.deleteAll(Collections.singletonList(message.id));
+    }
+
+    /**
+     * The local id of the stored message this one was forwarded from, looked up by its server id;
+     * the message's own id when that message is not stored here.
+     */
+    public long getForwardSourceId(Message message) {
+        Message source = repository.getByUid(message.forwardSourceId);
+        return source != null ? source.id : message.id;
     }
 
     public void updateMessageStatus(long messageId, MessageState state) {
@@ -337,12 +354,12 @@ public class MessageManager extends BaseLoginPresenter {
 
     public void syncMessages(String recipientId, Message message, int messagesLimit,
                              ResultCallback callback) {
-        repository.getMessagesInRange(recipientId, getUserId(), message.localId, message.timestamp,
+        repository.getMessagesInRange(recipientId, getUserId(), message.id, message.sentTime,
                 messagesLimit);
         // The caller is told of success right after the local read, before any network request.
         callback.onSuccess();
         if (client.isConnected()) {
-            fetchMessages(recipientId, message.timestamp, false,
+            fetchMessages(recipientId, message.sentTime, false,
                     new DelegatingCallback(callback) {
                         @Override
                         public void onSuccess() {
@@ -357,7 +374,7 @@ public class MessageManager extends BaseLoginPresenter {
         Message message = repository.getById(messageId);
         // An unknown message id gives an empty list rather than null.
         if (message != null) {
-            return repository.getMessagesPage(recipientId, getUserId(), message.localId, message.timestamp,
+            return repository.getMessagesPage(recipientId, getUserId(), message.id, message.sentTime,
                     messagesLimit);
         }
         return new ArrayList<>();
@@ -368,7 +385,7 @@ public class MessageManager extends BaseLoginPresenter {
                                                  MessageType messageType) {
         Message message = repository.getById(messageId);
         if (message != null) {
-            return repository.getMessagesByType(recipientId, getUserId(), messageId, message.timestamp,
+            return repository.getMessagesByType(recipientId, getUserId(), messageId, message.sentTime,
                     messagesLimit, messageType);
         }
         return new ArrayList<>();

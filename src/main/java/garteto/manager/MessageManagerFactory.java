@@ -43,11 +43,11 @@ public final class MessageManagerFactory implements Factory {
         // The constructor takes no arguments, so the instance is incomplete until all six
         // injections below are done. Each provider is queried on every call.
         MessageManager instance = newMessageManager();
-        LoginPresenter_MembersInjector.injectConnector(instance, appProvider.get());
-        LoginPresenter_MembersInjector.injectProfileDao(instance, sessionProvider.get());
-        LoginPresenter_MembersInjector.injectAvatarDao(instance, settingsProvider.get());
-        LoginPresenter_MembersInjector.injectFileStorage(instance, requestQueueProvider.get());
-        LoginPresenter_MembersInjector.injectMessageStore(instance, cacheProvider.get());
+        LoginPresenter_MembersInjector.injectClient(instance, appProvider.get());
+        LoginPresenter_MembersInjector.injectSettings(instance, sessionProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, settingsProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, requestQueueProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, cacheProvider.get());
         LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
         return instance;
     }

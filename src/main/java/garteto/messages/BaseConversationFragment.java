@@ -39,16 +39,17 @@ import im.bato.common.model.bot.payment.PaymentMessage;
 import im.bato.common.ui.BatoTextView;
 import im.bato.common.ui.Fonts;
 import im.bato.contact.ProfileChooserFragment;
-import im.bato.conversation.loader.DownloadListener;
+import im.bato.conversation.loader.ConversationLoadListener;
 import im.bato.conversation.loader.MediaLoader;
 import im.bato.conversation.loader.MyLinearLayoutManager;
-import im.bato.conversation.loader.UploadListener;
-import garteto.messages.UploadProgressListener;
+import im.bato.conversation.loader.NoOpConversationListener;
+import im.bato.conversation.loader.UploadCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -73,7 +74,7 @@ import garteto.chat.MessagesLoadedEvent;
 import garteto.keyed.KeyedCollection;
 import garteto.keyed.KeyedIdList;
 import garteto.chat.PostReadEvent;
-import garteto.chat.RetrySendEvent;
+import garteto.messageevent.MessageQueuedEvent;
 import garteto.chat.UploadProgressEvent;
 import garteto.models.Badge;
 import garteto.models.Label;
@@ -92,7 +93,7 @@ import garteto.value.ApiKeyHolder;
 import garteto.grouprecord.GroupInfo;
 import garteto.grouprecord.UserRole;
 import garteto.grouprecord.CountedRecord;
-import garteto.model.ChatMessage;
+import garteto.model3.Message;
 import garteto.model3.MessageState;
 import garteto.post.JoinFailedEvent;
 import garteto.post.PostCreatedEvent;
@@ -161,7 +162,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     @Override
     public void setToolbarTitle(String title) {
         if(toolbarBinding.getValue() != null) {
-            toolbarBinding.getValue().setTitle(title);
+            toolbarBinding.getValue().setName(title);
         }
     }
 
@@ -171,7 +172,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         refreshHost();
 
         // first see if there is a selection
-        int selected = viewModel.getSelectedCount().getValue();
+        int selected = viewModel.getSelectedCount().get();
         // An open selection takes precedence: it is closed and the affected messages are pushed
         // back to the adapter before the first-launch check is reached.
         if (selected > 0) {
@@ -188,7 +189,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Override
     public boolean isOtherConversation(String id) {
-        return !viewModel.isCurrentConversation(id);
+        return !viewModel.isCurrentUser(id);
     }
 
     @Override
@@ -217,21 +218,21 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         v.setActions(new ItemActions() {
 
             @Override
-            public void restoreSelection() {
+            public void toggleMute() {
                 showMenu();
             }
 
             @Override
-            public void goBack() {
+            public void openChat() {
                 BaseConversationFragment.this.goBack();
             }
 
             @Override
-            public void saveToCloud() {
+            public void reportUser() {
                 viewModel.markSelectedAsRead();
                 // The count is read before finishSelection. More than one selected message gets
                 // the plural string.
-                if (viewModel.getSelectedCount().getValue() > 1) {
+                if (viewModel.getSelectedCount().get() > 1) {
                     showMessage(R.string.messages_saved_in_cloud);
                 } else {
                     showMessage(R.string.saved_in_cloud);
@@ -241,22 +242,22 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void confirmDelete() {
+            public void editProfile() {
                 confirmDeleteSelected();
             }
 
             @Override
-            public void showContacts() {
+            public void followUser() {
                 showContactDialog();
             }
 
             @Override
-            public void refreshMessages() {
+            public void blockUser() {
                 adapterHolder.getValue().addMessages(viewModel.finishSelection());
             }
 
             @Override
-            public void forwardMessage() {
+            public void openProfile() {
                 // Nothing is added when the conversation is with the user's own profile.
                 if(!viewModel.isCurrentMemberSelf()) {
                     cropManager.openProfile(viewModel.getCurrentMember().getValue(),
@@ -270,7 +271,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * prepareForward runs before the chooser opens; the chooser hands its picks to forwardTo.
      */
     private void showContactDialog() {
-        viewModel.prepareForward();
+        viewModel.clearSelectedMembers();
         new ProfileChooserFragment<>(this, getBindingComponent(), viewModel, this::forwardTo).show();
     }
 
@@ -284,7 +285,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initialize the view model
-        viewModel.bind(this);
+        viewModel.setActionListener(this);
         // prepare animations
         showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_next_button_scale_in);
         hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_next_button_scale_out);
@@ -313,31 +314,31 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         super.onActivityCreated(savedInstanceState);
 
         // popup menu anchored in the toolbar
-        toolbarHelper = new PopupMenu(getContext(), toolbarBinding.getValue().menuAnchor);
-        binding.getValue().setListener(new ViewListener() {
+        toolbarHelper = new PopupMenu(getContext(), toolbarBinding.getValue().menuButton);
+        binding.getValue().setChatInfo(new ChatActions() {
 
             @Override
-            public void onEmojiClicked() {
+            public void onCallClick() {
                 emojiPopup.toggle();
                 viewModel.toggleAttachMenu();
             }
 
             @Override
-            public void onSendClicked() {
-                ChatMessage toSend = viewModel.createTextMessage();
+            public void onMenuClick() {
+                Message toSend = viewModel.getOldestMessage();
                 sendMessage(toSend);
             }
 
             @Override
-            public void onAttachClicked() {
+            public void onBackClick() {
                 showAttachmentSheet();
             }
 
             @Override
-            public void onEditConfirmed() {
-                viewModel.editMessage(new RequestCallback() {
+            public void onAttachClick() {
+                viewModel.sendMessage(new RequestCallback() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         viewModel.clearSelection();
                         // The callback may run off the main thread, so clearing the input is
                         // posted to the main executor. The scroll goes through handler after 100
@@ -359,24 +360,24 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     }
 
                     @Override
-                    protected void onFailure() {
+                    protected void showError() {
                         logger.error("Failed to edit message ");
                     }
                 });
             }
 
             @Override
-            public void onStartActionClicked() {
+            public void onSubtitleClick() {
                 onStartAction();
             }
 
             @Override
-            public void onCancelClicked() {
+            public void onReply() {
                 resetInput();
             }
 
             @Override
-            public void onScrollDownClicked() {
+            public void onHeaderClick() {
                 // The target falls back to 0 whenever lastVisibleIndex is not below p(). Otherwise
                 // the saved index is reused.
                 final int index = lastVisibleIndex >= layoutManager.findFirstCompletelyVisibleItemPosition() ? 0 : lastVisibleIndex;
@@ -400,7 +401,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onEndActionClicked() {
+            public void onSendLabelClick() {
                 onEndAction();
             }
         });
@@ -417,8 +418,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     private void onMemberChanged(ProfileModel currentMember) {
-        binding.getValue().setMember(currentMember);
-        toolbarBinding.getValue().setMember(currentMember);
+        binding.getValue().setUser(currentMember);
+        toolbarBinding.getValue().setItem(currentMember);
 
         // A member change resets the scroll state to the first position with autoScroll on. The
         // button is then hidden through updateScrollButton.
@@ -434,7 +435,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         onBlockedChanged(currentMember.isBlocked());
     }
 
-    private void onMessagesChanged(List<ChatMessage> messages) {
+    private void onMessagesChanged(List<Message> messages) {
         // The list can arrive after the view and its adapter are gone; it is dropped then.
         if (adapterHolder.getValue() == null) {
             return;
@@ -442,11 +443,11 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
         adapterHolder.getValue().setMessages(messages);
         // resume the uploads of messages still being uploaded
-        for (ChatMessage message : messages) {
+        for (Message message : messages) {
             // Every delivery of the list starts an upload for each message still marked UPLOADING,
             // each with its own listener.
             if (message.status == MessageState.UPLOADING) {
-                mediaLoader.upload(getContext(), message,
+                mediaLoader.queueUpload(getContext(), message,
                         new MessageUploadListener());
             }
         }
@@ -491,9 +492,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     private void onInputChanged(CharSequence text) {
         if (!typingThrottled) {
             if (text != null  && text.length() >= 3) {
-                viewModel.sendTyping(text.toString(), new RequestCallback() {
+                viewModel.sendTypingStatus(text.toString(), new RequestCallback() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         // The throttle starts only after a successful send, so a failed send lets
                         // the next keystroke try again. The reset task reopens it after 4000 ms.
                         typingThrottled = true;
@@ -509,7 +510,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     }
 
                     @Override
-                    protected void onFailure() {
+                    protected void showError() {
                         logger.error("typing message request execution failed");
                     }
                 });
@@ -526,15 +527,15 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
         final ConversationAdapter adapter = new ConversationAdapter(getViewModelBindingContext(), mediaLoader, appPackage, viewModel, getBindingComponent(), new ConversationAdapter.ConversationListener() {
             @Override
-            public void onMediaClicked(ChatMessage message) {
+            public void onMessageQuote(Message message) {
                 // ignore messages still being uploaded
-                if (message.isMedia() && message.status != MessageState.UPLOADING) {
+                if (message.isVisualMedia() && message.status != MessageState.UPLOADING) {
                     cropManager.showChatMediaGallery(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
             @Override
-            public void onLocationClicked(ChatMessage message) {
+            public void onLocationClick(Message message) {
                 // Builds a geo URI searching the coordinates, for example "geo:0,0?q=41.38,2.17",
                 // and leaves the choice of map app to the system.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + message.latitude + "," + message.longitude));
@@ -542,12 +543,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onFileClicked(ChatMessage message) {
-                viewModel.openFile(getHostActivity(), message);
+            public void onMessageDownload(Message message) {
+                viewModel.handleMediaPlayback(getHostActivity(), message);
             }
 
             @Override
-            public void onTransferClicked(ChatMessage message) {
+            public void onMessageRetry(Message message) {
                 // One control serves two roles: for an upload in progress it cancels, for anything
                 // else it restarts the transfer.
                 if (message.status == MessageState.UPLOADING) {
@@ -558,40 +559,40 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onDownloadClicked(ChatMessage message, ImageView view) {
+            public void onMessageImageClick(Message message, ImageView view) {
                 // Progress is set to 0 before the download starts, so the item shows as
                 // downloading at once.
-                adapterHolder.getValue().updateMessage(viewModel.setDownloadProgress(message.id, 0));
-                mediaLoader.download(message, view, new DownloadListener() {
+                adapterHolder.getValue().addMessage(viewModel.markForwarded(message.id, 0));
+                mediaLoader.loadMessageImage(message, view, new ConversationLoadListener() {
                     @Override
-                    public void onProgress(int percentageDownloaded) {
-                        adapterHolder.getValue().updateMessage(viewModel.setDownloadProgress(message.id, percentageDownloaded));
+                    public void onLoadProgress(int percentageDownloaded) {
+                        adapterHolder.getValue().addMessage(viewModel.markForwarded(message.id, percentageDownloaded));
                     }
 
                     @Override
-                    public void onDownloaded(File file) {
-                        adapterHolder.getValue().updateMessage(viewModel.setDownloadedFile(message.id, file));
+                    public void onFileLoaded(File file) {
+                        adapterHolder.getValue().addMessage(viewModel.attachFile(message.id, file));
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadComplete() {
                         // A failure records a null file for the message.
-                        adapterHolder.getValue().updateMessage(viewModel.setDownloadedFile(message.id, null));
+                        adapterHolder.getValue().addMessage(viewModel.attachFile(message.id, null));
                     }
                 });
             }
 
             @Override
-            public void onMediaDetailsClicked(ChatMessage message) {
+            public void onMessageDetail(Message message) {
                 // ignore messages still being uploaded
-                if (message.isMedia() && message.status != MessageState.UPLOADING) {
+                if (message.isVisualMedia() && message.status != MessageState.UPLOADING) {
                     cropManager.showVideoPlayer(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
 
             @Override
-            public void onMessageClicked(ChatMessage message) {
+            public void onMessageClick(Message message) {
                 if (canSelect(message)) {
                     // With no selection a tap opens the action sheet. Once a selection exists,
                     // taps toggle membership instead.
@@ -599,7 +600,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         showMessageActions(message);
                     } else {
                         // rebuild the message
-                        adapterHolder.getValue().updateMessage(viewModel.toggleSelection(message.id, true));
+                        adapterHolder.getValue().addMessage(viewModel.toggleSelection(message.id, true));
                     }
                 }
             }
@@ -609,41 +610,41 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
              * and false otherwise
              */
             @Override
-            public boolean onMessageLongClicked(ChatMessage message) {
+            public boolean onMessageLongClick(Message message) {
                 if (canSelect(message)) {
                     // rebuild the message
-                    adapterHolder.getValue().updateMessage(viewModel.toggleSelection(message.id, true));
+                    adapterHolder.getValue().addMessage(viewModel.toggleSelection(message.id, true));
                     return true;
                 }
                 return false;
             }
 
             @Override
-            public void onOpenFileClicked(ChatMessage message) {
+            public void onMessageReply(Message message) {
                 openCachedFile(message);
             }
 
             @Override
-            public void onLinkedFileClicked(String filePath, final String localFilePath) {
+            public void onFormFieldChanged(String filePath, final String localFilePath) {
                 // Nothing happens for an empty path. Progress and failures of this download are
                 // not shown.
                 if (StringUtils.isEmpty(filePath)) {
                     return;
                 }
 
-                viewModel.downloadFile(filePath, new DownloadListener() {
+                viewModel.loadData(filePath, new ConversationLoadListener() {
                     @Override
-                    public void onDownloaded(File file) {
+                    public void onFileLoaded(File file) {
                         FileUtils.openFile(getHostActivity(), file, localFilePath);
                     }
 
                     @Override
-                    public void onProgress(int percentageDownloaded) {
+                    public void onLoadProgress(int percentageDownloaded) {
 
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadComplete() {
 
                     }
                 });
@@ -651,12 +652,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onReplyClicked(long messageId) {
+            public void onMessageIdSelected(long messageId) {
                 scrollToMessage(messageId);
             }
 
             @Override
-            public void onProfileClicked(ProfileModel currentProfile, ChatMessage message) {
+            public void onChannelActionClick(ProfileModel currentProfile, Message message) {
                 if (currentProfile == null) {
                     return;
                 }
@@ -664,7 +665,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
                 // The source profile of the message decides the group branch below; the clicked
                 // profile decides the others.
-                ProfileModel nestedProfile = viewModel.getProfile(message.sourceProfileId);
+                ProfileModel nestedProfile = viewModel.findMemberById(message.receiverId);
                 String profileToOpen = null;
                 // check if we are dealing with the channel
                 if (currentProfile.type == ChatType.CHANNEL) {
@@ -672,12 +673,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // message and the user id.
                     profileToOpen = currentProfile.id;
                 } else if (message != null) {
-                    profileToOpen = AppUtils.getConversationId(message, viewModel.getUserId());
+                    profileToOpen = AppUtils.resolveText(message, viewModel.getUserId());
                 }
                 if (profileToOpen != null) {
                     // If the target is this conversation, it scrolls to the message instead of
                     // opening anything.
-                    if(viewModel.isCurrentConversation(profileToOpen)) {
+                    if(viewModel.isCurrentUser(profileToOpen)) {
                         scrollToMessage(message.id);
                     } else if (nestedProfile.type == ChatType.GROUP) {
                         cropManager.openGroupChatWithParams(profileToOpen, message);
@@ -689,15 +690,15 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 } else {
                     // With no target id, the clicked profile is offered as a contact, unless it is
                     // this conversation.
-                    if(!viewModel.isCurrentConversation(currentProfile.id)) {
+                    if(!viewModel.isCurrentUser(currentProfile.id)) {
                         cropManager.openProfile(currentProfile, viewModel.getUserId());
                     }
                 }
             }
 
             @Override
-            public void onOptionSelected(ChatMessage message, int option) {
-                adapterHolder.getValue().updateMessage(viewModel.selectOption(message, option));
+            public void onAudioSeek(Message message, int option) {
+                adapterHolder.getValue().addMessage(viewModel.updateMessageProgress(message, option));
             }
 
         }, this::setTextLater);
@@ -716,8 +717,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
 
         // load the messages
-        viewModel.setProfileId(getArguments().getString("PROFILE_ID"));
-        binding.getValue().setViewModel(viewModel);
+        viewModel.setCurrentUserId(getArguments().getString("PROFILE_ID"));
+        binding.getValue().setSettings(viewModel);
         // The layout manager must exist before the scroll listener below and the scroll helpers
         // that read it.
         layoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, true);
@@ -755,14 +756,14 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             private void loadOlderMessages() {
-                viewModel.loadOlder(adapterHolder.getValue().getOldestMessage(), new RequestCallback() {
+                viewModel.sendMessage(adapterHolder.getValue().getFirstMessage(), new RequestCallback() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         logger.error("request execution done");
                     }
 
                     @Override
-                    protected void onFailure() {
+                    protected void showError() {
                         logger.error("request execution failed");
                     }
                 });
@@ -787,7 +788,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         binding.getValue().messageList.setItemViewCacheSize(30);
 
         binding.getValue().messageInput.setTypeface(Fonts.getRegular());
-        emojiPopup = EmojiPopup.Builder.fromRootView(binding.getValue().contentLayout).build(binding.getValue().messageInput);
+        emojiPopup = EmojiPopup.Builder.fromRootView(binding.getValue().bodyLayout).build(binding.getValue().messageInput);
         // Every text change, including the setText calls made by this class, goes through the
         // typing throttle.
         binding.getValue().messageInput.addTextChangedListener(new TextWatcher() {
@@ -831,21 +832,21 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     private void showScrollButton() {
         // The tag marks an animation in progress, and the scale records the state: 0 hidden, 1
         // shown. A call while animating or already shown does nothing.
-        if (binding.getValue() != null && binding.getValue().scrollDownButton.getTag() == null && binding.getValue().scrollDownButton.getScaleY() == 0) {
+        if (binding.getValue() != null && binding.getValue().fab.getTag() == null && binding.getValue().fab.getScaleY() == 0) {
             showAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // The scale is set to 1 at the start, so a second show call during the
                     // animation is ignored.
-                    binding.getValue().scrollDownButton.setTag("ANIMATED");
-                    binding.getValue().scrollDownButton.setScaleY(1);
-                    binding.getValue().scrollDownButton.setScaleX(1);
+                    binding.getValue().fab.setTag("ANIMATED");
+                    binding.getValue().fab.setScaleY(1);
+                    binding.getValue().fab.setScaleX(1);
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     LOG.debug("onAnimationEnd");
-                    binding.getValue().scrollDownButton.setTag(null);
+                    binding.getValue().fab.setTag(null);
                 }
 
                 @Override
@@ -853,29 +854,29 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     LOG.debug("onAnimationRepeat");
                 }
             });
-            binding.getValue().scrollDownButton.startAnimation(showAnimation);
+            binding.getValue().fab.startAnimation(showAnimation);
         }
     }
 
     protected void hideScrollButton() {
         // This mirrors showScrollButton: it runs only when the button is shown (scale 1) and not
         // animating.
-        if (binding.getValue() != null && binding.getValue().scrollDownButton.getTag() == null && binding.getValue().scrollDownButton.getScaleY() == 1) {
+        if (binding.getValue() != null && binding.getValue().fab.getTag() == null && binding.getValue().fab.getScaleY() == 1) {
 
             hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     LOG.debug("onAnimationStart");
-                    binding.getValue().scrollDownButton.setTag("ANIMATED");
+                    binding.getValue().fab.setTag("ANIMATED");
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // The scale reaches 0 only when the animation ends, and only then does the
                     // button count as hidden.
-                    binding.getValue().scrollDownButton.setScaleY(0);
-                    binding.getValue().scrollDownButton.setScaleX(0);
-                    binding.getValue().scrollDownButton.setTag(null);
+                    binding.getValue().fab.setScaleY(0);
+                    binding.getValue().fab.setScaleX(0);
+                    binding.getValue().fab.setTag(null);
                 }
 
                 @Override
@@ -884,16 +885,16 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 }
             });
 
-            binding.getValue().scrollDownButton.startAnimation(hideAnimation);
+            binding.getValue().fab.startAnimation(hideAnimation);
         }
     }
 
-    protected void sendMessage(ChatMessage toSend) {
+    protected void sendMessage(Message toSend) {
         // The adapter gets the message as the view model holds it, before the input is reset.
-        adapterHolder.getValue().updateMessage(viewModel.getMessage(toSend.id));
+        adapterHolder.getValue().addMessage(viewModel.getMessageById(toSend.id));
         resetInput();
         // The bot form is rechecked when it is showing or when a bot message is sent.
-        if (viewModel.getIsBotFormVisible().getValue() || toSend.type == MessageType.BOT) {
+        if (viewModel.getIsBotFormVisible().get() || toSend.type == MessageType.BOT) {
             viewModel.updateBotFormVisibility();
         }
         // The jump to the newest position is posted 100 ms later, after the adapter update above.
@@ -914,9 +915,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         void onDone(Map<String, String> values);
     }
 
-    private void openCachedFile(ChatMessage message) {
+    private void openCachedFile(Message message) {
         // open the cached file
-        FileUtils.openFile(getHostActivity(), mediaLoader.getFile(message), message.fileType);
+        FileUtils.openFile(getHostActivity(), mediaLoader.resolveMessageFile(message), message.contentType);
     }
 
     /**
@@ -928,22 +929,22 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             return;
         }
 
-        showConfirmation(getString(R.string.delete_selected_messages_content), R.color.red2,
+        showConfirmWithColor(getString(R.string.delete_selected_messages_content), R.color.red2,
                 new ActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAccept() {
                         // On success and on failure alike, the selection is closed on the main
                         // thread, so the selection bar never stays after a delete attempt.
                         viewModel.deleteSelected((LoggingCallback) new ViewHelper() {
 
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 appManager.getMainThread().execute(this::updateAfterDelete);
                             }
 
                             @Override
-                            protected void onFailure() {
-                                super.onFailure();
+                            protected void showError() {
+                                super.showError();
                                 appManager.getMainThread().execute(this::updateAfterFailure);
                             }
 
@@ -963,7 +964,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
 
                     }
                 });
@@ -975,7 +976,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
             // The picture is copied to the cache before the caption dialog. If that copy throws
             // IOException, only a log line is written and nothing is sent.
-            File cachedImage = viewModel.copyToCache(file);
+            File cachedImage = viewModel.cacheFile(file);
             // A send error raised after the caption is entered goes to onError.
             requestCaption(new RequestCallback() {
                 @Override
@@ -983,7 +984,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     try {
                         MessageUploadListener listener =
                                 new MessageUploadListener();
-                        ChatMessage toSend = viewModel.sendFile(getContext(),
+                        Message toSend = viewModel.sendFile(getContext(),
                                 cachedImage, message, listener);
 
                         sendMessage(toSend);
@@ -993,12 +994,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 }
 
                 @Override
-                protected void onSuccess() {
+                protected void reload() {
 
                 }
 
                 @Override
-                protected void onFailure() {
+                protected void showError() {
                     logger.error("error getting caption for message in take picture");
                 }
             });
@@ -1015,17 +1016,17 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         requestCaption(new RequestCallback() {
             @Override
             public void onResult(String message) {
-                final ChatMessage toSend = viewModel.sendLocation(latitude, longitude, message);
+                final Message toSend = viewModel.createLocation(latitude, longitude, message);
                 sendMessage(toSend);
             }
 
             @Override
-            protected void onSuccess() {
+            protected void reload() {
 
             }
 
             @Override
-            protected void onFailure() {
+            protected void showError() {
                 logger.error("request execution failed in send location");
             }
         });
@@ -1069,7 +1070,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // An exception stops the loop, so files after the failing one are not sent.
                     for (File file : files) {
                         MessageUploadListener getter = new MessageUploadListener();
-                        ChatMessage toSend = viewModel.sendFile(getContext(), file, message, getter);
+                        Message toSend = viewModel.sendFile(getContext(), file, message, getter);
                         sendMessage(toSend);
                     }
                 } catch (Exception e) {
@@ -1078,12 +1079,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            protected void onSuccess() {
+            protected void reload() {
 
             }
 
             @Override
-            protected void onFailure() {
+            protected void showError() {
                 logger.error("error getting caption for image");
             }
         });
@@ -1114,45 +1115,45 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // do nothing here the action will be complete from the submit button
     }
 
-    private void cancelUpload(ChatMessage message) {
-        viewModel.cancelUpload(message);
+    private void cancelUpload(Message message) {
+        viewModel.removeMessage(message);
         adapterHolder.getValue().removeMessage(message.id);
         // The message is removed from the adapter first, then a Badge is built for the current
         // user id.
         EventBus.getDefault().post(new Badge(viewModel.getCurrentUserId()));
     }
 
-    private void retryTransfer(ChatMessage message) {
-        adapterHolder.getValue().updateMessage(viewModel.restartTransfer(message.id));
+    private void retryTransfer(Message message) {
+        adapterHolder.getValue().addMessage(viewModel.getMessageForReply(message.id));
     }
 
-    private void showMessageActions(ChatMessage message) {
+    private void showMessageActions(Message message) {
         ListItemBaseBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.conversation_actions_dialog, null, false, getBindingComponent());
-        dialogBinding.setMessage(message);
-        dialogBinding.setViewModel(viewModel);
+        dialogBinding.setTextItem(message);
+        dialogBinding.setListItem(viewModel);
         // Every action below dismisses this sheet after doing its work.
         BottomSheetDialog dialog = createBottomSheet(dialogBinding, true);
-        dialogBinding.setListener(new MessageActionsListener() {
+        dialogBinding.setSettingItem(new MessageListener() {
             @Override
-            public void onReply(ChatMessage selected) {
+            public void onSent(Message selected) {
                 replyTo(selected);
                 dialog.dismiss();
             }
 
             @Override
-            public void onForward(ChatMessage selected) {
+            public void onDelivered(Message selected) {
                 // The single message becomes the selection that the chooser then forwards.
-                viewModel.toggleSelection(selected.getId().longValue(), false);
+                viewModel.toggleSelection(selected.getLocalId().longValue(), false);
                 showContactDialog();
                 dialog.dismiss();
             }
 
             @Override
-            public void onSaveToGallery(ChatMessage selected) {
-                viewModel.downloadFile(selected.fileUrl, new DownloadListener() {
+            public void onFailed(Message selected) {
+                viewModel.loadData(selected.fileId, new ConversationLoadListener() {
                     @Override
-                    public void onDownloaded(File file) {
+                    public void onFileLoaded(File file) {
                         // A null file counts as a failed save.
                         if (file == null) {
                             showErrorMessage(R.string.media_save_faced_error);
@@ -1162,13 +1163,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                             // Only PHOTO and VIDEO are saved. Other types download without any
                             // message shown.
                             if (selected.type == MessageType.PHOTO) {
-                                if (MediaStoreUtils.saveImage(getContext(), getActivity().getContentResolver(), file)) {
+                                if (MediaStoreUtils.saveToGallery(getContext(), getActivity().getContentResolver(), file)) {
                                     showMessage(R.string.media_saved_in_gallery);
                                 } else {
                                     showErrorMessage(R.string.media_save_faced_error);
                                 }
                             } else if (selected.type == MessageType.VIDEO) {
-                                if (VideoStoreHelper.saveVideo(getContext(), getActivity().getContentResolver(), file)) {
+                                if (VideoStoreHelper.saveVideoToGallery(getContext(), getActivity().getContentResolver(), file)) {
                                     showMessage(R.string.media_saved_in_gallery);
                                 } else {
                                     showMessage(R.string.media_save_faced_error);
@@ -1176,50 +1177,50 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                             }
                         } catch (Exception e) {
                             showErrorMessage(R.string.media_save_faced_error);
-                            LOG.warn("file exception {}", selected.fileUrl);
+                            LOG.warn("file exception {}", selected.fileId);
                         }
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadComplete() {
                         LOG.error("request execution failed on save to gallery in base activity");
                     }
 
                     @Override
-                    public void onProgress(int percentageDownloaded) {
+                    public void onLoadProgress(int percentageDownloaded) {
                     }
                 });
                 dialog.dismiss();
             }
 
             @Override
-            public void onResend(ChatMessage selected) {
+            public void onEdited(Message selected) {
                 // File messages go back to UPLOADING and the upload queue is resumed. Other
                 // messages are resent directly.
                 if (selected.type.hasFile()) {
-                    viewModel.setStatus(selected.id, MessageState.UPLOADING);
+                    viewModel.updateMessageStatus(selected.id, MessageState.UPLOADING);
                     mediaLoader.resumeUploads(getContext());
                 } else {
-                    adapterHolder.getValue().updateMessage(viewModel.resend(selected));
-                    EventBus.getDefault().post(new RetrySendEvent());
+                    adapterHolder.getValue().addMessage(viewModel.getMessageById(viewModel.insertMessage(selected)));
+                    EventBus.getDefault().post(new MessageQueuedEvent());
                 }
                 dialog.dismiss();
             }
 
             @Override
-            public void onDelete(ChatMessage selected) {
+            public void onRead(Message selected) {
                 if (selected.status != MessageState.PERSIST && selected.status != MessageState.SEEN) {
                     // the message never reached the server, delete it locally
-                    showConfirmation(getString(R.string.delete_message_content), R.color.red2, new ActionListener() {
+                    showConfirmWithColor(getString(R.string.delete_message_content), R.color.red2, new ActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAccept() {
                             // The newest message is captured before deleting. If it is the deleted
                             // one, a Badge is built.
-                            ChatMessage latest = adapterHolder.getValue().getLatestMessage();
-                            viewModel.deleteLocally(selected);
+                            Message latest = adapterHolder.getValue().getLastMessage();
+                            viewModel.removeMessage(selected);
                             Set<Long> ids = new HashSet<>();
                             ids.add(selected.id);
-                            viewModel.removeMessages(ids);
+                            viewModel.deselectMessages(ids);
                             adapterHolder.getValue().removeMessages(ids);
                             if (latest != null && selected.id == latest.id) {
                                 EventBus.getDefault().post(new Badge(viewModel.getCurrentUserId()));
@@ -1227,7 +1228,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
                         }
                     });
                 } else {
@@ -1237,20 +1238,20 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             @Override
-            public void onEdit(ChatMessage selected) {
+            public void onForwarded(Message selected) {
                 editMessageLater(selected);
                 dialog.dismiss();
             }
 
             @Override
-            public void onCopy(ChatMessage selected) {
-                AppUtils.copyToClipboard(getContext(), selected.text);
+            public void onPinned(Message selected) {
+                AppUtils.copyToClipboard(getContext(), selected.body);
                 dialog.dismiss();
             }
 
             @Override
-            public void onSaveToCloud(ChatMessage selected) {
-                viewModel.saveToCloud(selected);
+            public void onDeleted(Message selected) {
+                viewModel.resendMessage(selected);
                 showMessage(R.string.saved_in_cloud);
                 dialog.dismiss();
             }
@@ -1262,20 +1263,20 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * A message is selectable when any clause holds. A non-ACTION message with non-null text
      * qualifies even if it is not saved.
      */
-    private boolean canSelect(ChatMessage message) {
-        return message.isSaved() && (viewModel.isAdmin() || message.type.hasFile() ||
+    private boolean canSelect(Message message) {
+        return message.isStored() && (viewModel.isAdmin() || message.type.hasFile() ||
                 viewModel.isOwnMessage(message) || message.type != MessageType.ACTION) ||
-                (message.status == MessageState.FAILED_TO_SEND && viewModel.isAdmin()) || (message.type != MessageType.ACTION && message.text != null) || (!message.isDeleted() && message.isSaved() && viewModel.isEditable(message) && viewModel.isAdmin()) ||
-                (viewModel.isAdmin() && viewModel.canManage(message));
+                (message.status == MessageState.FAILED_TO_SEND && viewModel.isAdmin()) || (message.type != MessageType.ACTION && message.body != null) || (!message.isDeleted() && message.isStored() && viewModel.canEdit(message) && viewModel.isAdmin()) ||
+                (viewModel.isAdmin() && viewModel.canReply(message));
     }
 
-    private void editMessageLater(ChatMessage message) {
+    private void editMessageLater(Message message) {
         // give this some time before opening the keyboard
         handler.postDelayed(() -> startEditing(message), 500L);
 
     }
 
-    private void startEditing(ChatMessage message) {
+    private void startEditing(Message message) {
         // This runs 500 ms after the action sheet, when the view may already be gone.
         if (binding.getValue() == null) {
             return;
@@ -1285,12 +1286,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
 
 
-        viewModel.setEditing(message);
+        viewModel.startEditing(message);
 
-        binding.getValue().messageInput.setText(message.text);
+        binding.getValue().messageInput.setText(message.body);
         // The cursor goes to the end of the loaded text; empty or null text skips this.
-        if (StringUtils.isNotEmpty(message.text)) {
-            binding.getValue().messageInput.setSelection(message.text.length());
+        if (StringUtils.isNotEmpty(message.body)) {
+            binding.getValue().messageInput.setSelection(message.body.length());
         }
 
         binding.getValue().messageInput.requestFocus();
@@ -1306,25 +1307,25 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     /**
      * Types not listed here leave the preview as it was.
      */
-    private void setPreviewText(ChatMessage message) {
+    private void setPreviewText(Message message) {
         if (message.type == MessageType.TEXT) {
-            message.setPreview(message.text);
+            message.setStatusText(message.body);
         } else if (message.type == MessageType.GIF || message.type == MessageType.STICKER || message.type == MessageType.PHOTO) {
-            message.setPreview(getString(R.string.message_type_is_image, AppUtils.formatFileSize(getContext(), message.fileSize)));
+            message.setStatusText(getString(R.string.message_type_is_image, AppUtils.formatFileSize(getContext(), message.size)));
         } else if (message.type == MessageType.VIDEO) {
-            message.setPreview(getString(R.string.message_type_is_video, AppUtils.formatFileSize(getContext(), message.fileSize)));
+            message.setStatusText(getString(R.string.message_type_is_video, AppUtils.formatFileSize(getContext(), message.size)));
 
         } else if (message.type == MessageType.FILE) {
-            message.setPreview(getString(R.string.message_type_is_file, message.fileName, AppUtils.formatFileSize(getContext(), message.fileSize)));
+            message.setStatusText(getString(R.string.message_type_is_file, message.fileName, AppUtils.formatFileSize(getContext(), message.size)));
         } else if (message.type == MessageType.AUDIO) {
-            message.setPreview(getString(R.string.message_type_is_audio, AppUtils.formatFileSize(getContext(), message.fileSize)));
+            message.setStatusText(getString(R.string.message_type_is_audio, AppUtils.formatFileSize(getContext(), message.size)));
         } else if (message.type == MessageType.ACTION) {
-            message.setPreview(ActionFormatter.format(getContext().getResources(), message, viewModel.getUserId()));
+            message.setStatusText(ActionFormatter.format(getContext().getResources(), message, viewModel.getUserId()));
         } else if (message.type == MessageType.LOCATION) {
-            if (StringUtils.isNotEmpty(message.text)) {
-                message.setPreview(message.text);
+            if (StringUtils.isNotEmpty(message.body)) {
+                message.setStatusText(message.body);
             } else {
-                message.setPreview(getString(R.string.shared_location));
+                message.setStatusText(getString(R.string.shared_location));
             }
         }
     }
@@ -1389,43 +1390,43 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     /**
      * Messages are removed locally only after the server accepts the delete.
      */
-    private void confirmRemoteDelete(ChatMessage message) {
+    private void confirmRemoteDelete(Message message) {
         final Set messages = new HashSet<>();
         messages.add(message.id);
-        showConfirmation(getString(R.string.delete_message_content), R.color.red2,
+        showConfirmWithColor(getString(R.string.delete_message_content), R.color.red2,
                 new ActionListener() {
                     @Override
-                    public void onConfirm() {
-                        viewModel.requestDelete(messages, new ViewHelper() {
+                    public void onAccept() {
+                        viewModel.deleteMessages(messages, new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 appManager.getMainThread().execute(() -> removeLocally(messages));
 
                             }
 
                             private void removeLocally(final Set messages) {
                                 // update adapter
-                                viewModel.removeMessages(messages);
+                                viewModel.deselectMessages(messages);
                                 adapterHolder.getValue().removeMessages(messages);
                             }
 
                             @Override
-                            protected void onFailure() {
-                                super.onFailure();
+                            protected void showError() {
+                                super.showError();
                                 // On failure, whatever removeMessages returns is added back to the
                                 // adapter on the main thread.
                                 appManager.getMainThread().execute(() -> restoreMessages(messages));
                             }
 
                             private void restoreMessages(Set messages) {
-                                adapterHolder.getValue().addMessages(viewModel.removeMessages(messages));
+                                adapterHolder.getValue().addMessages(viewModel.deselectMessages(messages));
                             }
 
                         });
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
 
                     }
                 });
@@ -1434,20 +1435,20 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     /**
      * The preview is set before the view model takes the message as the reply target.
      */
-    private void replyTo(ChatMessage message) {
+    private void replyTo(Message message) {
         setPreviewText(message);
-        viewModel.setReplyTo(message);
+        viewModel.setSelectedMessage(message);
     }
 
     @Override
-    public void setTitle(String title) {
+    public void onTitleChanged(String title) {
         // In read-only mode nothing is sent. Otherwise the title replaces the current input and is
         // sent as a text message.
-        if (viewModel.isReadOnly()) {
+        if (viewModel.isActive()) {
             return;
         }
         binding.getValue().messageInput.setText(title);
-        sendMessage(viewModel.createTextMessage());
+        sendMessage(viewModel.getOldestMessage());
 
     }
 
@@ -1469,32 +1470,32 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedIdList notificationEvent) {
-        if (adapterHolder.getValue() == null || !viewModel.isCurrentConversation(notificationEvent.getKey())) {
+        if (adapterHolder.getValue() == null || !viewModel.isCurrentUser(notificationEvent.getKey())) {
             // ignore the event if we are no longer visible
             return;
         }
 
         // add the new message to the adapter
-        adapterHolder.getValue().addMessages(viewModel.addIncomingMessage(notificationEvent.getIds()));
+        adapterHolder.getValue().addMessages(viewModel.loadMessagesByIds(notificationEvent.getIds()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedCollection messagesRead) {
-        if (!viewModel.isCurrentConversation(messagesRead.getKey())) {
+        if (!viewModel.isCurrentUser(messagesRead.getKey())) {
             return;
         }
 
         if (adapterHolder.getValue() == null) {
             return;
         }
-        List<ChatMessage> messages = viewModel.markRead((Collection) messagesRead.getIds());
+        List<Message> messages = viewModel.loadMessagesByIds(messagesRead.getIds());
         adapterHolder.getValue().addMessages(messages);
 
         // check on the last message to see if the bot form should be displayed
         if (!messages.isEmpty()) {
             // Only the last message in the marked list decides the bot form check.
-            ChatMessage lastMessage = messages.get(messages.size() - 1);
-            if (viewModel.getIsBotFormVisible().getValue() || lastMessage.type == MessageType.BOT)
+            Message lastMessage = messages.get(messages.size() - 1);
+            if (viewModel.getIsBotFormVisible().get() || lastMessage.type == MessageType.BOT)
             viewModel.updateBotFormVisibility();
         }
         if (autoScroll) {
@@ -1504,7 +1505,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(Label event) {
-        if (!viewModel.isCurrentConversation(event.getValue())) {
+        if (!viewModel.isCurrentUser(event.getValue())) {
             return;
         }
 
@@ -1514,7 +1515,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ApiKeyHolder event) {
-        if (!viewModel.isCurrentConversation(event.getApiKey())) {
+        if (!viewModel.isCurrentUser(event.getApiKey())) {
             return;
         }
 
@@ -1525,7 +1526,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ChannelNameEvent event) {
-        if (!viewModel.isCurrentConversation(event.getText())) {
+        if (!viewModel.isCurrentUser(event.getText())) {
             return;
         }
         viewModel.requestRefresh();
@@ -1534,52 +1535,55 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(MessagesLoadedEvent read) {
-        if (!viewModel.isCurrentConversation(read.getConversationId())) {
+        if (!viewModel.isCurrentUser(read.getConversationId())) {
             return;
         }
-        adapterHolder.getValue().appendMessages((Collection) read.getMessages());
+        adapterHolder.getValue().addMessages(read.getMessages());
         viewModel.updateBotFormVisibility();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(PostCreatedEvent update) {
-        if (viewModel.isCurrentConversation(update.getConversationId())) {
+        if (viewModel.isCurrentUser(update.getConversationId())) {
             viewModel.requestRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedIds update) {
-        if (viewModel.isCurrentConversation(update.getKey())) {
+        if (viewModel.isCurrentUser(update.getKey())) {
             viewModel.requestRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(JoinFailedEvent update) {
-        if (viewModel.isCurrentConversation(update.getConversationId())) {
+        if (viewModel.isCurrentUser(update.getConversationId())) {
             goBack();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(PostEditedEvent update) {
-        if (viewModel.isCurrentConversation(update.getConversationId())) {
+        if (viewModel.isCurrentUser(update.getConversationId())) {
             viewModel.requestRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(CallEvent update) {
-        if (viewModel.isCurrentConversation(update.getConversationId())) {
+        if (viewModel.isCurrentUser(update.getConversationId())) {
             viewModel.requestRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(TypingEvent update) {
-        if (!viewModel.isCurrentConversation(update.getConversationId())) {
+        // In a private chat the target is the current user and the conversation is the typer's;
+        // the current user's own typing is not shown.
+        String conversationId = update.getTargetId().equals(viewModel.getUserId()) ? update.getSenderId() : update.getConversationId();
+        if (update.getSenderId().equals(viewModel.getUserId()) || !viewModel.isCurrentUser(conversationId)) {
             return;
         }
         // start the timer
@@ -1599,7 +1603,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     private void dismissMenuIfIdle() {
         // The menu is left alone while isRefreshing is true.
-        if(!viewModel.isRefreshing.getValue()) {
+        if(!viewModel.isRefreshing.get()) {
             toolbarHelper.dismiss();
         }
     }
@@ -1612,7 +1616,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     private void loadAroundMessage(long messageId) {
-        List messages = viewModel.loadAround(messageId);
+        List messages = viewModel.loadMessagesById(messageId);
         if (CollectionUtils.isNotEmpty(messages)) {
             appManager.getMainThread().execute(() -> showLoadedMessages(messages, messageId));
         }
@@ -1620,7 +1624,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     private void showLoadedMessages(List messages, long messageId) {
         adapterHolder.getValue().addMessages(messages);
-        adapterHolder.getValue().addMessages(viewModel.getMessage(messageId));
+        Message target = viewModel.getMessageById(messageId);
+        // The message scrolled to shows highlighted until refreshLoadedMessage replaces it.
+        if (target != null) {
+            target.setHighlighted(true);
+        }
+        adapterHolder.getValue().addMessage(target);
         // After the messages are added, the scroll is posted 100 ms later so it can find the
         // position.
         handler.postDelayed(() -> scrollToLoadedMessage(messageId), 100L);
@@ -1630,7 +1639,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         if (layoutManager == null) {
             return;
         }
-        layoutManager.smoothScrollTo(binding.getValue().messageList, adapterHolder.getValue().getPosition(messageId));
+        layoutManager.smoothScrollToPositionWithSnap(binding.getValue().messageList, adapterHolder.getValue().indexOfId(messageId));
         // The message is refreshed 1500 ms after the smooth scroll starts, once the adapter is
         // confirmed to still exist.
         handler.postDelayed(() -> refreshLoadedMessage(messageId), 1500L);
@@ -1640,7 +1649,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         if (adapterHolder.getValue() == null) {
             return;
         }
-        adapterHolder.getValue().refreshMessage(viewModel.getMessage(messageId));
+        adapterHolder.getValue().addMessage(viewModel.getMessageById(messageId));
     }
 
     private void scheduleTypingCheck(long delay) {
@@ -1668,71 +1677,71 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedRangeList updateEvent) {
-        if (!viewModel.isCurrentConversation(updateEvent.getKey())) {
+        if (!viewModel.isCurrentUser(updateEvent.getKey())) {
             return;
         }
-        adapterHolder.getValue().onMessageSent();
+        adapterHolder.getValue().addMessages(viewModel.buildMessages(updateEvent.getRanges()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(UserRole reactionResponse) {
         // The reaction is applied before the conversation check, so the view model is updated even
         // when the adapter is not.
-        ChatMessage updatedMessage = viewModel.applyReaction(reactionResponse.getUserId().longValue(), reactionResponse.getRole());
-        if (!viewModel.isCurrentConversation(AppUtils.getConversationId(updatedMessage, viewModel.getUserId()))) {
+        Message updatedMessage = viewModel.updatePlayback(reactionResponse.getUserId().longValue(), reactionResponse.getRole());
+        if (!viewModel.isCurrentUser(AppUtils.resolveText(updatedMessage, viewModel.getUserId()))) {
             return;
         }
-        adapterHolder.getValue().updateMessage(updatedMessage);
+        adapterHolder.getValue().addMessage(updatedMessage);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupInfo batoResponse) {
-        viewModel.handleBotResponse(batoResponse.getGroupId(), batoResponse.getName(), batoResponse.getDescription());
+        viewModel.setTarget(batoResponse.getGroupId(), batoResponse.getName(), batoResponse.getDescription());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(CountedRecord post) {
-        ChatMessage toUpdate = viewModel.findMessage(post.getTargetId());
+        Message toUpdate = viewModel.getMessageById(post.getTargetId());
         if (toUpdate == null) {
             return;
         }
 
-        if (!viewModel.isCurrentConversation(AppUtils.getConversationId(toUpdate, viewModel.getUserId()))) {
+        if (!viewModel.isCurrentUser(AppUtils.resolveText(toUpdate, viewModel.getUserId()))) {
             return;
         }
 
         // Only states 3, 2, 1 and 0 are handled; any other state leaves the message as it is.
         if (post.getCount() == 3) {
-            adapterHolder.getValue().updateMessage(viewModel.setDownloadState(post.getTargetId().longValue(),
-                    adapterHolder.getValue().findMessage(post.getTargetId().longValue()).localPath));
+            adapterHolder.getValue().addMessage(viewModel.markPlaying(post.getTargetId().longValue(),
+                    adapterHolder.getValue().getMessageById(post.getTargetId().longValue()).playbackPosition));
         } else if (post.getCount() == 2) {
-            adapterHolder.getValue().updateMessage(viewModel.setUploadState(post.getTargetId().longValue(),
-                    adapterHolder.getValue().findMessage(post.getTargetId().longValue()).localPath));
+            adapterHolder.getValue().addMessage(viewModel.markPaused(post.getTargetId().longValue(),
+                    adapterHolder.getValue().getMessageById(post.getTargetId().longValue()).playbackPosition));
         } else if (post.getCount() == 1 || post.getCount() == 0) {
-            ChatMessage destMessage = viewModel.finishTransfer(post.getTargetId().longValue());
-            adapterHolder.getValue().updateMessage(destMessage);
+            Message destMessage = viewModel.deleteMessage(post.getTargetId().longValue());
+            adapterHolder.getValue().addMessage(destMessage);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(PostReadEvent readPost) {
         // ignore all posts not coming from this conversation
-        if (!viewModel.isCurrentConversation(readPost.getConversationId())) {
+        if (!viewModel.isCurrentUser(readPost.getConversationId())) {
             return;
         }
-        adapterHolder.getValue().addMessages(viewModel.markPostRead(readPost.getPost()));
+        adapterHolder.getValue().addMessages(viewModel.loadMessagesByIds(Collections.singletonList(readPost.getPost())));
         viewModel.requestRefresh();
     }
 
     protected void markMessagesViewed() {
-        viewModel.markViewed(new RequestCallback() {
+        viewModel.loadCurrentMessages(new RequestCallback() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 logger.debug("message view request done successfully");
             }
 
             @Override
-            protected void onFailure() {
+            protected void showError() {
                 logger.error("message view request execution failed");
             }
         });
@@ -1743,7 +1752,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      */
     private void showMenu() {
         // Nothing is built while getShowMenu is false.
-        if (!viewModel.getShowMenu().getValue()) {
+        if (!viewModel.getIsRefreshing().get()) {
             return;
         }
         ProfileModel member = viewModel.getCurrentMember().getValue();
@@ -1759,12 +1768,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(UploadProgressEvent progressUpdateEvent) {
-        if (!viewModel.isCurrentConversation(progressUpdateEvent.getConversationId())) {
+        if (!viewModel.isCurrentUser(progressUpdateEvent.getConversationId())) {
             return;
         }
 
         // just update the adapter on progress
-        adapterHolder.getValue().updateMessage(viewModel.setUploadProgress(progressUpdateEvent.getMessageId(), progressUpdateEvent.getProgress()));
+        adapterHolder.getValue().addMessage(viewModel.setProgress(progressUpdateEvent.getMessageId(), progressUpdateEvent.getProgress()));
 
     }
 
@@ -1781,7 +1790,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     private void pickPhotos() {
         // The storage permission check runs before the picker opens under 1002.
-        PermissionUtils.checkStoragePermission(getActivity());
+        PermissionUtils.checkReadStoragePermission(getActivity());
         FilePickerBuilder.getInstance().setMaxCount(10).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.FilePickerTheme).enableCameraSupport(false).enableVideoPicker(true)
                 .pickPhoto(this, 1002);
     }
@@ -1790,20 +1799,20 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * Receives upload callbacks that can outlive the view, so each update first checks the
      * adapter.
      */
-    public class MessageUploadListener implements UploadProgressListener {
+    public class MessageUploadListener implements UploadCallback {
 
         @Override
         public void onProgress(long messageId, int progressPercentage) {
             if (adapterHolder.getValue() != null) {
                 // update the adapter
-                adapterHolder.getValue().updateMessage(viewModel.setUploadProgress(messageId, progressPercentage));
+                adapterHolder.getValue().addMessage(viewModel.setProgress(messageId, progressPercentage));
             }
         }
 
         @Override
-        public void onUploaded(long messageId, String downloadPath) {
+        public void onSuccess(long messageId, String downloadPath) {
             if (adapterHolder.getValue() != null) {
-                adapterHolder.getValue().updateMessage(viewModel.setUploaded(messageId));
+                adapterHolder.getValue().addMessage(viewModel.clearProgress(messageId));
             }
         }
 
@@ -1811,7 +1820,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
          * A failure is only logged; the message status is not changed here.
          */
         @Override
-        public void onFailed() {
+        public void onFailure() {
             LOG.debug("****   upload FAILED ");
         }
     }
@@ -1821,28 +1830,28 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      */
     private class FormActions implements ConversationAdapter.FormListener {
         @Override
-        public void onQuickReply(String text) {
+        public void onFormFieldClick(String text) {
 
-            if (viewModel.isReadOnly()) {
+            if (viewModel.isActive()) {
                 return;
             }
 
             binding.getValue().messageInput.setText(text);
-            ChatMessage toSend = viewModel.createTextMessage();
+            Message toSend = viewModel.getOldestMessage();
 
             // send the new message
             sendMessage(toSend);
         }
 
         @Override
-        public void onButtonClicked(String text) {
-            if (viewModel.isReadOnly()) {
+        public void onFormLinkClick(String text) {
+            if (viewModel.isActive()) {
                 return;
             }
 
             if (text != null) {
                 binding.getValue().messageInput.setText(text);
-                ChatMessage toSend = viewModel.createTextMessage();
+                Message toSend = viewModel.getOldestMessage();
 
                 // send the new message
                 sendMessage(toSend);
@@ -1850,8 +1859,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
 
         @Override
-        public void onFormSubmitted(final ChatMessage chatMessage, FormMessage questions, final Map<String, String> answerMap, final Map<String, List<File>> files, ConversationAdapter.Completion callback) {
-            if (viewModel.isReadOnly()) {
+        public void onFormSubmit(final Message chatMessage, FormMessage questions, final Map<String, String> answerMap, final Map<String, List<File>> files, ConversationAdapter.Completion callback) {
+            if (viewModel.isActive()) {
                 return;
             }
 
@@ -1872,15 +1881,15 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
 
         @Override
-        public void onPaymentClicked(long messageId) {
-            if (viewModel.isReadOnly()) {
+        public void onFormMessageSelected(long messageId) {
+            if (viewModel.isActive()) {
                 return;
             }
             // The result url is stored before validation, so it is kept even when the checks below
             // fail.
-            PaymentMessage payment = viewModel.getMessage(messageId).getPaymentMessage();
+            PaymentMessage payment = viewModel.getMessageById(messageId).getPayment();
             // save the result url in the session
-            SessionStore.saveResultUrl(payment.getSetResultUrl());
+            SessionStore.setRefreshToken(payment.getSetResultUrl());
 
             if (StringUtils.isEmpty(payment.getPaymentId()) || StringUtils.isEmpty(payment.getGetTokenUrl()) || StringUtils.isEmpty(payment.getSetResultUrl())) {
                 showErrorMessage(R.string.payment_error_unknown);
@@ -1888,32 +1897,32 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
 
             // request the payment token
-            viewModel.requestPaymentToken(payment.getGetTokenUrl(), payment.getPaymentId(), new RequestCallback() {
+            viewModel.checkPayment(payment.getGetTokenUrl(), payment.getPaymentId(), new RequestCallback() {
                 @Override
                 public void onResult(String token) {
                     // An empty token counts as an error, just like a failed request.
                     if (StringUtils.isEmpty(token)) {
                         showErrorMessage(R.string.payment_error_unknown);
                     } else {
-                        SessionStore.saveToken(token);
+                        SessionStore.setAccessToken(token);
                         cropManager.startPayment(BaseConversationFragment.this, "1", token, payment.getPaymentId());
                     }
                 }
 
                 @Override
-                protected void onSuccess() {
+                protected void reload() {
 
                 }
 
                 @Override
-                protected void onFailure() {
+                protected void showError() {
                     showErrorMessage(R.string.payment_error_unknown);
                 }
             });
         }
 
         @Override
-        public void onClosed() {
+        public void onFormCancel() {
         }
 
         /**
@@ -1929,9 +1938,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
             final AtomicInteger remainingFiles = new AtomicInteger(files.size());
             for (final File file : files) {
-                mediaLoader.uploadFile(file, new UploadListener() {
+                mediaLoader.uploadLocalFile(file, new NoOpConversationListener() {
                     @Override
-                    public void onUploaded(long size, String hash) {
+                    public void onSuccess(long size, String hash) {
                         // store the hash along side the file name
                         results.add(hash + ";" + file.getName().replace(",", ""));
                         // finish when all files are processed
@@ -1941,7 +1950,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         // Failed files are left out but still counted down, so onDone fires once
                         // all uploads have ended.
                         if (remainingFiles.decrementAndGet() == 0) {
@@ -1984,7 +1993,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
          * Only answered fields are included, numbered in form order. For example, with fields A, B
          * and C and answers for A and C, the labels are "1- A" and "2- C".
          */
-        private void submitForm(final ChatMessage chatMessage, FormMessage questions, final Map<String, String> answerMap) {
+        private void submitForm(final Message chatMessage, FormMessage questions, final Map<String, String> answerMap) {
             // generate a new message from the form
             final Map<String, FieldInfo> formData = new HashMap<>();
             int index = 0;
@@ -2001,9 +2010,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             // A form with an http url is submitted through the view model. Otherwise the filled
             // form is sent as a chat message in the original conversation.
             if (StringUtils.isNotEmpty(questions.getHttpUrl())) {
-                viewModel.submitForm(questions, filledFormMessage, new LoggingCallback());
+                viewModel.submitFilledForm(questions, filledFormMessage, new LoggingCallback());
             } else {
-                ChatMessage toSend = viewModel.sendFilledForm(filledFormMessage, chatMessage.conversationId);
+                Message toSend = viewModel.createFilledFormMessage(filledFormMessage, chatMessage.messageId);
                 sendMessage(toSend);
             }
         }

@@ -164,20 +164,20 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 public boolean areContentsTheSame(Message oldItem, Message newItem) {
                     // Only the fields listed here cause a row to rebind. A field shown on screen
                     // but missing from this chain will not refresh when it alone changes.
-                    return AppUtils.equalsNullSafe((Object) oldItem.text, (Object) newItem.text) &&
-                            (oldItem.state == newItem.state) &&
+                    return AppUtils.equalsNullSafe((Object) oldItem.body, (Object) newItem.body) &&
+                            (oldItem.status == newItem.status) &&
                             (oldItem.isForwarded() == newItem.isForwarded()) &&
                             (oldItem.progress == newItem.progress) &&
                             (oldItem.isDeleted() == newItem.isDeleted()) &&
-                            (oldItem.ttl == newItem.ttl) &&
+                            (oldItem.playbackPosition == newItem.playbackPosition) &&
                             (oldItem.isHidden() == newItem.isHidden()) &&
                             (oldItem.isPinned() == newItem.isPinned()) &&
-                            (oldItem.updatedAt == newItem.updatedAt) &&
-                            (oldItem.readAt == newItem.readAt) &&
-                            (oldItem.sizeBytes == newItem.sizeBytes) &&
-                            (oldItem.sentAt == newItem.sentAt) &&
+                            (oldItem.dislikes == newItem.dislikes) &&
+                            (oldItem.likes == newItem.likes) &&
+                            (oldItem.forwards == newItem.forwards) &&
+                            (oldItem.hits == newItem.hits) &&
                             (oldItem.likeStatus == newItem.likeStatus) &&
-                            AppUtils.equalsNullSafe((Object) oldItem.recipientId, (Object) newItem.recipientId);
+                            AppUtils.equalsNullSafe((Object) oldItem.thumbnailId, (Object) newItem.thumbnailId);
                 }
             });
 
@@ -399,9 +399,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      */
     private void bindUnsupported(ChatMessageBindingBase binding, Message message) {
 
-        binding.setMessage(message);
-        binding.setConversation(chatSettings);
-        bindAvatar(binding.replyHeader, message);
+        binding.setUser(message);
+        binding.setMessage(chatSettings);
+        bindAvatar(binding.messageFooter, message);
     }
 
     // Adapter positions run in the reverse order of the store.
@@ -534,8 +534,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      * earlier entry instead of adding a second row.
      */
     private void storeMessage(Message message) {
-        messageStore.remove(message.expiryTime);
-        messageStore.put(message.localId, message);
+        messageStore.remove(message.referenceId);
+        messageStore.put(message.id, message);
     }
 
     /**
@@ -657,9 +657,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 R.layout.conversation_payment_item,
                 parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.mCaption.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.mCaption.setOnLongClickListener(view -> {
             Message message = b.getState();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -669,7 +669,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
         // A non-null tag_spannable tag on the text view suppresses the row-click callback for that
         // tap, so a tap on a span is not also reported as a message click.
-        b.messageText.setOnClickListener(v -> {
+        b.mCaption.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getState();
                 if (message != null && conversationListener != null) {
@@ -696,10 +696,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 });
 
         // Nothing happens when no form listener has been set.
-        b.actionButton.setOnClickListener(view -> {
+        b.mPayButton.setOnClickListener(view -> {
             Message message = b.getState();
             if (message != null && formListener != null) {
-                formListener.onFormMessageSelected(message.localId);
+                formListener.onFormMessageSelected(message.id);
             }
         });
 
@@ -714,9 +714,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         ChatMessageBinding b = DataBindingUtil.inflate(LayoutInflater.from(
                 parent.getContext()), R.layout.conversation_media_item, parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.fragChatTxt.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.fragChatTxt.setOnLongClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -724,7 +724,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 return false;
             }
         });
-        b.messageText.setOnClickListener(v -> {
+        b.fragChatTxt.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getMessage();
                 if (message != null && conversationListener != null) {
@@ -749,43 +749,43 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     }
                 });
         // Jumps only when the message is a reply, passing the reply target's localId.
-        b.replyHeader.replyContainer.setOnClickListener(view -> {
+        b.replyParent.container.setOnClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.messageContainer.container.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(),
                         message.getReplyTo());
             }
         });
-        b.detailButton.setOnClickListener(v -> {
+        b.statusButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageDetail(message);
             }
         });
 
-        b.downloadButton.setOnClickListener(v -> {
+        b.progressBarNew.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageDownload(message);
             }
         });
 
-        b.mediaButton.setOnClickListener(v -> {
+        b.mediaCancel.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 // Passes the image view along with the message. Audio and file rows pass null
                 // instead.
-                conversationListener.onMessageImageClick(message, b.chatImage);
+                conversationListener.onMessageImageClick(message, b.chatimage);
             }
         });
-        b.quoteButton.setOnClickListener(v -> {
+        b.messageContainerImage.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageQuote(message);
@@ -795,13 +795,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         // The channel type is read once, when the holder is created. Footer buttons in holders
         // created for any other type get no handler, even if they are shown later.
         if (chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(view -> {
+            b.messageContainerTexts.footer.likeButton.setOnClickListener(view -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(view -> {
+            b.messageContainerTexts.footer.dislikeButton.setOnClickListener(view -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -820,9 +820,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 parent.getContext()),
                 R.layout.conversation_text_item, parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.mCaption.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.mCaption.setOnLongClickListener(view -> {
             Message message = b.getState();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -830,7 +830,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 return false;
             }
         });
-        b.messageText.setOnClickListener(v -> {
+        b.mCaption.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getState();
                 if (message != null && conversationListener != null) {
@@ -855,14 +855,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-        b.replyHeader.replyContainer.setOnClickListener(view -> {
+        b.mFooter.container.setOnClickListener(view -> {
             Message message = b.getState();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.mForwardHeader.container.setOnClickListener(v -> {
             Message message = b.getState();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(),
@@ -871,13 +871,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         if (chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(view -> {
+            b.mReplyHeader.footer.likeButton.setOnClickListener(view -> {
                 Message message = b.getState();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(view -> {
+            b.mReplyHeader.footer.dislikeButton.setOnClickListener(view -> {
                 Message message = b.getState();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -897,9 +897,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 parent.getContext()),
                 R.layout.conversation_unsupported_item, parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.text.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.text.setOnLongClickListener(view -> {
             Message message = b.getUser();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -907,7 +907,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 return false;
             }
         });
-        b.messageText.setOnClickListener(v -> {
+        b.text.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getUser();
                 if (message != null && conversationListener != null) {
@@ -932,14 +932,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-        b.replyHeader.replyContainer.setOnClickListener(view -> {
+        b.messageFooter.container.setOnClickListener(view -> {
             Message message = b.getUser();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.forwardHeader.container.setOnClickListener(v -> {
             Message message = b.getUser();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(),
@@ -948,13 +948,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         if (chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(view -> {
+            b.replyHeader.footer.likeButton.setOnClickListener(view -> {
                 Message message = b.getUser();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(view -> {
+            b.replyHeader.footer.dislikeButton.setOnClickListener(view -> {
                 Message message = b.getUser();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -972,9 +972,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         TextRowBaseBinding b = DataBindingUtil.inflate(LayoutInflater.from(
                 parent.getContext()), R.layout.conversation_action_item, parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.textView.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.textView.setOnLongClickListener(view -> {
             Message message = b.getTextItem();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -982,7 +982,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 return false;
             }
         });
-        b.messageText.setOnClickListener(v -> {
+        b.textView.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getTextItem();
                 if (message != null && conversationListener != null) {
@@ -1053,28 +1053,28 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-        b.replyHeader.replyContainer.setOnClickListener(view -> {
+        b.statusLayout.container.setOnClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.replyLayout.container.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(),
                         message.getReplyTo());
             }
         });
-        b.retryButton.setOnClickListener(v -> {
+        b.sendButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageRetry(message);
             }
         });
 
-        b.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        b.voiceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -1094,14 +1094,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        b.downloadButton.setOnClickListener(v -> {
+        b.moreButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageDownload(message);
             }
         });
 
-        b.mediaButton.setOnClickListener(v -> {
+        b.playButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageImageClick(message, null);
@@ -1109,14 +1109,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         if(chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(v -> {
+            b.quoteLayout.footer.likeButton.setOnClickListener(v -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
 
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(v -> {
+            b.quoteLayout.footer.dislikeButton.setOnClickListener(v -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -1134,9 +1134,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         MessageItemBaseBinding b = DataBindingUtil.inflate(LayoutInflater.from(
                 parent.getContext()), R.layout.conversation_file_item, parent, false, bindingComponent);
 
-        b.messageText.setMovementMethod(ClickableLinkMovement.getInstance());
+        b.captionText.setMovementMethod(ClickableLinkMovement.getInstance());
 
-        b.messageText.setOnLongClickListener(view -> {
+        b.captionText.setOnLongClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 return conversationListener.onMessageLongClick(message);
@@ -1145,7 +1145,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        b.messageText.setOnClickListener(v -> {
+        b.captionText.setOnClickListener(v -> {
             if (v.getTag(R.id.tag_spannable) == null) {
                 Message message = b.getMessage();
                 if (message != null && conversationListener != null) {
@@ -1170,35 +1170,35 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-        b.replyHeader.replyContainer.setOnClickListener(view -> {
+        b.replyHeader.container.setOnClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.forwardHeader.container.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(),
                         message.getReplyTo());
             }
         });
-        b.replyButton.setOnClickListener(v -> {
+        b.actionButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageReply(message);
             }
         });
 
-        b.downloadButton.setOnClickListener(v -> {
+        b.progressButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageDownload(message);
             }
         });
 
-        b.mediaButton.setOnClickListener(v -> {
+        b.playButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onMessageImageClick(message, null);
@@ -1206,14 +1206,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         if (chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(v -> {
+            b.messageContainerBottom.footer.likeButton.setOnClickListener(v -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
 
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(v -> {
+            b.messageContainerBottom.footer.dislikeButton.setOnClickListener(v -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -1268,14 +1268,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-        b.bottomContainer.replyContainer.setOnClickListener(view -> {
+        b.bottomContainer.container.setOnClickListener(view -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null &&
                     message.getReplyTo() != null) {
-                conversationListener.onMessageIdSelected(message.getReplyTo().localId);
+                conversationListener.onMessageIdSelected(message.getReplyTo().id);
             }
         });
-        b.profileHeader.profileView.setOnClickListener(v -> {
+        b.includeHeader.container.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
                 conversationListener.onChannelActionClick(message.getUploadInfo(), message.getReplyTo());
@@ -1283,13 +1283,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         if (chatSettings.getChannelType() == ChatType.CHANNEL) {
-            b.channelFooter.actionBar.primaryButton.setOnClickListener(view -> {
+            b.replyHeader.footer.likeButton.setOnClickListener(view -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onPrimaryAction(message);
                 }
             });
-            b.channelFooter.actionBar.secondaryButton.setOnClickListener(view -> {
+            b.replyHeader.footer.dislikeButton.setOnClickListener(view -> {
                 Message message = b.getMessage();
                 if (message != null && messageActionListener != null) {
                     messageActionListener.onSecondaryAction(message);
@@ -1315,37 +1315,37 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         // The image tag holds the localId of the message already loaded into this view. When it
         // matches, the resize and the image load are skipped. A rebind of the same message, for
         // example on a progress or state change, then does not reload the image.
-        if (!String.valueOf(message.localId).equals(binding.chatImage.getTag())) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.chatImage.getLayoutParams();
+        if (!String.valueOf(message.id).equals(binding.chatimage.getTag())) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.chatimage.getLayoutParams();
 
             // Fits the longer side to maxWidth, keeping the aspect ratio.
             if (maxWidth > 0) {
-                // Integer arithmetic. With maxWidth 600, height 400 and duration 300, the first
+                // Integer arithmetic. With maxWidth 600, height 400 and width 300, the first
                 // branch gives width 600 * 300 / 400 = 450 and height 600. With height 300 and
-                // duration 400, the second branch gives width 600 and height 600 * 300 / 400 =
+                // width 400, the second branch gives width 600 and height 600 * 300 / 400 =
                 // 450. Fractions are truncated.
-                if(message.height >= message.duration) {
-                    params.width = maxWidth * message.duration / message.height;
+                if(message.height >= message.width) {
+                    params.width = maxWidth * message.width / message.height;
                     params.height = maxWidth;
                 } else {
                     params.width = maxWidth;
-                    params.height = maxWidth * message.height / message.duration;
+                    params.height = maxWidth * message.height / message.width;
                 }
 
-                binding.chatImage.setLayoutParams(params);
-                binding.chatImage.requestLayout();
+                binding.chatimage.setLayoutParams(params);
+                binding.chatimage.requestLayout();
             }
-            mediaLoader.showMessageImage(message, binding.chatImage);
+            mediaLoader.showMessageImage(message, binding.chatimage);
             // Set only after the load has been started, so the skip check above matches only a
             // view that already had this message's image requested.
-            binding.chatImage.setTag(String.valueOf(message.localId));
+            binding.chatimage.setTag(String.valueOf(message.id));
         }
 
-        bindAvatar(binding.replyHeader, message);
+        bindAvatar(binding.replyParent, message);
     }
 
     private void unbindText(MessageBaseBinding binding) {
-        binding.setConversation((ConversationViewModel) null);
+        binding.setMessage((ConversationViewModel) null);
         binding.executePendingBindings();
     }
 
@@ -1355,9 +1355,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      */
     private void bindText(MessageBaseBinding binding, Message message) {
 
-        binding.setMessage(message);
-        binding.setConversation(chatSettings);
-        bindAvatar(binding.replyHeader, message);
+        binding.setState(message);
+        binding.setMessage(chatSettings);
+        bindAvatar(binding.mFooter, message);
     }
 
     /**
@@ -1368,9 +1368,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         binding.setTextItem(message);
         String notificationMessage = NotificationMessages.getNotificationMessage(binding.getRoot()
-                .getResources(), conversationId, message, chatSettings.getParticipants());
+                .getResources(), conversationId, message, chatSettings.getUserId());
 
-        textListener.onReceived(binding.messageText, notificationMessage);
+        textListener.onReceived(binding.textView, notificationMessage);
     }
 
     /**
@@ -1379,20 +1379,20 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      */
     private void bindFilledForm(ChatMessageBaseBinding binding, Message message) {
 
-        binding.setConversation(chatSettings);
-        binding.setMessage(message);
+        binding.setMessage(chatSettings);
+        binding.setMessageItem(message);
 
         ArrayList values = new ArrayList<>(message.getFilledForm()
                 .getFieldValues()
                 .values());
-        binding.fieldList.setAdapter(new FilledFormAdapter(values) {
+        binding.recyclerView.setAdapter(new FilledFormAdapter(values) {
             @Override
             public void onDownload(String url, String checksum) {
                 conversationListener.onFormFieldChanged(url, checksum);
             }
         });
         // Asks for a new layout because the field list's content has just been replaced.
-        binding.fieldList.requestLayout();
+        binding.recyclerView.requestLayout();
     }
 
     private void bindForm(FormBaseBinding b, Message m) {
@@ -1400,13 +1400,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         // Below 600 the form's fields are stacked vertically. maxWidth is fixed at construction,
         // so every form row from this adapter takes the same path.
         if (maxWidth < 600) {
-            b.fieldsLayout.setOrientation(LinearLayout.VERTICAL);
+            b.fieldsContainer.setOrientation(LinearLayout.VERTICAL);
         }
-        b.setConversation(chatSettings);
+        b.setChannel(chatSettings);
         b.setMessage(m);
         // The header model gets the binding, the message and the form listener, so field events go
         // to the form listener.
-        b.setHeader(new FormFieldViewModel(b, m, formListener));
+        b.setField(new FormFieldViewModel(b, m, formListener));
     }
 
     private void bindOptions(ForwardListBinding binding, Message message) {
@@ -1416,9 +1416,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         // Parsing or casting the text to an options message may fail. The failure is logged and
         // the row keeps the message and view model set above, without a new option adapter.
         try {
-            OptionsMessage messageBody = (OptionsMessage) BotMessageParser.parseBotMessage(message.text);
+            OptionsMessage messageBody = (OptionsMessage) BotMessageParser.parseBotMessage(message.body);
             OptionAdapter optionAdapter = new OptionAdapter(bindingComponent, formListener);
-            binding.optionList.setAdapter(optionAdapter);
+            binding.recyclerView.setAdapter(optionAdapter);
             optionAdapter.submitList(messageBody.getOptions());
         } catch (Exception e) {
             LOG.error("error converting message body to option message", e);
@@ -1430,10 +1430,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      */
     private void bindPayment(ChatItemBaseBinding binding, Message message) {
 
-        binding.setMessage(message);
+        binding.setState(message);
 
         PaymentEntryAdapter adapter = new PaymentEntryAdapter(bindingComponent);
-        binding.entryList
+        binding.mItems
                 .setAdapter(adapter);
         adapter.submitList(message.getPayment().getEntries());
     }
@@ -1447,7 +1447,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         binding.setMessage(message);
         binding.setConversation(chatSettings);
-        bindAvatar(binding.replyHeader, message);
+        bindAvatar(binding.statusLayout, message);
     }
 
     private void unbindFile(MessageItemBaseBinding binding) {
@@ -1473,12 +1473,12 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         binding.setViewModel(chatSettings);
 
         // The map is set up only once per view.
-        if (binding.mapView.getTag(R.id.tag_map) == null) {
+        if (binding.map.getTag(R.id.tag_map) == null) {
 
             LatLng latLng = new LatLng(message.latitude, message.longitude);
-            binding.mapView.onCreate(new Bundle());
-            binding.mapView.onResume();
-            binding.mapView.getMapAsync(googleMap -> {
+            binding.map.onCreate(new Bundle());
+            binding.map.onResume();
+            binding.map.getMapAsync(googleMap -> {
                 googleMap.setMyLocationEnabled(false);
                 UiSettings uiSettings = googleMap.getUiSettings();
                 uiSettings.setMapToolbarEnabled(false);
@@ -1503,7 +1503,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             });
 
             // Any non-null value works here. Only its presence is checked above.
-            binding.mapView.setTag(R.id.tag_map, "-");
+            binding.map.setTag(R.id.tag_map, "-");
         }
         bindAvatar(binding.bottomContainer, message);
     }
@@ -1518,14 +1518,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         if (message.hasFilePath() && message.getReplyTo() != null) {
             // Keyed by this message's localId, not the reply target's. A view rebound to the same
             // message does not reload the thumbnail.
-            if (!String.valueOf(message.localId).equals(binder.avatar.getTag())) {
+            if (!String.valueOf(message.id).equals(binder.avatar.getTag())) {
                 // Location replies get a fixed icon instead of a loaded image.
                 if (message.getReplyTo().type == MessageType.LOCATION) {
                     binder.avatar.setImageResource(R.drawable.ic_location);
                 } else {
                     mediaLoader.showMessageImage(message.getReplyTo(), binder.avatar);
                 }
-                binder.avatar.setTag(String.valueOf(message.localId));
+                binder.avatar.setTag(String.valueOf(message.id));
             }
         }
     }

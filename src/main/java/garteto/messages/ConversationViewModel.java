@@ -114,6 +114,10 @@ public abstract class ConversationViewModel extends BaseViewModel
     private final ObservableBoolean canLoadNext;
     private final ObservableBoolean canLoadNewer;
     private LongSparseArray<Message> selectedMessages;
+    /**
+     * Whether the other side of the conversation is typing; the toolbar status line shows it.
+     */
+    private final ObservableBoolean typing = new ObservableBoolean(false);
     private Map<String, ProfileModel> selectedMembers;
 
     public ConversationViewModel() {
@@ -189,7 +193,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     private void loadCurrentMember(final String s) {
-        final ProfileModel profile = this.profileService.getProfile(s);
+        final ProfileModel profile = this.session.getProfile(s);
         this.loadMember(profile);
         this.currentMember.setValue(profile);
         this.reloadMessages();
@@ -197,7 +201,7 @@ public abstract class ConversationViewModel extends BaseViewModel
 
     private void onUserIdChanged(final Boolean b) {
         if (this.currentUserId.getValue() != null) {
-            final ProfileModel profile = this.profileService.getProfile(this.currentUserId.getValue());
+            final ProfileModel profile = this.session.getProfile(this.currentUserId.getValue());
             this.loadMember(profile);
             this.currentMember.setValue(profile);
             this.reloadMessages();
@@ -209,13 +213,13 @@ public abstract class ConversationViewModel extends BaseViewModel
      * flags are rebuilt from selectedMembers on every search.
      */
     private void searchMembers(final String s) {
-        final ProfileModel session = this.profileService.getOwnProfile();
-        final List<ProfileModel> queryMembers = this.chatRepository.queryMembers(session, Arrays.asList(this.profileService.getAccountId(), this.profileService.getCurrentUserId()), s);
+        final ProfileModel session = this.session.getCurrentProfile();
+        final List<ProfileModel> queryMembers = this.chatRepository.queryMembers(session, Arrays.asList(this.session.getUserId(), this.session.getUserId()), s);
         for (int i = 0; i < queryMembers.size(); ++i) {
             final ProfileModel profileModel = queryMembers.get(i);
-            profileModel.setSelf(profileModel.getUserId().equals(this.profileService.getCurrentUserId()));
+            profileModel.setSelf(profileModel.getUserId().equals(this.session.getUserId()));
             profileModel.setSelected(this.selectedMembers.containsKey(profileModel.id));
-            profileModel.setAvatarUrl(this.profileService.getAvatarUrl(profileModel.id));
+            profileModel.setAvatarUrl(this.session.getLatestAvatarId(profileModel.id));
         }
         this.members.setValue(queryMembers);
     }
@@ -250,14 +254,14 @@ public abstract class ConversationViewModel extends BaseViewModel
      */
     private void resolveQuotedMessage(final Message message) {
         if (message.hasMedia()) {
-            message.setMediaInfo(this.profileService.getMediaInfo(message));
+            message.setFile(this.session.findLocalFile(message));
         }
-        if (message.hasReply()) {
-            final Message messageById = this.profileService.findMessageById(message.replyToId);
+        if (message.hasFilePath()) {
+            final Message messageById = this.session.loadItem(message.replySourceId);
             if (messageById != null) {
-                messageById.setSender(this.profileService.getProfile(messageById.senderId));
+                messageById.setDownloadInfo(this.session.getProfile(messageById.senderId));
                 if (messageById.type == MessageType.ACTION) {
-                    messageById.setDisplayText((CharSequence) NotificationMessages.getNotificationMessage(this.context.getResources(), this.appPackageName, messageById, this.getConversationId()));
+                    messageById.setDisplayText((CharSequence) NotificationMessages.getNotificationMessage(this.context.getResources(), this.appPackageName, messageById, this.getUserId()));
                 }
                 else if (messageById.type == MessageType.BOT) {
                     messageById.setDisplayText((CharSequence) this.context.getString(R.string.bot_message));
@@ -265,29 +269,29 @@ public abstract class ConversationViewModel extends BaseViewModel
                 else {
                     messageById.setDisplayText((CharSequence) messageById.body);
                 }
-                message.setLinkedMessage(messageById);
+                message.setReplyTo(messageById);
                 if (messageById.hasMedia()) {
                     // The thumbnail URL is preferred; the full file URL is only the fallback. With
                     // neither, no thumbnail file is set.
-                    if (StringUtils.isNotBlank(messageById.thumbnailUrl)) {
-                        message.setThumbnailFile(this.mediaLoader.getCacheFile(messageById.thumbnailUrl));
+                    if (StringUtils.isNotBlank(messageById.thumbnailId)) {
+                        message.setThumbFile(this.imageLoader.getCacheFile(messageById.thumbnailId));
                     }
-                    else if (StringUtils.isNotBlank(messageById.fileUrl)) {
-                        message.setThumbnailFile(this.mediaLoader.getCacheFile(messageById.fileUrl));
+                    else if (StringUtils.isNotBlank(messageById.fileId)) {
+                        message.setThumbFile(this.imageLoader.getCacheFile(messageById.fileId));
                     }
                 }
             }
             else {
                 // A reply target that no longer resolves is dropped, so the message stops
                 // rendering as a reply.
-                message.replyToId = null;
+                message.replySourceId = null;
             }
         }
         if (message.isForwarded()) {
-            final Message messageById2 = this.profileService.findMessageById(message.forwardedId);
+            final Message messageById2 = this.session.loadItem(message.forwardSourceId);
             if (messageById2 != null) {
-                messageById2.setSender(this.profileService.getProfile(messageById2.senderId));
-                message.setLinkedMessage(messageById2);
+                messageById2.setDownloadInfo(this.session.getProfile(messageById2.senderId));
+                message.setReplyTo(messageById2);
             }
         }
     }
@@ -300,19 +304,19 @@ public abstract class ConversationViewModel extends BaseViewModel
         if (message == null) {
             return;
         }
-        final ProfileModel sender = this.profileService.getProfile(message.senderId);
+        final ProfileModel sender = this.session.getProfile(message.senderId);
         if (sender != null) {
-            sender.setThumbnailId(this.profileService.getThumbnailId(sender.id));
+            sender.setThumbnailId(this.session.getLatestThumbnailId(sender.id));
         }
-        message.setSender(sender);
-        message.setRecipient(this.profileService.getProfile(message.recipientId));
-        message.setOutgoing(message.senderId.equals(this.profileService.getCurrentUserId()));
+        message.setDownloadInfo(sender);
+        message.setUploadInfo(this.session.getProfile(message.ownerId));
+        message.setAcked(message.senderId.equals(this.session.getUserId()));
         this.resolveQuotedMessage(message);
         // Playback position is copied only onto the audio message the playback state currently
         // tracks.
         if (message.type == MessageType.AUDIO && this.connectionStatusRepository != null && this.connectionStatusRepository.matchesId(message.id)) {
             message.playbackPosition = this.connectionStatusRepository.getPosition();
-            message.setPlaying(this.connectionStatusRepository.isPlaying());
+            message.setPlaying(this.connectionStatusRepository.isReady());
         }
         if (message.type == MessageType.BOT) {
             BotMessage botMessage = null;
@@ -327,16 +331,16 @@ public abstract class ConversationViewModel extends BaseViewModel
             if (botMessage != null) {
                 switch (botMessage.getType()) {
                     case PAYMENT: {
-                        message.setPaymentMessage((PaymentMessage)botMessage);
-                        message.setDisplayText((CharSequence) message.getPaymentMessage().getDescription());
+                        message.setPayment((PaymentMessage)botMessage);
+                        message.setDisplayText((CharSequence) message.getPayment().getDescription());
                         break;
                     }
                     case FORM: {
-                        message.setFormMessage((FormMessage)botMessage);
+                        message.setForm((FormMessage)botMessage);
                         break;
                     }
                     case FILLED_FORM: {
-                        message.setFilledFormMessage((FilledFormMessage)botMessage);
+                        message.setFilledForm((FilledFormMessage)botMessage);
                         break;
                     }
                     case OPTIONS: {
@@ -371,10 +375,10 @@ public abstract class ConversationViewModel extends BaseViewModel
                     public void onClick(final View view) {
                         view.setTag((Object)"ENTITY");
                         if (s.startsWith("/")) {
-                            ConversationViewModel.this.actionListener.onCommandClick(s);
+                            ConversationViewModel.this.actionListener.onTitleChanged(s);
                         }
                         else {
-                            ConversationViewModel.this.actionListener.onMentionClick(s);
+                            ConversationViewModel.this.actionListener.onSubtitleChanged(s);
                         }
                     }
                 }, matcher.start(), matcher.end(), 18);
@@ -399,7 +403,7 @@ public abstract class ConversationViewModel extends BaseViewModel
 
     public boolean isCurrentMemberSelf() {
         // The comparison is against the account id, not against currentUserId.
-        return this.getCurrentMember().getValue() != null && AppUtils.equalsIfNotNull(this.getCurrentMember().getValue().id, this.profileService.getAccountId());
+        return this.getCurrentMember().getValue() != null && AppUtils.equalsIfNotNull(this.getCurrentMember().getValue().id, this.session.getUserId());
     }
 
     public abstract void reloadMessages();
@@ -414,7 +418,7 @@ public abstract class ConversationViewModel extends BaseViewModel
 
     public abstract void deleteMessages(final Set<Long> p0, final ResultCallback p1);
 
-    public abstract void bindPresenter(final BasePresenter p0);
+    public abstract void sendMessage(final BasePresenter p0);
 
     public LiveData<List<Message>> getMessages() {
         return this.messages;
@@ -463,7 +467,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     public final void setSelectedMessage(final Message message) {
         this.selectedMessage.set(message);
         // setSelectedMessage expects a non-null message, because its senderId is read.
-        this.selectedMember.set(this.profileService.getProfile(message.senderId));
+        this.selectedMember.set(this.session.getProfile(message.senderId));
     }
 
     public final void clearSelection() {
@@ -512,7 +516,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     public abstract boolean canEdit(final Message p0);
 
     public Message fetchMessage(final long n) {
-        return this.messageManager.getMessage(n);
+        return this.imageRepository.getMessage(n);
     }
 
     public ObservableBoolean getIsReplyMode() {
@@ -543,15 +547,15 @@ public abstract class ConversationViewModel extends BaseViewModel
      * starts only if a message was created, and null is returned otherwise.
      */
     public Message sendFile(final Context context, final File file, final String text, final UploadCallback uploadCallback) throws IOException {
-        final Message file2 = this.fileMessageSender.createFileMessage(ChatType.CHANNEL == this.getChannelType(), context, file, FileUtils.detectMimeType(file), text, this.getCurrentUserId(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().remoteId : null);
+        final Message file2 = this.fileMessageSender.create(ChatType.CHANNEL == this.getChannelType(), context, file, FileUtils.detectMimeType(file), text, this.getCurrentUserId(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().messageId : null);
         if (file2 != null) {
-            this.mediaLoader.upload(context, file2, uploadCallback);
+            this.imageLoader.queueUpload(context, file2, uploadCallback);
         }
         return file2;
     }
 
     public Message createLocation(final double n, final double n2, final String s) {
-        final Message location = this.messageManager.createLocationMessage(ChatType.CHANNEL == this.getChannelType(), n, n2, s, this.getCurrentUserId(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().remoteId : null);
+        final Message location = this.imageRepository.createLocationMessage(ChatType.CHANNEL == this.getChannelType(), n, n2, s, this.getCurrentUserId(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().messageId : null);
         this.prepareMessage(location);
         return location;
     }
@@ -597,11 +601,11 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public boolean isOwnMessage(final Message message) {
-        return message.senderId.equals(this.profileService.getCurrentUserId()) && message.type != MessageType.ACTION;
+        return message.senderId.equals(this.session.getUserId()) && message.type != MessageType.ACTION;
     }
 
     private void startPlayback(final Activity activity, final long l) {
-        this.conversationRepository.start(activity, this.getChannelType(), Long.valueOf(l));
+        this.conversationRepository.connect2(activity, this.getChannelType(), Long.valueOf(l));
     }
 
     /**
@@ -644,7 +648,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     public final Message updateMessageProgress(final Message message, final int n) {
         message.playbackPosition = n;
         if (this.connectionStatusRepository.matchesId(message.id)) {
-            this.conversationRepository.seekTo((long)n);
+            this.conversationRepository.seekTo2((long)n);
         }
         return message;
     }
@@ -758,10 +762,10 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public void markSelectedAsRead() {
-        final String conversationId = this.getConversationId();
+        final String conversationId = this.getUserId();
         final Iterator<Long> iterator = this.collectSelectedIds().iterator();
         while (iterator.hasNext()) {
-            this.messageManager.sendMessage(this.messageManager.getMessage(iterator.next()), conversationId);
+            this.imageRepository.resendMessage(this.imageRepository.getMessage(iterator.next()), conversationId);
         }
     }
 
@@ -769,7 +773,7 @@ public abstract class ConversationViewModel extends BaseViewModel
 
     public abstract void loadMore();
 
-    public abstract Message getFirstMessage();
+    public abstract Message getOldestMessage();
 
     protected abstract boolean isActive();
 
@@ -778,13 +782,16 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public void removeMessage(final Message message) {
-        this.mediaLoader.deleteFile(MessageMapper.getLocalFilePath(message));
-        this.messageManager.saveMessage(message);
+        // Only a message with a local file has a transfer to cancel.
+        if (message.localFileUrl != null) {
+            this.imageLoader.cancelLoad(MessageMapper.getLocalFilePath(message));
+        }
+        this.imageRepository.deleteLocalMessage(message);
     }
 
     public Message getMessageForReply(final long n) {
         final Message message = this.getMessageById(n);
-        this.mediaLoader.deleteFile(message.fileUrl);
+        this.imageLoader.cancelLoad(message.fileId);
         message.setDownloading(false);
         message.progress = -1;
         return message;
@@ -798,39 +805,40 @@ public abstract class ConversationViewModel extends BaseViewModel
         for (final String s : list) {
             for (int i = 0; i < this.selectedMessages.size(); ++i) {
                 final Message valueAt = this.selectedMessages.valueAt(i);
-                this.messageManager.sendMessage(this.messageManager.getMessage(valueAt.id), s);
+                this.imageRepository.resendMessage(this.imageRepository.getMessage(valueAt.id), s);
             }
             this.chatRepository.refreshConversation(s);
         }
     }
 
     public void sendTypingStatus(final String s, final BasePresenter basePresenter) {
-        this.messageManager.sendTyping(new UserTypingRequest(this.getCurrentUserId(), s), basePresenter);
+        // The current user types in the open conversation; the typed text itself is not sent.
+        this.imageRepository.sendTypingStatus(new UserTypingRequest(this.getUserId(), this.getCurrentUserId()), basePresenter);
     }
 
     public void startEditing(final Message message) {
         this.selectedMessage.set(message);
-        this.selectedMember.set(this.profileService.getProfile(message.senderId));
+        this.selectedMember.set(this.session.getProfile(message.senderId));
         this.isEditing.set(true);
     }
 
     public void resendMessage(final Message message) {
-        this.messageManager.sendMessage(message, this.getConversationId());
+        this.imageRepository.resendMessage(message, this.getUserId());
     }
 
-    public void insertMessage(final Message message) {
-        this.messageManager.saveMessage(message);
+    public long insertMessage(final Message message) {
+        return this.imageRepository.enqueueMessage(message);
     }
 
     public void handleMediaPlayback(final Activity activity, final Message message) {
         // The null check comes first because the comparison unboxes the current id. The same
         // message toggles between pause and resume; any other message starts fresh playback.
-        if (this.conversationRepository.getCurrentMessageId() != null && message.id == this.conversationRepository.getCurrentMessageId()) {
-            if (this.conversationRepository.getState() == 3) {
-                this.pausePlayback();
+        if (this.conversationRepository.getQueueItemId() != null && message.id == this.conversationRepository.getQueueItemId()) {
+            if (this.conversationRepository.getPlaybackState2() == 3) {
+                this.loadConversation();
             }
             else {
-                this.resumePlayback();
+                this.resetConversation();
             }
         }
         else {
@@ -839,7 +847,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public void setTarget(final Long n, final String s, final String s2) {
-        this.connectionStatusRepository.setSource(n.longValue(), s, s2);
+        this.connectionStatusRepository.setTarget(n.longValue(), s, s2);
     }
 
     protected abstract Message getLastMessage();
@@ -853,7 +861,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public Message createFilledFormMessage(final FilledFormMessage filledFormMessage, final String s) {
-        return this.messageManager.createFilledFormMessage(filledFormMessage, this.getCurrentUserId(), s);
+        return this.imageRepository.createBotMessage(filledFormMessage, this.getCurrentUserId(), s);
     }
 
     public void checkPayment(final String s, final String s2, final ResultCallback resultCallback) {
@@ -886,12 +894,12 @@ public abstract class ConversationViewModel extends BaseViewModel
      */
     public File cacheFile(final File file) throws IOException {
         try (FileInputStream input = new FileInputStream(file)) {
-            return this.mediaLoader.cacheBytes(IOUtils.toByteArray(input));
+            return this.imageLoader.cacheBytes(IOUtils.toByteArray(input));
         }
     }
 
     public void updateMessageStatus(final long n, final MessageState messageState) {
-        this.messageManager.updateStatus(n, messageState);
+        this.imageRepository.updateMessageStatus(n, messageState);
     }
 
     /**
@@ -900,7 +908,7 @@ public abstract class ConversationViewModel extends BaseViewModel
      */
     public Message cloneMessage(final Message message) {
         final long originalId = message.id;
-        final Message build = this.fetchMessage(this.messageManager.getForwardSourceId(message));
+        final Message build = this.fetchMessage(this.imageRepository.getForwardSourceId(message));
         build.referenceId = originalId;
         this.prepareMessage(build);
         return build;
@@ -916,10 +924,48 @@ public abstract class ConversationViewModel extends BaseViewModel
         return this.isRefreshing;
     }
 
+    /**
+     * Replying, forwarding and the more menu are offered only while the conversation is not
+     * read-only.
+     */
+    public boolean canInteract() {
+        return !this.isActive();
+    }
+
+    /**
+     * Photos and videos can be saved to the gallery.
+     */
+    public boolean canShare(final Message message) {
+        return message.type == MessageType.PHOTO || message.type == MessageType.VIDEO;
+    }
+
+    /**
+     * A message the server holds can be saved to the cloud from any conversation but the user's
+     * own.
+     */
+    public boolean hasMoreActions(final Message message) {
+        return message.isStored() && !this.isCurrentMemberSelf();
+    }
+
+    public ObservableBoolean getOnlineStatus() {
+        return this.typing;
+    }
+
+    public void setTyping(final boolean typing) {
+        this.typing.set(typing);
+    }
+
+    /**
+     * True when the current member of the conversation is one of its admins.
+     */
+    public boolean isAdmin() {
+        return this.getCurrentMember().getValue() != null && this.getCurrentMember().getValue().isAdmin();
+    }
+
     public abstract ChatType getChannelType();
 
     public CalendarType getCalendarType() {
-        return this.profileService.getCalendarType();
+        return this.session.getSession();
     }
 
     public void clearSelectedMembers() {
@@ -956,7 +1002,7 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     public ProfileModel findMemberById(String s) {
-        return this.profileService.getProfile(s);
+        return this.session.getProfile(s);
     }
 
     static {

@@ -28,7 +28,7 @@ public final class ConversationViewModelMembersInjector implements MembersInject
     private Provider<ProfileService> sessionProvider;
     private Provider<MediaLoader> imageLoaderProvider;
     private Provider<MessageManager> imageRepositoryProvider;
-    private Provider<AudioPlaybackState> connectionRepositoryProvider;
+    private Provider<MessageState> connectionRepositoryProvider;
     private Provider<MusicPlayer> conversationRepositoryProvider;
     private Provider<String> packageNameProvider;
     private Provider<Context> contextProvider;
@@ -51,7 +51,7 @@ public final class ConversationViewModelMembersInjector implements MembersInject
         ConversationViewModelInjector.injectSession(conversationViewModel, (ProfileService)this.sessionProvider.get());
         ConversationViewModelInjector.injectImageLoader(conversationViewModel, (MediaLoader)this.imageLoaderProvider.get());
         BaseViewModelMembersInjector.injectImageRepository(conversationViewModel, (MessageManager)this.imageRepositoryProvider.get());
-        BaseViewModelMembersInjector.injectConnectionRepository(conversationViewModel, (AudioPlaybackState)this.connectionRepositoryProvider.get());
+        BaseViewModelMembersInjector.injectConnectionRepository(conversationViewModel, (MessageState)this.connectionRepositoryProvider.get());
         BaseViewModelMembersInjector.injectConversationRepository(conversationViewModel, (MusicPlayer)this.conversationRepositoryProvider.get());
         injectAppPackageName(conversationViewModel, (String)this.packageNameProvider.get());
         injectContext(conversationViewModel, (Context)this.contextProvider.get());

@@ -20,8 +20,8 @@ class MentionSearchTask extends BaseFragment.ViewHelper {
     }
 
     @Override
-    protected void onSuccess() {
-        ProfileModel result = fragment.getEventTracker().findProfile(query);
+    protected void reload() {
+        ProfileModel result = fragment.getEventTracker().getProfileByName(query);
         fragment.cropManager.openProfile(result, ((ConversationViewModel) fragment.viewModel).getUserId());
     }
 }

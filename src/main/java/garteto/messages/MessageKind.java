@@ -46,7 +46,7 @@ public enum MessageKind {
         } else {
             // Bot messages take the kind of the parsed bot payload
             try {
-                return valueOf(BotMessageParser.parseBotMessage(message.text).getType().name());
+                return valueOf(BotMessageParser.parseBotMessage(message.body).getType().name());
             } catch (Exception e) {
                 // Parse failures and unknown bot types are logged, and the method returns null.
                 logger.error("error converting message body to bot message", e);

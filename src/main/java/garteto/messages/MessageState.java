@@ -11,6 +11,10 @@ public class MessageState extends BaseObservable {
     private String subtitle;
     private int state;
     private int mode;
+    /**
+     * Playback position of the target audio message, in milliseconds.
+     */
+    private int position;
 
     public void setTarget(long targetId, String title, String subtitle) {
         this.targetId = targetId;
@@ -52,6 +56,14 @@ public class MessageState extends BaseObservable {
 
     public boolean isReady() {
         return state == 3;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public boolean matchesId(long id) {

@@ -10,4 +10,8 @@ public class MetadataUpdatedEvent {
     public MetadataUpdatedEvent(String conversationId) {
         this.conversationId = conversationId;
     }
+
+    public String getConversationId() {
+        return conversationId;
+    }
 }

@@ -377,7 +377,7 @@ public class ProfileModel {
      * or the last seen time when there is no message.
      */
     public long getLastActivity() {
-        return lastMessage != null ? lastMessage.timestamp : lastSeen;
+        return lastMessage != null ? lastMessage.sentTime : lastSeen;
     }
 
     public TypingState getTypingState() {

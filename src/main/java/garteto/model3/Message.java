@@ -16,48 +16,27 @@ import garteto.model.ProfileModel;
  */
 public class Message {
 
-    public long localId;
     private String extra;
-    public String remoteId;
-    public long replyToId;
-    public String chatKey;
-    public String chatId;
-    public String senderName;
     public String recipientName;
-    public String text;
-    public long timestamp;
     public MessageType type;
     /**
      * Starts as NOTHING rather than null.
      */
     public MessageMetadata.LikeStatus likeStatus = MessageMetadata.LikeStatus.NOTHING;
-    public MessageState state;
-    public String filePath;
-    public String fileUrl;
     public boolean edited;
-    public int ttl;
-    public long expiryTime;
+    public int playbackPosition;
+    public long referenceId;
     private boolean deleted;
     private boolean pinned;
     private boolean hidden;
-    public long sentAt;
-    public long readAt;
-    public String localPath;
-    public long sizeBytes;
-    public String mediaPath;
-    public String previewUrl;
-    public String caption;
     public String body;
     public String senderId;
-    public String recipientId;
-    public long groupId;
     /**
      * Boxed types allow null, so the coordinates and liked can each be unset as well as set.
      */
     public Double latitude;
     public Double longitude;
     public Boolean liked;
-    public String mimeType;
     public int width;
     public int height;
     public int retryCount = 0;
@@ -74,8 +53,20 @@ public class Message {
     private FilledFormMessage filledForm;
     private CharSequence displayText;
     private String statusText;
+    /**
+     * Set by the conversation view model when the current user sent the message; the bubble
+     * bindings read it as the own side.
+     */
     private boolean acked;
     private boolean forwarded;
+    /**
+     * Screen state set by the conversation view model: selection, the highlight of a message
+     * scrolled to, a download in progress and audio playback.
+     */
+    private boolean selected;
+    private boolean highlighted;
+    private boolean downloading;
+    private boolean playing;
 
     public int duration;
 
@@ -124,7 +115,7 @@ public class Message {
      * Boxes localId, so the result is never null, even when localId was never assigned and is 0.
      */
     public Long getLocalId() {
-        return localId;
+        return id;
     }
 
     /**
@@ -251,25 +242,84 @@ public class Message {
      * Only PERSIST and SEEN count as stored; a null state gives false.
      */
     public boolean isStored() {
-        return state == MessageState.PERSIST || state == MessageState.SEEN;
+        return status == MessageState.PERSIST || status == MessageState.SEEN;
     }
 
     /**
      * An empty caption still counts; only null does not.
      */
     public boolean hasCaption() {
-        return caption != null;
+        return forwardSourceId != null;
     }
 
     /**
      * Checks mediaPath, not filePath; a blank string counts as absent.
      */
     public boolean hasFilePath() {
-        return StringUtils.isNotBlank(mediaPath);
+        return StringUtils.isNotBlank(replySourceId);
     }
 
     public boolean isForwarded() {
-        return forwarded;
+        // Nothing sets the flag from stored data; a message with a forward source is forwarded.
+        return forwarded || forwardSourceId != null;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public boolean isDownloading() {
+        return downloading;
+    }
+
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    /**
+     * The current user's own (acked) messages can be deleted, action messages never.
+     */
+    public boolean canDelete() {
+        return acked && type != MessageType.ACTION;
+    }
+
+    /**
+     * The sender's profile is the download info; an unknown sender shows as anonymous.
+     */
+    public boolean isAnonymous() {
+        return downloadInfo == null;
+    }
+
+    public boolean isReplyVisible() {
+        return hasFilePath() && replyTo != null;
+    }
+
+    public boolean hasReplyToAnonymous() {
+        return replyTo != null && replyTo.getDownloadInfo() == null;
+    }
+
+    public boolean hasForwardHeaderAnonymous() {
+        return forwarded && uploadInfo == null;
     }
 
     public void setForwarded(boolean forwarded) {
@@ -297,7 +347,7 @@ public class Message {
      * delivered unless its state is UNKNOWN or null.
      */
     public boolean isDelivered() {
-        return acked && (state == MessageState.SEEN || state == MessageState.PERSIST || state == MessageState.FAILED_TO_SEND || state == MessageState.SENDING || state == MessageState.NOT_SEND || state == MessageState.UPLOADING);
+        return acked && (status == MessageState.SEEN || status == MessageState.PERSIST || status == MessageState.FAILED_TO_SEND || status == MessageState.SENDING || status == MessageState.NOT_SEND || status == MessageState.UPLOADING);
     }
 
     // messages are equal when any one of their identifiers matches
@@ -311,9 +361,9 @@ public class Message {
 
         // Unassigned localIds are both 0, so two such messages are equal here whatever their other
         // fields hold.
-        if (localId == message.localId) return true;
-        if (remoteId != null && remoteId.equals(message.remoteId)) return true;
-        if (chatKey != null && chatKey.equals(message.chatKey)) return true;
+        if (id == message.id) return true;
+        if (requestId != null && requestId.equals(message.requestId)) return true;
+        if (messageId != null && messageId.equals(message.messageId)) return true;
 
         return false;
     }
@@ -322,9 +372,9 @@ public class Message {
     public int hashCode() {
         // Folds the 64-bit localId into 32 bits: localId 4294967296 gives 1 before remoteId and
         // chatKey are mixed in.
-        int result = (int) (localId ^ (localId >>> 32));
-        result = 31 * result + (remoteId != null ? remoteId.hashCode() : 0);
-        result = 31 * result + (chatKey != null ? chatKey.hashCode() : 0);
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (requestId != null ? requestId.hashCode() : 0);
+        result = 31 * result + (messageId != null ? messageId.hashCode() : 0);
         return result;
     }
 }

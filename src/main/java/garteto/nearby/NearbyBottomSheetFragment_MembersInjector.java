@@ -46,7 +46,7 @@ public final class NearbyBottomSheetFragment_MembersInjector<T extends ViewDataB
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
         BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
-        BaseFragmentMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+        BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectLoader(instance, loaderProvider.get());
     }

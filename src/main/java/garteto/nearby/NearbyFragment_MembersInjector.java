@@ -37,7 +37,7 @@ public final class NearbyFragment_MembersInjector implements MembersInjector<Nea
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
         BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
-        BaseFragmentMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+        BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectLoader(instance, loaderProvider.get());
     }
 

@@ -56,10 +56,10 @@ public final class NearbyInteractor_Factory implements Factory {
   public NearbyInteractor provide() {
     NearbyInteractor instance = newInstance();
     LoginPresenter_MembersInjector.injectClient(instance, appProvider.get());
-    LoginPresenter_MembersInjector.injectProfileDao(instance, profileProvider.get());
-    LoginPresenter_MembersInjector.injectAvatarDao(instance, settingsProvider.get());
-    LoginPresenter_MembersInjector.injectFileStorage(instance, photoProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, dateProvider.get());
+    LoginPresenter_MembersInjector.injectSettings(instance, profileProvider.get());
+    LoginPresenter_MembersInjector.injectPreferences(instance, settingsProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, photoProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, dateProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
     NearbyInteractor_MembersInjector.setRepository(instance, repositoryProvider.get());
     return instance;

@@ -35,10 +35,10 @@ public final class NearbyInteractor_MembersInjector implements MembersInjector<N
   @Override
   public void injectMembers(NearbyInteractor instance) {
     LoginPresenter_MembersInjector.injectClient(instance, appMembers.get());
-    LoginPresenter_MembersInjector.injectProfileDao(instance, profileMembers.get());
-    LoginPresenter_MembersInjector.injectAvatarDao(instance, settingsMembers.get());
-    LoginPresenter_MembersInjector.injectFileStorage(instance, photoMembers.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, dateMembers.get());
+    LoginPresenter_MembersInjector.injectSettings(instance, profileMembers.get());
+    LoginPresenter_MembersInjector.injectPreferences(instance, settingsMembers.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, photoMembers.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, dateMembers.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, databaseMembers.get());
     instance.nearbyRepository = repositoryMembers.get();
   }

@@ -23,6 +23,7 @@ import garteto.format.AppUtils;
 import garteto.format.MediaStoreUtils;
 import garteto.login2.BaseLoginPresenter;
 import garteto.model.ProfileModel;
+import garteto.model3.Message;
 import garteto.settings.CalendarType;
 
 /**
@@ -200,6 +201,60 @@ public class ProfileService extends BaseLoginPresenter {
         UserSessionTerminateRequest request = new UserSessionTerminateRequest();
         request.setSessionId(session);
         client.terminateSession(request, callback);
+    }
+
+    /**
+     * The user id of the stored profile, or null when it is not stored.
+     */
+    public String getUserIdFor(String profileId) {
+        ProfileModel profile = settings.findByToken(profileId);
+        return profile == null ? null : profile.getUserId();
+    }
+
+    /**
+     * Whether the conversation is pinned, a local setting.
+     */
+    public boolean isPinned(String profileId) {
+        return database.isPinned(profileId);
+    }
+
+    /**
+     * Whether the conversation is muted, a local setting.
+     */
+    public boolean isMuted(String profileId) {
+        return database.isMuted(profileId);
+    }
+
+    /**
+     * The newest stored message of the conversation, or null when the profile or its messages are
+     * not stored.
+     */
+    public Message getLastMessage(String profileId) {
+        ProfileModel profile = settings.findByToken(profileId);
+        return profile == null ? null : client.findProfileMessage(profileId, profile.type, getUserId());
+    }
+
+    /**
+     * The stored unread count of the conversation; 0 when the profile is not stored.
+     */
+    public long getUnreadCount(String profileId) {
+        ProfileModel profile = settings.findByToken(profileId);
+        return profile == null ? 0L : profile.getUnreadCount();
+    }
+
+    /**
+     * Looks a profile up by username; a profile already stored completes at once.
+     */
+    public void searchProfile(String username, ResultCallback callback) {
+        client.fetchProfileByUsername(username, callback);
+    }
+
+    /**
+     * Whether the user's profile is stored as one of the current user's conversations.
+     */
+    public boolean isFollowing(String userId) {
+        ProfileModel profile = settings.findByToken(userId);
+        return profile != null && profile.isConversation;
     }
 
     /**

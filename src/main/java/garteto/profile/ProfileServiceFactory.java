@@ -49,12 +49,12 @@ public final class ProfileServiceFactory implements dagger.internal.Factory {
     // calls below finish.
     ProfileService instance = newInstance();
     // Provider names differ from their targets: preferenceStoreProvider supplies FileStorage to
-    // injectRepository, and networkClientProvider supplies MessageStore to injectMessageStore.
+    // injectStorage, and networkClientProvider supplies MessageStore to injectRepository.
     LoginPresenter_MembersInjector.injectClient(instance, appProvider.get());
     LoginPresenter_MembersInjector.injectSettings(instance, profileDaoProvider.get());
     LoginPresenter_MembersInjector.injectPreferences(instance, avatarDaoProvider.get());
-    LoginPresenter_MembersInjector.injectRepository(instance, preferenceStoreProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, networkClientProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, preferenceStoreProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, networkClientProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
     // The uploader goes through ProfileServiceMembersInjector because ProfileService declares that
     // field itself rather than inheriting it from BaseLoginPresenter.

@@ -40,8 +40,8 @@ public final class ProfileServiceMembersInjector implements MembersInjector<Prof
     LoginPresenter_MembersInjector.injectClient(profileService, appProvider.get());
     LoginPresenter_MembersInjector.injectSettings(profileService, profileDaoProvider.get());
     LoginPresenter_MembersInjector.injectPreferences(profileService, avatarDaoProvider.get());
-    LoginPresenter_MembersInjector.injectRepository(profileService, preferenceStoreProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(profileService, networkClientProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(profileService, preferenceStoreProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(profileService, networkClientProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(profileService, databaseProvider.get());
     setUploader(profileService, uploaderProvider.get());
   }

@@ -49,8 +49,8 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
     }
 
     @Override
-    protected void bind(MessageHeaderBinding binding, ProfileModel conversation) {
-        binding.setConversation(conversation);
+    protected void bindItem(MessageHeaderBinding binding, ProfileModel conversation) {
+        binding.setUser(conversation);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
         if (newMessage == null) {
             return false;
         }
-        return AppUtils.equalsNullSafe(oldMessage.timestamp, newMessage.timestamp)
-                && AppUtils.equalsNullSafe(oldMessage.text, newMessage.text);
+        return AppUtils.equalsNullSafe(oldMessage.sentTime, newMessage.sentTime)
+                && AppUtils.equalsNullSafe(oldMessage.body, newMessage.body);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
     }
 
     private void onConversationClicked(MessageHeaderBinding binding, View v) {
-        final ProfileModel item = binding.getConversation();
+        final ProfileModel item = binding.getUser();
         if (item != null && listener != null) {
             listener.onItemClick(item);
         }
     }
 
     private boolean onConversationLongClicked(MessageHeaderBinding binding, View v) {
-        final ProfileModel item = binding.getConversation();
+        final ProfileModel item = binding.getUser();
         if (item != null && listener != null) {
             return listener.onItemLongClick(item);
         }
@@ -113,7 +113,7 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
     }
 
     private void onAvatarClicked(MessageHeaderBinding binding, View v) {
-        final ProfileModel item = binding.getConversation();
+        final ProfileModel item = binding.getUser();
         if (item != null && listener != null) {
             listener.onAvatarClick(item);
         }
@@ -164,7 +164,7 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
      */
     private boolean isNewerThan(ProfileModel newItem, ProfileModel oldItem) {
         if (newItem.getLastMessage() != null && oldItem.getLastMessage() != null) {
-            return newItem.getLastMessage().timestamp > oldItem.getLastMessage().timestamp;
+            return newItem.getLastMessage().sentTime > oldItem.getLastMessage().sentTime;
         }
         return newItem.getLastMessage() != null;
     }

@@ -74,7 +74,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
 
             @Override
             public void onRefresh() {
-                refreshContent();
+                hideContentLayout();
             }
         });
     }

@@ -35,7 +35,7 @@ public final class ConversationListFragmentInjector implements MembersInjector<C
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         BaseFragmentMembersInjector.injectCropManager(instance, activityHelperProvider.get());
-        BaseFragmentMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+        BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectConversationLoader(instance, conversationLoaderProvider.get());
     }
 

@@ -44,7 +44,7 @@ public class ConversationListViewModel extends ConversationViewModel {
         final List<ProfileModel> conversations = repository.loadConversations(query);
 
         for (ProfileModel conversation : conversations) {
-            enrichConversation(conversation);
+            copyLink(conversation);
         }
         this.conversations.setValue(conversations);
     }
@@ -57,11 +57,12 @@ public class ConversationListViewModel extends ConversationViewModel {
         searchQuery.setValue(searchQuery.getValue());
     }
 
-    private void enrichConversation(ProfileModel conversation) {
+    @Override
+    protected void copyLink(ProfileModel conversation) {
         if (conversation != null) {
             // getPeerId() must be non-null here. The self flag is set when the peer is the current
             // user.
-            conversation.setSelf(conversation.getPeerId().equals(session.getCurrentUserId()));
+            conversation.setSelf(conversation.getPeerId().equals(session.getUserId()));
             conversation.setPinned(session.isPinned(conversation.id));
             conversation.setMuted(session.isMuted(conversation.id));
         }
@@ -77,7 +78,7 @@ public class ConversationListViewModel extends ConversationViewModel {
      */
     public ProfileModel findConversation(String profileId) {
         final ProfileModel conversation = repository.loadConversation(profileId);
-        enrichConversation(conversation);
+        copyLink(conversation);
         return conversation;
     }
 

@@ -77,7 +77,7 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
 
     // This must be set before any text change, because the watcher below calls search on it.
     contactListFragment = (BatoContactListFragment) getChildFragmentManager().findFragmentById(R.id.contacts);
-    binding.get().setListener(new ContactListStateListener() {
+    binding.get().setItemActions(new ContactListStateListener() {
       @Override
       public void onContactListShown() {
         // The first row, with the group icon, starts a new group; the second starts a channel.
@@ -89,7 +89,7 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
         cropManager.showChannelIntro();
       }
     });
-    binding.get().setViewModel(viewModel);
+    binding.get().setItemViewModel(viewModel);
 
     toolbarBinding.get().inputField.addTextChangedListener(new TextWatcher() {
       @Override

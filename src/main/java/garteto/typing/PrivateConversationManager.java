@@ -13,6 +13,9 @@ import garteto.callback.ResultCallback;
 import garteto.login2.BaseLoginPresenter;
 import garteto.model3.Message;
 import garteto.model.ProfileModel;
+import garteto.models.Tag;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes and clears private conversations and loads conversation profiles
@@ -91,10 +94,18 @@ public class PrivateConversationManager extends BaseLoginPresenter {
       Message message = client.findProfileMessage(profile.id, profile.type, getUserId());
       // With no last message, the profile keeps whatever last message it already had.
       if (message != null) {
-        message.setPreview(settings.findByToken(message.previewUrl));
+        message.setDownloadInfo(settings.findByToken(message.senderId));
         profile.setLastMessage(message);
       }
     }
+  }
+
+  /**
+   * Asks the conversation list to reload the row of profileId, for example after messages were
+   * forwarded to it.
+   */
+  public void refreshConversation(String profileId) {
+    EventBus.getDefault().post(new Tag(profileId));
   }
 
   public boolean hasMessages(String profileId) {

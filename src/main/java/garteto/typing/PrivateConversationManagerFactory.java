@@ -54,11 +54,11 @@ public final class PrivateConversationManagerFactory implements Factory {
    */
   public PrivateConversationManager createInstance() {
     PrivateConversationManager instance = newInstance();
-    LoginPresenter_MembersInjector.injectConnector(instance, applicationProvider.get());
-    LoginPresenter_MembersInjector.injectProfileDao(instance, profileProvider.get());
-    LoginPresenter_MembersInjector.injectAvatarDao(instance, chatProvider.get());
-    LoginPresenter_MembersInjector.injectFileStorage(instance, mediaProvider.get());
-    LoginPresenter_MembersInjector.injectMessageStore(instance, linkProvider.get());
+    LoginPresenter_MembersInjector.injectClient(instance, applicationProvider.get());
+    LoginPresenter_MembersInjector.injectSettings(instance, profileProvider.get());
+    LoginPresenter_MembersInjector.injectPreferences(instance, chatProvider.get());
+    LoginPresenter_MembersInjector.injectStorage(instance, mediaProvider.get());
+    LoginPresenter_MembersInjector.injectRepository(instance, linkProvider.get());
     LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
     // profileDao is set last. queryMembers needs it, while the inherited fields serve the other
     // methods.

@@ -48,9 +48,9 @@ public final class UpdateChecker_Factory implements Factory {
         UpdateChecker updateChecker = newInstance();
         LoginPresenter_MembersInjector.injectClient(updateChecker, connectorProvider.get());
         LoginPresenter_MembersInjector.injectSettings(updateChecker, profileDaoProvider.get());
-        LoginPresenter_MembersInjector.injectAvatarDao(updateChecker, avatarDaoProvider.get());
-        LoginPresenter_MembersInjector.injectFileStorage(updateChecker, fileStorageProvider.get());
-        LoginPresenter_MembersInjector.injectMessageStore(updateChecker, messageStoreProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(updateChecker, avatarDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(updateChecker, fileStorageProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(updateChecker, messageStoreProvider.get());
         LoginPresenter_MembersInjector.injectDatabase(updateChecker, databaseProvider.get());
         UpdateChecker_MembersInjector.injectApp(updateChecker, appExecutorsProvider.get());
         return updateChecker;

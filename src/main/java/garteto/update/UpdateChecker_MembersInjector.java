@@ -38,9 +38,9 @@ public final class UpdateChecker_MembersInjector implements MembersInjector {
     public void injectFields(UpdateChecker updateChecker) {
         LoginPresenter_MembersInjector.injectClient(updateChecker, connectorProvider.get());
         LoginPresenter_MembersInjector.injectSettings(updateChecker, profileDaoProvider.get());
-        LoginPresenter_MembersInjector.injectAvatarDao(updateChecker, avatarDaoProvider.get());
-        LoginPresenter_MembersInjector.injectFileStorage(updateChecker, fileStorageProvider.get());
-        LoginPresenter_MembersInjector.injectMessageStore(updateChecker, messageStoreProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(updateChecker, avatarDaoProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(updateChecker, fileStorageProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(updateChecker, messageStoreProvider.get());
         LoginPresenter_MembersInjector.injectDatabase(updateChecker, databaseProvider.get());
         injectApp(updateChecker, appExecutorsProvider.get());
     }

@@ -59,14 +59,14 @@ public class MessageBinder {
         String description = "";
 
         // Whitespace-only text counts as no text and leaves the description empty.
-        if (StringUtils.isNotBlank(message.text)) {
-            description = message.text;
+        if (StringUtils.isNotBlank(message.body)) {
+            description = message.body;
         }
 
         // Media without text shows chatId, then groupId formatted as a file size.
         if (StringUtils.isEmpty(description) &&
                 (message.type == MessageType.FILE || message.type == MessageType.VIDEO || message.type == MessageType.AUDIO || message.type == MessageType.PHOTO || message.type == MessageType.GIF)) {
-            description = message.chatId + " - " + AppUtils.formatFileSize(context.getContext(), message.groupId);
+            description = message.fileName + " - " + AppUtils.formatFileSize(context.getContext(), message.size);
         }
 
         switch (message.type) {
@@ -114,7 +114,7 @@ public class MessageBinder {
 
     private void loadMessagePreviewAsync(Message message, EmojiTextView target) {
         // Runs on the io executor, so the view is only written through the main executor.
-        String messageText = NotificationMessages.getNotificationMessage(context.getResources(), message, context.getEventTracker().getCurrentUserId());
+        String messageText = NotificationMessages.getNotificationMessage(context.getResources(), message, context.getEventTracker().getUserId());
         context.appManager.getMainThread().execute(() -> setTextOnMain(target, messageText));
     }
 
@@ -198,7 +198,7 @@ public class MessageBinder {
                 return;
             }
 
-            context.loadFile(avatarId, new ConversationLoadListener() {
+            context.loadData(avatarId, new ConversationLoadListener() {
                 @Override
                 public void onLoadProgress(int i) {
                 }
@@ -322,7 +322,7 @@ public class MessageBinder {
     }
 
     private void loadAvatarByName(ProfileModel data, AvatarImageView target) {
-        bindAvatarWithName(target, data, context.getEventTracker().getAvatarId(data.id), false);
+        bindAvatarWithName(target, data, context.getEventTracker().getLatestAvatarId(data.id), false);
     }
 
     public void loadAvatarWhenVisible(AvatarImageView target, ProfileModel data) {
@@ -353,7 +353,7 @@ public class MessageBinder {
             return;
         }
 
-        context.loadFile(imagePath, new ConversationLoadListener() {
+        context.loadData(imagePath, new ConversationLoadListener() {
 
             @Override
             public void onLoadProgress(int i) {

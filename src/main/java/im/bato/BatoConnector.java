@@ -400,21 +400,21 @@ public final class BatoConnector extends ApiClient {
                 if (message != null) {
                     // The old localId has to be read before updateMessage, because that call
                     // replaces it with a value derived from the new timestamp.
-                    long fromId = message.localId;
+                    long fromId = message.id;
                     updateMessage(message, notification);
-                    EventBus.getDefault().post(new KeyedRangeList(profileId, fromId, message.localId));
+                    EventBus.getDefault().post(new KeyedRangeList(profileId, fromId, message.id));
                 } else {
                     message = createMessageFromNotification(notification);
                     // Only pushed messages count as unread: no request id, previewUrl not equal to
                     // the current user id, and status PERSIST. Other statuses are stored without
                     // touching the counter.
-                    if (notification.getRequestId() == null && !getCurrentUserId().equals(message.previewUrl)) {
+                    if (notification.getRequestId() == null && !getCurrentUserId().equals(message.senderId)) {
                         if (notification.getStatus() == MessageStatus.PERSIST) {
                             profile.unreadMessageCount = profile.unreadMessageCount + 1;
                             profileDao.update(profile);
                         }
                     }
-                    EventBus.getDefault().post(new KeyedIdList(profileId, message.localId));
+                    EventBus.getDefault().post(new KeyedIdList(profileId, message.id));
                 }
                 // A profile that is not a member conversation is removed again once its message is
                 // processed, and Tag is posted for it.
@@ -462,13 +462,13 @@ public final class BatoConnector extends ApiClient {
                 Message message = messageDao.getByUid(notif.getMessageId());
                 if (message == null) {
                     message = createMessageFromNotification(notif);
-                    idsEvent.addId(message.localId);
+                    idsEvent.addId(message.id);
                 } else {
                     // The old localId is captured before updateMessage rewrites it. The range
                     // event covers the move from the old id to the new one.
-                    long fromId = message.localId;
+                    long fromId = message.id;
                     updateMessage(message, notif);
-                    rangesEvent.addRange(fromId, message.localId);
+                    rangesEvent.addRange(fromId, message.id);
                 }
                 if (notif.getSentTime() > max[0]) {
                     max[0] = notif.getSentTime();
@@ -476,9 +476,9 @@ public final class BatoConnector extends ApiClient {
                 if (notif.getSentTime() < min[0]) {
                     min[0] = notif.getSentTime();
                 }
-                idsEachMessage.add(message.localId);
+                idsEachMessage.add(message.id);
                 requestSalt(message);
-                String key = message.chatKey;
+                String key = message.messageId;
                 fetchProfile(key, new BasePresenter() {
                     @Override
                     protected void reload() {
@@ -509,10 +509,10 @@ public final class BatoConnector extends ApiClient {
      */
     private void requestSalt(Message message) {
         if (message.type == MessageType.ACTION) {
-            NotificationType notificationType = NotificationType.getNotificationType(message.text);
+            NotificationType notificationType = NotificationType.getNotificationType(message.body);
             if (notificationType == NotificationType.GROUP_MEMBER_ADD
                     || notificationType == NotificationType.GROUP_MEMBER_DELETE) {
-                fetchProfile(message.text.split(",")[1], new BasePresenter() {
+                fetchProfile(message.body.split(",")[1], new BasePresenter() {
                     @Override
                     protected void reload() {
 
@@ -577,13 +577,13 @@ public final class BatoConnector extends ApiClient {
 
         // Edited is set even when the body is unchanged.
         message.edited = true;
-        message.text = StringUtils.unescapeHtml(notification.getBody());
+        message.body = StringUtils.unescapeHtml(notification.getBody());
         messageDao.save(message);
 
         // The conversation key is resolved from the message so the update reaches the right
         // conversation screen.
         String key = AppUtils.resolveText(message, getCurrentUserId());
-        EventBus.getDefault().post(new KeyedRangeList(key, message.localId, message.localId));
+        EventBus.getDefault().post(new KeyedRangeList(key, message.id, message.id));
 
         fetchProfile(key, new BasePresenter() {
             @Override
@@ -739,16 +739,16 @@ public final class BatoConnector extends ApiClient {
             }
             // Each metadata count is stored in the Message field it is assigned to here, and
             // readers must use the same mapping.
-            message.readAt = messageMetadata.getLikes();
-            message.updatedAt = messageMetadata.getDislikes();
-            message.sizeBytes = messageMetadata.getForwards();
-            message.sentAt = messageMetadata.getHits();
+            message.likes = messageMetadata.getLikes();
+            message.dislikes = messageMetadata.getDislikes();
+            message.forwards = messageMetadata.getForwards();
+            message.hits = messageMetadata.getHits();
             // A null like status keeps the stored value. The counts above always overwrite.
             if (messageMetadata.getLikeStatus() != null) {
                 message.likeStatus = messageMetadata.getLikeStatus();
             }
             messageDao.save(message);
-            EventBus.getDefault().post(new KeyedTimestamp(AppUtils.resolveText(message, getCurrentUserId()), message.localId));
+            EventBus.getDefault().post(new KeyedTimestamp(AppUtils.resolveText(message, getCurrentUserId()), message.id));
         }
     }
 
@@ -1687,7 +1687,7 @@ public final class BatoConnector extends ApiClient {
      */
     private void notifyIfLatestMessage(ProfileModel profile, Message current) {
         Message message = findProfileMessage(profile.id, profile.type, getCurrentUserId());
-        if (message != null && message.localId == current.localId) {
+        if (message != null && message.id == current.id) {
             EventBus.getDefault().post(new Badge(profile.id));
         }
     }
@@ -1726,7 +1726,7 @@ public final class BatoConnector extends ApiClient {
                 // Local messages are pruned only when the newest stored message differs in sent
                 // time from the server's last message. Matching timestamps leave local history
                 // untouched.
-                if (message != null && notification.getLastMessage().getSentTime() != message.timestamp) {
+                if (message != null && notification.getLastMessage().getSentTime() != message.sentTime) {
                     switch (chatType) {
                         case PHONE_CONTACT:
                             break;
@@ -1842,7 +1842,7 @@ public final class BatoConnector extends ApiClient {
         // A server message's localId is its timestamp scaled by 100, so localId order follows
         // timestamp order. A timestamp of 1234 gives 123400. Timestamps must stay below
         // Long.MAX_VALUE / 100 (about 9.2e16) or the product wraps.
-        message.localId = message.timestamp * 100;
+        message.id = message.sentTime * 100;
         messageDao.insert(message);
         return message;
     }
@@ -1851,9 +1851,9 @@ public final class BatoConnector extends ApiClient {
         // A locally queued message gets the current time plus 1e18, so it sorts above every
         // server-derived localId while timestamp * 100 stays under 1e18. A clock reading of 5000
         // gives 1000000000000005000, well below Long.MAX_VALUE (about 9.22e18).
-        message.localId = DateUtils.getNowMillisGmt() + 1000000000000000000L;
+        message.id = DateUtils.getNowMillisGmt() + 1000000000000000000L;
         messageDao.insert(message);
-        if (message.state != MessageState.UPLOADING) {
+        if (message.status != MessageState.UPLOADING) {
             EventBus.getDefault().post(new MessageQueuedEvent());
         }
         return message;
@@ -1867,7 +1867,7 @@ public final class BatoConnector extends ApiClient {
     private void updateMessage(Message message, MessageNotification notification) {
         MessageMapper.applyNotification(message, notification);
         messageDao.update(message);
-        message.localId = message.timestamp * 100;
+        message.id = message.sentTime * 100;
         messageDao.insert(message);
     }
 

@@ -41,7 +41,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	 * lines that use them.
 	 */
 	public BaseConversationViewModel() {
-		model.addSource(groupId, s -> loadGroupAvatar(s));
+		model.addSource(titleLiveData, s -> loadGroupAvatar(s));
 		groupNames = new androidx.lifecycle.MutableLiveData<>();
 		conversations = new androidx.lifecycle.MediatorLiveData<>();
 		conversations.addSource(groupNames, list -> sortItems(list));
@@ -57,7 +57,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 
 		// Only the first avatar is loaded; with no avatar models the model keeps no avatar file.
 		if (CollectionUtils.isNotEmpty(list)) {
-			loadFile(list.get(0).avatarId, new ConversationLoadListener() {
+			loadData(list.get(0).avatarId, new ConversationLoadListener() {
 				@Override
 				public void onFileLoaded(File file) {
 					final M model = BaseConversationViewModel.this.model.getValue();
@@ -101,7 +101,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 			profile.setLastMessage(session.getLastMessage(profile.id));
 			profile.setUnreadCount(session.getUnreadCount(profile.id));
 			// Selection is set on every search, so checked rows stay checked under a new query.
-			profile.setSelected(isSelected(profile));
+			profile.setSelected(containsItem(profile));
 		}
 
 		prepareItems(list);
@@ -121,7 +121,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	public void addItem(final ProfileModel profile) {
 		super.addItem(profile);
 		// Reruns the current query so the list shows the added profile.
-		search(query.getValue());
+		setQuery(query.getValue());
 	}
 
 	public abstract List<ProfileModel> onTitleSelected(String param1String);
@@ -132,7 +132,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 	public void removeItem(final ProfileModel profile) {
 		super.removeItem(profile);
 		// Reruns the current query so the list drops the removed profile.
-		search(query.getValue());
+		setQuery(query.getValue());
 	}
 
 	public final ObservableBoolean getHasData() {
@@ -163,7 +163,7 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 		return conversations;
 	}
 
-	public void setAvatarFile2(File avatarFile) {
+	public void setAvatarFile(File avatarFile) {
 		getCurrentModel().setAvatarFile(avatarFile);
 	}
 

@@ -261,7 +261,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
         return getClass().getName();
     }
 
-    private void applyHostOptions() {
+    protected void applyHostOptions() {
         if (hostActivity != null) {
             hostActivity.setProgressVisibleState(isHostLocked());
         }
@@ -395,7 +395,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
         }
     }
 
-    private void disableToolbarScroll() {
+    protected void disableToolbarScroll() {
         if (hostActivity != null) {
             hostActivity.hideNavigationView();
         }

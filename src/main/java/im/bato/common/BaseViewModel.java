@@ -105,7 +105,7 @@ public class BaseViewModel
     }
 
     public File getAvatarFile(Message message) {
-        return imageRepository.getFile(message);
+        return imageRepository.findLocalFile(message);
     }
 
     public ObservableBoolean getLoadingState() {

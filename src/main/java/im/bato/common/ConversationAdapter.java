@@ -68,7 +68,7 @@ public class ConversationAdapter extends BindingListAdapter<ProfileModel, Messag
     }
 
     protected void bindConversation(MessageHeaderBinding binding, ProfileModel item) {
-        binding.setProfile(item);
+        binding.setUser(item);
     }
 
     protected boolean hasSameId(ProfileModel a, ProfileModel b) {
@@ -92,7 +92,7 @@ public class ConversationAdapter extends BindingListAdapter<ProfileModel, Messag
     private boolean hasSameTimestamp(Message i1, Message i2) {
         if (i1 == null) return i2 == null;
         if (i2 == null) return false;
-        return AppUtils.equalsNullSafe(i1.timestamp, i2.timestamp);
+        return AppUtils.equalsNullSafe(i1.sentTime, i2.sentTime);
     }
 
     protected MessageHeaderBinding inflateItem(ViewGroup parent) {
@@ -110,7 +110,7 @@ public class ConversationAdapter extends BindingListAdapter<ProfileModel, Messag
     }
 
     private void onItemClicked(MessageHeaderBinding binding, View view) {
-        ProfileModel profile = binding.getProfile();
+        ProfileModel profile = binding.getUser();
         if (profile != null) {
             OnItemClickListener listener = clickListener;
             if (listener != null) {

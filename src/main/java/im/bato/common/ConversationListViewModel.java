@@ -64,8 +64,8 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 	private int compareConversations(final ProfileModel first, final ProfileModel second) {
 		// A missing last message counts as timestamp 0, so with times 0 and 5 the conversation at
 		// 5 sorts first.
-		final long secondTime = second.getLastMessage() == null ? 0 : second.getLastMessage().timestamp;
-		final long firstTime = first.getLastMessage() != null ? first.getLastMessage().timestamp : 0;
+		final long secondTime = second.getLastMessage() == null ? 0 : second.getLastMessage().sentTime;
+		final long firstTime = first.getLastMessage() != null ? first.getLastMessage().sentTime : 0;
 		// Explicit comparisons rather than subtracting, so a large long difference cannot overflow
 		// an int result.
 		final int result = secondTime < firstTime ? -1 : secondTime == firstTime ? 0 : 1;

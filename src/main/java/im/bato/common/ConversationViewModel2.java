@@ -40,11 +40,11 @@ public class ConversationViewModel2 extends ViewModel {
     }
 
     public void loadData(final String path, final ConversationLoadListener listener) {
-        imageLoader.load(path, listener);
+        imageLoader.loadFile(path, listener);
     }
 
     void loadImageInto(Message message, ImageView imageView) {
-        imageLoader.loadImage(message, imageView);
+        imageLoader.showMessageImage(message, imageView);
     }
 
     /**

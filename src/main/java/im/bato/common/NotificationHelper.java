@@ -84,13 +84,13 @@ public class NotificationHelper {
         if (message.type != MessageType.ACTION) {
             scheduleNotification(context, profileId);
         } else {
-            NotificationType notificationType = NotificationType.getNotificationType(message.text);
+            NotificationType notificationType = NotificationType.getNotificationType(message.body);
 
             if (notificationType == NotificationType.GROUP_ADD) {      /* ACTION GROUP ADD */
                 scheduleNotification(context, profileId);
             } else if (notificationType == NotificationType.GROUP_MEMBER_ADD) {      /* GROUP MEMBER ADD */
-                String profileTargetId = AppUtils.getSecondField(message.text);
-                String addTargetId = message.previewUrl;
+                String profileTargetId = AppUtils.getSecondField(message.body);
+                String addTargetId = message.senderId;
 
                 scheduleNotification(context, profileId);
             }
@@ -130,7 +130,7 @@ public class NotificationHelper {
         // Element 0 supplies the content text and the chatKey sent as MESSAGE_ID, so it must be
         // non-null.
         if (CollectionUtils.isEmpty(messages) || messages.get(0) == null) return;
-        String messageId = messages.get(0).chatKey;
+        String messageId = messages.get(0).messageId;
         // The same hash serves as the notification id and the PendingIntent request code. A newer
         // notification for a profile replaces the older one, and FLAG_UPDATE_CURRENT refreshes the
         // extras. Two profiles with equal hashes share one slot.
@@ -326,17 +326,17 @@ public class NotificationHelper {
     private String describeMessage(Resources resources, Message message) {
         // Media messages without text fall back to chatId, " - " and formatInfo(groupId). TEXT and
         // STICKER never use extraInfo.
-        String extraInfo = StringUtils.isNotEmpty(message.text) ? message.text : "";
+        String extraInfo = StringUtils.isNotEmpty(message.body) ? message.body : "";
         if (StringUtils.isEmpty(extraInfo) &&
                 message.type != MessageType.TEXT &&
                 message.type != MessageType.STICKER) {
 
-            extraInfo = message.chatId + " - " + AppUtils.formatFileSize(resources, message.groupId);
+            extraInfo = message.fileName + " - " + AppUtils.formatFileSize(resources, message.size);
         }
         switch (message.type) {
             case TEXT:
                 // Returns message.text as is, which may be null or empty.
-                return message.text;
+                return message.body;
             case AUDIO:
                 return resources.getString(R.string.audio_message, extraInfo);
             case FILE:
@@ -361,7 +361,7 @@ public class NotificationHelper {
             case BOT:
                 return resources.getString(R.string.bot_message);
             default:
-                return message.text;
+                return message.body;
         }
     }
 

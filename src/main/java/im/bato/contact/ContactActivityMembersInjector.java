@@ -3,14 +3,14 @@ package im.bato.contact;
 import dagger.MembersInjector;
 
 import im.bato.AppExecutors;
-import im.bato.common.BaseActivityMembersInjector;
+import im.bato.common.BaseFragmentMembersInjector;
 import im.bato.common.activity.ContentNavigator;
 
 import javax.inject.Provider;
 
 import garteto.login2.LoginPresenter;
 
-public final class ContactActivityMembersInjector implements MembersInjector<ContactActivity> {
+public final class ContactActivityMembersInjector implements MembersInjector<AddContactFragment> {
   private Provider<AppExecutors> applicationProvider;
 
   private Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -22,26 +22,26 @@ public final class ContactActivityMembersInjector implements MembersInjector<Con
   private Provider<ContactManager> repositoryProvider;
 
   @Override
-  public void injectMembers(ContactActivity instance) {
+  public void injectMembers(AddContactFragment instance) {
     injectContactActivity(instance);
   }
 
   /**
-   * The four base-activity members are set through BaseActivityMembersInjector before the contact
+   * The four base-fragment members are set through BaseFragmentMembersInjector before the contact
    * repository. Each provider is read once per injection.
    */
-  public void injectContactActivity(ContactActivity instance) {
-    BaseActivityMembersInjector.setAppExecutors(instance, applicationProvider.get());
-    BaseActivityMembersInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-    BaseActivityMembersInjector.setContentNavigator(instance, activityProvider.get());
-    BaseActivityMembersInjector.setLoginPresenter(instance, trackerProvider.get());
+  public void injectContactActivity(AddContactFragment instance) {
+    BaseFragmentMembersInjector.injectApp(instance, applicationProvider.get());
+    BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
+    BaseFragmentMembersInjector.injectConnectionManager(instance, trackerProvider.get());
     setRepository(instance, repositoryProvider.get());
   }
 
   /**
-   * Writes the package-visible field directly, so ContactActivity must stay in this package.
+   * Writes the package-visible field directly, so AddContactFragment must stay in this package.
    */
-  public static void setRepository(ContactActivity instance, ContactManager repository) {
+  public static void setRepository(AddContactFragment instance, ContactManager repository) {
     instance.repository = repository;
   }
 }

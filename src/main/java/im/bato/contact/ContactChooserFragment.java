@@ -32,11 +32,11 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.get().setViewModel(viewModel);
+        binding.get().setModel(viewModel);
 
         ContactItemAdapter adapter = new ContactItemAdapter(getDataBindingComponent(), new ContactItemAdapter.ContactItemListener() {
             @Override
-            public void onItemLongClicked(Object data) {
+            public void onItemLongClicked(ProfileModel data) {
                 onContactSelected((ProfileModel) data);
             }
 
@@ -55,7 +55,7 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
             }
 
             @Override
-            public void onItemAction(Object data) {
+            public void onItemAction(ProfileModel data) {
                 onContactClicked((ProfileModel) data);
             }
 
@@ -70,11 +70,11 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
         // list updates are dropped.
         adapterHelper = new FragmentScopedValue<>(this, adapter);
 
-        binding.get().recyclerView.setItemAnimator(null);
-        binding.get().recyclerView.setAdapter(adapter);
-        binding.get().setRefreshListener(new RefreshListener() {
+        binding.get().contactList.setItemAnimator(null);
+        binding.get().contactList.setAdapter(adapter);
+        binding.get().setContactPresenter(new ContactSelectListener() {
             @Override
-            public void onRefresh() {
+            public void onSelect() {
                 refreshToolbar();
             }
         });
@@ -89,11 +89,11 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
                 // Blank or whitespace-only text is sent as null, the same "no filter" value used
                 // by the initial loadContacts call.
                 if (getSearchField().getText() == null || !StringUtils.isNotBlank(getSearchField().getText().toString())) {
-                    viewModel.onQueryChanged((String) null);
+                    viewModel.setQuery((String) null);
                     return;
                 }
                 String query = getSearchField().getText().toString();
-                viewModel.onQueryChanged(query);
+                viewModel.setQuery(query);
             }
 
             @Override
@@ -103,8 +103,8 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
         });
 
         viewModel.getConversations().observe(this, list -> submitList(list));
-        viewModel.loadContacts((String) null);
-        onModelLoaded(viewModel.getModel());
+        viewModel.setQuery((String) null);
+        onModelLoaded(viewModel.getCurrentModel());
     }
 
     private void submitList(List profiles) {
@@ -123,7 +123,7 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
     public boolean shouldShowToolbar() {
         disableToolbarScroll();
         if (viewModel.getEditMode().get()) {
-            viewModel.setEditMode(false);
+            viewModel.disableEditMode();
             getSearchField().setText("");
             return true;
         } else {
@@ -139,13 +139,13 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
     protected ContactSearchListener createSearchListener() {
         return new ContactSearchListener() {
             @Override
-            public void onCancel() {
+            public void onSearchClosed() {
                 goBack();
             }
 
             @Override
-            public void onRefresh() {
-                viewModel.setEditMode(true);
+            public void onSearchOpened() {
+                viewModel.getEditMode().set(true);
                 getSearchField().requestFocus();
             }
         };

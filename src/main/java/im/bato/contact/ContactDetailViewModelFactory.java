@@ -1,6 +1,6 @@
 package im.bato.contact;
 
-import im.bato.common.ConversationViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
@@ -43,8 +43,8 @@ public final class ContactDetailViewModelFactory implements Factory<ContactDetai
   public static ContactDetailViewModel createDetailViewModel(ProfileService eventBus,
       MediaLoader loader, ContactManager repository) {
     ContactDetailViewModel instance = newDetailViewModel();
-    ConversationViewModelMembersInjector.setEventBus(instance, eventBus);
-    ConversationViewModelMembersInjector.setLoader(instance, loader);
+    ConversationViewModelInjector.injectSession(instance, eventBus);
+    ConversationViewModelInjector.injectImageLoader(instance, loader);
     ContactDetailViewModelMembersInjector.setRepository(instance, repository);
     return instance;
   }

@@ -2,7 +2,7 @@ package im.bato.contact;
 
 import dagger.MembersInjector;
 
-import im.bato.common.ConversationViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
@@ -25,8 +25,8 @@ public final class ContactDetailViewModelMembersInjector implements MembersInjec
    * Same order as createDetailViewModel: base-class members before the repository.
    */
   public void injectDetailViewModel(ContactDetailViewModel instance) {
-    ConversationViewModelMembersInjector.setEventBus(instance, eventBusProvider.get());
-    ConversationViewModelMembersInjector.setLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, eventBusProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     setRepository(instance, repositoryProvider.get());
   }
 

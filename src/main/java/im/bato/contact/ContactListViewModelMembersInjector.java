@@ -5,19 +5,26 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 import im.bato.common.BaseViewModelMembersInjector;
-import im.bato.conversation.loader.ImageLoader;
+import im.bato.common.ConversationViewModelInjector;
+import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
 
-import garteto.session.SessionManager;
+import garteto.profile.ProfileService;
+import garteto.format.MusicPlayer;
+import garteto.manager.MessageManager;
+import garteto.messages.MessageState;
 
 /**
  * Sets the base-class members and the context on an existing ContactListViewModel, the same steps
  * the factory runs.
  */
 public final class ContactListViewModelMembersInjector implements MembersInjector<ContactListViewModel> {
-    private Provider<SessionManager> analyticsProvider;
-    private Provider<ImageLoader> loaderProvider;
+    private Provider<ProfileService> analyticsProvider;
+    private Provider<MediaLoader> loaderProvider;
+    private Provider<MessageManager> imageRepositoryProvider;
+    private Provider<MessageState> connectionStatusRepositoryProvider;
+    private Provider<MusicPlayer> conversationRepositoryProvider;
     private Provider<Context> contextProvider;
 
     @Override
@@ -26,8 +33,11 @@ public final class ContactListViewModelMembersInjector implements MembersInjecto
     }
 
     public void injectFields(ContactListViewModel instance) {
-        BaseViewModelMembersInjector.injectSession(instance, this.analyticsProvider.get());
-        BaseViewModelMembersInjector.injectImageLoader(instance, this.loaderProvider.get());
+        ConversationViewModelInjector.injectSession(instance, this.analyticsProvider.get());
+        ConversationViewModelInjector.injectImageLoader(instance, this.loaderProvider.get());
+        BaseViewModelMembersInjector.injectImageRepository(instance, this.imageRepositoryProvider.get());
+        BaseViewModelMembersInjector.injectConnectionRepository(instance, this.connectionStatusRepositoryProvider.get());
+        BaseViewModelMembersInjector.injectConversationRepository(instance, this.conversationRepositoryProvider.get());
         setContext(instance, this.contextProvider.get());
     }
 

@@ -64,9 +64,9 @@ public final class ContactManagerFactory implements Factory {
         ContactManager instance = newInstance();
         LoginPresenter_MembersInjector.injectClient(instance, application.get());
         LoginPresenter_MembersInjector.injectSettings(instance, configProvider.get());
-        LoginPresenter_MembersInjector.injectAvatarDao(instance, preferencesProvider.get());
-        LoginPresenter_MembersInjector.injectFileStorage(instance, eventBusProvider.get());
-        LoginPresenter_MembersInjector.injectMessageStore(instance, requestProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, eventBusProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, requestProvider.get());
         LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
         // Reuses the static setters from the members injector, so field injection for this class
         // is defined in one place.

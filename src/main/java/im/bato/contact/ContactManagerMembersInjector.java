@@ -36,9 +36,9 @@ public final class ContactManagerMembersInjector implements MembersInjector {
     public void injectFields(ContactManager instance) {
         LoginPresenter_MembersInjector.injectClient(instance, application.get());
         LoginPresenter_MembersInjector.injectSettings(instance, configProvider.get());
-        LoginPresenter_MembersInjector.injectAvatarDao(instance, preferencesProvider.get());
-        LoginPresenter_MembersInjector.injectFileStorage(instance, eventBusProvider.get());
-        LoginPresenter_MembersInjector.injectMessageStore(instance, requestProvider.get());
+        LoginPresenter_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+        LoginPresenter_MembersInjector.injectStorage(instance, eventBusProvider.get());
+        LoginPresenter_MembersInjector.injectRepository(instance, requestProvider.get());
         LoginPresenter_MembersInjector.injectDatabase(instance, databaseProvider.get());
         setContactDao(instance, contactDaoProvider.get());
         setRelationService(instance, relationServiceProvider.get());

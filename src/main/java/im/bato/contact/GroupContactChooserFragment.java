@@ -4,13 +4,13 @@ import im.bato.R;
 import im.bato.common.ui.BatoEditText;
 
 import garteto.binding.ContactSearchBaseBinding2;
-import garteto.groupmodel.GroupMember;
-import garteto.viewmodel.GroupContactChooserViewModel;
+import garteto.groupmember.GroupEditPresenter;
+import garteto.groupmodel.GroupEditModel;
 
 /**
  * Chooses group members. A search field and a selection limit are supplied to the base chooser.
  */
-public class GroupContactChooserFragment extends ContactChooserFragment<GroupMember, ContactSearchBaseBinding2, GroupContactChooserViewModel> {
+public class GroupContactChooserFragment extends ContactChooserFragment<GroupEditModel, ContactSearchBaseBinding2, GroupEditPresenter> {
     public static GroupContactChooserFragment newInstance() {
         GroupContactChooserFragment fragment = new GroupContactChooserFragment();
         return fragment;
@@ -18,13 +18,13 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupMem
 
     @Override
     public void setToolbarTitle(String string) {
-        toolbarBinding.get().setTitle(string);
+        toolbarBinding.get().setSearchText(string);
     }
 
     @Override
-    public void bindContent(ContactSearchBaseBinding2 binding) {
-        binding.setViewModel(viewModel);
-        binding.setActions(showSelected());
+    public void onToolbarBound(ContactSearchBaseBinding2 binding) {
+        binding.setProfile(viewModel);
+        binding.setContactActions(createSearchListener());
     }
 
     @Override
@@ -38,13 +38,13 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupMem
     }
 
     @Override
-    public Class<GroupContactChooserViewModel> getViewModelClass() {
-        return GroupContactChooserViewModel.class;
+    public Class<GroupEditPresenter> getViewModelClass() {
+        return GroupEditPresenter.class;
     }
 
     @Override
     protected BatoEditText getSearchField() {
-        return toolbarBinding.get().searchField;
+        return toolbarBinding.get().searchInput;
     }
 
     /**
@@ -53,16 +53,16 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupMem
      */
     @Override
     public void refreshToolbar() {
-        int count = viewModel.getSelectedCount();
+        int count = viewModel.getItemCount();
         if (count == 0) return;
         cropManager.openGroupDetails();
     }
 
     @Override
-    protected boolean canSelectMore() {
+    protected boolean isLimitReached() {
         // Limit of 10000 members. At or above it, further selection is refused and the limit is
         // shown in the error.
-        if (viewModel.getSelectedCount() >= 10000) {
+        if (viewModel.getItemCount() >= 10000) {
             showErrorWithArgs(R.string.group_member_limit_error, 10000);
             return false;
         }
@@ -70,8 +70,8 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupMem
     }
 
     @Override
-    protected void showSelected(GroupMember member) {
-        toolbarBinding.get().setMember(member);
+    protected void onModelLoaded(GroupEditModel member) {
+        toolbarBinding.get().setContactModel(member);
     }
 
 }

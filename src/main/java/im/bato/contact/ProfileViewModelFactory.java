@@ -1,6 +1,6 @@
 package im.bato.contact;
 
-import im.bato.common.ConversationViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
@@ -48,8 +48,8 @@ public final class ProfileViewModelFactory implements Factory<ProfileViewModel> 
   public static ProfileViewModel createProfileViewModel(ProfileService eventBus,
       MediaLoader loader, ContactManager repository) {
     ProfileViewModel instance = newProfileViewModel();
-    ConversationViewModelMembersInjector.setEventBus(instance, eventBus);
-    ConversationViewModelMembersInjector.setLoader(instance, loader);
+    ConversationViewModelInjector.injectSession(instance, eventBus);
+    ConversationViewModelInjector.injectImageLoader(instance, loader);
     ProfileViewModelMembersInjector.setRepository(instance, repository);
     return instance;
   }

@@ -2,7 +2,7 @@ package im.bato.contact;
 
 import dagger.MembersInjector;
 
-import im.bato.common.ConversationViewModelMembersInjector;
+import im.bato.common.ConversationViewModelInjector;
 import im.bato.conversation.loader.MediaLoader;
 
 import javax.inject.Provider;
@@ -25,8 +25,8 @@ public final class ProfileViewModelMembersInjector implements MembersInjector<Pr
    * Same order as createProfileViewModel: base-class members before the repository.
    */
   public void injectProfileViewModel(ProfileViewModel instance) {
-    ConversationViewModelMembersInjector.setEventBus(instance, eventBusProvider.get());
-    ConversationViewModelMembersInjector.setLoader(instance, loaderProvider.get());
+    ConversationViewModelInjector.injectSession(instance, eventBusProvider.get());
+    ConversationViewModelInjector.injectImageLoader(instance, loaderProvider.get());
     setRepository(instance, repositoryProvider.get());
   }
 

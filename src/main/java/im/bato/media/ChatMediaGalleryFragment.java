@@ -178,7 +178,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
         // and trackScreen rely on that same mapping.
         for (int i = messages.size() - 1; i >= 0; i--) {
             Message message = messages.get(i);
-            if (message.localId == this.messageId) {
+            if (message.id == this.messageId) {
                 // Converts list index i to a 1-based page. For example, size 5 and i = 3 give page
                 // index 1, so startIndex is 2.
                 startIndex = messages.size() - i;
@@ -194,8 +194,8 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                     }
                                     // A body naming an existing local file is shown directly,
                                     // without a download.
-                                    if (isNotBlank(message.body)) {
-                                        File file = new File(message.body);
+                                    if (isNotBlank(message.localFileUrl)) {
+                                        File file = new File(message.localFileUrl);
                                         if (file.exists()) {
                                             // The ImageView and callback are updated on the main
                                             // thread, where view changes must run.
@@ -206,10 +206,10 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                         }
                                     }
                                     //only download thumbnail if body is not usable
-                                    if (isNotBlank(message.senderId)) {
+                                    if (isNotBlank(message.fileId)) {
                                         // senderId is the key passed to loadFile for the thumbnail
                                         // download.
-                                        viewModel.loadFile(message.senderId, new ConversationLoadListener() {
+                                        viewModel.loadFile(message.fileId, new ConversationLoadListener() {
 
                                             @Override
                                             public void onFileLoaded(File file) {
@@ -243,7 +243,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                 public void loadMedia(Context context, ImageView photo, MediaLoader.SuccessCallback callback) {
                                     // The full image uses recipientId unless it is empty, then
                                     // falls back to senderId. The thumbnail uses senderId only.
-                                    String sender = isEmpty2(message.recipientId) ? message.senderId : message.recipientId;
+                                    String sender = isEmpty2(message.thumbnailId) ? message.fileId : message.thumbnailId;
                                     if (sender == null) {
                                         return;
                                     }
@@ -297,7 +297,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
     private void launchCamera() {
         // Page p maps to galleryMessages.get(size - 1 - p), undoing the reversed insertion.
         Message message = galleryMessages.get((galleryMessages.size() - 1) - binding.get().galleryView.getCurrentItem());
-        viewModel.loadFile(message.senderId, new ConversationLoadListener() {
+        viewModel.loadFile(message.fileId, new ConversationLoadListener() {
             @Override
             public void onFileLoaded(File file) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -344,7 +344,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
         // throw ConcurrentModificationException.
         List<Message> toRemove = new ArrayList<>();
         for (Message message : galleryMessages) {
-            if (record.getIds().contains(message.localId)) {
+            if (record.getIds().contains(message.id)) {
                 binding.get().galleryView.removeMedia(galleryMessages.indexOf(message));
                 toRemove.add(message);
             }
@@ -359,7 +359,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
 
     private void trackScreen() {
         Message message = galleryMessages.get((galleryMessages.size() - 1) - binding.get().galleryView.getCurrentItem());
-        viewModel.loadFile(message.senderId, new ConversationLoadListener() {
+        viewModel.loadFile(message.fileId, new ConversationLoadListener() {
             @Override
             public void onFileLoaded(File file) {
                 // A null file reports the save error instead of attempting a save.

@@ -131,10 +131,10 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
     }
 
     private void bindMediaInfo(Message message, File file) {
-        // A null or missing file starts a load of message.senderId. On success this method runs
+        // A null or missing file starts a load of message.fileId. On success this method runs
         // again with the loaded file, and if that file is still missing it loads again.
         if (file == null || !file.exists()) {
-            viewModel.loadFile(message.senderId, new ConversationLoadListener() {
+            viewModel.loadFile(message.fileId, new ConversationLoadListener() {
                 @Override
                 public void onFileLoaded(File file) {
                     bindMediaInfo(message, file);
@@ -157,7 +157,7 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
             Bitmap albumArt = MediaMetadataUtils.extractEmbeddedArt(file.getAbsolutePath());
             // Falls back to the chat id when the file has no title tag.
             if(StringUtils.isEmpty2(title)){
-                bindingHolder.get().titleText.setText(message.chatId);
+                bindingHolder.get().titleText.setText(message.fileName);
             }else {
                 bindingHolder.get().titleText.setText(title);
             }
@@ -168,10 +168,10 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
                 bindingHolder.get().artistText.setVisibility(View.VISIBLE);
                 bindingHolder.get().artistText.setText(artist);
             }
-            // message.width is the track length for both the seek bar maximum and the total time.
+            // message.duration is the track length for both the seek bar maximum and the total time.
             // It must be in the same unit as getTimestamp, or the thumb and the times disagree.
-            bindingHolder.get().seekBar.setMax(message.width);
-            bindingHolder.get().totalTimeText.setText(DateUtils.formatDuration(message.width));
+            bindingHolder.get().seekBar.setMax(message.duration);
+            bindingHolder.get().totalTimeText.setText(DateUtils.formatDuration(message.duration));
             ImageLoader.loadImage(bindingHolder.get().albumArt, albumArt, R.drawable.ic_app_icon);
             bindingHolder.get().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

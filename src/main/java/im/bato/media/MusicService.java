@@ -215,7 +215,7 @@ public class MusicService extends MediaBrowserServiceCompat
             NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification);
         }
         mediaPlayer.start();
-        EventBus.getDefault().post(new CountedRecord(currentMessage.localId, PlaybackStateCompat.STATE_PLAYING));
+        EventBus.getDefault().post(new CountedRecord(currentMessage.id, PlaybackStateCompat.STATE_PLAYING));
     }
 
 
@@ -273,12 +273,12 @@ public class MusicService extends MediaBrowserServiceCompat
             // currentMessage.chatId is the title only when both title and artist are empty; an
             // artist alone leaves the title as extracted.
             if (StringUtils.isEmpty2(title) && StringUtils.isEmpty2(singer)) {
-                title = currentMessage.chatId;
+                title = currentMessage.fileName;
             }
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title);
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, singer);
             // The GroupInfo event is posted only when a media file exists.
-            EventBus.getDefault().post(new GroupInfo(currentMessage.localId, title, singer));
+            EventBus.getDefault().post(new GroupInfo(currentMessage.id, title, singer));
         }
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, 1);
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 10);
@@ -327,16 +327,16 @@ public class MusicService extends MediaBrowserServiceCompat
             stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
             // While playing, each timer tick posts the position. Other states post a
             // CountedRecord; the PLAYING CountedRecord comes from startPlayback.
-            EventBus.getDefault().post(new UserRole(currentMessage.localId, position));
+            EventBus.getDefault().post(new UserRole(currentMessage.id, position));
         } else {
             stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
-            EventBus.getDefault().post(new CountedRecord(currentMessage.localId, state));
+            EventBus.getDefault().post(new CountedRecord(currentMessage.id, state));
         }
         if (state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_NONE) {
             // -1 marks no active queue item once playback is stopped or gone.
             stateBuilder.setActiveQueueItemId(-1);
         } else {
-            stateBuilder.setActiveQueueItemId(currentMessage.localId);
+            stateBuilder.setActiveQueueItemId(currentMessage.id);
         }
 
         stateBuilder.setState(state, position, 1);

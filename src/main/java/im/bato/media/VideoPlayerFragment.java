@@ -131,7 +131,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     }
 
     if (!canPlayFile) {
-      viewModel.loadFile(message.senderId,
+      viewModel.loadFile(message.fileId,
           new ConversationLoadListener() {
             @Override
             public void onLoadProgress(final int progress) {
@@ -320,7 +320,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
   }
 
   private void shareVideo() {
-    viewModel.loadFile(message.senderId,
+    viewModel.loadFile(message.fileId,
         new ConversationLoadListener() {
           @Override
           public void onLoadProgress(final int progress) {
@@ -352,7 +352,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
   }
 
   private void saveToGallery() {
-    viewModel.loadFile(message.senderId,
+    viewModel.loadFile(message.fileId,
         new ConversationLoadListener() {
           @Override
           public void onLoadProgress(final int progress) {
@@ -396,7 +396,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
    */
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void handle(KeyHolder holder) {
-    if (holder.getKey().equals(message.fileUrl)) {
+    if (holder.getKey().equals(message.fileId)) {
       showErrorWithArgs(R.string.the_message_has_been_deleted);
       goBack();
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
 import im.bato.AppExecutors;
-import im.bato.common.ConversationViewModel2;
+import im.bato.common.BaseViewModel;
 import im.bato.common.database.AppDatabase;
 import im.bato.common.database.AppDatabase2;
 
@@ -21,7 +21,7 @@ import garteto.login2.LoginPresenter;
  * Fills eight BaseActivity fields from providers. The static setters also work on their own,
  * without an injector instance.
  */
-public final class ActivityMembersInjector<T extends ViewDataBinding,V extends ConversationViewModel2> implements MembersInjector<BaseActivity<T,V>> {
+public final class ActivityMembersInjector<T extends ViewDataBinding,V extends BaseViewModel> implements MembersInjector<BaseActivity<T,V>> {
 
     private Provider<AppExecutors> application;
     private Provider<DispatchingAndroidInjector<Object>> factory;
@@ -56,13 +56,13 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
     /**
      * The setters store whatever they are given, null included, and overwrite any earlier value.
      */
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setApplication(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setApplication(final BaseActivity<T,V> instance,
                                                                                                    final AppExecutors application) {
         instance.appExecutors = application;
     }
 
 
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setFactory(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setFactory(final BaseActivity<T,V> instance,
                                                                                                final DispatchingAndroidInjector<Object> factory) {
         instance.androidInjector = factory;
     }
@@ -71,7 +71,7 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
     /**
      * The MusicPlayer value goes into musicPlayer.
      */
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setSettings(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setSettings(final BaseActivity<T,V> instance,
                                                                                                 final MusicPlayer settings) {
         instance.musicPlayer=settings;
     }
@@ -79,12 +79,12 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
     /**
      * The NearbyNotificationCache value goes into nearbyRepository.
      */
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setRepository(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setRepository(final BaseActivity<T,V> instance,
                                                                                                   final NearbyNotificationCache repository) {
         instance.nearbyRepository = repository;
     }
 
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setDatabase(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setDatabase(final BaseActivity<T,V> instance,
                                                                                                  final AppDatabase database) {
         instance.database = database;
     }
@@ -95,7 +95,7 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
      * The AppDatabase2 value goes into preferenceRepository, not into a field named like the
      * setter.
      */
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setDatabaseHelper(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setDatabaseHelper(final BaseActivity<T,V> instance,
                                                                                                       final AppDatabase2 databaseHelper) {
         instance.preferenceRepository = databaseHelper;
     }
@@ -104,13 +104,13 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends C
     /**
      * The LoginPresenter value goes into sessionManager, not into a field named cache.
      */
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setCache(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setCache(final BaseActivity<T,V> instance,
                                                                                                  final LoginPresenter cache) {
         instance.sessionManager = cache;
     }
 
 
-    public static <T extends ViewDataBinding,V extends ConversationViewModel2> void setViewModelFactory(final BaseActivity<T,V> instance,
+    public static <T extends ViewDataBinding,V extends BaseViewModel> void setViewModelFactory(final BaseActivity<T,V> instance,
                                                                                                         final ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }}

@@ -50,21 +50,20 @@ import garteto.groupmember.CreateGroupFragment;
 import garteto.groupmember.GroupAdminFragment;
 import garteto.groupmember.GroupBlockFragment;
 import garteto.groupmember.GroupEditFragment;
-import garteto.groupmember.GroupInfoFragment;
 import garteto.groupmember.GroupIntroFragment;
 import garteto.groupmember.GroupProfileFragment;
-import garteto.groupmember.GroupSettingsFragment;
 import garteto.groupmember.MembersFragment;
 import garteto.groupmember.PreviewFragment;
 import garteto.login.ActivationFragment;
 import garteto.login.PhoneLoginFragment;
 import garteto.messages.BaseConversationFragment;
-import garteto.model.ChatMessage;
+import garteto.model3.Message;
 import garteto.nearby.NearbyFragment;
 import garteto.nearby.NearbyRequestFragment;
 import garteto.nearby.NearbyResponseFragment;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
+import garteto.format.StringUtils;
 import garteto.bot2.BotProfileFragment;
 import garteto.bot2.ServiceListFragment;
 import garteto.settings.AboutFragment;
@@ -617,7 +616,7 @@ public class ContentNavigator {
     }
 
     public void showGroupInfo(String id) {
-        GroupInfoFragment fragment = GroupInfoFragment.newInstance(id);
+        GroupProfileFragment fragment = GroupProfileFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .addToBackStack(null)
@@ -625,7 +624,7 @@ public class ContentNavigator {
     }
 
     public void showGroupSettings(String id) {
-        GroupSettingsFragment fragment = GroupSettingsFragment.newInstance(id);
+        GroupEditFragment fragment = GroupEditFragment.newInstance(id);
         fragmentManager.beginTransaction()
                 .add(containerId, fragment)
                 .addToBackStack(null)
@@ -725,6 +724,34 @@ public class ContentNavigator {
                 .add(containerId, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /**
+     * Offers the channel's link to any app that takes plain text, through the system chooser: its
+     * link, else @username, else its name. With a null activity or channel nothing is started, as
+     * in shareInvite.
+     */
+    public void shareChannel(Activity activity, ProfileModel channel) {
+        if (activity == null || channel == null) return;
+        String text = StringUtils.isNotBlank(channel.link) ? channel.link
+                : StringUtils.isNotBlank(channel.username) ? "@" + channel.username : channel.displayName;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_title)));
+    }
+
+    /**
+     * The server has no report call, so a report goes out as an email the user addresses: the
+     * subject names the channel and the text carries its id and username. With a null activity or
+     * channel nothing is started.
+     */
+    public void reportChannel(Activity activity, ProfileModel channel) {
+        if (activity == null || channel == null) return;
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.report_channel_subject, channel.displayName));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.report_channel_text, channel.id, channel.username));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.report_channel)));
     }
 
     public void showFollowers(String id) {
@@ -870,21 +897,21 @@ public class ContentNavigator {
      * A null message gives 0, the same value openConversation passes. Otherwise the message's
      * local id is used, so a message with id 57 passes 57 to newInstance and the chat opens on it.
      */
-    public void openUserChatWithParams(String username, ChatMessage message) {
+    public void openUserChatWithParams(String username, Message message) {
         fragmentManager.beginTransaction().add(containerId, ConversationMenuFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
     }
 
     /**
      * Same rule for channels: a null message gives 0, otherwise message.id.
      */
-    public void openChannelChatWithParams(String username, ChatMessage message) {
+    public void openChannelChatWithParams(String username, Message message) {
         fragmentManager.beginTransaction().add(containerId, ChannelMessagesFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
     }
 
     /**
      * Same rule for groups: a null message gives 0, otherwise message.id.
      */
-    public void openGroupChatWithParams(String username, ChatMessage message) {
+    public void openGroupChatWithParams(String username, Message message) {
         fragmentManager.beginTransaction().add(containerId, GroupHistoryFragment.newInstance(username, message == null ? 0 : message.id, false)).addToBackStack(null).commit();
 
     }

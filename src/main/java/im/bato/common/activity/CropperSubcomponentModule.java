@@ -2,7 +2,7 @@ package im.bato.common.activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import im.bato.common.imagepicker.cropper.CropperFragment;
+import im.bato.common.imagepicker.cropper.CropImageFragment;
 
 @dagger.Module(subcomponents = CropperSubcomponentModule.CropperSubcomponent.class)
 public abstract class CropperSubcomponentModule {
@@ -12,11 +12,11 @@ public abstract class CropperSubcomponentModule {
     }
 
     @Subcomponent
-    public interface CropperSubcomponent extends dagger.android.AndroidInjector<CropperFragment> {
+    public interface CropperSubcomponent extends dagger.android.AndroidInjector<CropImageFragment> {
 
         @Subcomponent.Factory
         interface CropperSubcomponentFactory extends
-                dagger.android.AndroidInjector.Factory<CropperFragment> {
+                dagger.android.AndroidInjector.Factory<CropImageFragment> {
         }
     }
 

@@ -3,7 +3,7 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.groupmember.GroupMemberListFragment;
+import garteto.groupmember.GroupBlockFragment2;
 import dagger.android.AndroidInjector;
 
 @Module(subcomponents = GroupMemberListActivityModule.GroupMemberListComponent.class)
@@ -20,12 +20,12 @@ public abstract class GroupMemberListActivityModule {
     abstract AndroidInjector.Factory<?> bindFactory(GroupMemberListComponent.GroupMemberListComponentFactory factory);
 
     @Subcomponent
-    public interface GroupMemberListComponent extends AndroidInjector<GroupMemberListFragment> {
+    public interface GroupMemberListComponent extends AndroidInjector<GroupBlockFragment2> {
         /**
          * GroupMemberListComponent sub component factory.
          */
         @Subcomponent.Factory
-        interface GroupMemberListComponentFactory extends AndroidInjector.Factory<GroupMemberListFragment> {
+        interface GroupMemberListComponentFactory extends AndroidInjector.Factory<GroupBlockFragment2> {
         }
     }
 }

@@ -3,10 +3,10 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.invite.InviteFragment;
+import garteto.session.SessionFragment;
 
 /**
- * Only components that include this module can create the InviteFragment subcomponent through its
+ * Only components that include this module can create the SessionFragment subcomponent through its
  * Factory.
  */
 @Module(subcomponents = InviteSubcomponentModule.Subcomponent2.class)
@@ -21,10 +21,10 @@ public abstract class InviteSubcomponentModule {
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends dagger.android.AndroidInjector<InviteFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<SessionFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends dagger.android.AndroidInjector.Factory<InviteFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<SessionFragment> {
         }
     }
 

@@ -67,10 +67,10 @@ public final class MainActivity_MembersInjector implements MembersInjector {
         ActivityMembersInjector.setRepository(instance, nearbyCacheProvider.get());
         ActivityMembersInjector.setDatabase(instance, databaseProvider.get());
         ActivityMembersInjector.setDatabaseHelper(instance, databaseHelperProvider.get());
-        ActivityMembersInjector.setPresenter(instance, loginPresenterProvider.get());
+        ActivityMembersInjector.setCache(instance, loginPresenterProvider.get());
         ActivityMembersInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
         setRepository(instance, profileServiceProvider.get());
-        // setSession stores the NearbyInteractor in conversationRepository. setLoader stores the
+        // setSession stores the NearbyInteractor in nearbyInteractor. setLoader stores the
         // MediaLoader in localFileService.
         setSession(instance, nearbyInteractorProvider.get());
         setLoader(instance, mediaLoaderProvider.get());
@@ -84,7 +84,7 @@ public final class MainActivity_MembersInjector implements MembersInjector {
     }
 
     public static void setSession(MainActivity instance, NearbyInteractor conversationRepository) {
-        instance.conversationRepository = conversationRepository;
+        instance.nearbyInteractor = conversationRepository;
     }
 
     public static void setLoader(MainActivity instance, MediaLoader localFileService) {

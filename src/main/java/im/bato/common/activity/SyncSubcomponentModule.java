@@ -3,10 +3,10 @@ package im.bato.common.activity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import garteto.sync.SyncFragment;
+import garteto.update.UpdateDialogFragment;
 
 /**
- * Only components that include this module can create the SyncFragment subcomponent through its
+ * Only components that include this module can create the UpdateDialogFragment subcomponent through its
  * Factory.
  */
 @Module(subcomponents = SyncSubcomponentModule.Subcomponent2.class)
@@ -20,10 +20,10 @@ public abstract class SyncSubcomponentModule {
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent
-    public interface Subcomponent2 extends dagger.android.AndroidInjector<SyncFragment> {
+    public interface Subcomponent2 extends dagger.android.AndroidInjector<UpdateDialogFragment> {
 
         @Subcomponent.Factory
-        interface Factory extends dagger.android.AndroidInjector.Factory<SyncFragment> {
+        interface Factory extends dagger.android.AndroidInjector.Factory<UpdateDialogFragment> {
         }
     }
 

@@ -29,6 +29,8 @@ public class AppDatabase2 {
     static final String KEY_LAST_UPDATE_CHECK = "last_update_check";
     static final String KEY_LAST_SYNC_TIME = "last_sync_time";
     static final String KEY_CONTACTS_SYNC_PENDING = "contacts_sync_pending";
+    static final String KEY_PINNED_PREFIX = "pinned_";
+    static final String KEY_MUTED_PREFIX = "muted_";
 
     private final SharedPreferences preferences;
 
@@ -246,5 +248,25 @@ public class AppDatabase2 {
      */
     public void setSyncing(boolean syncing) {
         preferences.edit().putBoolean(KEY_CONTACTS_SYNC_PENDING, syncing).apply();
+    }
+
+    /**
+     * Pinning and muting a conversation are local only: one flag per conversation id, off until
+     * set.
+     */
+    public boolean isPinned(String profileId) {
+        return preferences.getBoolean(KEY_PINNED_PREFIX + profileId, false);
+    }
+
+    public void setPinned(String profileId, boolean pinned) {
+        preferences.edit().putBoolean(KEY_PINNED_PREFIX + profileId, pinned).apply();
+    }
+
+    public boolean isMuted(String profileId) {
+        return preferences.getBoolean(KEY_MUTED_PREFIX + profileId, false);
+    }
+
+    public void setMuted(String profileId, boolean muted) {
+        preferences.edit().putBoolean(KEY_MUTED_PREFIX + profileId, muted).apply();
     }
 }

@@ -120,25 +120,25 @@ public class MediaLoader {
             return;
         }
 
-        Bitmap bitmap = this.memoryCache.getBitmap(message.body);
+        Bitmap bitmap = this.memoryCache.getBitmap(message.localFileUrl);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             return;
         }
 
-        bitmap = this.memoryCache.getBitmap(message.senderId);
+        bitmap = this.memoryCache.getBitmap(message.fileId);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             return;
         }
 
-        bitmap = this.memoryCache.getBitmap(message.filePath);
+        bitmap = this.memoryCache.getBitmap(message.localThumbnailUrl);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             return;
         }
 
-        bitmap = this.memoryCache.getBitmap(message.recipientId);
+        bitmap = this.memoryCache.getBitmap(message.thumbnailId);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             return;
@@ -149,23 +149,23 @@ public class MediaLoader {
 
 
         // add image view to pending views
-        if (message.body != null) {
+        if (message.localFileUrl != null) {
             // With a local body path, the view waits only on that key. Otherwise it waits on both
             // remote ids, whichever one the load dispatches under.
-            addPendingView(message.body, imageView);
+            addPendingView(message.localFileUrl, imageView);
         } else {
-            if (message.recipientId != null) {
-                addPendingView(message.recipientId, imageView);
+            if (message.thumbnailId != null) {
+                addPendingView(message.thumbnailId, imageView);
             }
-            if (message.senderId != null) {
-                addPendingView(message.senderId, imageView);
+            if (message.fileId != null) {
+                addPendingView(message.fileId, imageView);
             }
         }
 
         // An in-flight load is detected by recipientId, the key enqueueMessageLoad stores its
         // future under.
-        if (downloadFutures.containsKey(message.recipientId)) {
-            BatoApplication.LOGGER.warn("The requested file[{}] is already being downloaded", message.senderId);
+        if (downloadFutures.containsKey(message.thumbnailId)) {
+            BatoApplication.LOGGER.warn("The requested file[{}] is already being downloaded", message.fileId);
             return;
         }
 
@@ -175,9 +175,9 @@ public class MediaLoader {
     private void enqueueMessageLoad(Message message) {
         // Mapping: key=senderId, url=recipientId, localPath=body, cachePath=filePath. Without a
         // callback load, the download goes by recipientId.
-        LoadRequest request = new LoadRequest(message.senderId, message.recipientId, message.body, message.filePath, false, null);
+        LoadRequest request = new LoadRequest(message.fileId, message.thumbnailId, message.localFileUrl, message.localThumbnailUrl, false, null);
         Future<?> future = loadExecutor.submit(new MessageLoadTask(request));
-        downloadFutures.put(message.recipientId, future);
+        downloadFutures.put(message.thumbnailId, future);
     }
 
     /**
@@ -185,16 +185,16 @@ public class MediaLoader {
      * for senderId also serves them. A callback load downloads by senderId and reports progress.
      */
     public void loadMessageImage(Message message, ImageView imageView, ConversationLoadListener messageLoadListener) {
-        addPendingView(message.senderId, imageView);
-        addLoadCallback(message.senderId, messageLoadListener);
-        if (downloadFutures.containsKey(message.senderId)) {
-            BatoApplication.LOGGER.warn("The requested file[{}] is already being downloaded", message.senderId);
+        addPendingView(message.fileId, imageView);
+        addLoadCallback(message.fileId, messageLoadListener);
+        if (downloadFutures.containsKey(message.fileId)) {
+            BatoApplication.LOGGER.warn("The requested file[{}] is already being downloaded", message.fileId);
             return;
         }
 
-        LoadRequest request = new LoadRequest(message.senderId, message.recipientId, message.body, message.filePath, true, messageLoadListener);
+        LoadRequest request = new LoadRequest(message.fileId, message.thumbnailId, message.localFileUrl, message.localThumbnailUrl, true, messageLoadListener);
         Future<?> future = loadExecutor.submit(new MessageLoadTask(request));
-        downloadFutures.put(message.senderId, future);
+        downloadFutures.put(message.fileId, future);
     }
 
     private void addLoadCallback(String key, ConversationLoadListener listener) {
@@ -402,12 +402,12 @@ public class MediaLoader {
      * by the body path. The queue then runs from its latest message, which may not be this one.
      */
     public void queueUpload(Context context, Message message, UploadCallback callback) {
-        if (message.body == null || message.senderId != null) {
+        if (message.localFileUrl == null || message.fileId != null) {
             return;
         }
 
         if (callback != null) {
-            addUploadCallback(message.body, callback);
+            addUploadCallback(message.localFileUrl, callback);
         }
 
         scheduleUploads(context);
@@ -439,11 +439,11 @@ public class MediaLoader {
             return;
         }
 
-        if (message.filePath != null && message.recipientId == null) {
-            messageDao.updateStatus(message.localId, message.retryCount + 1);
+        if (message.localThumbnailUrl != null && message.thumbnailId == null) {
+            messageDao.updateStatus(message.id, message.retryCount + 1);
             uploadThumbnail(context, message);
-        } else if (message.body != null && message.senderId == null) {
-            messageDao.updateStatus(message.localId, message.retryCount + 1);
+        } else if (message.localFileUrl != null && message.fileId == null) {
+            messageDao.updateStatus(message.id, message.retryCount + 1);
             uploadMessageFile(context, message);
         }
     }
@@ -510,18 +510,18 @@ public class MediaLoader {
         final String uploadTaskId = UUID.randomUUID().toString();
         // Success records the thumbnail and continues the queue. Failure retries the queue after
         // 3000 ms.
-        startUpload(uploadTaskId, message.filePath, new File(message.filePath), new NoOpConversationListener() {
+        startUpload(uploadTaskId, message.localThumbnailUrl, new File(message.localThumbnailUrl), new NoOpConversationListener() {
 
             @Override
             public void onSuccess(long localId, String fileId) {
-                BatoApplication.LOGGER.debug("message[{}] thumbnail uploaded successfully", message.localId);
-                messageDao.updateField(message.localId, uploadTaskId, 0);
+                BatoApplication.LOGGER.debug("message[{}] thumbnail uploaded successfully", message.id);
+                messageDao.updateField(message.id, uploadTaskId, 0);
                 scheduleUploads(context);
             }
 
             @Override
             public void onFailure() {
-                BatoApplication.LOGGER.error("error uploading message[{}] thumbnail", message.localId);
+                BatoApplication.LOGGER.error("error uploading message[{}] thumbnail", message.id);
                 AppUtils.scheduleTask(new TimerTask() {
                     @Override
                     public void run() {
@@ -533,31 +533,31 @@ public class MediaLoader {
     }
 
     private void uploadMessageFile(final Context context, final Message message) {
-        startUpload(UUID.randomUUID().toString(), message.body, new File(message.body), new UploadCallback() {
+        startUpload(UUID.randomUUID().toString(), message.localFileUrl, new File(message.localFileUrl), new UploadCallback() {
             @Override
             public void onProgress(long localId, int progress) {
                 // Progress goes to callbacks registered by queueUpload under the body path, tagged
                 // with the message's localId.
-                Set<UploadCallback> callbacks = uploadCallbacks.get(message.body);
+                Set<UploadCallback> callbacks = uploadCallbacks.get(message.localFileUrl);
                 if (callbacks == null) {
                     return;
                 }
 
                 for (UploadCallback callback : callbacks) {
-                    callback.onProgress(message.localId, progress);
+                    callback.onProgress(message.id, progress);
                 }
             }
 
             @Override
             public void onSuccess(long localId, String fileId) {
-                BatoApplication.LOGGER.debug("message[{}] file uploaded successfully", message.localId);
+                BatoApplication.LOGGER.debug("message[{}] file uploaded successfully", message.id);
                 // update message
-                messageDao.updateText(message.localId, fileId, 0);
-                messageDao.updateState(message.localId, MessageState.NOT_SEND);
+                messageDao.updateText(message.id, fileId, 0);
+                messageDao.updateState(message.id, MessageState.NOT_SEND);
 
-                Set<UploadCallback> callbacks = uploadCallbacks.get(message.body);
+                Set<UploadCallback> callbacks = uploadCallbacks.get(message.localFileUrl);
                 // Callbacks are removed before they are notified, so each one fires once.
-                uploadCallbacks.remove(message.body);
+                uploadCallbacks.remove(message.localFileUrl);
 
                 EventBus.getDefault().post(new Marker());
 
@@ -574,13 +574,13 @@ public class MediaLoader {
                 scheduleUploads(context);
             }
 
-            private static void notifySuccess(UploadCallback callback, Message message) {
-                callback.onSuccess(message.localId, message.senderId);
+            private void notifySuccess(UploadCallback callback, Message message) {
+                callback.onSuccess(message.id, message.fileId);
             }
 
             @Override
             public void onFailure() {
-                BatoApplication.LOGGER.error("error uploading message[{}] file", message.localId);
+                BatoApplication.LOGGER.error("error uploading message[{}] file", message.id);
                 AppUtils.scheduleTask(new TimerTask() {
                     @Override
                     public void run() {
@@ -610,14 +610,14 @@ public class MediaLoader {
         }
 
         for (Message message : messages) {
-            notifyUploadFailure(message.filePath);
-            notifyUploadFailure(message.body);
+            notifyUploadFailure(message.localThumbnailUrl);
+            notifyUploadFailure(message.localFileUrl);
 
-            messageDao.updateState(message.localId, newMessageState);
+            messageDao.updateState(message.id, newMessageState);
 
             EventBus.getDefault().post(new KeyedRangeList(AppUtils.resolveText(message, fileManager.getCurrentUserId()),
-                    message.localId,
-                    message.localId));
+                    message.id,
+                    message.id));
         }
     }
 
@@ -658,15 +658,15 @@ public class MediaLoader {
      */
     public File resolveMessageFile(Message message) {
         // check local path first
-        if (StringUtils.isNotBlank(message.body)) {
-            File localFile = new File(message.body);
+        if (StringUtils.isNotBlank(message.localFileUrl)) {
+            File localFile = new File(message.localFileUrl);
             if (localFile.exists() && localFile.isFile() && localFile.canRead()) {
                 return localFile;
             }
         }
 
-        if (StringUtils.isNotBlank(message.senderId)) {
-            return this.diskCache.getFile(message.senderId);
+        if (StringUtils.isNotBlank(message.fileId)) {
+            return this.diskCache.getFile(message.fileId);
         }
 
         return null;

@@ -1,11 +1,10 @@
-package garteto.conversation;
+package garteto.messages;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
 import im.bato.AppExecutors;
-import im.bato.common.CommonFragmentMembersInjector;
 import im.bato.common.activity.ContentNavigator;
 import im.bato.conversation.loader.MediaLoader;
 
@@ -13,7 +12,6 @@ import javax.inject.Named;
 import javax.inject.Provider;
 
 import garteto.login2.LoginPresenter;
-import garteto.messages.ConversationViewModel;
 
 /**
  * Injects fields into any BaseConversationFragment. V only types the fragment and is not checked
@@ -41,17 +39,17 @@ public final class BaseFragmentMembersInjector<V extends ConversationViewModel> 
 
   public void injectFragment(BaseConversationFragment<V> instance) {
     // Shared fragment members are set first, then this class's loader and package name.
-    CommonFragmentMembersInjector.injectApp(instance, activityProvider.get());
-    CommonFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    CommonFragmentMembersInjector.injectCropManager(instance, toolbarProvider.get());
-    CommonFragmentMembersInjector.injectDialog(instance, dialogProvider.get());
+    im.bato.common.BaseFragmentMembersInjector.injectApp(instance, activityProvider.get());
+    im.bato.common.BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    im.bato.common.BaseFragmentMembersInjector.injectCropManager(instance, toolbarProvider.get());
+    im.bato.common.BaseFragmentMembersInjector.injectConnectionManager(instance, dialogProvider.get());
     setLoader(instance, loaderProvider.get());
     setPackageName(instance, packageNameProvider.get());
   }
 
   public static <V extends ConversationViewModel> void setLoader(
       BaseConversationFragment<V> instance, MediaLoader loader) {
-    instance.loader = loader;
+    instance.mediaLoader = loader;
   }
 
   /**
@@ -60,6 +58,6 @@ public final class BaseFragmentMembersInjector<V extends ConversationViewModel> 
   @Named("packageName")
   public static <V extends ConversationViewModel> void setPackageName(
       BaseConversationFragment<V> instance, String packageName) {
-    instance.packageName = packageName;
+    instance.appPackage = packageName;
   }
 }
