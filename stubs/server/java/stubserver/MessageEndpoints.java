@@ -62,6 +62,7 @@ final class MessageEndpoints {
             call.notify(receiver.id, Push.MESSAGE_ADD, message.json.deepCopy());
         }
         call.reply(Push.MESSAGE, message.json.deepCopy());
+        BotEndpoints.answer(call, receiver, message);
     }
 
     /** MessageSendRequest to the own cloud chat; the app already set receiverId to the user. */

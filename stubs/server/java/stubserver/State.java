@@ -173,6 +173,8 @@ final class State {
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
+    /** The bots defined in BotEndpoints, by id; each is in users too. */
+    final Map<String, BotEndpoints.Bot> bots = BotEndpoints.createBots(users);
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final Map<String, LoginRequest> loginRequests = new HashMap<>();
     /** Private messages in the order they were sent, which is also sentTime order. */
@@ -182,6 +184,8 @@ final class State {
     final Map<String, ChannelEndpoints.Channel> channels = new LinkedHashMap<>();
     /** Groups by id (GroupEndpoints). */
     final Map<String, GroupEndpoints.Group> groups = new LinkedHashMap<>();
+    /** Nearby aliases and conversation requests (NearbyEndpoints). */
+    final NearbyEndpoints.Nearby nearby = new NearbyEndpoints.Nearby();
     /**
      * Phone numbers users listed (contact sync or add) before anyone registered them: number key,
      * then owner id, then {firstName, lastName, mobileNumber} as the owner gave them.
@@ -400,14 +404,15 @@ final class State {
         }
         ChannelEndpoints.addConversations(this, user, conversations);
         GroupEndpoints.addConversations(this, user, conversations);
+        BotEndpoints.markConversations(this, conversations);
 
         JsonObject json = new JsonObject();
         json.add("blockedUserIds", strings(user.blockedIds(now)));
-        json.add("serviceIds", new JsonArray());
+        json.add("serviceIds", BotEndpoints.serviceIds(this));
         json.add("contactIds", strings(new ArrayList<>(user.contacts.keySet())));
         json.add("conversations", conversations);
-        json.add("incomingConversationRequests", new JsonArray());
-        json.add("outgoingConversationRequestIds", new JsonArray());
+        json.add("incomingConversationRequests", NearbyEndpoints.incomingRequests(this, user));
+        json.add("outgoingConversationRequestIds", NearbyEndpoints.outgoingRequestIds(this, user));
         return json;
     }
 

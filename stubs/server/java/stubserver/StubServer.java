@@ -78,6 +78,8 @@ public final class StubServer {
         ContactEndpoints.register(api);
         ChannelEndpoints.register(api);
         GroupEndpoints.register(api);
+        NearbyEndpoints.register(api);
+        BotEndpoints.register(api);
     }
 
     /** Starts both ports; 0 picks a free one. Prints the client settings that point at them. */

@@ -257,6 +257,9 @@ final class UserEndpoints {
      */
     private static void getProfiles(ApiCall call) {
         Set<String> ids = new LinkedHashSet<>(call.texts("profileIds"));
+        if (BotEndpoints.sendProfiles(call, ids)) {
+            return;
+        }
         List<State.User> found = new ArrayList<>();
         List<String> channelIds = new ArrayList<>();
         List<String> groupIds = new ArrayList<>();

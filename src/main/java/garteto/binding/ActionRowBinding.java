@@ -157,8 +157,8 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
 
         // 0x5 matches a primaryConfig change (0x1) or a full rebind (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            ColorScheme.Entry secondaryEntry = null;
-            ColorScheme.Entry primaryEntry = null;
+            ColorScheme.Rgb secondaryEntry = null;
+            ColorScheme.Rgb primaryEntry = null;
 
             // With a null scheme or null entries, every resource id stays 0 and the name stays
             // null.

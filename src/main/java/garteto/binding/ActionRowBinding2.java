@@ -134,7 +134,7 @@ public class ActionRowBinding2 extends ViewModelBinding implements IndexedClickC
                     hasListener = true;
                 }
                 if (hasListener) {
-                    calendarTypeListener.b();
+                    calendarTypeListener.onGregorianSelected();
                 }
             }
         } else {
@@ -143,7 +143,7 @@ public class ActionRowBinding2 extends ViewModelBinding implements IndexedClickC
                 hasListener = true;
             }
             if (hasListener) {
-                calendarTypeListener.a();
+                calendarTypeListener.onJalaliSelected();
             }
         }
     }

@@ -20,6 +20,11 @@ import garteto.login.LoginViewModel;
 public abstract class ComposerBinding extends ViewDataBinding {
   public final BatoEditText etMessageInput;
 
+  /**
+   * The same edit text as etMessageInput, under the name the activation screen uses.
+   */
+  public final BatoEditText messageInput;
+
   public final AppCompatImageButton ibEmoji;
 
   public final RelativeLayout inputContainer;
@@ -36,6 +41,7 @@ public abstract class ComposerBinding extends ViewDataBinding {
     // Only the view fields are set here. The two variables stay null until their setters run.
     super(_bindingComponent, _root, _localFieldCount);
     this.etMessageInput = etMessageInput;
+    this.messageInput = etMessageInput;
     this.ibEmoji = ibEmoji;
     this.inputContainer = inputContainer;
     this.sendButton = sendButton;

@@ -19,4 +19,8 @@ public abstract class ContactBinding extends ViewDataBinding {
 
   public abstract void setContact(ContactDialogListener contact);
 
+  public void setListener(ContactDialogListener listener) {
+    setContact(listener);
+  }
+
 }

@@ -25,4 +25,11 @@ public abstract class ContactBinding2 extends ViewDataBinding {
      * @param contact an instance of {@link CallHandler} class
      */
     public abstract void setContact(CallHandler contact);
+
+    /**
+     * The dialog's invite action.
+     */
+    public void setOnInviteClick(CallHandler handler) {
+        setContact(handler);
+    }
 }

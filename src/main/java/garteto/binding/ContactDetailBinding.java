@@ -59,6 +59,13 @@ public abstract class ContactDetailBinding extends ViewDataBinding {
     protected ProfileActionListener contact;
 
     /**
+     * The avatar header as the profile screen uses it: the sheet below the image, and the image.
+     */
+    public final FrameLayout imageContainer;
+
+    public final AppCompatImageView imageView;
+
+    /**
      * Callers pass all views by position, so adding or reordering one changes this signature for
      * every subclass constructor. The int is forwarded to ViewDataBinding as the observed-field
      * count.
@@ -99,6 +106,12 @@ public abstract class ContactDetailBinding extends ViewDataBinding {
         this.footerLabel = footerLabel;
         this.footerArrow = footerArrow;
         this.footerHint = footerHint;
+        this.imageContainer = bottomContainer;
+        this.imageView = coverImage;
+    }
+
+    public void setListener(ProfileActionListener listener) {
+        setContact(listener);
     }
 
     /**

@@ -157,7 +157,7 @@ public class ContactInfoBindingImpl extends ContactDetailBinding implements Inde
         this.footerText.setTag(null);
         setRootTag(view);
         // The index given to each listener, not the field name, decides the action. For example,
-        // mCallback7 is set on mobileRow and maps to case 7, onChatClicked.
+        // mCallback7 is set on mobileRow and maps to case 7, onChatClicked2.
         this.mCallback2 = new IndexedClickListener(this, 2);
         this.mCallback6 = new IndexedClickListener(this, 6);
         this.mCallback3 = new IndexedClickListener(this, 3);
@@ -554,7 +554,7 @@ public class ContactInfoBindingImpl extends ContactDetailBinding implements Inde
                 boolean contactJavaLangObjectNull = (contact != null);
 
                 if (contactJavaLangObjectNull) {
-                    contact.onAvatarClicked();
+                    contact.onChatClicked();
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class ContactInfoBindingImpl extends ContactDetailBinding implements Inde
                 boolean contactJavaLangObjectNull = (contact != null);
 
                 if (contactJavaLangObjectNull) {
-                    contact.onChatClicked();
+                    contact.onChatClicked2();
                 }
                 break;
             }
@@ -653,7 +653,7 @@ public class ContactInfoBindingImpl extends ContactDetailBinding implements Inde
                 boolean contactJavaLangObjectNull = (contact != null);
 
                 if (contactJavaLangObjectNull) {
-                    contact.onUserClicked();
+                    contact.onAvatarClicked();
                 }
                 break;
             }

@@ -17,6 +17,10 @@ public abstract class ContactListBinding2 extends ViewDataBinding {
   // views
   public final RecyclerView contactList;
   public final LinearLayout emptyStateLayout;
+  /**
+   * The contact list, as the phone contacts screen names it.
+   */
+  public final RecyclerView recyclerView;
 
   // variables
   protected ContactListViewModel viewModel;
@@ -26,6 +30,7 @@ public abstract class ContactListBinding2 extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.contactList = contactList;
     this.emptyStateLayout = emptyStateLayout;
+    this.recyclerView = contactList;
   }
 
   public abstract void setViewModel(ContactListViewModel viewModel);

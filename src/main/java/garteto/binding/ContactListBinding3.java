@@ -19,6 +19,11 @@ public abstract class ContactListBinding3 extends ViewDataBinding {
 
     public final LinearLayout recyclerList;
 
+    /**
+     * The contact list, as the contact list screen names it.
+     */
+    public final RecyclerView recyclerView;
+
     protected InviteClickListener inviteHandler;
 
     /**
@@ -31,6 +36,18 @@ public abstract class ContactListBinding3 extends ViewDataBinding {
         super(component, root, changeFlags);
         this.batoList = batoList;
         this.recyclerList = recyclerList;
+        this.recyclerView = batoList;
+    }
+
+    public void setViewModel(ContactViewModel viewModel) {
+        setContactState(viewModel);
+    }
+
+    /**
+     * The invite row opens the phone contacts.
+     */
+    public void setOnPhoneContactsClick(InviteClickListener listener) {
+        setInviteHandler(listener);
     }
 
     //region Abstract Methods

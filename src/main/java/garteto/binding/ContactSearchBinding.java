@@ -20,6 +20,10 @@ public abstract class ContactSearchBinding extends ViewDataBinding {
   public final BatoEditText searchInput;
   public final AppCompatImageButton clearButton;
   public final AppCompatImageButton menuButton;
+  /**
+   * The search input, as the phone contacts screen names it.
+   */
+  public final BatoEditText searchField;
 
   // variables
   protected ContactListViewModel viewModel;
@@ -39,10 +43,15 @@ public abstract class ContactSearchBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.clearButton = clearButton;
     this.menuButton = menuButton;
+    this.searchField = searchInput;
   }
 
   public abstract void setViewModel(ContactListViewModel viewModel);
   public abstract void setActions(ContactListener actions);
   public abstract void setTitle(String title);
+
+  public void setListener(ContactListener listener) {
+    setActions(listener);
+  }
 
 }

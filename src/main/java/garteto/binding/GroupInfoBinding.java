@@ -226,7 +226,7 @@ public class GroupInfoBinding extends ProfileBaseBinding implements IndexedClick
 
         if ((dirtyFlags & 0x46L) != 0) {
             if (profileViewModel != null) {
-                profileViewModelMemberCount = profileViewModel.getMemberCount();
+                profileViewModelMemberCount = profileViewModel.getItemCountObservable();
             }
             // Registered again on every pass so that slot 1 follows the count object of the
             // current presenter.

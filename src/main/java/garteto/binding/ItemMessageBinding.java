@@ -71,7 +71,7 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
         this.bottomContainer.setTag(null);
         this.setRootTag(view);
         // Id 1 routes sendButton clicks to onInviteClick, and id 2 routes attachButton clicks to
-        // onClearClick.
+        // onBackClicked (it is the back/close button).
         this.mCallback17 = new IndexedClickListener(this, 1);
         this.mCallback16 = new IndexedClickListener(this, 2);
         this.invalidateAll();
@@ -348,7 +348,7 @@ public class ItemMessageBinding extends ConversationInputBinding implements Inde
                     b = true;
                 }
                 if (b) {
-                    contact.onClearClick();
+                    contact.onBackClicked();
                     break;
                 }
                 break;

@@ -116,7 +116,7 @@ public class ItemUserBinding extends ItemAvatarBinding {
         // 0x3 covers a new conversation or a full rebind.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (conversation != null) {
-                id = conversation.getUserId();
+                id = conversation.lastSeen;
                 color = conversation.isAnonymous() ? 1 : 0;
             }
             else {
@@ -140,7 +140,7 @@ public class ItemUserBinding extends ItemAvatarBinding {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.mBindingComponent.b().loadAvatarLazy(this.avatarView, conversation);
-            // userId is the value passed to setRelativeTime.
+            // lastSeen is the value passed to setRelativeTime.
             this.mBindingComponent.a().bindRelativeTime(this.timeView, id);
             this.mBindingComponent.a().setBackgroundColor(this.blockLayout, color);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, s);

@@ -26,7 +26,7 @@ public abstract class MediaGalleryBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton saveButton;
     @NonNull
-    public final ScrollGalleryView scrollGalleryView;
+    public final ScrollGalleryView galleryView;
     @NonNull
     public final AppCompatImageButton shareButton;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class MediaGalleryBaseBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.imageCount = imageCount;
         this.saveButton = saveButton;
-        this.scrollGalleryView = scrollGalleryView;
+        this.galleryView = scrollGalleryView;
         this.shareButton = shareButton;
         this.toolbar = toolbar;
     }

@@ -140,7 +140,7 @@ public class MediaGalleryBinding extends MediaGalleryBaseBinding implements Inde
             case 1: {
                 MediaGalleryCallback mediaListener = mMediaListener;
                 if (mediaListener != null) {
-                    mediaListener.onBackClicked();
+                    mediaListener.onGalleryEmpty();
                 }
                 break;
             }

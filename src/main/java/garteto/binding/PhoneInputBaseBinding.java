@@ -32,6 +32,20 @@ public abstract class PhoneInputBaseBinding extends ViewDataBinding {
 
   protected NextClickListener presenter;
 
+  /**
+   * The same views under the names of the add-contact form (add_contact_fragment): first name,
+   * last name, the number after the country code, the country picker and the add button.
+   */
+  public final BatoTextInputEditText firstNameInput;
+
+  public final BatoTextInputEditText lastNameInput;
+
+  public final BatoEditText phoneNumberInput;
+
+  public final CountryCodePicker countryPicker;
+
+  public final BatoButton addButton;
+
   protected PhoneInputBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CountryCodePicker countryCodePicker, BatoTextInputEditText phoneInput,
       BatoTextInputEditText nameInput, BatoEditText messageInput, LinearLayout container,
@@ -43,7 +57,19 @@ public abstract class PhoneInputBaseBinding extends ViewDataBinding {
     this.messageInput = messageInput;
     this.container = container;
     this.submitButton = submitButton;
+    this.firstNameInput = phoneInput;
+    this.lastNameInput = nameInput;
+    this.phoneNumberInput = messageInput;
+    this.countryPicker = countryCodePicker;
+    this.addButton = submitButton;
   }
 
   public abstract void setPresenter(NextClickListener presenter);
+
+  /**
+   * The add button's click, as the add-contact form sets it.
+   */
+  public void setOnAddClick(NextClickListener listener) {
+    setPresenter(listener);
+  }
 }

@@ -19,6 +19,10 @@ public abstract class PhoneNumberBindingBase extends ViewDataBinding {
     protected NextClickListener listener;
     public final LinearLayout numberContainer;
     public final BatoEditText phoneNumber;
+    /**
+     * The same edit text as phoneNumber, under the name the login screen uses.
+     */
+    public final BatoEditText phoneNumberInput;
     public final BatoButton submitButton;
 
     public abstract void setListener(NextClickListener nextClickListener);
@@ -33,5 +37,6 @@ public abstract class PhoneNumberBindingBase extends ViewDataBinding {
         this.submitButton = batoButton;
         this.numberContainer = linearLayout;
         this.phoneNumber = batoEditText;
+        this.phoneNumberInput = batoEditText;
     }
 }

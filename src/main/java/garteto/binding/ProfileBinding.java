@@ -580,14 +580,14 @@ public class ProfileBinding extends AbstractProfileBinding implements
             case 1: {
                 SearchActionListener actions = this.actions;
                 if (actions != null) {
-                    actions.onPrimaryActionClicked();
+                    actions.onRetryClicked();
                 }
                 break;
             }
             case 2: {
                 SearchActionListener actions = this.actions;
                 if (actions != null) {
-                    actions.onRetryClicked();
+                    actions.onSearchStarted();
                 }
                 break;
             }

@@ -31,6 +31,11 @@ public abstract class SearchBarBinding3 extends ViewDataBinding {
     public final AppCompatImageButton submitButton;
 
     /**
+     * The search input, as the contact list screen names it.
+     */
+    public final BatoEditText searchField;
+
+    /**
      * Protected so the concrete binding can read these in executeBindings and onItemClick.
      */
     protected String query;
@@ -51,6 +56,14 @@ public abstract class SearchBarBinding3 extends ViewDataBinding {
         this.titleText = titleText;
         this.closeButton = closeButton;
         this.submitButton = submitButton;
+        this.searchField = inputField;
+    }
+
+    /**
+     * The toolbar title is the query variable's text.
+     */
+    public void setTitle(String title) {
+        setQuery(title);
     }
 
     //region Abstract Methods

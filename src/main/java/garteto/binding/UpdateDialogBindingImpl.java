@@ -19,7 +19,7 @@ import garteto.listeners.IndexedClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garteto.update.UpdateDialogListener;
 import garteto.update.UpdateDialogState;
-import garteto.update.UpdateStatus;
+import garteto.update.DownloadStatus;
 import garteto.viewadapters.ViewBindings;
 
 /**
@@ -161,7 +161,7 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding implements Inde
         boolean stateWithItems = false;
         String messageTextValue = null;
         boolean isMandatory = false;
-        UpdateStatus stateStatus = null;
+        DownloadStatus stateStatus = null;
         boolean isDownloading = false;
         boolean notDownloading = false;
         // With a null state, progress is 0, isMandatory is false and the status is null. The
@@ -183,13 +183,13 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding implements Inde
             // The message resource depends only on isMandatory.
             messageTextValue = this.messageText.getResources().getString(isMandatory ? R.string.update_mandatory_text : R.string.update_optional_text);
             // The item list shows only in NORMAL status.
-            if (stateStatus == UpdateStatus.NORMAL) {
+            if (stateStatus == DownloadStatus.NORMAL) {
                 stateWithItems = true;
             }
             // The retry button and progress bar show only while DOWNLOADING; the action button
             // shows in every other status. Exactly one side is visible at a time.
-            isDownloading = stateStatus == UpdateStatus.DOWNLOADING;
-            notDownloading = stateStatus != UpdateStatus.DOWNLOADING;
+            isDownloading = stateStatus == DownloadStatus.DOWNLOADING;
+            notDownloading = stateStatus != DownloadStatus.DOWNLOADING;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.retryButton.setOnClickListener(retryClickListener);

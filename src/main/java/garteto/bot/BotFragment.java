@@ -40,12 +40,12 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     }
 
     @Override
-    protected void applyLayoutDirection() {
+    protected void onEndAction() {
         // Starts the bot. On success the refresh runs on the app executor, not inside the
         // callback.
         viewModel.onStartBot(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 logger.debug("bot start request done successfully");
                 appManager.getMainThread().execute(() -> viewModel.requestRefresh());
             }
@@ -59,7 +59,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     private void showSendButton() {
         viewModel.onCancelBot(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 onBotStarted();
             }
         });
@@ -71,7 +71,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     protected void onBotStarted() {
         viewModel.onRestartBot(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 logger.debug("bot stop request done successfully");
                 appManager.getMainThread().execute(() -> viewModel.requestRefresh());
                 showMessageWithArgs(R.string.bot_stopped_successfully);
@@ -80,26 +80,26 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     }
 
     @Override
-    protected void onConversationLoaded(ProfileModel member) {
+    protected void buildMenu(ProfileModel member) {
         // Each item is added only when its condition holds. Orders 1 to 3 in group 1 keep the
         // items in a fixed order.
         if (viewModel.isBotRunning()) {
-            menuHolder.getMenu().add(1, R.id.menu_bot_stop, 1,
+            toolbarHelper.getMenu().add(1, R.id.menu_bot_stop, 1,
                     StringUtils.applyDefaultSpans(getString(R.string.stop_bot)));
         }
 
         // member must not be null here, because it is read without a check.
         if (member.canDeleteHistory()) {
-            menuHolder.getMenu().add(1, R.id.menu_delete_history, 2,
+            toolbarHelper.getMenu().add(1, R.id.menu_delete_history, 2,
                     StringUtils.applyDefaultSpans(getString(R.string.delete_history)));
         }
 
-        if (viewModel.getLastBotMessage() != null) {
-            menuHolder.getMenu().add(1, R.id.menu_delete_conversation, 3,
+        if (viewModel.getLastMessage() != null) {
+            toolbarHelper.getMenu().add(1, R.id.menu_delete_conversation, 3,
                     StringUtils.applyDefaultSpans(getString(R.string.delete_conversation)));
         }
 
-        menuHolder.setOnMenuItemClickListener(this::onMenuItemSelected);
+        toolbarHelper.setOnMenuItemClickListener(this::onMenuItemSelected);
     }
 
     /**
@@ -154,7 +154,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     private void onDeleteHistoryConfirmed(MaterialDialog dialog, DialogAction which) {
         viewModel.deleteHistory(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 // nothing to do once the history is deleted
             }
         });
@@ -180,7 +180,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
     private void deleteConversation() {
         viewModel.deleteConversation(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 // nothing to do once the conversation is deleted
             }
         });
@@ -268,7 +268,7 @@ public class BotFragment extends BaseConversationFragment<BotPresenter> {
         if (viewModel.canHandle(event.getValue())) {
             // The presenter's getOldestMessage builds the own message from its inputText value.
             binding.getValue().messageInput.setText("/start");
-            addOwnMessage(viewModel.getOldestMessage());
+            sendMessage(viewModel.getOldestMessage());
         }
     }
 

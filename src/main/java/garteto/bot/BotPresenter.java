@@ -35,17 +35,17 @@ public class BotPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected List<Message> loadHistory(long minKey) {
+    protected List<Message> loadMessagesFrom(long minKey) {
         return imageRepository.getMessagesBefore(getCurrentUserId(), minKey, 25);
     }
 
     @Override
-    public void syncMessages(Message lastMessage, ResultCallback callback) {
+    public void sendMessage(Message lastMessage, ResultCallback callback) {
         imageRepository.syncMessages(getCurrentUserId(), lastMessage, 25, callback);
     }
 
     @Override
-    protected void prepareItem(ProfileModel user) {
+    protected void loadMember(ProfileModel user) {
         // A null user is ignored. Otherwise the user is marked not blocked and the sender id is
         // resolved through the session.
         if (user != null) {
@@ -55,7 +55,7 @@ public class BotPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected void markAsViewed(String chatKey, ResultCallback callback) {
+    protected void queryMessagesWithCallback(String chatKey, ResultCallback callback) {
         imageRepository.markAsViewed(chatKey, callback);
     }
 
@@ -74,7 +74,7 @@ public class BotPresenter extends ConversationViewModel {
     @Override
     public void sendMessage(BasePresenter viewModelHelper) {
         // selectedMessage must be set, because it is read without a null check.
-        imageRepository.sendTextMessage(selectedMessage.get().receiverId, selectedMessage.get().messageId, inputText.get(),
+        imageRepository.updateMessage(selectedMessage.get().receiverId, selectedMessage.get().messageId, inputText.get(),
                 viewModelHelper);
     }
 
@@ -99,23 +99,28 @@ public class BotPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected boolean isAllSelectedRead() {
+    protected boolean computeCanLoadPrevious() {
         return imageRepository.isAllRead(super.collectSelectedIds());
     }
 
     @Override
-    public boolean isEditable(Message message) {
+    public boolean canEdit(Message message) {
         return true;
     }
 
     @Override
-    protected boolean canReply() {
+    public boolean canReply(Message message) {
         return true;
     }
 
     @Override
-    protected boolean canShowMenu() {
+    protected boolean computeCanLoadNewer() {
         return true;
+    }
+
+    @Override
+    protected boolean computeCanLoadNext() {
+        return !imageRepository.hasActionMessage(super.collectSelectedIds());
     }
 
     @Override
@@ -133,7 +138,7 @@ public class BotPresenter extends ConversationViewModel {
     }
 
     public void onCancelBot(ConnectedPresenter viewModelHelper) {
-        imageRepository.sendCommand("/cancel", getCurrentUserId(), viewModelHelper);
+        imageRepository.sendTextMessage("/cancel", getCurrentUserId(), viewModelHelper);
     }
 
     public void onRestartBot(ConnectedPresenter viewModelHelper) {
@@ -147,13 +152,13 @@ public class BotPresenter extends ConversationViewModel {
     }
 
     @Override
-    protected boolean canLoadMore() {
+    protected boolean isActive() {
         // Older pages load only while the bot is not running.
         return !isBotRunning();
     }
 
     @Override
-    public Message getLastBotMessage() {
+    public Message getLastMessage() {
         return imageRepository.findMessage(getCurrentUserId());
     }
 
@@ -161,7 +166,14 @@ public class BotPresenter extends ConversationViewModel {
     public void reloadMessages() {
         // The refreshing flag follows canDeleteHistory and is false while the member is not
         // loaded.
-        isRefreshing.setRefreshing(getCurrentMember().getValue() != null && getCurrentMember().getValue().canDeleteHistory());
+        isRefreshing.set(getCurrentMember().getValue() != null && getCurrentMember().getValue().canDeleteHistory());
+    }
+
+    /**
+     * BOT_START and BOT_STOP events name a bot; only those for this chat's bot are handled.
+     */
+    public boolean canHandle(String botId) {
+        return isCurrentUser(botId);
     }
 
     public boolean isBotRunning() {

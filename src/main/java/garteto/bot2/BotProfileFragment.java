@@ -18,6 +18,7 @@ import garteto.holder.NameHolder;
 import garteto.holder.ValueHolder;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
+import garteto.request.RequestCallback;
 import garteto.ih.StringHolder7;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * use.
  */
 public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2, BotProfilePresenter> {
+
+  /**
+   * The request callbacks below log through this name.
+   */
+  private final org.slf4j.Logger cropOptions = logger;
 
   /**
    * The id goes into the arguments bundle so it is still there when the fragment is re-created.
@@ -52,7 +58,7 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
     viewModel.forceTitle(getArguments() != null ? getArguments().getString("PROFILE_ID") : null);
 
     binding.getValue()
-        .setCallbacks(new BotProfileCallbacks() {
+        .setProfileState(new BotProfileCallbacks() {
           @Override
           public void openProfile() {
             // Opens a chat with the current title as a user chat.
@@ -70,12 +76,12 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
             // The result is only logged; the view does not change on success or failure.
             viewModel.startBot(new RequestCallback() {
               @Override
-              protected void onSuccess() {
+              protected void reload() {
                 cropOptions.debug("request done successfully");
               }
 
               @Override
-              protected void onError() {
+              protected void showError() {
                 cropOptions.error("request execution failed on start bot");
               }
             });
@@ -90,12 +96,12 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
               public void onAccept() {
                 viewModel.stopBot(new RequestCallback() {
                   @Override
-                  protected void onSuccess() {
+                  protected void reload() {
                     cropOptions.debug("request done successfully");
                   }
 
                   @Override
-                  protected void onError() {
+                  protected void showError() {
                     cropOptions.error("request execution failed on stop bot");
                   }
                 });
@@ -117,19 +123,19 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
   @Override
   protected FrameLayout getImageContainer() {
     return binding.getValue()
-        .container;
+        .contentFrame;
   }
 
   @Override
   protected AppCompatImageView getImageView() {
     return binding.getValue()
-        .imageView;
+        .contentImage;
   }
 
   @Override
   protected void bindItem(ProfileModel item) {
     binding.getValue()
-        .setProfileState(item);
+        .setImageState(item);
   }
 
   /**

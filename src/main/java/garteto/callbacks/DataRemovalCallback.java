@@ -12,5 +12,5 @@ public interface DataRemovalCallback {
     void onDataRemoved(ApiResponse token, String requestType, int status, 
                       ArrayList<ResultItem> dataList, boolean success, int itemCount);
     
-    void onDataCodeB(int code);
+    void onDataErrorCode(int code);
 }

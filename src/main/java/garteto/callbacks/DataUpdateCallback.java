@@ -12,5 +12,5 @@ public interface DataUpdateCallback {
     void onDataUpdated(ApiResponse token, String requestType, int status, 
                       ArrayList<ResultItem> dataList, boolean success, int itemCount);
     
-    void onDataCodeC(int code);
+    void onDataError(int code);
 }

@@ -1,10 +1,10 @@
 package garteto.callbacks;
 
 /**
- * Confirmation carries a boxed Integer that may be null. Changes carry two strings.
+ * Confirmation carries two strings. Changes carry a boxed Integer that may be null.
  */
 public interface SelectionCallback {
-    void onSelectionConfirmed(int code, Integer value);
+    void onSelectionChanged(int code, Integer value);
     
-    void onSelectionChanged(String first, String second, int code);
+    void onSelectionConfirmed(String first, String second, int code);
 }

@@ -6,5 +6,5 @@ package garteto.callbacks;
 public interface StatusCallback {
     void onStatusUpdated(String allCardNo, String allBalance, int success);
     
-    void onStatusCodeE(int code);
+    void onStatusErrorCode(int code);
 }

@@ -1,5 +1,8 @@
 package garteto.channel;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+
 import im.bato.common.BaseConversationViewModel;
 import im.bato.common.model.BaseModel;
 
@@ -102,6 +105,20 @@ public class ChannelPresenter extends BaseConversationViewModel<ChannelEditModel
 
     public long getMemberCount() {
         return repository.getUnreadCount(getTitle());
+    }
+
+    /**
+     * The preview's follower count: the profiles picked so far.
+     */
+    public ObservableInt getFollowers() {
+        return getItemCountObservable();
+    }
+
+    /**
+     * True while the preview toolbar's search is open (set by onSearchOpened, cleared on back).
+     */
+    public ObservableBoolean getVisibilityField() {
+        return getLoadingObservable();
     }
 
     public boolean isNew() {

@@ -48,7 +48,7 @@ public class ContactItemAdapter extends ItemBindingAdapter<ProfileModel, UserIte
     }
 
     @Override
-    protected void bind(UserItemBaseBinding binding, ProfileModel contact) {
+    protected void bindItem(UserItemBaseBinding binding, ProfileModel contact) {
         binding.setUserItem(contact);
     }
 }

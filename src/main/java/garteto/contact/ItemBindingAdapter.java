@@ -36,7 +36,7 @@ public abstract class ItemBindingAdapter<P extends ProfileModel, B extends ViewD
      * to any other field are not compared here.
      */
     protected boolean isSameContent(P oldItem, P newItem) {
-        if (!AppUtils.equalsNullSafe(oldItem.name, newItem.name) || oldItem.status != newItem.status || oldItem.getState() != newItem.getState() || !AppUtils.equalsNullSafe(oldItem.getAvatarUrl(), newItem.getAvatarUrl()) || !AppUtils.equalsNullSafe(AppUtils.getDisplayName(oldItem, ""), AppUtils.getDisplayName(newItem, ""))) {
+        if (!AppUtils.equalsNullSafe(oldItem.username, newItem.username) || oldItem.status != newItem.status || oldItem.getState() != newItem.getState() || !AppUtils.equalsNullSafe(oldItem.getAvatarUrl(), newItem.getAvatarUrl()) || !AppUtils.equalsNullSafe(AppUtils.getDisplayName(oldItem, ""), AppUtils.getDisplayName(newItem, ""))) {
             return false;
         }
         return true;

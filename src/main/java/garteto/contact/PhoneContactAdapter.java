@@ -16,6 +16,8 @@ import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 import androidx.core.view.ViewCompat;
 
+import java.util.List;
+
 /**
  * Phone contact rows. Only plain taps are forwarded, and a row's content differs only when its
  * name does.
@@ -44,15 +46,15 @@ public class PhoneContactAdapter extends BindingListAdapter<ProfileModel, UserBi
     }
 
     private void onContactClicked(UserBinding binding, View v) {
-        final ProfileModel item = binding.getContact();
+        final ProfileModel item = binding.getUser();
         if (item != null && listener != null) {
             listener.onClicked(item);
         }
     }
 
     @Override
-    protected void bind(UserBinding binding, ProfileModel contact) {
-        binding.setContact(contact);
+    protected void bindItem(UserBinding binding, ProfileModel contact) {
+        binding.setUser(contact);
 
         // Pick a stable tint per contact id from the contact color palette
         int[] colors = binding.initialView.getContext().getResources().getIntArray(R.array.contact_color);
@@ -61,6 +63,10 @@ public class PhoneContactAdapter extends BindingListAdapter<ProfileModel, UserBi
         // gives index 2, hash -17 gives index 0. The same id always gets the same tint.
         int color = colors[(contact != null && contact.id != null) && contact.id.hashCode() >= 0 ? contact.id.hashCode() % colors.length : 0];
         ViewCompat.setBackgroundTintList(binding.initialView, ColorStateList.valueOf(color));
+    }
+
+    public void setItems(List<ProfileModel> contacts) {
+        submitList(contacts);
     }
 
     @Override

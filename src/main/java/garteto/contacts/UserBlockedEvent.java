@@ -1,13 +1,14 @@
 package garteto.contacts;
 
+import garteto.event.RefreshEvent;
+
 /**
- * Posted after the current user blocked a user and the block was stored. The id is fixed at
- * construction.
+ * Posted after the current user blocked a user and the block was stored. Its key is that user's
+ * id; lists of blocked users refresh on it.
  */
-public class UserBlockedEvent {
-    private final String blockedUserId;
+public class UserBlockedEvent extends RefreshEvent {
 
     public UserBlockedEvent(String blockedUserId) {
-        this.blockedUserId = blockedUserId;
+        super(blockedUserId);
     }
 }

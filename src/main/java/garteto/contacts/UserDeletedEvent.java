@@ -10,4 +10,8 @@ public class UserDeletedEvent {
     public UserDeletedEvent(String userId) {
         this.userId = userId;
     }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -1,13 +1,14 @@
 package garteto.contacts;
 
+import garteto.event.RefreshEvent;
+
 /**
- * Posted after the current user unblocked a user and the block was removed. The id is fixed at
- * construction.
+ * Posted after the current user unblocked a user and the block was removed. Its key is that user's
+ * id; lists of blocked users refresh on it.
  */
-public class UserUnblockedEvent {
-    private final String unblockedUserId;
+public class UserUnblockedEvent extends RefreshEvent {
 
     public UserUnblockedEvent(String unblockedUserId) {
-        this.unblockedUserId = unblockedUserId;
+        super(unblockedUserId);
     }
 }

@@ -48,6 +48,11 @@ public abstract interface MessageStore
     public int countByTypes(Set<Long> ids, MessageType type);
 
     /**
+     * How many messages of the given type the private chat between peerId and userId holds.
+     */
+    public int countInChatByType(String peerId, String userId, MessageType type);
+
+    /**
      * Returns a long, the same type as the id column and as the ids taken by the lookup and delete
      * methods.
      */

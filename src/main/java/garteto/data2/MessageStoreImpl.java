@@ -589,6 +589,28 @@ public final class MessageStoreImpl implements MessageStore {
     }
 
     @Override
+    public int countInChatByType(String peerId, String userId, MessageType type) {
+        final String _sql = "SELECT COUNT(*) FROM message_model WHERE ((senderId = ? AND receiverId = ?) OR (senderId = ? AND receiverId = ?)) AND type = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+        final String[] _args = {peerId, userId, userId, peerId, MessageTypeConverter.typeName(type)};
+        for (int _i = 0; _i < _args.length; _i++) {
+            if (_args[_i] == null) {
+                _statement.bindNull(_i + 1);
+            } else {
+                _statement.bindString(_i + 1, _args[_i]);
+            }
+        }
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public long insert(Message message) {
         // The id column is bound through nullif(?, 0): an id of 0 lets SQLite pick the next id,
         // which is returned; any other id replaces the row stored under it.

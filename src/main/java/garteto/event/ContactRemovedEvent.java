@@ -9,4 +9,8 @@ public class ContactRemovedEvent {
     public ContactRemovedEvent(String contactId) {
         this.contactId = contactId;
     }
+
+    public String getContactId() {
+        return contactId;
+    }
 }

@@ -9,4 +9,8 @@ public class ContactUpdatedEvent {
     public ContactUpdatedEvent(String contactId) {
         this.contactId = contactId;
     }
+
+    public String getContactId() {
+        return contactId;
+    }
 }

@@ -29,7 +29,6 @@ import lombok.SneakyThrows;
 import garteto.settings.CalendarType;
 import garteto.model3.Message;
 import garteto.model.ChatType;
-import garteto.model.Contact;
 import garteto.model.ProfileModel;
 
 import java.io.ByteArrayOutputStream;
@@ -153,34 +152,6 @@ public class AppUtils
 
     public static String getDisplayName(Context context, ProfileModel user) {
         return getDisplayName(user, context.getString(R.string.anonymous));
-    }
-
-    /**
-     * Same rule for a contact-list entry: "first last" without blank parts. A contact saved with
-     * no name shows its phone number, and one with neither shows the anonymous string.
-     */
-    public static String getDisplayName(Context context, Contact contact) {
-        String anonymous = context.getString(R.string.anonymous);
-        if (contact == null) {
-            return anonymous;
-        }
-        StringBuilder displayNameBuilder = new StringBuilder();
-        if (StringUtils.isNotBlank(contact.firstName)) {
-            displayNameBuilder.append(contact.firstName);
-        }
-        if (StringUtils.isNotBlank(contact.lastName)) {
-            if (displayNameBuilder.length() > 0) {
-                displayNameBuilder.append(" ");
-            }
-            displayNameBuilder.append(contact.lastName);
-        }
-        if (displayNameBuilder.length() > 0) {
-            return displayNameBuilder.toString();
-        } else if (StringUtils.isNotBlank(contact.phoneNumber)) {
-            return contact.phoneNumber;
-        } else {
-            return anonymous;
-        }
     }
 
     /**
@@ -401,6 +372,14 @@ public class AppUtils
     public static String resolveText(Message message, String incommingText) {
         // Gives fileUrl when it differs from incommingText, otherwise previewUrl.
         return selectIfDifferent(message.senderId, message.receiverId, incommingText);
+    }
+
+    /**
+     * A member row's shown name: the same as getDisplayName, with the given text (anonymous) as
+     * fallback.
+     */
+    public static String resolveText(ProfileModel member, String anonymousText) {
+        return getDisplayName(member, anonymousText);
     }
 
     /**

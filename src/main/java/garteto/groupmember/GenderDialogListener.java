@@ -4,7 +4,19 @@ package garteto.groupmember;
  * Listener with two outcomes: a choice was made, or it was cleared.
  */
 public interface GenderDialogListener {
-    void onSelected();
+    void onFemaleSelected();
 
-    void onCleared();
+    void onMaleSelected();
+
+    /**
+     * The gender_dialog rows as its binding reports them: the first choice row (male) confirms,
+     * the second (female) is the other answer.
+     */
+    default void onConfirm() {
+        onMaleSelected();
+    }
+
+    default void onCancel() {
+        onFemaleSelected();
+    }
 }

@@ -1,5 +1,7 @@
 package garteto.groupmember;
 
+import androidx.databinding.ObservableBoolean;
+
 import im.bato.common.BaseConversationViewModel;
 import im.bato.common.model.BaseModel;
 import garteto.callback.ResultCallback;
@@ -110,6 +112,13 @@ public class GroupEditPresenter extends BaseConversationViewModel<GroupEditModel
 
     public long getMemberCount() {
         return groupService.getMessageTimestamp(getTitle());
+    }
+
+    /**
+     * True while the preview toolbar's search is open (set by onSearchOpened, cleared on back).
+     */
+    public ObservableBoolean getSelectedState() {
+        return getLoadingObservable();
     }
 
     public boolean isNewGroup() {

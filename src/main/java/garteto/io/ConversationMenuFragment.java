@@ -66,7 +66,7 @@ public class ConversationMenuFragment extends BaseConversationFragment<Conversat
                     protected void reload() {
                         ((ConversationAdapter)ConversationMenuFragment.this.adapterHolder.getValue()).clearMessages();
                         ConversationMenuFragment.this.showMessageWithArgs(R.string.request_done_successfully, new Object[0]);
-                        ConversationMenuFragment.this.applyHostOptions();
+                        ConversationMenuFragment.this.applyHostLock();
                     }
                     
                     @Override

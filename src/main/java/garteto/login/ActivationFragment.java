@@ -201,7 +201,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                     }
 
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                     }
                 });
             }
@@ -254,7 +254,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
 
         viewModel.setCallback(new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
 
                 startSync();
 
@@ -268,7 +268,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             }
 
             @Override
-            protected void onFailure() {
+            protected void showError() {
 
                 logger.error("can't fetch current user profile to open main activity");
             }
@@ -412,7 +412,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
 
         viewModel.verifyLoginToken(token, new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 showMessageWithArgs(R.string.success_sms_sent);
                 resendTimer.start();
             }
@@ -466,7 +466,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
     private void refreshSession(NameHolder nameHolder) {
         viewModel.refreshToken(nameHolder.getName(), new ViewHelper() {
             @Override
-            protected void onSuccess() {
+            protected void reload() {
 
                 viewModel.clearAndSyncContacts(getContext());
                 // Success clears the user's data and resyncs contacts before continuing. onNotDone
@@ -482,7 +482,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
             }
 
             @Override
-            protected void onFailure() {
+            protected void showError() {
                 logger.error("Login failed, can't open main activity");
             }
         });

@@ -153,7 +153,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             }
 
             @Override
-            protected void onSuccess() {
+            protected void reload() {
             }
         });
     }

@@ -868,7 +868,7 @@ public abstract class ConversationViewModel extends BaseViewModel
         this.formRepository.checkPayment(s, s2, resultCallback);
     }
 
-    public void reportMessage(final String s) {
+    public void sendPaymentData(final String s) {
         // Both the error path and the reload path clear the stored access and refresh tokens.
         this.formRepository.postJson(SessionStore.getRefreshToken(), s, new BasePresenter() {
             @Override

@@ -82,4 +82,21 @@ public class ApiResponse {
     public void setDetails(PaymentDetails details) {
         this.details = details;
     }
+
+    /**
+     * The payment-info payload, whichever client's form it came in (PaymentDetails,
+     * MerchantInfo, CardListData or PaymentMethodInfo); null when the reply carried none.
+     */
+    public PaymentDetails getPaymentInfo() {
+        if (details != null) {
+            return details;
+        }
+        if (merchantInfo != null) {
+            return merchantInfo;
+        }
+        if (cardListData != null) {
+            return cardListData;
+        }
+        return paymentMethod;
+    }
 }

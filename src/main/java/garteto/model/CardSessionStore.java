@@ -1,17 +1,20 @@
 package garteto.model;
 
 /**
- * Process-wide state of the card payment in progress: the amount the payment-info reply last set
- * and the source card number (PAN) the card-to-card dialog last sent. Held in memory only, so a
- * new process starts with neither; each new value overwrites the old one.
+ * Process-wide state of the card payment in progress: the amount and shop name the payment-info
+ * reply last set, and the source card number (PAN) the card-to-card dialog last sent. Held in
+ * memory only, so a new process starts with none; each new value overwrites the old one.
+ * The payment clients reach this one instance under the names ShopInfo, ConfigManager and
+ * Settings as well.
  */
 public class CardSessionStore {
     private static CardSessionStore instance;
 
     private String amount;
+    private String shopName;
     private String lastPan;
 
-    private CardSessionStore() {
+    protected CardSessionStore() {
     }
 
     /**
@@ -26,6 +29,18 @@ public class CardSessionStore {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getShopName() {
+        return shopName;
     }
 
     /**

@@ -36,7 +36,9 @@ public abstract class NearbyBottomSheetFragment<T extends ViewDataBinding, V ext
 
     protected abstract CircleIndicator showContentLayout();
 
-    protected abstract NearbyUser getNearbyUser();
+    protected abstract NearbyUser hideContentLayout();
+
+    protected NearbyUser getNearbyUser() { return hideContentLayout(); }
 
     void applyLayoutDirection() {
         int screenHeight = AppUtils.getScreenHeight(getContext());

@@ -21,11 +21,11 @@ public class NearbyFilterState extends BaseObservable {
     private Long distance;
     private boolean searching;
 
-    public String getSearchText() {
+    public String getName() {
         return searchText;
     }
 
-    public void setSearchText(String searchText) {
+    public void setName(String searchText) {
         this.searchText = searchText;
         notifyChange();
     }

@@ -51,10 +51,10 @@ import garteto.groupmember.GenderDialogListener;
 import garteto.data.KeyValueMarker;
 import io.nlopez.smartlocation.SmartLocation;
 import garteto.model2.EmptyModel;
-import garteto.nearbyevent.NearbyPlaceholderA;
-import garteto.nearbyevent.NearbyPlaceholderB;
-import garteto.nearbyevent.NearbyPlaceholderC;
-import garteto.nearbyevent.NearbyPlaceholderD;
+import garteto.nearbyevent.ConversationRequestReceivedEvent;
+import garteto.nearbyevent.ConversationRequestsLoadedEvent;
+import garteto.event.NearbyRequestHandledEvent;
+import garteto.event.NearbySettingChangedEvent;
 import garteto.nearbyevent.NearbyUserList;
 import garteto.model.ProfileModel;
 import garteto.events.ProfileLoadedEvent;
@@ -87,7 +87,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
     /**
      * The flag goes into the arguments Bundle, so it survives fragment recreation.
      */
-    public static NearbyFragment launchPicker(boolean initTab) {
+    public static NearbyFragment newInstance(boolean initTab) {
         NearbyFragment fragment = new NearbyFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("INIT_TAB", initTab);
@@ -286,10 +286,10 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
                 // clears the photo and posts the success message to the main thread.
                 viewModel.submitPhoto(new ViewHelper() {
                     @Override
-                    protected void execute() {
-                        viewModel.setViewHelper(new ViewHelper() {
+                    protected void reload() {
+                        viewModel.submitProfile(new ViewHelper() {
                             @Override
-                            protected void execute() {
+                            protected void reload() {
                                 // The file is cleared before the main-thread post, so a repeated
                                 // submit fails the photo check.
                                 viewModel.setPhotoFile(null);
@@ -360,7 +360,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
      */
     private void onStateChanged(ProfileModel model) {
         loadImage(model.getAvatarUrl(), new PhotoPickCallback());
-        binding.getValue().setProfileModel(model);
+        binding.getValue().setPresenter(model);
         NearbyFilterState birthday = viewModel.getBirthday();
         binding.getValue().setInfo(birthday);
         viewModel.loadLocation();
@@ -515,7 +515,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
      * blocking the poster.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyPlaceholderD event) {
+    public void handle(NearbySettingChangedEvent event) {
         applyState(null);
     }
 
@@ -536,17 +536,17 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyPlaceholderB event) {
+    public void handle(ConversationRequestsLoadedEvent event) {
         viewModel.triggerLoad();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyPlaceholderA event) {
+    public void handle(ConversationRequestReceivedEvent event) {
         viewModel.triggerLoad();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(NearbyPlaceholderC event) {
+    public void handle(NearbyRequestHandledEvent event) {
         viewModel.triggerLoad();
     }
 

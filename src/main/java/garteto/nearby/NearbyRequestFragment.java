@@ -70,7 +70,7 @@ public class NearbyRequestFragment extends NearbyBottomSheetFragment<NearbyPager
                         StringUtils.getTrimmedText(binding.get().messageInput),
                         new ViewHelper() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 // The follow-up goes through the app executor rather than running
                                 // inside the success callback itself.
                                 appManager.getMainThread().execute(this::onRequestSent);

@@ -69,7 +69,7 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
             public void onAccept() {
                 presenter.acceptRequest(conversationRequest.getId(), new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         // The follow-up goes through the app executor rather than running inside
                         // the success callback.
                         appManager.getMainThread().execute(() -> handled(conversationRequest));
@@ -81,7 +81,7 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
             public void onReject() {
                 presenter.rejectRequest(conversationRequest.getId(), new ViewHelper() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         appManager.getMainThread().execute(() -> handled(conversationRequest));
                     }
                 });

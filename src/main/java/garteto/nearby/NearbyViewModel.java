@@ -316,7 +316,7 @@ public class NearbyViewModel extends ConversationViewModel2 {
     }
 
     public void submitProfile(ResultCallback callback) {
-        session.updateProfile(birthday.getName(), birthday.getDistance(), birthday.getGender(), callback);
+        session.updateProfileBasic(birthday.getName(), birthday.getDistance(), birthday.getGender(), callback);
     }
 
     public void submitPhoto(ResultCallback callback) {

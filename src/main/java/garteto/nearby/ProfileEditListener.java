@@ -9,4 +9,15 @@ public interface ProfileEditListener {
     void onGenderClicked();
 
     void onSubmitClicked();
+
+    /**
+     * The form's binding reports its gender row and its confirm button under these names.
+     */
+    default void onSubtitleClicked() {
+        onGenderClicked();
+    }
+
+    default void onSignOutClicked() {
+        onSubmitClicked();
+    }
 }

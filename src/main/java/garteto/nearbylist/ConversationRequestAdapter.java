@@ -46,7 +46,7 @@ public class ConversationRequestAdapter extends RecyclerView.Adapter<BindingView
         // Listeners are set once per created view and read the bound request at click time, so a
         // recycled row reports the item it shows now.
         binding.getRoot().setOnClickListener((view) -> onRowClicked(binding, view));
-        binding.actionView.setOnClickListener((view) -> onActionClicked(binding, view));
+        binding.avatarView.setOnClickListener((view) -> onActionClicked(binding, view));
 
         return binding;
     }

@@ -393,7 +393,7 @@ public final class PaymentClient {
                                                     cardInfo.setExpireMonth(cardJson.getString("ExpireDate").substring(0, 2));
                                                     cardInfo.setExpireYear(cardJson.getString("ExpireDate").substring(2, 4));
                                                 }
-                                                CardStore.savedCards.add(cardInfo);
+                                                PaymentManager2.savedCards.add(cardInfo);
                                                 details.addCard(cardInfo);
                                             } catch (Exception ex) {
                                                 itemError = ex;
@@ -479,7 +479,7 @@ public final class PaymentClient {
                 flagDone: {
                     try {
                         object.put("Token", payRequest.getToken());
-                        if ((PaymentSession.hasCardToken ? 27 : 98) != 98) {
+                        if ((PaymentSession.useCardToken ? 27 : 98) != 98) {
                             object.put("CardToken", PaymentSession.cardToken);
                         }
                         if ((flag ? 89 : 46) == 46) {

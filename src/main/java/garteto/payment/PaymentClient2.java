@@ -74,7 +74,7 @@ public final class PaymentClient2 {
     public static PaymentClient2 getInstance(Context context)
     {
         requestQueue = Volley.newRequestQueue(context);
-        new ClientSetup();
+        new StringConstants();
         if (instance == null)
         {
             instance = new PaymentClient2(context);
@@ -151,7 +151,7 @@ public final class PaymentClient2 {
     public static void initialize(Context paramContext)
     {
         requestQueue = Volley.newRequestQueue(paramContext);
-        new ClientSetup();
+        new StringConstants();
         instance = new PaymentClient2(paramContext);
         int i = (offset + 39);
         cursor = i % 128;
@@ -479,7 +479,7 @@ public final class PaymentClient2 {
                                                 info.setExpireYear(jsonObjectCard.getString("ExpireDate").substring(2, 4));
                                             }
 
-                                            CardList.cards.add(info);
+                                            PaymentManager2.savedCards.add(info);
                                             localMerchantInfo.addCard(info);
                                         }
                                         i++;
@@ -537,7 +537,7 @@ public final class PaymentClient2 {
         JSONObject localJSONObject = new JSONObject();
         try {
             localJSONObject.put("Token", data.getToken());
-            if ((PaymentSession.hasCardToken ? '#' : '\023') == '#') {
+            if ((PaymentSession.useCardToken ? '#' : '\023') == '#') {
                 localJSONObject.put("CardToken", PaymentSession.cardToken);
             }
             if (paramBoolean) {

@@ -65,7 +65,7 @@ public class ProfileService extends BaseLoginPresenter {
         client.updateCurrentUser(request, callback);
     }
 
-    public void loadProfile(String id, ResultCallback callback) {
+    public void updateUsername(String id, ResultCallback callback) {
         client.updateCurrentUsername(id, callback);
     }
 
@@ -172,7 +172,7 @@ public class ProfileService extends BaseLoginPresenter {
         return settings.getByIds(ids);
     }
 
-    public long getCurrentProfileId() {
+    public long getUnreadCount() {
         return settings.getUnreadCountExcluding(getUserId());
     }
 
@@ -184,8 +184,16 @@ public class ProfileService extends BaseLoginPresenter {
         return database.getCalendarType();
     }
 
+    public CalendarType getCalendarType() {
+        return getSession();
+    }
+
     public void setSession(CalendarType session) {
         database.setCalendarType(session);
+    }
+
+    public void setCalendarType(CalendarType calendarType) {
+        setSession(calendarType);
     }
 
     public String getSessionKey() {

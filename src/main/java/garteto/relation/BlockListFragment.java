@@ -39,7 +39,7 @@ public class BlockListFragment extends
     public void setToolbarTitle(String title)
     {
         // A null title falls back to the block string.
-        toolbarBinding.getValue().setTitle(title == null ? getString(R.string.block) : title);
+        toolbarBinding.getValue().setQuery(title == null ? getString(R.string.block) : title);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class BlockListFragment extends
     }
 
     @Override
-    public void setupBinding(SearchBaseBinding b)
+    public void onToolbarBound(SearchBaseBinding b)
     {
         b.setSearchViewModel(viewModel);
         b.setContactViewModel(new ContactSearchListener()
         {
             @Override
-            public void onSearchClick()
+            public void onSearchOpened()
             {
                 // Turns on the flag that shouldShowToolbar checks and clears.
                 viewModel.setLoading(true);
@@ -92,7 +92,7 @@ public class BlockListFragment extends
             }
 
             @Override
-            public void onBackClick()
+            public void onSearchClosed()
             {
                 goBack();
             }
@@ -110,14 +110,14 @@ public class BlockListFragment extends
     {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.getValue().setViewModel(viewModel);
+        binding.getValue().setBlockState(viewModel);
 
         // init adapter and recycler view
         ContactItemAdapter adapter = new ContactItemAdapter(getDataBindingComponent(),
                 new ContactItemAdapter.ContactItemListener()
                 {
                     @Override
-                    public void onActionClick(Object item)
+                    public void onItemAction(ProfileModel item)
                     {
                         // Items are cast to ProfileModel, so the adapter must hold only profiles
                         // or this throws ClassCastException.
@@ -125,12 +125,12 @@ public class BlockListFragment extends
                     }
 
                     @Override
-                    public void onItemLongClick(ProfileModel profile)
+                    public void onItemLongClicked(ProfileModel profile)
                     {
                     }
 
                     @Override
-                    public void onItemClick(Object item)
+                    public void onItemClicked(ProfileModel item)
                     {
                         onProfileClicked((ProfileModel)item);
                     }
@@ -147,22 +147,22 @@ public class BlockListFragment extends
                         showConfirmDialog(cs, new ActionListener()
                         {
                             @Override
-                            public void onConfirm()
+                            public void onAccept()
                             {
                                 // Unblocking goes through unblockProfile by profile id; on success
                                 // this only logs.
-                                viewModel.unblockProfile(profile.id, new FragmentCallback()
+                                viewModel.unblockProfile(profile.id, new ViewHelper()
                                 {
                                     @Override
-                                    protected void onSuccess()
+                                    protected void reload()
                                     {
-                                        log.debug("unblock done successfully");
+                                        logger.debug("unblock done successfully");
                                     }
                                 });
                             }
 
                             @Override
-                            public void onCancel()
+                            public void onDismiss()
                             {
                                 // do nothing
                             }
@@ -178,8 +178,8 @@ public class BlockListFragment extends
         // drops updates whenever it yields null.
         FragmentScopedValue<ContactItemAdapter> contactAdapter = new FragmentScopedValue<>(this, adapter);
         // With no item animator, list updates from filtering appear without change animations.
-        binding.getValue().recyclerView.setItemAnimator(null);
-        binding.getValue().recyclerView.setAdapter(adapter);
+        binding.getValue().list.setItemAnimator(null);
+        binding.getValue().list.setAdapter(adapter);
 
         // The fragment is the lifecycle owner here. Each result replaces the whole list.
         viewModel.getProfiles().observe(this, resource -> submitList(contactAdapter, resource));

@@ -55,8 +55,8 @@ public class BlockListViewModel extends BaseListViewModel
     {
         // Mutates the loaded profiles in place, then sorts that same list.
         for (ProfileModel profile : profiles) {
-            profile.setVideosCount(mediaLoader.getVideosCount(profile.id));
-            profile.setAudiosCount(mediaLoader.getAudiosCount(profile.id));
+            profile.setVideosCount(imageLoader.getVideosCount(profile.id));
+            profile.setAudiosCount(imageLoader.getAudiosCount(profile.id));
         }
         sortItems(profiles);
     }
@@ -90,5 +90,5 @@ public class BlockListViewModel extends BaseListViewModel
     }
 
     @Override
-    protected void onProfileSelected(ProfileModel profile) { }
+    protected void copyLink(ProfileModel profile) { }
 }

@@ -13,4 +13,8 @@ public class SessionListEvent {
     public SessionListEvent(List<UserSession> sessions) {
         this.sessions = sessions;
     }
+
+    public List<UserSession> getSessions() {
+        return sessions;
+    }
 }

@@ -9,4 +9,8 @@ public class SessionTerminatedEvent {
     public SessionTerminatedEvent(String sessionId) {
         this.sessionId = sessionId;
     }
+
+    public String getSessionId() {
+        return sessionId;
+    }
 }

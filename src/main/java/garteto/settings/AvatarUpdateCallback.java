@@ -15,7 +15,7 @@ class AvatarUpdateCallback extends BaseFragment<MessageItemBinding2, SimpleTitle
     }
 
     @Override
-    protected void onSuccess() {
+    protected void reload() {
         fragment.logger.info("profile avatar updated successfully");
     }
 }

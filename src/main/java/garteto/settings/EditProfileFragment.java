@@ -35,14 +35,14 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
     }
 
 
-    private void applyHostOptions() {
+    private void closeScreen() {
         goBack();
     }
 
     @Override
     public void onToolbarBound(ToolbarBinding binding) {
         final EditProfileFragment fragment = this;
-        binding.setListener(() -> fragment.applyHostOptions());
+        binding.setListener(() -> fragment.closeScreen());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
         }
 
         @Override
-        protected void onSuccess() {
+        protected void reload() {
             final SaveProfileCallback callback = this;
 
             // onSuccess may run off the main thread, so the message and navigation are posted.

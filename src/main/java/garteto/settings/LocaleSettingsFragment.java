@@ -66,7 +66,7 @@ public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBin
                             // Locale.US has language "en", which matches the check above.
                             LocaleManager.setLocale(Locale.US);
                             // Choosing English also switches the calendar to Gregorian.
-                            applyHostOptions();
+                            setGregorian();
                             EventBus.getDefault().post(new PlaceholderHolder());
                         }
                         sheet.dismiss();
@@ -89,7 +89,7 @@ public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBin
 
                     @Override
                     public void onGregorianSelected() {
-                        applyHostOptions();
+                        setGregorian();
                         sheet.dismiss();
                     }
 
@@ -111,7 +111,7 @@ public class LocaleSettingsFragment extends BaseEventBusFragment<SettingsItemBin
     /**
      * Stores GREGORIAN and updates the label in one step.
      */
-    private void applyHostOptions() {
+    private void setGregorian() {
         viewModel.setCalendarType(CalendarType.GREGORIAN);
         binding.get().calendarText.setText(R.string.gregorian);
     }

@@ -34,12 +34,12 @@ public class NearbySettingsFragment extends BaseEventBusFragment<PrivacySettings
                 // An invalid state forces the switch back off and shows an error instead of
                 // saving.
                 if (viewModel.isCurrentValid()) {
-                    viewModel.setNearbyEnabled(binding.get().blockSwitch.isChecked());
+                    viewModel.setNearbyEnabled(binding.get().nearbySwitch.isChecked());
                     // Posted only after the new value is stored, so subscribers read the updated
                     // setting.
                     EventBus.getDefault().post(new NearbySettingChangedEvent());
                 } else {
-                    binding.get().blockSwitch.setChecked(false);
+                    binding.get().nearbySwitch.setChecked(false);
                     showErrorWithArgs(R.string.nearby_setting_switch_title);
                 }
 
@@ -47,17 +47,17 @@ public class NearbySettingsFragment extends BaseEventBusFragment<PrivacySettings
 
             @Override
             public void onFirstActionClicked() {
-                navigator.openFirstOption();
+                cropManager.showLocaleSettings();
             }
 
             @Override
             public void onSecondActionClicked() {
-                navigator.openSecondOption();
+                cropManager.showPrivacy();
             }
 
             @Override
             public void onThirdActionClicked() {
-                navigator.openThirdOption();
+                cropManager.showBlockList();
             }
         });
         // Bound after the listener so the layout sees both when it first binds.

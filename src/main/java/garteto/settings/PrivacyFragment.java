@@ -10,7 +10,7 @@ import garteto.binding.LanguageChooserBinding;
 import garteto.binding.ToolbarBinding;
 
 /**
- * Privacy screen; its only working action opens account deletion.
+ * Privacy screen: account deletion and the list of sessions.
  */
 public class PrivacyFragment extends BaseEventBusFragment<LanguageChooserBinding, ToolbarBinding, SettingsViewModel> {
 
@@ -26,11 +26,12 @@ public class PrivacyFragment extends BaseEventBusFragment<LanguageChooserBinding
             @Override
             public void onDeleteAccount() {
                 // Navigation is handled by the navigator; this screen keeps no state of its own.
-                navigator.openDeleteAccount();
+                cropManager.openDeleteAccount(getActivity());
             }
 
             @Override
             public void onCancel() {
+                cropManager.showSessions();
             }
         });
     }

@@ -42,7 +42,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
         viewModel.reload();
         binding.getValue().setItem(new MessageItem() {
             @Override
-            public void onAvatarClick() {
+            public void onHeaderClicked() {
                 List<AvatarModel> models = viewModel.getAvatarModels();
                 if (models == null || models.isEmpty()) {
                     return;
@@ -51,43 +51,43 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
             }
 
             @Override
-            public void onPickPhoto() {
+            public void onEditFabClicked() {
                 pickImage();
             }
 
             @Override
-            public void onRemoveAvatar() {
-                cropManager.removeAvatar(viewModel.getUserId());
+            public void onUsernameClicked() {
+                cropManager.showUsernameEdit();
             }
 
             @Override
-            public void onTakePhoto() {
-                takePicture();
+            public void onConfigClicked() {
+                cropManager.showNearbySettings();
             }
 
             @Override
-            public void onPickFromGallery() {
-                launchPicker(false);
+            public void onEditClicked() {
+                cropManager.showEditProfile();
             }
 
             @Override
-            public void onCropPhoto() {
-                cropManager.cropPhoto();
+            public void onAboutClicked() {
+                cropManager.showAbout();
             }
 
             @Override
-            public void onExitClick() {
+            public void onExitClicked() {
                 if (getActivity() == null) {
                     return;
                 }
                 showConfirm(getString(R.string.exit_profile_dialog_content), new ActionListener() {
                     @Override
-                    public void onPositive() {
+                    public void onAccept() {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onDismiss() {
 
                     }
                 });
@@ -110,7 +110,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
         binding.getValue().setChatRoom(chatRoom);
         loadImage(chatRoom.getAvatarUrl(), new DownloadCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 appManager.getMainThread().execute(this::showPlaceholderOnFailure);
             }
 
@@ -121,7 +121,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
             }
 
             @Override
-            public void onLoaded(File file) {
+            public void onSuccess(File file) {
                 appManager.getMainThread().execute(() -> showImage(file));
             }
 
@@ -132,7 +132,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
             }
 
             @Override
-            public void onNoAvatar() {
+            public void onStart() {
                 appManager.getMainThread().execute(this::showPlaceholder);
             }
 

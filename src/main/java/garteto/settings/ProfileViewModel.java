@@ -20,10 +20,15 @@ import garteto.format.CollectionUtils;
 import garteto.model.ProfileModel;
 import garteto.nearby.NearbyFilterCallback;
 import garteto.presenter.BasePresenter;
+import garteto.profile.ProfileService;
 
 public class ProfileViewModel extends ConversationViewModel {
 
     private NearbyFilterCallback avatarSource;
+    /**
+     * The same service as the inherited session; ProfileViewModelFactory sets both.
+     */
+    ProfileService profileService;
     final ObservableBoolean loading = new ObservableBoolean(false);
     private final MediatorLiveData<ProfileFormModel> profileData = new ProfileLiveData(this);
 
@@ -59,6 +64,17 @@ public class ProfileViewModel extends ConversationViewModel {
         }
     }
 
+    private void loadAvatar(String avatarId, ConversationLoadListener listener) {
+        loadData(avatarId, listener);
+    }
+
+    /**
+     * The own profile, looked up again each time the title (the user id) is set.
+     */
+    public MediatorLiveData<ProfileModel> getProfileModel() {
+        return getAvatarLiveData();
+    }
+
     public void uploadAvatar(File file, ResultCallback callback) {
         profileService.uploadAvatar(file, callback);
     }
@@ -69,7 +85,7 @@ public class ProfileViewModel extends ConversationViewModel {
     }
 
     @Override
-    protected void bindItem(ProfileModel chatRoom) {
+    protected void copyLink(ProfileModel chatRoom) {
 
     }
 
@@ -105,7 +121,7 @@ public class ProfileViewModel extends ConversationViewModel {
 
     public void saveProfile(ResultCallback callback) {
         ProfileModel avatarLiveData = getAvatarLiveData().getValue();
-        profileService.updateProfile(avatarLiveData.getUserId(), avatarLiveData.birthDate, avatarLiveData.gender, avatarLiveData.description, callback);
+        profileService.updateProfile(avatarLiveData.displayName, avatarLiveData.birthDate, avatarLiveData.gender, avatarLiveData.description, callback);
     }
 
     public void save(ResultCallback callback) {

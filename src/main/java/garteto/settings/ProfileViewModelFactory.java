@@ -27,6 +27,7 @@ public final class ProfileViewModelFactory implements Factory {
     public ProfileViewModel createProfile() {
         ProfileViewModel ConversationViewModel3 = newInstance();
         ConversationViewModelInjector.injectSession(ConversationViewModel3, userRepoProvider.get());
+        ConversationViewModel3.profileService = userRepoProvider.get();
         ConversationViewModelInjector.injectImageLoader(ConversationViewModel3, loaderProvider.get());
         return ConversationViewModel3;
     }

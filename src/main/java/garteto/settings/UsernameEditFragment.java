@@ -123,7 +123,7 @@ public class UsernameEditFragment extends BaseFragment<SingleInputBindingBase, T
         }
 
         @Override
-        protected void onSuccess() {
+        protected void reload() {
             fragment.showMessageWithArgs(R.string.request_done_successfully);
             final SaveUsernameCallback callback = this;
             fragment.appManager.getMainThread().execute(() -> callback.navigateBack());

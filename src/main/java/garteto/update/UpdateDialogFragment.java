@@ -14,6 +14,7 @@ import im.bato.R;
 import im.bato.common.BaseActivationFragment;
 import im.bato.common.FragmentScopedValue;
 import im.bato.common.activity.ContentPresenter;
+import im.bato.common.activity.MainActivity;
 import im.bato.common.database.AppDatabase2;
 import im.bato.common.model.notification.update.AppUpdateNotification.UpdatePoint;
 import im.bato.conversation.loader.ConversationLoadListener;
@@ -108,6 +109,23 @@ public class UpdateDialogFragment extends BaseActivationFragment<VersionTextBind
         itemAdapter2.getValue().submitList(SessionStore.getCurrentUser()
                 .getPoints());
         dialog.show();
+    }
+
+    /**
+     * A mandatory update leaves no way on into the app, so its action takes the first update
+     * point as if the user had picked it.
+     */
+    private void installUpdate() {
+        openPoint(SessionStore.getCurrentUser().getPoints().get(0));
+    }
+
+    /**
+     * The optional update was put off: this screen goes and the app starts as it does when no
+     * update is offered.
+     */
+    private void finishUpdate() {
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        ((MainActivity) getHostActivity()).showStartScreen(true);
     }
 
     private void openPoint(UpdatePoint updatePoint) {

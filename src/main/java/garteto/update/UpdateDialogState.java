@@ -21,6 +21,13 @@ public class UpdateDialogState extends BaseObservable {
         return ready;
     }
 
+    /**
+     * ready holds the update's mandatory flag (UpdateInfo.isAvailable).
+     */
+    public boolean isMandatory() {
+        return ready;
+    }
+
     public void setReady(boolean ready) {
         this.ready = ready;
         notifyChange();

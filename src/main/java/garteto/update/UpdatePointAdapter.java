@@ -46,12 +46,12 @@ public class UpdatePointAdapter extends BindingListAdapter<UpdatePoint, UpdateIt
     }
 
     @Override
-    protected boolean sameUrl(UpdatePoint oldItem, UpdatePoint newItem) {
+    protected boolean isSameContent(UpdatePoint oldItem, UpdatePoint newItem) {
         return AppUtils.equalsNullSafe(oldItem.getUrl(), newItem.getUrl());
     }
 
     @Override
-    protected boolean sameContent(UpdatePoint oldItem, UpdatePoint newItem) {
+    protected boolean isSameItem(UpdatePoint oldItem, UpdatePoint newItem) {
         return AppUtils.equalsNullSafe(oldItem.getTitle(), newItem.getTitle()) ||
                 AppUtils.equalsNullSafe(oldItem.getLogoUrl(), newItem.getLogoUrl());
     }

@@ -2,6 +2,7 @@ package im.bato;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
@@ -15,7 +16,10 @@ import im.bato.common.database.AppDatabase2;
 import im.bato.common.ui.FontManager;
 import im.bato.contact.ContactFetcher;
 import im.bato.contact.ContactsChangeObserver;
+import im.bato.contact.sync.ContactSync;
 import im.bato.conversation.loader.MediaLoader;
+
+import java.util.Collections;
 
 import javax.inject.Inject;
 
@@ -23,10 +27,17 @@ import garteto.callback.ResultCallback;
 import garteto.data2.MessageStore;
 import garteto.di.ApplicationBootstrap;
 import garteto.format.StringUtils;
+import garteto.keyed.Marker;
 import garteto.locale.LocaleManager;
 import garteto.login2.LoginPresenter;
+import garteto.messageevent.MessageQueuedEvent;
+import garteto.messageevent.MessageReceivedEvent;
+import garteto.model2.EmptyModel;
 import garteto.profile.ProfileService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -74,10 +85,64 @@ public class BatoApplication extends Application implements HasAndroidInjector {
         // Must run before the first EmojiTextView or EmojiEditText is inflated.
         EmojiManager.install(new GoogleEmojiProvider());
         ApplicationBootstrap.init(this);
+        // The contact sync, its account and its job reach the application context through this.
+        ContactSync.init(this);
         FontManager.loadTypefaces(this);
         // ContactFetcher queries through this resolver and nothing else sets it.
         contactSyncer.setResolver(getContentResolver());
         connectIfLoggedIn();
+        EventBus.getDefault().register(this);
+        startBackgroundService();
+    }
+
+    /**
+     * BatoBackgroundService keeps the push connection up across network changes. Android 8 refuses
+     * to start a service while the app is in the background (a process started for a job or an FCM
+     * message); the service then starts with the next launch.
+     */
+    private void startBackgroundService() {
+        try {
+            startService(new Intent(this, BatoBackgroundService.class));
+        } catch (IllegalStateException e) {
+            LOGGER.debug("background service not started from the background", e);
+        }
+    }
+
+    /**
+     * A message was stored to be sent: SendJobIntentService sends the queue.
+     */
+    @Subscribe
+    public void handle(MessageQueuedEvent event) {
+        SendJobIntentService.enqueueWork(this);
+    }
+
+    /**
+     * A message's file finished uploading (MediaLoader), so the message waits to be sent.
+     */
+    @Subscribe
+    public void handle(Marker event) {
+        SendJobIntentService.enqueueWork(this);
+    }
+
+    /**
+     * The connection state changed: once connected, what was queued meanwhile is sent.
+     */
+    @Subscribe
+    public void handle(EmptyModel event) {
+        if (sessionManager.isConnected()) {
+            SendJobIntentService.enqueueWork(this);
+        }
+    }
+
+    /**
+     * A message from someone else arrived over push: it is notified, unless its conversation is
+     * muted.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void handle(MessageReceivedEvent event) {
+        if (!calendarSettings.isMuted(event.getProfileId())) {
+            notifier.notifyMessages(this, event.getProfileId(), Collections.singletonList(event.getMessage()));
+        }
     }
 
     @Override

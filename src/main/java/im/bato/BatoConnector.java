@@ -156,6 +156,7 @@ import garteto.keyed.KeyedIds;
 import garteto.keyed.KeyedRangeList;
 import garteto.keyed.KeyedTimestamp;
 import garteto.messageevent.MessageQueuedEvent;
+import garteto.messageevent.MessageReceivedEvent;
 import garteto.messageevent.MessagesClearedEvent;
 import garteto.keyed.Sentinel;
 import garteto.metadata.MetadataUpdatedEvent;
@@ -236,14 +237,28 @@ public final class BatoConnector extends ApiClient {
     }
 
     /**
-     * Returns the current user id when connected and the stored access token otherwise. Callers
-     * get different kinds of value depending on connection state.
+     * A live connection opened with the same token is kept, since connect would build a second push
+     * client beside it. The application at start, the background service and the connect job may
+     * all connect; the lock orders them, so the later ones find the connection up.
+     */
+    @Override
+    public synchronized void connect(String token, ResultCallback callback) {
+        if (isConnected() && token != null && token.equals(getAuthToken())) {
+            callback.onSuccess();
+            return;
+        }
+        super.connect(token, callback);
+    }
+
+    /**
+     * Returns the current user id: the session's when connected, otherwise the one the preference
+     * store recorded at the last login, so a logged-in user is known before the push connects.
      */
     public String onConnected() {
         if (isConnected()) {
             return getCurrentUserId();
         } else {
-            return sessionStore.getAccessToken();
+            return sessionStore.getCurrentUserId();
         }
     }
 
@@ -412,6 +427,7 @@ public final class BatoConnector extends ApiClient {
                         if (notification.getStatus() == MessageStatus.PERSIST) {
                             profile.unreadMessageCount = profile.unreadMessageCount + 1;
                             profileDao.update(profile);
+                            EventBus.getDefault().post(new MessageReceivedEvent(profileId, message));
                         }
                     }
                     EventBus.getDefault().post(new KeyedIdList(profileId, message.id));
@@ -1622,11 +1638,33 @@ public final class BatoConnector extends ApiClient {
     @Override
     synchronized protected void onDisconnected() {
         logger2.debug("onConnect");
+        // The push connection is up (also after a reconnect through fetchSalt, which changes no
+        // flag), so the screens read the state again: CONNECT.
+        EventBus.getDefault().post(new EmptyModel());
     }
 
     @Override
     synchronized protected void onNotDone() {
         logger2.debug("onDisconnect");
+        // The push connection was lost or closed: the screens read DISCONNECT.
+        EventBus.getDefault().post(new EmptyModel());
+    }
+
+    /**
+     * A connect with a new token begins: handleDisconnect reports CONNECTING until it ends.
+     */
+    @Override
+    protected void onBeforeConnect() {
+        setConnected(true);
+    }
+
+    /**
+     * The connect attempt is over, whether it succeeded or not: handleDisconnect now reports
+     * CONNECT or DISCONNECT from isConnected().
+     */
+    @Override
+    protected void onAfterConnect() {
+        setConnected(false);
     }
 
     @Override

@@ -253,7 +253,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
     public void refreshUi() {
         refreshToolbar();
         refreshHost();
-        applyHostOptions();
+        applyHostLock();
         trackScreen();
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
         return getClass().getName();
     }
 
-    protected void applyHostOptions() {
+    protected void applyHostLock() {
         if (hostActivity != null) {
             hostActivity.setProgressVisibleState(isHostLocked());
         }
@@ -316,7 +316,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
      */
     public void collapseMainMenu() {
         if (hostActivity != null) {
-            ((MainActivity) hostActivity).createLoadingDialog(false);
+            ((MainActivity) hostActivity).showStartScreen(false);
         }
     }
 

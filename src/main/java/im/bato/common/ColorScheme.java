@@ -50,5 +50,19 @@ public class ColorScheme {
         public int getBlue() {
             return blue;
         }
+
+        // As a dialog row (BaseFragment.showConfirm, ActionRowBinding) the three values are the
+        // row's title string, tint color and icon drawable resource ids.
+        public int getTitleRes() {
+            return red;
+        }
+
+        public int getColorRes() {
+            return green;
+        }
+
+        public int getIconRes() {
+            return blue;
+        }
     }
 }

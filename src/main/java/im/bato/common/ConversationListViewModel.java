@@ -42,7 +42,7 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 	}
 
 	private void loadConversations(PrivateConversationManager manager, Boolean trigger) {
-		List<ProfileModel> list = manager.queryMembers(session.getUserId(), Arrays.asList(session.getSystemUserId(), session.getSupportUserId()), null);
+		List<ProfileModel> list = manager.queryMembers(session.getCurrentProfile(), Collections.singletonList(session.getUserId()), null);
 
 		// Last message and unread count must be set before sorting, because compareConversations
 		// reads the last-message timestamp.
@@ -82,7 +82,7 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 	}
 
 	void updateGroupInfo(String id, String key) {
-		messageService.updateGroupInfo(id, key, null);
+		messageService.createOwnTextMessage(id, key, null);
 	}
 
 	void downloadPackage(Context context, File path, String packageName, String packageId, String version, ChatType type)
@@ -91,6 +91,6 @@ public class ConversationListViewModel extends ConversationViewModel2 {
 		final Message message = conversationStore.create(ChatType.CHANNEL == type, context, path, packageName, packageId, version, null);
 
 		// Uses the context parameter, not the injected field.
-		imageLoader.upload(context, message, null);
+		imageLoader.queueUpload(context, message, null);
 	}
 }

@@ -43,6 +43,13 @@ public class ConversationViewModel2 extends ViewModel {
         imageLoader.loadFile(path, listener);
     }
 
+    /**
+     * Same as loadData: the media screens load a file by its id under this name.
+     */
+    public void loadFile(final String fileId, final ConversationLoadListener listener) {
+        loadData(fileId, listener);
+    }
+
     void loadImageInto(Message message, ImageView imageView) {
         imageLoader.showMessageImage(message, imageView);
     }

@@ -89,7 +89,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
                 });
             } else if (profile.type == ChatType.GROUP) {        /* Group Message */
 
-                groupService.markGroupAsRead(profileId, profileManager.getCurrentUserId(),
+                groupService.markMessagesViewed(profileId, profileManager.getUserId(),
                         new BasePresenter() {
                             @Override
                             protected void reload() {
@@ -102,7 +102,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver imple
                             }
                         });
             } else if (profile.type == ChatType.CHANNEL) {  /* CHANNEL */
-                channelService.markChannelAsRead(profileId, new BasePresenter() {
+                channelService.markMessagesViewed(profileId, new BasePresenter() {
                     @Override
                     protected void reload() {
                         cancelNotification(context, notificationId);

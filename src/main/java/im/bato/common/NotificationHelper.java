@@ -351,7 +351,7 @@ public class NotificationHelper {
                 return resources.getString(R.string.video_message, extraInfo);
             case ACTION:
                 return NotificationMessages.getNotificationMessage(resources, message,
-                        profileManager.getCurrentUserId());
+                        profileManager.getUserId());
             case LOCATION:
                 if (StringUtils.isEmpty(extraInfo)) {
                     return resources.getString(R.string.location_message_without_des);

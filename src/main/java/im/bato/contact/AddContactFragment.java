@@ -30,7 +30,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
     /**
      * Only navigates back. It is bound to the toolbar back button.
      */
-    private void disableToolbarScroll() {
+    private void closeScreen() {
         goBack();
     }
 
@@ -39,7 +39,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
 
     @Override
     public void onToolbarBound(ToolbarBinding binding) {
-        binding.setOnBackClick(() -> disableToolbarScroll());
+        binding.setListener(() -> closeScreen());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
         binding.get().countryPicker.setTypeFace(FontManager.getCurrentTypeface());
         binding.get().countryPicker.setDialogTypeFace(FontManager.getCurrentTypeface());
         binding.get().countryPicker.setExcludedCountries("IL");
-        binding.get().countryPicker.a(binding.get().phoneNumberInput);
+        binding.get().countryPicker.registerCarrierNumberEditText(binding.get().phoneNumberInput);
 
         binding.get().countryPicker.setPhoneNumberValidityChangeListener(valid -> onNumberValidityChanged(valid));
 
@@ -102,7 +102,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
      * one name field is not blank.
      */
     private boolean hideContentLayout() {
-        if (!binding.get().countryPicker.m()) return false;
+        if (!binding.get().countryPicker.isValidFullNumber()) return false;
         if (repository.findByNumber(binding.get().countryPicker.getFullNumberWithPlus()) != null) return false;
         return !StringUtils.isEmptyText(binding.get().firstNameInput) || !StringUtils.isEmptyText(binding.get().lastNameInput);
     }
@@ -113,7 +113,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
      */
     public void refreshToolbar() {
         String fullNumberWithPlus = binding.get().countryPicker.getFullNumberWithPlus();
-        if (!binding.get().countryPicker.m()) {
+        if (!binding.get().countryPicker.isValidFullNumber()) {
             binding.get().phoneNumberInput.setError(getString(R.string.number_is_wrong));
             return;
         }
@@ -139,15 +139,15 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
         repository.addContact(request, new ViewHelper() {
 
             @Override
-            protected void onSuccess() {
+            protected void reload() {
                 AddContactFragment.this.showMessageWithArgs(R.string.contact_add_successfully);
             }
 
             // Besides the error message, the host activity is told the request failed.
             @Override
-            public void onNotFound() {
+            public void onNotAcceptable() {
                 AddContactFragment.this.showErrorWithArgs(R.string.number_does_not_exist);
-                AddContactFragment.this.getHostActivity().onRequestFailed();
+                AddContactFragment.this.getHostActivity().hideLoadingDialog();
             }
         });
     }

@@ -25,7 +25,7 @@ import garteto.binding.SearchBarBinding3;
 import garteto.event.ContactAddedEvent;
 import garteto.event.ContactRemovedEvent;
 import garteto.event.ContactUpdatedEvent;
-import garteto.model.Contact;
+import garteto.model.ProfileModel;
 import garteto.sync.SyncCompletedEvent;
 import garteto.format.StringUtils;
 
@@ -47,7 +47,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
      * Stores canInvite under "CAN_INVITE" in the arguments so it survives re-creation.
      * onViewCreated reads it back.
      */
-    public static BatoContactListFragment launchPicker(boolean canInvite) {
+    public static BatoContactListFragment newInstance(boolean canInvite) {
         BatoContactListFragment fragment = new BatoContactListFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("CAN_INVITE", canInvite);
@@ -68,7 +68,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
 
             @Override
             public void onConfirm() {
-                applyHostOptions();
+                startSearch();
             }
 
             @Override
@@ -142,17 +142,17 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
         BatoContactAdapter.Listener listener = new BatoContactAdapter.Listener() {
 
             @Override
-            public void onItemClick(Contact contact) {
+            public void onItemClick(ProfileModel contact) {
                 cropManager.openContact(contact);
             }
 
             @Override
-            public void onProfileClick(Contact contact) {
-                cropManager.openUserProfile(contact.userId);
+            public void onProfileClick(ProfileModel contact) {
+                cropManager.openUserProfile(contact.id);
             }
 
             @Override
-            public void onItemLongClick(final Contact contact) {
+            public void onItemLongClick(final ProfileModel contact) {
                 // Long-press does nothing unless inviting was enabled at launch.
                 if (!canInvite) return;
                 ContactBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.bato_contact_dialog, null, false, getDataBindingComponent());
@@ -161,8 +161,8 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
                 dialog.show();
             }
 
-            private void invite(Contact contact, BottomSheetDialog dialog) {
-                cropManager.shareInvite(getHostActivity(), contact.phoneNumber);
+            private void invite(ProfileModel contact, BottomSheetDialog dialog) {
+                cropManager.shareInvite(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
         };
@@ -192,7 +192,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
         cropManager.openPhoneContacts();
     }
 
-    private void showContacts(List<Contact> list) {
+    private void showContacts(List<ProfileModel> list) {
         // Lists that arrive after the view is gone find no adapter and are dropped.
         if (adapterHolder.get() == null) {
             return;
@@ -203,7 +203,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
     /**
      * Enters search mode and feeds every text change of the search field into the list query.
      */
-    private void applyHostOptions() {
+    private void startSearch() {
         viewModel.setSearching(true);
         toolbarBinding.get().searchField.requestFocus();
         toolbarBinding.get().searchField.addTextChangedListener(new TextWatcher() {

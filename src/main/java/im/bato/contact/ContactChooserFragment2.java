@@ -25,16 +25,16 @@ public class ContactChooserFragment2
 
   @Override
   public void setToolbarTitle(String text) {
-    ChannelToolbarBinding toolbar = ChannelToolbarBinding.get();
+    ConversationInputBinding toolbar = toolbarBinding.get();
     toolbar
-            .setTitle(text);
+            .setDraftText(text);
   }
 
   @Override
-  public void bindChooser(ConversationInputBinding inputBinding) {
+  public void onToolbarBound(ConversationInputBinding inputBinding) {
     // ChannelPresenter must be a BaseConversationViewModel, or this cast throws.
     inputBinding.setUser((BaseConversationViewModel) viewModel);
-    inputBinding.setContact(showContentLayout());
+    inputBinding.setContact(createSearchListener());
   }
 
   @Override
@@ -43,8 +43,8 @@ public class ContactChooserFragment2
   }
 
   @Override
-  protected BatoEditText applyLayoutDirection() {
-    return ChannelToolbarBinding.get().searchInput;
+  protected BatoEditText getSearchField() {
+    return toolbarBinding.get().messageInput;
   }
 
   @Override
@@ -54,11 +54,11 @@ public class ContactChooserFragment2
       return;
     }
 
-    ContactSync.refresh();
+    cropManager.showChannelPreview();
   }
 
   @Override
-  protected boolean applyHostOptions() {
+  protected boolean isLimitReached() {
     // The limit is inclusive. At exactly 1000000 items the error shows the limit and adding is
     // refused.
     if (viewModel.getItemCount() >= 1000000) {
@@ -71,10 +71,10 @@ public class ContactChooserFragment2
   }
 
   @Override
-  protected void onContactSelected(ChannelEditModel model) {
-    ChannelToolbarBinding toolbar = ChannelToolbarBinding.get();
+  protected void onModelLoaded(ChannelEditModel model) {
+    ConversationInputBinding toolbar = toolbarBinding.get();
     toolbar
-            .setModel(model);
+            .setConversation(model);
   }
 
 

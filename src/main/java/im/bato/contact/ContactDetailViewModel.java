@@ -18,14 +18,14 @@ public class ContactDetailViewModel extends ConversationViewModel {
     }
 
     /**
-     * Marks whether the model is the signed-in user (its number equals getUserId()) and whether it
+     * Marks whether the model is the signed-in user (its id equals getUserId()) and whether it
      * is blocked. A null model is ignored.
      */
     @Override
     protected void copyLink(ProfileModel model) {
         if (model != null) {
-            model.setCurrentUser(AppUtils.equalsNullSafe(model.mobileNumber, getUserId()));
-            model.setBlocked(repository.isBlocked(getUserId(), model.mobileNumber));
+            model.setCurrentUser(AppUtils.equalsNullSafe(model.id, getUserId()));
+            model.setBlocked(repository.isBlocked(getUserId(), model.id));
         }
     }
 
@@ -41,7 +41,24 @@ public class ContactDetailViewModel extends ConversationViewModel {
         repository.blockContact(titleLiveData.getValue(), callback);
     }
 
+    /**
+     * The id of the shown profile.
+     */
+    public String getProfileId() {
+        return getTitle();
+    }
+
+    /**
+     * A change event for profileId reloads the shown profile when it is that one; others are
+     * ignored.
+     */
+    public void onProfileChanged(String profileId) {
+        if (profileId != null && profileId.equals(getTitle())) {
+            forceTitle(profileId);
+        }
+    }
+
     public void unblock(ResultCallback callback) {
-        repository.unblockContact(this.titleLiveData.getValue(), callback);
+        repository.refreshContact(this.titleLiveData.getValue(), callback);
     }
 }

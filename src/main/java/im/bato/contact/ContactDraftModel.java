@@ -15,8 +15,8 @@ public class ContactDraftModel extends BaseModel {
    */
   public ContactDraftModel(ProfileModel pre) {
     this.pre = pre;
-    this.name = (pre == null) ? null : pre.displayName;
-    this.avatar = (pre == null) ? null : pre.getAvatar();
+    this.name = (pre == null) ? null : pre.firstName;
+    this.avatar = (pre == null) ? null : pre.lastName;
   }
 
   @Override
@@ -31,8 +31,8 @@ public class ContactDraftModel extends BaseModel {
     // Compare to previous info
 
     if (pre != null) {
-      boolean modified2 = (AppUtils.isDifferent(name, pre.displayName))
-              || (AppUtils.isDifferent(avatar, pre.getAvatar()));
+      boolean modified2 = (AppUtils.isDifferent(name, pre.firstName))
+              || (AppUtils.isDifferent(avatar, pre.lastName));
 
       hasDataWithoutAvatar = modified1 && modified2;
       hasData = hasDataWithoutAvatar;

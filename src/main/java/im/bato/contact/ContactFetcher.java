@@ -99,7 +99,7 @@ public class ContactFetcher {
     /**
      * Builds one ClientContact per aggregate contact changed at or after timestamp, holding its
      * numbers and emails. Contacts left with no entries are omitted. clientProfile must be
-     * non-null, and its id is used to drop the user's own number. Exceptions propagate here.
+     * non-null, and its mobileNumber drops the user's own number. Exceptions propagate here.
      */
     public List<ClientContact> fetchClientContacts(ProfileModel clientProfile, long timestamp) {
         Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -114,7 +114,7 @@ public class ContactFetcher {
                 return contacts;
             }
             while (cursor.moveToNext()) {
-                final ClientContact contact = buildClientContact(cursor, clientProfile.id, timestamp);
+                final ClientContact contact = buildClientContact(cursor, clientProfile.mobileNumber, timestamp);
                 // Null means the contact has not changed since the timestamp.
                 if (contact != null && CollectionUtils.isNotEmpty(contact.getEntries())) {
                     contacts.add(contact);

@@ -21,13 +21,13 @@ public class ContactItemBinder extends ContactItem {
   }
 
   @Override
-  protected void bindItemData(ViewDataBinding binding, Object item) {
+  protected void bindItem(ViewDataBinding binding, Object item) {
     // Any item that is not a MemberWithRole throws ClassCastException here.
     this.setItem((ItemAvatarBinding)binding, (MemberWithRole) item);
   }
 
   @Override
-  protected ProfileModel getItemData(ViewDataBinding binding) {
+  protected ProfileModel extractItem(ViewDataBinding binding) {
     // This compiles only because MemberWithRole is a ProfileModel.
     return this.getContactInfo((ItemAvatarBinding)binding);
   }
@@ -49,10 +49,10 @@ public class ContactItemBinder extends ContactItem {
   protected void bindViews(ItemAvatarBinding binding) {
     // Do not show this.
 
-    binding.selectIndicator.setVisibility(View.GONE);
+    binding.iconView.setVisibility(View.GONE);
 
     // The whole row container handles the click.
-    binding.itemContainer.setOnClickListener((v) -> {
+    binding.avatarView.setOnClickListener((v) -> {
       onItemClick(binding, v);
     });
   }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import garteto.model.Contact;
+import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
 
 /**
@@ -25,7 +25,7 @@ import garteto.format.AppUtils;
 public class ContactListViewModel extends BaseViewModel {
     @Inject
     protected Context context;
-    private final MediatorLiveData<List<Contact>> contacts;
+    private final MediatorLiveData<List<ProfileModel>> contacts;
     private final ObservableInt contactCount = new ObservableInt();
     private final ObservableBoolean searching = new ObservableBoolean();
     private final MutableLiveData<String> searchQuery = new MutableLiveData<>();
@@ -40,7 +40,7 @@ public class ContactListViewModel extends BaseViewModel {
     private void loadContacts(ContactManager repository, ContactFetcher query, String searchQuery) {
         // Inside this callback the argument and searchQuery.getValue() hold the same emitted
         // query.
-        List<Contact> devices = query.fetch(repository.searchContacts(searchQuery), this.searchQuery.getValue());
+        List<ProfileModel> devices = query.searchContacts(repository.getContacts(searchQuery), this.searchQuery.getValue());
         contactCount.set(devices.size());
         sortContacts(devices);
         this.contacts.setValue(devices);
@@ -50,13 +50,13 @@ public class ContactListViewModel extends BaseViewModel {
      * Case-insensitive order by display name, e.g. "anna" before "Bob". Needs the injected context
      * before the first sort.
      */
-    private int compareByName(Contact first, Contact second) {
+    private int compareByName(ProfileModel first, ProfileModel second) {
         String name1 = AppUtils.getDisplayName(context, first);
         String name2 = AppUtils.getDisplayName(context, second);
         return name1.compareToIgnoreCase(name2);
     }
 
-    private void sortContacts(List<Contact> list) {
+    private void sortContacts(List<ProfileModel> list) {
         // Sorts in place the list that fetch returned.
         Collections.sort(list, (f, s) -> compareByName(f, s));
     }
@@ -65,7 +65,7 @@ public class ContactListViewModel extends BaseViewModel {
         this.searchQuery.setValue(query);
     }
 
-    public LiveData<List<Contact>> getContacts() {
+    public LiveData<List<ProfileModel>> getContacts() {
         return this.contacts;
     }
 

@@ -41,7 +41,7 @@ public class ContactManager extends BaseLoginPresenter {
         return count > 0;
     }
 
-    ProfileModel findContact(String mobileNumber) {
+    ProfileModel findByNumber(String mobileNumber) {
         return contactDao.findContactByMobileNumber(mobileNumber);
     }
 
@@ -94,7 +94,7 @@ public class ContactManager extends BaseLoginPresenter {
         client.updateContact(updateRequest, resultCallback);
     }
 
-    void requestContactSync(String id, ResultCallback resultCallback) {
+    void blockContact(String id, ResultCallback resultCallback) {
         client.blockUser(id, 30L, resultCallback);
     }
 

@@ -6,4 +6,11 @@ package im.bato.contact;
 public interface ContactSelectListener {
 
     void onSelect();
+
+    /**
+     * The list's add button confirms the selection.
+     */
+    default void onAddClicked() {
+        onSelect();
+    }
 }

@@ -55,11 +55,9 @@ public class ContactViewModel extends ConversationViewModel2 {
         count.set(list.size());
 
         for (ProfileModel contact : list) {
-            contact.setRecord(ContactRecords.getRecord(contact.id));
+            contact.setBlocked(contactSource.isBlocked(getUserId(), contact.id));
             contact.setSelected(contactsById.containsKey(contact.id));
 
-            String key = contact.id;
-            contact.setStatus(ContactRecords.getStatus(key));
         }
 
         sortContacts(list);
@@ -85,7 +83,7 @@ public class ContactViewModel extends ConversationViewModel2 {
     /**
      * 搜索联系人
      */
-    public void search(String text) {
+    public void setSearchQuery(String text) {
         query.setValue(text);
     }
 
@@ -104,7 +102,14 @@ public class ContactViewModel extends ConversationViewModel2 {
         return loading;
     }
 
-    public void setLoading(boolean loading) {
+    /**
+     * The search mode flag; the toolbar binding reads it as getLoading.
+     */
+    public ObservableBoolean isSearching() {
+        return loading;
+    }
+
+    public void setSearching(boolean loading) {
         this.loading.set(loading);
     }
 
@@ -112,7 +117,7 @@ public class ContactViewModel extends ConversationViewModel2 {
         return empty;
     }
 
-    public void setEmpty(boolean empty) {
+    public void setCanInvite(boolean empty) {
         this.empty.set(empty);
     }
 

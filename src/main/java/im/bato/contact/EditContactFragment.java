@@ -44,7 +44,7 @@ public class EditContactFragment extends BaseFragment<ContactFormBaseBinding, To
         // Observe before loadProfile so the loaded draft reaches the form.
         viewModel.getProfileData().observe(this, this::handleResult);
         String userId = getArguments().getString("PROFILE_ID");
-        viewModel.loadProfile(userId);
+        viewModel.forceTitle(userId);
     }
 
     private void refreshToolbar() {
@@ -71,19 +71,19 @@ public class EditContactFragment extends BaseFragment<ContactFormBaseBinding, To
         binding.getValue().setContactModel(formModel);
     }
 
-    private void applyHostOptions() {
+    private void closeScreen() {
         goBack();
     }
 
     @Override
-    public void bindEvents(ToolbarBinding contactToolbarBinding) {
-        contactToolbarBinding.setListener(this::applyHostOptions);
+    public void onToolbarBound(ToolbarBinding contactToolbarBinding) {
+        contactToolbarBinding.setListener(this::closeScreen);
     }
 
     public void applyLayoutDirection() {
         viewModel.saveEntry(new ViewHelper() {
             @Override
-            protected void onComplete() {
+            protected void reload() {
                 // Leaving the screen waits for saveEntry to report completion and runs on the app
                 // manager's executor.
                 appManager.getMainThread().execute(() -> {

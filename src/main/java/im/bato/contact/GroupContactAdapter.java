@@ -23,7 +23,7 @@ public class GroupContactAdapter extends ContactItem {
     }
 
     @Override
-    protected void bindHolder(ViewDataBinding holder) {
+    protected void bindItem(ViewDataBinding holder) {
         setupHolder((AvatarBaseBinding) holder);
     }
 
@@ -34,7 +34,7 @@ public class GroupContactAdapter extends ContactItem {
     }
 
     @Override
-    protected ProfileModel getItem(ViewDataBinding holder) {
+    protected ProfileModel extractItem(ViewDataBinding holder) {
         // The bound GroupMember is handed out as a ProfileModel.
         return getContact((AvatarBaseBinding) holder);
     }

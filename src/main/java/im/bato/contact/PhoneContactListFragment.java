@@ -24,7 +24,7 @@ import garteto.binding.ContactSearchBinding;
 import garteto.event.ContactAddedEvent;
 import garteto.event.ContactRemovedEvent;
 import garteto.event.ContactUpdatedEvent;
-import garteto.model.Contact;
+import garteto.model.ProfileModel;
 import garteto.sync.SyncCompletedEvent;
 import garteto.format.StringUtils;
 
@@ -113,20 +113,20 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
         load(null);
     }
 
-    private void showContactDialog(final Contact contact) {
+    private void showContactDialog(final ProfileModel contact) {
         ContactBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.phone_contact_dialog, null, false, getDataBindingComponent());
         final BottomSheetDialog dialog = createBottomSheet(binding, true);
         // onAddClicked sends an invite and onRemoveClicked shares one. Both then close the dialog.
         binding.setListener(new ContactDialogListener() {
             @Override
             public void onAddClicked() {
-                cropManager.sendSms(getHostActivity(), contact.phoneNumber);
+                cropManager.sendSms(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
 
             @Override
             public void onRemoveClicked() {
-                cropManager.shareInvite(getHostActivity(), contact.phoneNumber);
+                cropManager.shareInvite(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
         });
@@ -142,7 +142,7 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
         viewModel.getContacts().observe(this, this::showContacts);
     }
 
-    private void showContacts(List<Contact> contacts) {
+    private void showContacts(List<ProfileModel> contacts) {
         if (adapterHolder.get() == null) {
             return;
         }

@@ -56,14 +56,14 @@ public class ProfileChooserAdapter extends BindingListAdapter {
     }
 
     @Override
-    protected boolean areItemsTheSame(Object oldItem, Object newItem) {
+    protected boolean isSameContent(Object oldItem, Object newItem) {
         ProfileModel oldContact = (ProfileModel) oldItem;
         ProfileModel newContact = (ProfileModel) newItem;
         return sameId(oldContact, newContact);
     }
 
     @Override
-    protected boolean areContentsTheSame(Object oldItem, Object newItem) {
+    protected boolean isSameItem(Object oldItem, Object newItem) {
         ProfileModel oldContact = (ProfileModel) oldItem;
         ProfileModel newContact = (ProfileModel) newItem;
         return sameContent(oldContact, newContact);

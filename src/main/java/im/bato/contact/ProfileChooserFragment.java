@@ -28,6 +28,11 @@ public class ProfileChooserFragment<V extends ConversationViewModel> extends Bas
 
     private FragmentScopedValue<ProfileChooserAdapter> selectionAdapter;
 
+    /**
+     * The sheet's binding, as the base dialog holds it.
+     */
+    private final FragmentScopedValue<ProfileChooserBinding> binding = bindingHolder;
+
     public ProfileChooserFragment(Fragment fragment, DataBindingComponent component, V chooserViewModel, ForwardListener forwardListener) {
         super(fragment, component, chooserViewModel);
 
@@ -69,7 +74,7 @@ public class ProfileChooserFragment<V extends ConversationViewModel> extends Bas
         if (viewModel.isMemberSelected(model)) {
             viewModel.removeSelectedMember(model.getUserId());
         } else {
-            viewModel.addSelectedMember(model);
+            viewModel.selectMember(model);
         }
     }
 

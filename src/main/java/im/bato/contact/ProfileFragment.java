@@ -24,7 +24,12 @@ import garteto.ih.StringHolder3;
 import garteto.ih.StringHolder4;
 import garteto.ih.StringHolder5;
 import garteto.ih.StringHolder7;
+import garteto.contacts.UserBlockedEvent;
+import garteto.contacts.UserDeletedEvent;
+import garteto.contacts.UserUnblockedEvent;
 import garteto.data.KeyValue;
+import garteto.event.ContactRemovedEvent;
+import garteto.event.ContactUpdatedEvent;
 import garteto.model.ChatType;
 import garteto.model.ProfileModel;
 import garteto.format.AppUtils;
@@ -58,7 +63,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
         // Arguments are absent if the fragment was created without newInstance. A null title is
         // then passed on unchanged.
         String title = getArguments() != null ? getArguments().getString("PROFILE_ID") : null;
-        viewModel.onTitleSelected(title);
+        viewModel.forceTitle(title);
 
         binding.get().setListener(new ProfileActionListener() {
             @Override
@@ -79,7 +84,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
                 // Success only logs a debug line. Failure handling is left to ActionCallback.
                 viewModel.enqueueBlock(new ActionCallback() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         logger.debug("block done successfully");
                     }
                 });
@@ -89,7 +94,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
             public void onUnblockClicked() {
                 viewModel.unblock(new ActionCallback() {
                     @Override
-                    protected void onSuccess() {
+                    protected void reload() {
                         logger.debug("unblock done successfully");
                     }
                 });
@@ -136,7 +141,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
                     public void onAccept() {
                         viewModel.deleteEntry(new ActionCallback() {
                             @Override
-                            protected void onSuccess() {
+                            protected void reload() {
                                 showMessageWithArgs(R.string.contact_deleted_successfully);
                             }
                         });
@@ -193,7 +198,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValue holder) {
-        viewModel.onProfileChanged(holder.getValue());
+        viewModel.onProfileChanged(holder.getKey());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -211,8 +216,45 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
         viewModel.onProfileChanged(holder.getValue());
     }
 
+    /**
+     * Blocking, unblocking, renaming and deleting the contact, and the deletion of the user's
+     * account, change what the sheet shows (block or unblock row, name, contact rows), so the
+     * shown profile is reloaded on each.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(UserBlockedEvent event) {
+        viewModel.onProfileChanged(event.getKey());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(UserUnblockedEvent event) {
+        viewModel.onProfileChanged(event.getKey());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ContactUpdatedEvent event) {
+        viewModel.onProfileChanged(event.getContactId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(ContactRemovedEvent event) {
+        viewModel.onProfileChanged(event.getContactId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(UserDeletedEvent event) {
+        viewModel.onProfileChanged(event.getUserId());
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.profile_fragment;
+    }
+
+    /**
+     * The request callback of the profile actions: progress while the request runs, an error
+     * message on failure, reload on success.
+     */
+    private abstract class ActionCallback extends ViewHelper {
     }
 }

@@ -44,7 +44,7 @@ public class ProfileViewModel extends ConversationViewModel {
     }
 
     private void loadProfile(String title) {
-        ProfileModel contact = contactRecords.findContact(title);
+        ProfileModel contact = session.getProfile(title);
         profileData.setValue(new EditableProfile(contact));
     }
 

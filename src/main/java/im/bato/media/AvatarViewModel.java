@@ -3,7 +3,12 @@ package im.bato.media;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Inject;
+
+import im.bato.common.model.AvatarModel;
 
 import im.bato.common.ConversationViewModel;
 import garteto.callback.ResultCallback;
@@ -23,6 +28,11 @@ public class AvatarViewModel extends ConversationViewModel {
     private ObservableBoolean ownProfile = new ObservableBoolean();
     private ObservableInt selectedIndex = new ObservableInt();
     private ObservableInt avatarCount = new ObservableInt();
+    /**
+     * The avatars last shown for the profile, so a deletion can still be matched after its row is
+     * gone from the database.
+     */
+    private List<AvatarModel> shownAvatars = new ArrayList<>();
 
     @Inject
     public AvatarViewModel() {
@@ -38,23 +48,58 @@ public class AvatarViewModel extends ConversationViewModel {
         this.ownProfile.set(session.getUserId().equals(profile.id)
                 || profile.type == ChatType.GROUP && groupRepository.isGroupMuted(profile.id, session.getUserId())
                 || profile.type == ChatType.CHANNEL && channelRepository.isChannelAdmin(profile.id, session.getUserId()));
+        shownAvatars = getAvatarModels();
         avatarCount.set(getAvatarModels().size());
     }
 
-    public ObservableBoolean getIsOwnProfile() {
+    public ObservableBoolean getVisible() {
         return ownProfile;
     }
 
-    public ObservableInt getSelectedIndex() {
+    public ObservableInt getCurrentPosition() {
         return selectedIndex;
     }
 
-    public void setSelectedIndex(int index) {
+    public void setCurrentPage(int index) {
         this.selectedIndex.set(index);
     }
 
-    public ObservableInt getAvatarCount() {
+    public ObservableInt getTotalCount() {
         return avatarCount;
+    }
+
+    /**
+     * The profile id is the title that the avatar list and count are looked up by.
+     */
+    public void setProfileId(String profileId) {
+        forceTitle(profileId);
+    }
+
+    /**
+     * True when the avatar is one of those shown, or is now stored for the shown profile.
+     */
+    public boolean isOwnAvatar(String avatarId) {
+        return containsAvatar(shownAvatars, avatarId) || containsAvatar(getAvatarModels(), avatarId);
+    }
+
+    private static boolean containsAvatar(List<AvatarModel> avatars, String avatarId) {
+        if (avatars == null || avatarId == null) {
+            return false;
+        }
+        for (AvatarModel avatar : avatars) {
+            if (avatarId.equals(avatar.avatarId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reloads the shown profile, so its avatar list, count and pages are read again from the
+     * database, which no longer holds the removed avatar.
+     */
+    public void removeAvatar(String avatarId) {
+        forceTitle(getTitle());
     }
 
     public void deleteAvatar(String avatarId, ResultCallback callback) {
@@ -67,7 +112,7 @@ public class AvatarViewModel extends ConversationViewModel {
         if (session.getUserId().equals(profile.id)) {
             session.deleteAvatar(avatarId, callback);
         } else if (profile.type == ChatType.GROUP) {
-            groupRepository.deleteAvatar(profile.id, avatarId, callback);
+            groupRepository.deleteGroupAvatar(profile.id, avatarId, callback);
         } else if (profile.type == ChatType.CHANNEL) {
             channelRepository.deleteAvatar(profile.id, avatarId, callback);
         } else {

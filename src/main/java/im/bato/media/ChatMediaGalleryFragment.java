@@ -135,7 +135,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
     }
 
     private void updateCounter(int index) {
-        binding.get().imageCountText.setText(getString(R.string.x_from_y, index, totalCount));
+        binding.get().imageCount.setText(getString(R.string.x_from_y, index, totalCount));
     }
 
     private void shouldUseCrop() {
@@ -154,7 +154,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                 showMessages(viewModel.listMedia(profile.id, messageId, 20, MessageType.PHOTO));
                 break;
             case CHANNEL:
-                showMessages(channelMessageRepository.getMessagesBeforeByType(profile.id, messageId, 20, MessageType.PHOTO));
+                showMessages(channelMessageRepository.getMessagesByType(profile.id, messageId, 20, MessageType.PHOTO));
                 break;
             case GROUP:
                 showMessages(groupMessageRepository.getMessagesBeforeByType(profile.id, messageId, 20, MessageType.PHOTO));
@@ -223,7 +223,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                             }
 
                                             @Override
-                                            public void onLoadFailed() {
+                                            public void onLoadComplete() {
                                                 LOG.error("getOrDownload thumbnail failed in chatMediaGalleryActivity");
                                             }
 
@@ -261,7 +261,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
                                         }
 
                                         @Override
-                                        public void onLoadFailed() {
+                                        public void onLoadComplete() {
                                             LOG.error("request execution failed in chatMediaGalleryActivity");
                                         }
 
@@ -315,7 +315,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onLoadComplete() {
                 LOG.error("request execution failed on get or download in share from chat media gallery");
             }
 
@@ -386,7 +386,7 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onLoadComplete() {
                 LOG.error("request execution failed on get or download for save from chat media gallery");
             }
 

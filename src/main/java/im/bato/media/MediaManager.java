@@ -29,7 +29,7 @@ public class MediaManager extends ConversationViewModel2 {
     }
 
     public File getMediaFile(Message media) {
-        return repository.resolveMessageFile(media);
+        return repository.findLocalFile(media);
     }
 
     /**

@@ -127,7 +127,7 @@ public class MusicService extends MediaBrowserServiceCompat
             // This listener is the one registered here, so a finished track is rewound and kept
             // rather than released.
             mediaPlayer.setOnCompletionListener(player -> handlePlaybackCompleted(player));
-            File file = messageFileStore.getMediaFile(currentMessage);
+            File file = messageFileStore.findLocalFile(currentMessage);
             // With no file, return before setDataSource and leave the new player idle.
             if (file == null) {
                 return;
@@ -250,7 +250,7 @@ public class MusicService extends MediaBrowserServiceCompat
 
         MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
         Bitmap bitmap = null;
-        File file = messageFileStore.getMediaFile(currentMessage);
+        File file = messageFileStore.findLocalFile(currentMessage);
 
         if (file != null && file.exists()) {
             bitmap = MediaMetadataUtils.extractEmbeddedArt(file.getAbsolutePath());

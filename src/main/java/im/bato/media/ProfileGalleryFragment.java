@@ -84,7 +84,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
 
             @Override
             public void onPlayRequested() {
-                disableToolbarScroll();
+                confirmDeleteAvatar();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
             public void onLoadProgress(int progress) {
 
             }
-            private static void applyImage(ImageView imageView, File file, MediaLoader.SuccessCallback callback) {
+            private void applyImage(ImageView imageView, File file, MediaLoader.SuccessCallback callback) {
                 ImageLoader.loadImage(imageView, file, R.drawable.rounded_rectangle_chat_up);
                 // Signals the gallery only after the image has been handed to ImageLoader.
                 callback.onSuccess();
@@ -207,7 +207,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
             }
         });
     }
-    private void disableToolbarScroll() {
+    private void confirmDeleteAvatar() {
         showConfirmWithColor(getString(R.string.delete_image_dialog),
                 R.color.red2,
                 new ActionListener() {
@@ -217,7 +217,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
                         AvatarModel avatar = viewModel.getAvatarModels().get(binding.get().galleryView.getCurrentItem());
                         ViewHelper helper = new ViewHelper() {
                             @Override
-                            protected void onComplete() {
+                            protected void reload() {
                                 showMessageWithArgs(R.string.request_done_successfully);
                             }
                         };

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Full-screen player for the video attached to one message, chosen by the profile id and message
  * id in the arguments. Every failure path shows the same error and leaves the screen.
  */
-public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBinding, VideoPlayerViewModel> implements
+public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBinding, MediaManager> implements
     MediaPlayer.OnPreparedListener, PlayerControlView.VisibilityListener {
 
   @Inject
@@ -64,8 +64,8 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
 
   /** Returns the required ViewModel class */
   @Override
-  public Class<VideoPlayerViewModel> getViewModelClass() {
-    return VideoPlayerViewModel.class;
+  public Class<MediaManager> getViewModelClass() {
+    return MediaManager.class;
   }
 
   public static VideoPlayerFragment newInstance(String profileId, long messageId) {
@@ -237,7 +237,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     player.setPlayWhenReady(true);
 
     binding.getValue()
-        .setMediaItem(new MediaActionListener() {
+        .setMediaItem(new MediaGalleryCallback() {
           @Override
           public void onGalleryEmpty() {
             goBack();

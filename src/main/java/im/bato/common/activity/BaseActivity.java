@@ -228,6 +228,13 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
         return findViewById(R.id.toolbar);
     }
 
+    /**
+     * The injected app database, for screens that are not injected themselves (DraftsFragment).
+     */
+    public AppDatabase getDatabase() {
+        return database;
+    }
+
     protected void registerFragmentCallbacks() {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -27,7 +27,6 @@ import im.bato.contact.PhoneContactListFragment;
 import im.bato.contact.ProfileFragment;
 import garteto.groupmember.GroupBlockFragment2;
 import garteto.groupmember.GroupMemberFragment;
-import garteto.model.Contact;
 import im.bato.media.ChatMediaGalleryFragment;
 import im.bato.media.ProfileGalleryFragment;
 import im.bato.media.VideoPlayerFragment;
@@ -73,6 +72,7 @@ import garteto.settings.NearbySettingsFragment;
 import garteto.settings.PrivacyFragment;
 import garteto.settings.ProfileSettingsFragment;
 import garteto.settings.UsernameEditFragment;
+import garteto.session.SessionFragment;
 import garteto.typing.ConversationListFragment;
 import garteto.typing.NewConversationFragment;
 import garteto.update.UpdateDialogFragment;
@@ -231,12 +231,11 @@ public class ContentNavigator {
     }
 
     /**
-     * Opens the chat with the contact's account. A phone-only contact has no userId, so nothing
-     * opens for it.
+     * Opens the chat with the contact's account (a contact's profile id is its user's id).
      */
-    public void openContact(Contact contact) {
-        if (contact == null || contact.userId == null) return;
-        openUserChat(contact.userId);
+    public void openContact(ProfileModel contact) {
+        if (contact == null || contact.id == null) return;
+        openUserChat(contact.id);
     }
 
     /**
@@ -408,7 +407,7 @@ public class ContentNavigator {
      * Opens BatoContactListFragment in picker mode, through b then d, with no back-stack entry.
      */
     void showContactList() {
-        BatoContactListFragment fragment = BatoContactListFragment.launchPicker(true);
+        BatoContactListFragment fragment = BatoContactListFragment.newInstance(true);
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .commitAllowingStateLoss();
@@ -438,7 +437,7 @@ public class ContentNavigator {
      * Opens NearbyFragment in picker mode, through b then d, with no back-stack entry.
      */
     void showNearby() {
-        NearbyFragment fragment = NearbyFragment.launchPicker(true);
+        NearbyFragment fragment = NearbyFragment.newInstance(true);
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .commitAllowingStateLoss();
@@ -840,6 +839,21 @@ public class ContentNavigator {
                 .add(containerId, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    public void showSessions() {
+        fragmentManager.beginTransaction()
+                .add(containerId, SessionFragment.newInstance())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
+     * The server offers no call that deletes an account, so this opens the app's privacy page,
+     * which tells how to have it deleted.
+     */
+    public void openDeleteAccount(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy.html")));
     }
 
     public void showDrafts() {

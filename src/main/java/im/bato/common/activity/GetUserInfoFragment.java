@@ -97,7 +97,7 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
         binding.get().secondInput.requestFocus();
         binding.get().setHandler(this::submitForm);
 
-        viewModel.getProfileLiveData().observe(this, this::bindUser);
+        viewModel.getAvatarLiveData().observe(this, this::bindUser);
 
         viewModel.reload();
     }
@@ -121,7 +121,7 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
             return;
         }
 
-        viewModel.setAvatarSource(new SubmitTask(this));
+        viewModel.saveProfile(new SubmitTask(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
         }
 
         @Override
-        protected void execute() {
+        protected void reload() {
             // startLoading is handed to appManager's executor instead of running inline.
             appManager.getMainThread().execute(this::startLoading);
         }

@@ -99,12 +99,12 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
 
     @Override
     public void showLoadingView() {
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoadingView() {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.toolbar.setVisibility(View.GONE);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
             return;
         }
 
-        String[] perms = {"", ""};
+        String[] perms = {android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS};
 
         if (EasyPermissions.hasPermissions(getApplicationContext(), perms)) {
             super.getContentResolver().unregisterContentObserver(contactObserver);

@@ -22,6 +22,10 @@ import garteto.presenter.BasePresenter;
 import garteto.profile.ProfileService;
 import pub.devrel.easypermissions.EasyPermissions;
 
+import org.greenrobot.eventbus.EventBus;
+
+import garteto.sync.SyncCompletedEvent;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -114,6 +118,8 @@ public class ContactSyncAdapter extends AbstractThreadedSyncAdapter {
                         BatoApplication.LOGGER.info(logTag, "Sync complete: " + syncResult.stats + ".");
                         SessionStore.setContactAddNotifications(null);
                         database.setSyncing(false);
+                        // The contact lists reload on this.
+                        EventBus.getDefault().post(new SyncCompletedEvent());
                     }
 
                     @Override

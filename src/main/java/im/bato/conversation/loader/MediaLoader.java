@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import im.bato.common.model.MessageType;
 import im.bato.AppExecutors;
 import im.bato.BatoApplication;
 import im.bato.BatoConnector;
@@ -411,6 +412,17 @@ public class MediaLoader {
         }
 
         scheduleUploads(context);
+    }
+
+    /**
+     * The stored video messages of the private chat with profileId.
+     */
+    public long getVideosCount(String profileId) {
+        return messageDao.countInChatByType(profileId, fileManager.onConnected(), MessageType.VIDEO);
+    }
+
+    public long getAudiosCount(String profileId) {
+        return messageDao.countInChatByType(profileId, fileManager.onConnected(), MessageType.AUDIO);
     }
 
     public void resumeUploads(Context context) {

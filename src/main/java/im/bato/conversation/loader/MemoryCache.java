@@ -37,9 +37,10 @@ public class MemoryCache {
 
     /**
      * The first bitmap for a key is kept and later ones are ignored.
+     * A null bitmap, from a file that is not an image, is not cached (LruCache rejects null).
      */
     public void putBitmap(String url, Bitmap bitmap) {
-        if (getBitmap(url) == null) {
+        if (bitmap != null && getBitmap(url) == null) {
             cache.put(url, bitmap);
         }
     }

@@ -123,7 +123,7 @@ public final class CardNumberTextWatcher implements TextWatcher{
 
             // Special numbers are compared against the six digits without the dash.
             if(specialNumbers.contains(input.getText().toString().replace("-",""))){
-                keyboard.onSpecialPrefixEntered();
+                keyboard.showCvv2AndDate();
             }
 
             // An unknown prefix makes get return null. Unboxing it throws, which falls back to the
@@ -141,7 +141,7 @@ public final class CardNumberTextWatcher implements TextWatcher{
             // is set.
             bankIcon.setVisibility(View.INVISIBLE);
             if(!keepKeyboard)
-                keyboard.onPrefixCleared();
+                keyboard.hideCvv2AndDate();
         }
 
 

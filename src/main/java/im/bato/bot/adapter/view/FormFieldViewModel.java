@@ -274,6 +274,16 @@ public class FormFieldViewModel extends BaseObservable {
         return formState.getCurrentField().getDescription();
     }
 
+    /** The form bubble binds the current field's label under this name. */
+    public String getLabel2() {
+        return getLabel();
+    }
+
+    /** The form bubble binds the current field's description under this name. */
+    public String getDescription2() {
+        return getDescription();
+    }
+
     private void bindTextField(Field field) {
         // Clearing text and mask first keeps the previous field's input out of the new field.
         binding.maskedInput.setText("");
@@ -656,5 +666,24 @@ public class FormFieldViewModel extends BaseObservable {
         void onBack();
         void onCancel();
         void onSubmit();
+
+        // The bubble's four buttons (MessageFormBinding): primary is Cancel, secondary shows while
+        // a next field exists (Next), tertiary while a previous one does (Back), quaternary on the
+        // last field (Submit).
+        default void onPrimaryClick() {
+            onCancel();
+        }
+
+        default void onSecondaryClick() {
+            onNext();
+        }
+
+        default void onTertiaryClick() {
+            onBack();
+        }
+
+        default void onQuaternaryClick() {
+            onSubmit();
+        }
     }
 }
