@@ -60,7 +60,7 @@ class AppModule {
         // Room applies the listed migrations when the stored schema version is older than the
         // current one.
         return Room.databaseBuilder(application, AppDatabase.class, "bato.db")
-                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
                 .addMigrations(new ProfileCountsMigration(), new RelationTableMigration())
                 .build();
     }

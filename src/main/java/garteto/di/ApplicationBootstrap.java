@@ -92,7 +92,7 @@ public class ApplicationBootstrap {
       ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
           new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
+        public void onFragmentPreCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
           // Fragments without FragmentInjectable are left uninjected.
           if (fragment instanceof FragmentInjectable) {
             AndroidSupportInjection.inject(fragment);
