@@ -67,6 +67,11 @@ final class UserEndpoints {
         String description = call.text("description");
         if (call.body.has("displayName")) {
             call.user.displayName = displayName.trim();
+            // The first profile gets a username of its own; the app sends the user through its
+            // first-run screen again while the username is blank.
+            if (call.user.username == null) {
+                call.user.username = "user" + call.user.id.replace("-", "").substring(0, 10);
+            }
         }
         if (call.body.has("description")) {
             call.user.description = description;
