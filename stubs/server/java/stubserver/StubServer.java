@@ -142,6 +142,13 @@ public final class StubServer {
     }
 
     /** The code last "sent" to this phone number and not used yet, or null: the SMS, in-process. */
+    /** Expires a session's auth token, as a real server does when a token runs out; push stays. */
+    public void expireSession(String token) {
+        synchronized (state) {
+            state.sessions.remove(token);
+        }
+    }
+
     public String getOneTimeCode(String mobileNumber) {
         String key = State.numberKey(mobileNumber);
         synchronized (state) {

@@ -1,7 +1,9 @@
 package im.bato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import garteto.callback.ResultCallback;
 import garteto.holder2.NameHolder;
 import garteto.holder2.StringHolder;
+import im.bato.common.model.request.profile.ProfileGetRequest;
 
 /** The app's own client against the replacement server on loopback: login, push, a queued request. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +74,13 @@ public class ClientServerTest {
         public void onProgress(double progress) {
         }
 
+
         String await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
+            return await(20000);
+        }
+
+        String await(long millis) throws InterruptedException {
+            long end = System.currentTimeMillis() + millis;
             while (!done.await(50, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();
             }
@@ -124,6 +132,21 @@ public class ClientServerTest {
         Outcome profile = new Outcome();
         client.fetchProfile(client.getCurrentUserId(), profile);
         assertEquals("success", profile.await());
+
+        // A 401 on a queued request: the caller isn't told, the push connection is closed and the
+        // request waits in the queue; after a new login it goes out again and is answered.
+        StartApp.server.expireSession(tokens.authToken);
+        Outcome requeued = new Outcome();
+        client.getProfile(new ProfileGetRequest(client.getCurrentUserId()), requeued);
+        assertNull(requeued.await(2000));
+        assertFalse(client.isConnected());
+
+        client.requestLoginOtp(PHONE, new Outcome());
+        client.loginWithOtp(tokens.loginToken, StartApp.server.getOneTimeCode(PHONE), new Outcome());
+        Outcome reconnect = new Outcome();
+        client.connect(tokens.authToken, reconnect);
+        assertEquals("success", reconnect.await());
+        assertEquals("success", requeued.await());
         EventBus.getDefault().unregister(tokens);
     }
 }
