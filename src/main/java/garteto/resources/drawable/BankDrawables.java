@@ -6,7 +6,7 @@ import garteto.resources.R;
  * Drawable ids of the bank logos, looked up by card number prefix (card-to-card screens). Each
  * points at the drawable of the same name; default_bank_pec stands for a bank not in the list.
  */
-public final class BankDrawables {
+public class BankDrawables {
     public static final int bank_ansar_pec = R.drawable.bank_ansar_pec;
     public static final int bank_ayande_pec = R.drawable.bank_ayande_pec;
     public static final int bank_dey_pec = R.drawable.bank_dey_pec;
@@ -43,6 +43,6 @@ public final class BankDrawables {
     public static final int bank_tosee_saderat_pec = R.drawable.bank_tosee_saderat_pec;
     public static final int default_bank_pec = R.drawable.default_bank_pec;
 
-    private BankDrawables() {
+    protected BankDrawables() {
     }
 }
