@@ -26,9 +26,13 @@ explode() { # $1 = aar file, $2 = class output dir; prints the unpacked dir
 }
 
 res_args=(-S "$base/src/main/res")
+# The apk's assets: the app's own, then each compile-scope AAR's (AAR assets are not merged otherwise).
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
 packages=(garteto.resources garteto.gl)
 while read -r aar; do
     dir=$(explode "$aar" "$target/classes")
+    if [ -d "$dir/assets" ]; then cp -rn "$dir/assets/." "$target/assets/"; fi
     # The old support library's resources clash with androidx's; its R takes the androidx ones.
     case $aar in */com/android/support/*) ;; *) [ -d "$dir/res" ] && res_args+=(-S "$dir/res") ;; esac
     if [ -s "$dir/R.txt" ]; then
@@ -41,9 +45,7 @@ if [ -d "$target/test-aars" ]; then
     done < <(find "$target/test-aars" -name '*.aar' | sort)
 fi
 
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${assets[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" -A "$target/assets" \
     --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/aapt/resources.ap_"

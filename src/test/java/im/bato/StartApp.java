@@ -62,7 +62,7 @@ public class StartApp {
     }
 
     /** Lets background work answer and the main thread draw, for about the given real time. */
-    static void settle(long millis) {
+    public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -74,7 +74,7 @@ public class StartApp {
         }
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
             return texts;
@@ -91,7 +91,7 @@ public class StartApp {
         return texts;
     }
 
-    static void writeScreen(View root, File file) throws Exception {
+    public static void writeScreen(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

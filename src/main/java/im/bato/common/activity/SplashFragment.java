@@ -52,6 +52,8 @@ public class SplashFragment extends BaseFragment<NextStepBinding, SimpleTitleBin
         super.onViewCreated(view, savedInstanceState);
         final Animation slideDownAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
         final Animation slideUpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+        // The listeners hold the button itself: the last animation ends after the binding is cleared.
+        final View nextButton = binding.get().nextButton;
 
         // The two listeners restart each other: when slide down ends, slide up starts, and the
         // reverse. The next button keeps moving until the view is gone.
@@ -63,7 +65,7 @@ public class SplashFragment extends BaseFragment<NextStepBinding, SimpleTitleBin
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                binding.get().nextButton.startAnimation(slideUpAnimation);
+                nextButton.startAnimation(slideUpAnimation);
             }
 
             @Override
@@ -80,7 +82,7 @@ public class SplashFragment extends BaseFragment<NextStepBinding, SimpleTitleBin
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                binding.get().nextButton.startAnimation(slideDownAnimation);
+                nextButton.startAnimation(slideDownAnimation);
             }
 
             @Override
