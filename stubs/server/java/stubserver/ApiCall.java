@@ -113,4 +113,23 @@ final class ApiCall {
             notification.addProperty("requestId", requestId);
         }
     }
+
+    /** An avatar request's ProfileAvatarAdd body; both files must have been uploaded. */
+    JsonObject avatar(JsonObject request) {
+        JsonElement avatarId = request.get("avatarId");
+        JsonElement thumbnailId = request.get("thumbnailId");
+        if (avatarId == null || avatarId.isJsonNull() || thumbnailId == null || thumbnailId.isJsonNull()) {
+            throw new StubServer.Refused(406, "avatarId and thumbnailId are needed");
+        }
+        if (!state.files.containsKey(avatarId.getAsString()) || !state.files.containsKey(thumbnailId.getAsString())) {
+            throw new StubServer.Refused(406, "avatar or thumbnail file was not uploaded");
+        }
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("avatarId", avatarId.getAsString());
+        avatar.addProperty("thumbnailId", thumbnailId.getAsString());
+        avatar.addProperty("width", request.has("width") && !request.get("width").isJsonNull() ? request.get("width").getAsInt() : 0);
+        avatar.addProperty("height", request.has("height") && !request.get("height").isJsonNull() ? request.get("height").getAsInt() : 0);
+        avatar.addProperty("creation", System.currentTimeMillis());
+        return avatar;
+    }
 }

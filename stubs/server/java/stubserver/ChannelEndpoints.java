@@ -181,7 +181,7 @@ final class ChannelEndpoints {
         JsonObject avatar = null;
         JsonElement avatarElement = call.body.get("avatar");
         if (avatarElement != null && avatarElement.isJsonObject()) {
-            avatar = avatarJson(call, avatarElement.getAsJsonObject());
+            avatar = call.avatar(avatarElement.getAsJsonObject());
         }
         Channel channel = new Channel(call.state.newId(), call.user.id);
         channel.username = username;
@@ -248,7 +248,7 @@ final class ChannelEndpoints {
     /** ChannelAvatarAddRequest {channelId, avatarId, thumbnailId, width, height, size}: PROFILE_AVATAR_ADD. */
     private static void addAvatar(ApiCall call) {
         Channel channel = adminChannel(call);
-        JsonObject avatar = avatarJson(call, call.body);
+        JsonObject avatar = call.avatar(call.body);
         for (JsonObject existing : channel.avatars) {
             if (existing.get("avatarId").getAsString().equals(avatar.get("avatarId").getAsString())) {
                 throw new StubServer.Refused(406, "avatar already added");
@@ -684,24 +684,6 @@ final class ChannelEndpoints {
         return username;
     }
 
-    /** An avatar request's ProfileAvatarAdd body; both files must have been uploaded. */
-    private static JsonObject avatarJson(ApiCall call, JsonObject request) {
-        JsonElement avatarId = request.get("avatarId");
-        JsonElement thumbnailId = request.get("thumbnailId");
-        if (avatarId == null || avatarId.isJsonNull() || thumbnailId == null || thumbnailId.isJsonNull()) {
-            throw new StubServer.Refused(406, "avatarId and thumbnailId are needed");
-        }
-        if (!call.state.files.containsKey(avatarId.getAsString()) || !call.state.files.containsKey(thumbnailId.getAsString())) {
-            throw new StubServer.Refused(406, "avatar or thumbnail file was not uploaded");
-        }
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("avatarId", avatarId.getAsString());
-        avatar.addProperty("thumbnailId", thumbnailId.getAsString());
-        avatar.addProperty("width", request.has("width") && !request.get("width").isJsonNull() ? request.get("width").getAsInt() : 0);
-        avatar.addProperty("height", request.has("height") && !request.get("height").isJsonNull() ? request.get("height").getAsInt() : 0);
-        avatar.addProperty("creation", System.currentTimeMillis());
-        return avatar;
-    }
 
     // ---- publishing ----
 
@@ -737,40 +719,7 @@ final class ChannelEndpoints {
 
     /** ChannelMetadataNotification: followers, admins, and the posts counted by kind. */
     private static JsonObject metadataJson(Channel channel) {
-        long videos = 0;
-        long audios = 0;
-        long photos = 0;
-        long docs = 0;
-        long links = 0;
-        for (Post post : channel.posts.values()) {
-            switch (post.type()) {
-                case "VIDEO":
-                case "GIF":
-                    videos++;
-                    break;
-                case "AUDIO":
-                    audios++;
-                    break;
-                case "PHOTO":
-                    photos++;
-                    break;
-                case "FILE":
-                    docs++;
-                    break;
-                case "LINK":
-                    links++;
-                    break;
-                default:
-                    break;
-            }
-        }
-        JsonObject kinds = new JsonObject();
-        kinds.addProperty("all", channel.posts.size());
-        kinds.addProperty("videos", videos);
-        kinds.addProperty("audios", audios);
-        kinds.addProperty("photos", photos);
-        kinds.addProperty("docs", docs);
-        kinds.addProperty("links", links);
+        JsonObject kinds = State.messageKinds(channel.posts.values().stream().map(Post::type).collect(java.util.stream.Collectors.toList()));
         JsonObject json = new JsonObject();
         json.addProperty("channelId", channel.id);
         json.addProperty("followerCount", channel.followers.size());

@@ -416,6 +416,45 @@ final class State {
         return json;
     }
 
+    /** A conversation's messages counted by kind, by their MessageType names, as messageKinds. */
+    static JsonObject messageKinds(List<String> types) {
+        long videos = 0;
+        long audios = 0;
+        long photos = 0;
+        long docs = 0;
+        long links = 0;
+        for (String type : types) {
+            switch (type) {
+                case "VIDEO":
+                case "GIF":
+                    videos++;
+                    break;
+                case "AUDIO":
+                    audios++;
+                    break;
+                case "PHOTO":
+                    photos++;
+                    break;
+                case "FILE":
+                    docs++;
+                    break;
+                case "LINK":
+                    links++;
+                    break;
+                default:
+                    break;
+            }
+        }
+        JsonObject kinds = new JsonObject();
+        kinds.addProperty("all", types.size());
+        kinds.addProperty("videos", videos);
+        kinds.addProperty("audios", audios);
+        kinds.addProperty("photos", photos);
+        kinds.addProperty("docs", docs);
+        kinds.addProperty("links", links);
+        return kinds;
+    }
+
     static JsonArray strings(List<String> values) {
         JsonArray array = new JsonArray();
         for (String value : values) {
