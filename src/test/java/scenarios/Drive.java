@@ -1,0 +1,230 @@
+package scenarios;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import im.bato.StartApp;
+import im.bato.common.activity.MainActivity;
+
+/** Drives the real app the way a user does (test helper): taps, typing, screens, from the splash and login on. */
+public final class Drive {
+
+    public static MainActivity activity;
+
+    /** Replacement server up and the settings pointing the app at it: call from @BeforeClass, before the app exists. */
+    public static void server0() throws Exception {
+        StartApp.startServer();
+    }
+
+    /** MainActivity launched as the launcher does. */
+    public static MainActivity start() throws Exception {
+        activity = StartApp.launch();
+        return activity;
+    }
+
+    public static stubserver.StubServer server() throws Exception {
+        Field f = StartApp.class.getDeclaredField("server");
+        f.setAccessible(true);
+        return (stubserver.StubServer) f.get(null);
+    }
+
+    public static void stop() {
+        StartApp.stopServer();
+    }
+
+    public static void settle(long ms) {
+        StartApp.settle(ms);
+    }
+
+    /** The fragment on top of the activity's main container (the last added, visible one). */
+    public static Fragment top() {
+        List<Fragment> all = activity.getSupportFragmentManager().getFragments();
+        Fragment top = null;
+        for (Fragment f : all) {
+            if (f.isAdded() && f.getView() != null && f.getView().isShown()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    public static String topName() {
+        Fragment f = top();
+        return f == null ? "none" : f.getClass().getName();
+    }
+
+    /** The ViewDataBinding that a BaseFragment holds in its (auto-cleared) binding field. */
+    public static Object binding(Object fragment) throws Exception {
+        for (Class<?> c = fragment.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals("binding")) {
+                    f.setAccessible(true);
+                    Object holder = f.get(fragment);
+                    if (holder == null) return null;
+                    try {
+                        return holder.getClass().getMethod("get").invoke(holder);
+                    } catch (NoSuchMethodException e) {
+                        return holder;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A field of any object, searched up its class chain. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // up
+            }
+        }
+        throw new NoSuchFieldException(o.getClass().getName() + "." + name);
+    }
+
+    /** A view of the top fragment's binding, by the binding's field name. */
+    public static View v(String bindingField) throws Exception {
+        return field(binding(top()), bindingField);
+    }
+
+    /** A view under root whose tag is the data-binding tag (binding_N). */
+    public static View tagged(View root, String tag) {
+        return root.findViewWithTag(tag);
+    }
+
+    public static void click(View v) {
+        if (v == null) throw new IllegalStateException("no view to click");
+        v.performClick();
+        settle(600);
+    }
+
+    public static void type(View v, String text) {
+        ((EditText) v).setText(text);
+        settle(200);
+    }
+
+    public static List<String> texts() {
+        return StartApp.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Texts of every visible window: the activity, dialogs, bottom sheets. */
+    public static List<String> allTexts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windowRoots()) {
+            out.addAll(StartApp.visibleTexts(root));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(global));
+        } catch (Exception e) {
+            List<View> one = new ArrayList<>();
+            one.add(activity.getWindow().getDecorView());
+            return one;
+        }
+    }
+
+    public static void screen(String name) throws Exception {
+        new File("target/screens").mkdirs();
+        File png = new File("target/screens/" + name + ".png");
+        StartApp.writeScreen(activity.getWindow().getDecorView(), png);
+        System.out.println("[screen] " + png + " on " + topName());
+    }
+
+    public static void show(String label) {
+        System.out.println("[" + label + "] top=" + topName() + " texts=" + allTexts());
+    }
+
+    /** Waits up to ms for the top fragment to be of the given simple class name. */
+    public static boolean waitFor(String simpleName, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Fragment f = top();
+            if (f != null && f.getClass().getSimpleName().equals(simpleName)) return true;
+            settle(200);
+        }
+        return false;
+    }
+
+    /** Collects all views under root (depth first). */
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(views(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first visible view under the top fragment whose text equals the given text. */
+    public static View inTop(String text) {
+        for (View v : views(top().getView())) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    /** The first visible TextView/Button in any window whose text equals the given text. */
+    public static View withText(String text) {
+        for (View root : windowRoots()) {
+            for (View v : views(root)) {
+                if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in through the screens as a new user does: splash button, phone number (+98, the server's
+     * own one-time-code path), the code that the replacement server printed, then the first-run
+     * profile with a display name and the terms accepted. Ends on the tabs.
+     */
+    public static void login(String nationalNumber, String displayName) throws Exception {
+        waitFor("SplashFragment", 5000);
+        click(activity.findViewById(im.bato.R.id.splash_next));
+        waitFor("PhoneLoginFragment", 5000);
+        show("phone login");
+        type(v("phoneNumberInput"), nationalNumber);
+        click(v("submitButton"));
+        waitFor("ActivationFragment", 10000);
+        show("activation");
+        String code = server().getOneTimeCode("+98" + nationalNumber);
+        type(v("messageInput"), code);
+        click(inTop(activity.getString(im.bato.R.string.confirm)));
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && topName().endsWith("ActivationFragment")) settle(300);
+        show("after code");
+        if (top() != null && top().getClass().getSimpleName().equals("GetUserInfoFragment")) {
+            settle(3000);
+            type(v("secondInput"), displayName);
+            
+            ((android.widget.CheckBox) v("termsCheckBox")).setChecked(true);
+            settle(200);
+            click(inTop(activity.getString(im.bato.R.string.form_next)));
+            settle(3000);
+            show("after first-run profile");
+        }
+    }
+}
