@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -171,6 +173,26 @@ public final class StubServer {
         update.latestVersion = latestVersion;
         update.minimumVersion = minimumVersion;
         update.url = url;
+    }
+
+    /**
+     * The numbers the user of this number named in contact syncs and adds, as the app sent them:
+     * those of their contacts and those still waiting for a user to register.
+     */
+    public Set<String> getContactNumbers(String mobileNumber) {
+        Set<String> numbers = new TreeSet<>();
+        synchronized (state) {
+            State.User user = state.userByNumber(mobileNumber);
+            for (State.Contact contact : user.contacts.values()) {
+                numbers.add(contact.mobileNumber);
+            }
+            for (Map<String, String[]> owners : state.waitingNumbers.values()) {
+                if (owners.containsKey(user.id)) {
+                    numbers.add(owners.get(user.id)[2]);
+                }
+            }
+        }
+        return numbers;
     }
 
     private void startBroker(int port) throws IOException {

@@ -57,7 +57,17 @@ public class AppUtils
     private static final String[] UNIT_SUFFIX = {"", "K", "M", "G", "T", "P",
             "E"};
 
+    /**
+     * libphonenumber-android reads its metadata from the app's assets, so the util is built once
+     * from the app's context (initPhoneNumberUtil, from BatoApplication.onCreate).
+     */
+    private static io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneNumberUtil;
+
     private AppUtils() {
+    }
+
+    public static void initPhoneNumberUtil(Context context) {
+        phoneNumberUtil = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(context);
     }
 
     /**
@@ -523,7 +533,7 @@ public class AppUtils
 
         try {
             number = number.replace(" ", "");
-            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(AppUtils.class::getResourceAsStream).parse(number, "IR");
+            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = phoneNumberUtil.parse(number, "IR");
             return "0" + parsedPhone.getNationalNumber();
         } catch (Exception e) {
             logger.warn("can't normalize number {} for sync", number);
@@ -537,7 +547,7 @@ public class AppUtils
 
         try {
             number = number.replace(" ", "");
-            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(AppUtils.class::getResourceAsStream).parse(number, "IR");
+            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber parsedPhone = phoneNumberUtil.parse(number, "IR");
             return "+" + parsedPhone.getCountryCode() + parsedPhone.getNationalNumber();
         } catch (Exception e) {
             logger.warn("can't normalize number {} for sync", number);

@@ -26,6 +26,7 @@ import javax.inject.Inject;
 import garteto.callback.ResultCallback;
 import garteto.data2.MessageStore;
 import garteto.di.ApplicationBootstrap;
+import garteto.format.AppUtils;
 import garteto.format.StringUtils;
 import garteto.keyed.Marker;
 import garteto.locale.LocaleManager;
@@ -87,6 +88,7 @@ public class BatoApplication extends Application implements HasAndroidInjector {
         ApplicationBootstrap.init(this);
         // The contact sync, its account and its job reach the application context through this.
         ContactSync.init(this);
+        AppUtils.initPhoneNumberUtil(this);
         FontManager.loadTypefaces(this);
         // ContactFetcher queries through this resolver and nothing else sets it.
         contactSyncer.setResolver(getContentResolver());

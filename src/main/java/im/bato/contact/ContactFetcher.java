@@ -180,7 +180,8 @@ public class ContactFetcher {
     }
 
     /**
-     * Matches on id only. A null or empty list matches nothing, list entries with a null id never
+     * Matches a listed contact's mobile number against the target's id, its normalised number. A
+     * null or empty list matches nothing, list entries with a null number never
      * match, and a null target id never matches.
      */
     private boolean containsContact(List<ProfileModel> list, ProfileModel target) {
@@ -188,7 +189,7 @@ public class ContactFetcher {
             return false;
         }
         for (ProfileModel contact : list) {
-            if (contact.id != null && contact.id.equals(target.id)) {
+            if (contact.mobileNumber != null && contact.mobileNumber.equals(target.id)) {
                 return true;
             }
         }
