@@ -25,9 +25,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
@@ -65,6 +67,8 @@ public final class StubServer {
     private final State state = new State();
     private final FileEndpoints.UpdateSetting update = new FileEndpoints.UpdateSetting();
     private final Map<String, ApiCall.Endpoint> api = new HashMap<>();
+    /** The paths of the API calls answered 200, oldest first. */
+    private final List<String> handledCalls = new ArrayList<>();
     private final CountDownLatch stopped = new CountDownLatch(1);
     private Server broker;
     private Push push;
@@ -127,6 +131,13 @@ public final class StubServer {
 
     public int getMqttPort() {
         return mqttPort;
+    }
+
+    /** The paths of the API calls that the server has handled, oldest first. */
+    public List<String> getHandledCalls() {
+        synchronized (state) {
+            return new ArrayList<>(handledCalls);
+        }
     }
 
     /** The system properties that point the app's hosts at this server, in start order. */
@@ -270,6 +281,7 @@ public final class StubServer {
                 } catch (IllegalStateException | UnsupportedOperationException | ClassCastException | NumberFormatException e) {
                     throw new Refused(406, "a field has the wrong kind of value: " + e.getMessage());
                 }
+                handledCalls.add(path);
             }
         } catch (Refused refused) {
             log("refused " + path + ": " + refused.status + " " + refused.getMessage());
