@@ -219,8 +219,9 @@ final class GroupEndpoints {
 
     /**
      * GroupAddRequest {displayName, description, memberIds, avatar}: a new group owned by the
-     * caller. Every member gets GROUP, CONVERSATION and GROUP_ADD {groupId} (which subscribes them
-     * to the group topic); the caller's GROUP_ADD comes last and carries the request id. Users who
+     * caller. Every member gets CONVERSATION, then GROUP (which the app shows in the list only for a
+     * profile that is already a conversation), and GROUP_ADD {groupId} (which subscribes them to
+     * the group topic); the caller's GROUP_ADD comes last and carries the request id. Users who
      * do not exist are left out.
      */
     private static void add(ApiCall call) {
@@ -247,8 +248,8 @@ final class GroupEndpoints {
         JsonObject added = new JsonObject();
         added.addProperty("groupId", group.id);
         for (String memberId : group.members) {
-            call.notify(memberId, GROUP, groupJson(group));
             call.notify(memberId, CONVERSATION, conversationJson(group, memberId));
+            call.notify(memberId, GROUP, groupJson(group));
             if (!memberId.equals(call.user.id)) {
                 call.notify(memberId, GROUP_ADD, added.deepCopy());
             }
@@ -327,7 +328,7 @@ final class GroupEndpoints {
     /**
      * GroupMemberAddRequest {groupId, userIds, expirationSecond}: a member who may write adds
      * users. A user on the group's block list is added only by an admin, which lifts the block.
-     * Each new member gets GROUP, CONVERSATION and their own GROUP_MEMBER_ADD (which subscribes
+     * Each new member gets CONVERSATION, GROUP and their own GROUP_MEMBER_ADD (which subscribes
      * them); the group topic gets GROUP_MEMBER_ADD {groupId, memberId} per new member and
      * GROUP_METADATA_UPDATE; the caller's GROUP_MEMBER_ADD for the last one carries the request id.
      */
@@ -355,8 +356,8 @@ final class GroupEndpoints {
         }
         for (String userId : added) {
             toGroup(call, group, GROUP_MEMBER_ADD, memberJson(group, "memberId", userId));
-            call.notify(userId, GROUP, groupJson(group));
             call.notify(userId, CONVERSATION, conversationJson(group, userId));
+            call.notify(userId, GROUP, groupJson(group));
             call.notify(userId, GROUP_MEMBER_ADD, memberJson(group, "memberId", userId));
         }
         toGroup(call, group, GROUP_METADATA_UPDATE, metadataJson(group));

@@ -28,6 +28,7 @@ final class Push {
     static final String PRIVATE_MESSAGE_CONVERSATION_CLEAR = "00163";
     static final String USER = "00210";
     static final String USER_UPDATE = "00220";
+    static final String USER_PRESENCE_UPDATE = "00221";
     static final String USER_METADATA = "00251";
     static final String USER_UNBLOCK = "00257";
     static final String USER_BLOCK = "00258";

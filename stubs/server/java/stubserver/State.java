@@ -92,7 +92,6 @@ final class State {
         final long creation;
         String lastUsedLocation;
         long lastUsedTime;
-        boolean connected;
         String pushToken;
 
         Session(String token, String sessionId, String userId, String apiSalt, String pushSalt, String cloudSalt,
@@ -176,6 +175,8 @@ final class State {
     /** The bots defined in BotEndpoints, by id; each is in users too. */
     final Map<String, BotEndpoints.Bot> bots = BotEndpoints.createBots(users);
     final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** The user id of each live push connection, by its client id (the session's auth token). */
+    final Map<String, String> pushClients = new HashMap<>();
     final Map<String, LoginRequest> loginRequests = new HashMap<>();
     /** Private messages in the order they were sent, which is also sentTime order. */
     final Map<String, Message> messages = new LinkedHashMap<>();
@@ -268,17 +269,14 @@ final class State {
         return null;
     }
 
+    /** A user is online while one of their push connections is up. */
     boolean isOnline(String userId) {
-        for (Session session : sessions.values()) {
-            if (session.userId.equals(userId) && session.connected) {
-                return true;
-            }
-        }
-        return false;
+        return pushClients.containsValue(userId);
     }
 
+    /** The lastSeen the app reads: -1 while online, else when the user was last seen. */
     long lastSeen(User user) {
-        return isOnline(user.id) ? System.currentTimeMillis() : user.lastSeen;
+        return isOnline(user.id) ? -1L : user.lastSeen;
     }
 
     /**

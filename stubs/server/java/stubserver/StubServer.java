@@ -14,7 +14,11 @@ import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthenticator;
 import io.moquette.broker.security.IAuthorizatorPolicy;
 import io.moquette.broker.subscriptions.Topic;
+import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.InterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -200,9 +204,65 @@ public final class StubServer {
                 }
             }
         };
-        broker.startServer(new MemoryConfig(properties), Collections.<InterceptHandler>emptyList(), null,
+        InterceptHandler presence = new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "presence";
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage message) {
+                pushConnection(message.getClientID(), message.getUsername(), true);
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage message) {
+                pushConnection(message.getClientID(), message.getUsername(), false);
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage message) {
+                pushConnection(message.getClientID(), message.getUsername(), false);
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                log("push session error: " + error);
+            }
+        };
+        broker.startServer(new MemoryConfig(properties), Collections.singletonList(presence), null,
                 authenticator, authorizator);
         push = new Push(broker);
+    }
+
+    /**
+     * A push connection came or went. When that takes its user online or offline, USER_PRESENCE_UPDATE
+     * {userId, lastSeen} goes to the user's watchers.
+     */
+    private void pushConnection(String clientId, String userId, boolean up) {
+        Push.Outbox out = new Push.Outbox();
+        synchronized (state) {
+            boolean wasOnline = state.isOnline(userId);
+            if (up) {
+                state.pushClients.put(clientId, userId);
+            } else {
+                state.pushClients.remove(clientId);
+            }
+            State.User user = state.users.get(userId);
+            if (user == null || state.isOnline(userId) == wasOnline) {
+                return;
+            }
+            if (!up) {
+                user.lastSeen = System.currentTimeMillis();
+            }
+            for (String watcher : state.watchersOf(userId)) {
+                JsonObject presence = new JsonObject();
+                presence.addProperty("userId", userId);
+                presence.addProperty("lastSeen", state.lastSeen(user));
+                out.add(Push.topic(watcher), Push.USER_PRESENCE_UPDATE, presence);
+            }
+        }
+        out.flush(push);
     }
 
     /** The app logs in with client id = auth token, user name = user id, password = push salt. */

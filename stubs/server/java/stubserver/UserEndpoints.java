@@ -41,14 +41,12 @@ final class UserEndpoints {
 
     /** UserConnectRequest, sent once the push client is up: the session's USER_METADATA. */
     private static void connect(ApiCall call) {
-        call.session.connected = true;
         call.user.lastSeen = System.currentTimeMillis();
         call.replyToSession(Push.USER_METADATA, call.state.metadataJson(call.user));
     }
 
     /** UserDisconnectRequest, sent when the push connection was lost. */
     private static void disconnect(ApiCall call) {
-        call.session.connected = false;
         call.user.lastSeen = System.currentTimeMillis();
     }
 

@@ -102,6 +102,7 @@ import garteto.post.PostEditedEvent;
 import garteto.model.ProfileModel;
 import garteto.model.ChatType;
 import garteto.request.RequestCallback;
+import garteto.user.PresenceUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1523,6 +1524,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(PresenceUpdateEvent event) {
+        if (viewModel.isCurrentUser(event.getUserId())) {
+            viewModel.requestRefresh();
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ChannelNameEvent event) {

@@ -113,6 +113,19 @@ public class ProfileModel {
         return id;
     }
 
+    /**
+     * A profile is the row with its id: two models of the same id are the same profile.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof ProfileModel && id != null && id.equals(((ProfileModel) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }

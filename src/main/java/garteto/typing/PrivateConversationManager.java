@@ -82,7 +82,7 @@ public class PrivateConversationManager extends BaseLoginPresenter {
    * If no profile is found, enrich skips it and null is returned.
    */
   ProfileModel loadConversation(String profileId) {
-    ProfileModel profile = settings.findByToken(profileId);
+    ProfileModel profile = settings.getById(profileId);
     enrich(profile);
     return profile;
   }

@@ -12,4 +12,8 @@ public class PresenceUpdateEvent {
         this.userId = userId;
         this.lastSeen = lastSeen;
     }
+
+    public String getUserId() {
+        return userId;
+    }
 }

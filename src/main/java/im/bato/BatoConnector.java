@@ -1445,7 +1445,7 @@ public final class BatoConnector extends ApiClient {
     @Override
     synchronized protected void handleUserPresenceUpdate(UserPresenceUpdateNotification notification) {
         logger2.debug("onUserPresenceUpdate; {}: {}", notification.getUserId(), notification.getLastSeen());
-        profileDao.updateTimestamp(notification.getUserId(), notification.getLastSeen());
+        profileDao.updateTimestampOrNull(notification.getUserId(), notification.getLastSeen());
         EventBus.getDefault().post(new PresenceUpdateEvent(notification.getUserId(), notification.getLastSeen()));
     }
 
