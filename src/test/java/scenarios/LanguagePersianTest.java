@@ -33,6 +33,7 @@ public class LanguagePersianTest {
 
     @BeforeClass
     public static void up() throws Exception {
+        UpdateDialogTest.freshEventBus();
         Drive.server0();
     }
 

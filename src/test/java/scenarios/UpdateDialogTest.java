@@ -13,11 +13,14 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +54,7 @@ public class UpdateDialogTest {
         apk.deleteOnExit();
         Files.write(apk.toPath(), APK);
         System.setProperty("stubserver.update.apk", apk.getPath());
+        freshEventBus();
         Drive.server0();
         System.clearProperty("stubserver.update.apk");
     }
@@ -94,11 +98,20 @@ public class UpdateDialogTest {
         }
         assertNotNull("the downloaded update is opened", open);
         assertTrue(open.getData().toString(), open.getData().getPath().endsWith("latest.apk"));
-        try (java.io.InputStream in = Drive.activity.getContentResolver().openInputStream(open.getData())) {
-            byte[] opened = new byte[APK.length + 1];
-            assertEquals(APK.length, in.read(opened));
-            assertArrayEquals(APK, java.util.Arrays.copyOf(opened, APK.length));
+        try (InputStream in = Drive.activity.getContentResolver().openInputStream(open.getData())) {
+            byte[] opened = new byte[APK.length];
+            new DataInputStream(in).readFully(opened);
+            assertArrayEquals(APK, opened);
         }
+    }
+
+    /**
+     * Gives this class's app a new EventBus: the one before still holds the screens of earlier
+     * tests, and its main-thread poster can wait for good on a message that Robolectric dropped
+     * when such a test ended, so no event reaches the main thread again.
+     */
+    static void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The view showing the text in any window, once the update check has answered (up to 10 s). */

@@ -199,8 +199,10 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding implements Inde
             ViewBindings.setVisibleOrGone(this.retryButton, isDownloading);
             ViewBindings.setVisibleOrGone(this.itemList, stateWithItems);
             TextViewBindingAdapter.setText(this.messageText, messageTextValue);
-            // The action button says what onConfirm does: a mandatory update installs, an optional one is skipped.
-            TextViewBindingAdapter.setText(this.actionButton, this.actionButton.getResources().getString(isMandatory ? R.string.update : R.string.update_skip));
+            // The action button says what onConfirm does: a mandatory update is installed, an
+            // optional one is skipped.
+            TextViewBindingAdapter.setText(this.actionButton, this.actionButton.getResources()
+                    .getString(isMandatory ? R.string.update : R.string.update_skip));
             this.progressBar.setProgress(stateProgress);
             ViewBindings.setVisibleOrGone(this.progressBar, isDownloading);
             ViewBindings.setVisibleOrGone(this.actionButton, notDownloading);
