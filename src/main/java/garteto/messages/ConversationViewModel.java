@@ -122,7 +122,7 @@ public abstract class ConversationViewModel extends BaseViewModel
 
     public ConversationViewModel() {
         this.isEditing = new ObservableBoolean(false);
-        this.isInputEmpty = new ObservableBoolean(false);
+        this.isInputEmpty = new ObservableBoolean(true);
         this.isSendVisible = new ObservableBoolean(false);
         this.isBotFormVisible = new ObservableBoolean(false);
         this.isReplyMode = new ObservableBoolean(false);
@@ -167,7 +167,7 @@ public abstract class ConversationViewModel extends BaseViewModel
                     ConversationViewModel.this.isSendVisible.set(ConversationViewModel.this.selectedMessage.get() == null || ConversationViewModel.this.selectedMessage.get().type != MessageType.TEXT || StringUtils.isNotBlank(ConversationViewModel.this.inputText.get()));
                 }
                 else {
-                    ConversationViewModel.this.isInputEmpty.set(StringUtils.isNotBlank(ConversationViewModel.this.inputText.get()));
+                    ConversationViewModel.this.isInputEmpty.set(!StringUtils.isNotBlank(ConversationViewModel.this.inputText.get()));
                 }
             }
         });
