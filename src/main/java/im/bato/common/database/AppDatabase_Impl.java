@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import im.bato.contact.ContactProfileDaoImpl;
 import im.bato.contact.ContactRepository;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -78,6 +79,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `profile_model` (`id` TEXT NOT NULL, `ownerId` TEXT, `link` TEXT, `username` TEXT, `displayName` TEXT, `firstName` TEXT, `lastName` TEXT, `description` TEXT, `mobileNumber` TEXT, `lastSeen` INTEGER NOT NULL, `memberCounts` INTEGER NOT NULL, `isConversation` INTEGER NOT NULL, `contact` INTEGER NOT NULL, `unreadMessageCount` INTEGER NOT NULL, `serviceOrder` INTEGER NOT NULL, `started` INTEGER NOT NULL, `birthDate` INTEGER, `gender` TEXT, `type` TEXT, `status` TEXT, `videosCount` INTEGER NOT NULL DEFAULT 0, `audiosCount` INTEGER NOT NULL DEFAULT 0, `photosCount` INTEGER NOT NULL DEFAULT 0, `docsCount` INTEGER NOT NULL DEFAULT 0, `linksCount` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `avatar_model` (`profileId` TEXT, `avatarId` TEXT NOT NULL, `thumbnailId` TEXT, `date` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, PRIMARY KEY(`avatarId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `message_model` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `requestId` TEXT, `messageId` TEXT, `replySourceId` TEXT, `forwardSourceId` TEXT, `ownerId` TEXT, `senderId` TEXT, `receiverId` TEXT, `sentTime` INTEGER NOT NULL, `status` TEXT, `type` TEXT, `body` TEXT, `forwards` INTEGER NOT NULL, `hits` INTEGER NOT NULL, `likes` INTEGER NOT NULL, `dislikes` INTEGER NOT NULL, `likeStatus` TEXT, `contentType` TEXT, `fileId` TEXT, `thumbnailId` TEXT, `fileName` TEXT, `size` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `stickerGroupId` TEXT, `stickerId` TEXT, `edited` INTEGER NOT NULL, `localFileUrl` TEXT, `localThumbnailUrl` TEXT, `latitude` REAL, `longitude` REAL, `retryCount` INTEGER NOT NULL, `waitForResponse` INTEGER, `originalMessageIdForForward` TEXT)");
+        // A queued message and its server copy share the requestId: when the copy is inserted
+        // under its new id (INSERT OR REPLACE), the queued row is replaced instead of kept beside it.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_message_model_requestId` ON `message_model` (`requestId`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `group_member` (`groupId` TEXT NOT NULL, `memberId` TEXT NOT NULL, `admin` INTEGER NOT NULL, `readOnly` INTEGER NOT NULL, PRIMARY KEY(`groupId`, `memberId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `channel_follower` (`channelId` TEXT NOT NULL, `followerId` TEXT NOT NULL, `isAdmin` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `followerId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `relation_model` (`sourceId` TEXT NOT NULL, `targetId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `targetId`, `type`))");
@@ -228,7 +232,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsMessageModel.put("waitForResponse", new TableInfo.Column("waitForResponse", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMessageModel.put("originalMessageIdForForward", new TableInfo.Column("originalMessageIdForForward", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMessageModel = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesMessageModel = new HashSet<TableInfo.Index>(0);
+        final HashSet<TableInfo.Index> _indicesMessageModel = new HashSet<TableInfo.Index>(1);
+        _indicesMessageModel.add(new TableInfo.Index("index_message_model_requestId", true, Arrays.asList("requestId")));
         final TableInfo _infoMessageModel = new TableInfo("message_model", _columnsMessageModel, _foreignKeysMessageModel, _indicesMessageModel);
         final TableInfo _existingMessageModel = TableInfo.read(_db, "message_model");
         if (! _infoMessageModel.equals(_existingMessageModel)) {
