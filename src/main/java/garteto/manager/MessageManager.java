@@ -115,7 +115,7 @@ public class MessageManager extends BaseLoginPresenter {
     public void resendMessage(Message message, String conversationId) {
         // The conversation must exist in settings. Channels use the conversation id as
         // nearbyRecipientId; other chats use the current user's id.
-        if (settings.getById(conversationId).type == ChatType.CHANNEL) {
+        if (settings.findByToken(conversationId).type == ChatType.CHANNEL) {
             cloneMessageTo(message, conversationId, conversationId);
         } else {
             cloneMessageTo(message, getUserId(), conversationId);
