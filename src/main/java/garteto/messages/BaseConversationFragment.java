@@ -1201,6 +1201,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     viewModel.updateMessageStatus(selected.id, MessageState.UPLOADING);
                     mediaLoader.resumeUploads(getContext());
                 } else {
+                    // the failed row is stored again under a new id: the old row goes
+                    adapterHolder.getValue().removeMessage(selected.id);
                     adapterHolder.getValue().addMessage(viewModel.getMessageById(viewModel.insertMessage(selected)));
                     EventBus.getDefault().post(new MessageQueuedEvent());
                 }
@@ -1469,18 +1471,18 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * other conversations are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(KeyedIdList notificationEvent) {
+    public void handle(KeyedCollection notificationEvent) {
         if (adapterHolder.getValue() == null || !viewModel.isCurrentUser(notificationEvent.getKey())) {
             // ignore the event if we are no longer visible
             return;
         }
 
-        // add the new message to the adapter
+        // redraw the messages the other side has seen
         adapterHolder.getValue().addMessages(viewModel.loadMessagesByIds(notificationEvent.getIds()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(KeyedCollection messagesRead) {
+    public void handle(KeyedIdList messagesRead) {
         if (!viewModel.isCurrentUser(messagesRead.getKey())) {
             return;
         }
@@ -1553,6 +1555,8 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedIds update) {
         if (viewModel.isCurrentUser(update.getKey())) {
+            // the ids were deleted: their rows go
+            adapterHolder.getValue().removeMessages(update.getIds());
             viewModel.requestRefresh();
         }
     }
