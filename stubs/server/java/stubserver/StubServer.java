@@ -25,9 +25,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
@@ -139,6 +141,19 @@ public final class StubServer {
         properties.put("bato.cloud.url", root + FileEndpoints.FILE_PREFIX.substring(0, FileEndpoints.FILE_PREFIX.length() - 1));
         properties.put("bato.update.url", root + FileEndpoints.UPDATE_PATH);
         return properties;
+    }
+
+    /** Copies of the private messages that one user can see, oldest first: what reached whom, for a test. */
+    public List<JsonObject> visibleMessages(String userId) {
+        List<JsonObject> copies = new ArrayList<>();
+        synchronized (state) {
+            for (State.Message message : state.messages.values()) {
+                if (message.visibleTo(userId)) {
+                    copies.add(message.json.deepCopy());
+                }
+            }
+        }
+        return copies;
     }
 
     /** The code last "sent" to this phone number and not used yet, or null: the SMS, in-process. */
