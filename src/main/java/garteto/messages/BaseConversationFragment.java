@@ -1555,8 +1555,10 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyedIds update) {
         if (viewModel.isCurrentUser(update.getKey())) {
-            // the ids were deleted: their rows go
-            adapterHolder.getValue().removeMessages(update.getIds());
+            // the ids were deleted: their rows go, if the list is still there
+            if (adapterHolder.getValue() != null) {
+                adapterHolder.getValue().removeMessages(update.getIds());
+            }
             viewModel.requestRefresh();
         }
     }
