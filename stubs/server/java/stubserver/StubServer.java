@@ -158,6 +158,19 @@ public final class StubServer {
         return properties;
     }
 
+    /** Copies of the private messages that one user can see, oldest first: what reached whom, for a test. */
+    public List<JsonObject> visibleMessages(String userId) {
+        List<JsonObject> copies = new ArrayList<>();
+        synchronized (state) {
+            for (State.Message message : state.messages.values()) {
+                if (message.visibleTo(userId)) {
+                    copies.add(message.json.deepCopy());
+                }
+            }
+        }
+        return copies;
+    }
+
     /** The code last "sent" to this phone number and not used yet, or null: the SMS, in-process. */
     /** Expires a session's auth token, as a real server does when a token runs out; push stays. */
     public void expireSession(String token) {
