@@ -26,8 +26,20 @@ public final class Drive {
         StartApp.startServer();
     }
 
-    /** MainActivity launched as the launcher does. */
+    /**
+     * MainActivity launched as the launcher does. Robolectric keeps statics from one test to the next:
+     * the last test's app is ended first (its push connection closed, EventBus's default bus, which
+     * still holds its subscribers, dropped), as a new process would start clean.
+     */
     public static MainActivity start() throws Exception {
+        if (activity != null) {
+            try {
+                Drive.<im.bato.BatoConnector>field(activity.getApplication(), "sessionManager").onForbidden();
+            } catch (RuntimeException e) {
+                // that app never connected
+            }
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         activity = StartApp.launch();
         return activity;
     }
@@ -202,7 +214,8 @@ public final class Drive {
      * profile with a display name and the terms accepted. Ends on the tabs.
      */
     public static void login(String nationalNumber, String displayName) throws Exception {
-        waitFor("SplashFragment", 5000);
+        waitFor("SplashFragment", 10000);
+        settle(500); // the splash binds its button on the frame after it shows
         click(activity.findViewById(im.bato.R.id.splash_next));
         waitFor("PhoneLoginFragment", 5000);
         show("phone login");
@@ -213,18 +226,25 @@ public final class Drive {
         String code = server().getOneTimeCode("+98" + nationalNumber);
         type(v("messageInput"), code);
         click(inTop(activity.getString(im.bato.R.string.confirm)));
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && topName().endsWith("ActivationFragment")) settle(300);
+        // Other screens may show for a moment on the way: wait for the first-run profile or the tabs.
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !topName().endsWith("GetUserInfoFragment") && !tabsShown()) settle(300);
         show("after code");
-        if (top() != null && top().getClass().getSimpleName().equals("GetUserInfoFragment")) {
+        if (topName().endsWith("GetUserInfoFragment")) {
             settle(3000);
             type(v("secondInput"), displayName);
             
             ((android.widget.CheckBox) v("termsCheckBox")).setChecked(true);
             settle(200);
             click(inTop(activity.getString(im.bato.R.string.form_next)));
-            settle(3000);
+            end = System.currentTimeMillis() + 15000;
+            while (System.currentTimeMillis() < end && !tabsShown()) settle(300);
             show("after first-run profile");
         }
+        if (!tabsShown()) throw new IllegalStateException("not logged in: " + topName());
+    }
+
+    public static boolean tabsShown() {
+        return activity.findViewById(im.bato.R.id.bottom_navigation).isShown();
     }
 }
