@@ -110,7 +110,7 @@ public class UserItemBindingImpl extends UserItemBinding2 {
         // With a null item the row shows no title, last seen 0 and the online icon gone.
         if ((3 & dirtyFlags) != 0) {
             if (Item != null) {
-                itemTitle = Item.getTitle(getRoot().getContext());
+                itemTitle = Item.getRoleLabel(getRoot().getContext());
             } else {
                 itemTitle = null;
             }

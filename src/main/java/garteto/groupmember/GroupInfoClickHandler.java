@@ -1,8 +1,10 @@
 package garteto.groupmember;
 
 /**
- * Actions of the group profile sheet: back, mute and pin (local to this device), adding members,
- * exporting the invite link, leaving the group and deleting its conversation.
+ * Actions of the group profile sheet: back, the admins, blocked users, members and edit screens
+ * (onMute, onUnmute, onPin and onUnpin, each a navigator call with the group id in
+ * GroupProfileFragment), adding members, exporting the invite link, leaving the group and
+ * deleting it.
  */
 public interface GroupInfoClickHandler {
 

@@ -76,17 +76,17 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onMute() {
-                viewModel.mute(viewModel.getTitle());
+                cropManager.showGroupAdmins(viewModel.getTitle());
             }
 
             @Override
             public void onUnmute() {
-                viewModel.unmute(viewModel.getTitle());
+                cropManager.showGroupBlocked(viewModel.getTitle());
             }
 
             @Override
             public void onPin() {
-                viewModel.pin(viewModel.getTitle());
+                cropManager.showGroupMembers(viewModel.getTitle());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onUnpin() {
-                viewModel.unpin(viewModel.getTitle());
+                cropManager.showEditGroup(viewModel.getTitle());
             }
 
             @Override

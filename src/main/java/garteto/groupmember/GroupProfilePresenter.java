@@ -39,27 +39,4 @@ public class GroupProfilePresenter extends ConversationViewModel {
         groupService.leaveGroup(getTitle(), callback);
     }
 
-    /**
-     * Muting and pinning are kept on this device only; the profile is read again so the sheet
-     * shows the new state.
-     */
-    public void mute(String groupId) {
-        groupService.setMuted(groupId, true);
-        updateTitle(groupId);
-    }
-
-    public void unmute(String groupId) {
-        groupService.setMuted(groupId, false);
-        updateTitle(groupId);
-    }
-
-    public void pin(String groupId) {
-        groupService.setPinned(groupId, true);
-        updateTitle(groupId);
-    }
-
-    public void unpin(String groupId) {
-        groupService.setPinned(groupId, false);
-        updateTitle(groupId);
-    }
 }

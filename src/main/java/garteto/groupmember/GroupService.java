@@ -443,17 +443,6 @@ public class GroupService extends BaseLoginPresenter {
         client.leaveGroup(groupId, callback);
     }
 
-    /**
-     * Local settings of the group's conversation, kept in the preference store.
-     */
-    public void setMuted(String groupId, boolean muted) {
-        database.setMuted(groupId, muted);
-    }
-
-    public void setPinned(String groupId, boolean pinned) {
-        database.setPinned(groupId, pinned);
-    }
-
     void addMembers(String title, List<String> memberIds, ResultCallback callback) {
         GroupMemberAddRequest request = new GroupMemberAddRequest();
         request.setGroupId(title);

@@ -1,0 +1,318 @@
+package scenarios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.Set;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Groups from the splash on (jobs 45, 48-53): creating one, its profile sheet, and the edit,
+ * members, admins and blocked-users screens that the sheet opens. The other members are users of
+ * other phones, registered with the replacement server directly; the server's own state tells what
+ * it received.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupJobsTest {
+    @BeforeClass public static void up() throws Exception { Drive.server0(); }
+    @AfterClass public static void down() { Drive.stop(); }
+
+    @Test public void createGroup45() throws Exception {
+        account("9122645001", "Bea Hiker");
+        account("9122645002", "Cal Hiker");
+        Drive.start();
+        Drive.login("9122645000", "Gina Owner");
+        api("9122645000", "/contact/add", "{\"firstName\":\"Bea\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122645001\"}");
+        api("9122645000", "/contact/add", "{\"firstName\":\"Cal\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122645002\"}");
+        conversations();
+        Drive.click(Drive.activity.findViewById(im.bato.R.id.conversation_list_back));
+        tap("New group");
+        tap("New group");
+        Drive.type(Drive.v("emojiInput"), "Hikers");
+        tap("Create");
+        tap("Bea Hiker");
+        tap("Cal Hiker");
+        tap("OK");
+        Drive.screen("G45_preview");
+        assertTrue(Drive.texts().toString(), Drive.inTop("Create") != null && Drive.inTop("Join group") == null);
+        tap("Create");
+        Drive.settle(3000);
+        assertEquals(3, ((Set<?>) group("Hikers").get("members")).size());
+        assertTrue(Drive.texts().toString(), Drive.topName().endsWith("ConversationListFragment") && Drive.inTop("Hikers") != null);
+    }
+
+    @Test public void profileSheet48() throws Exception {
+        hikers("912264800");
+        sheet();
+        Drive.screen("G48_sheet");
+        assertEquals("3", count("Members"));
+        assertEquals("1", count("Admins"));
+        assertEquals("0", count("Blocked users"));
+        tap("Share an invitation");
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(Drive.activity).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(group("Hikers").get("link"), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
+    @Test public void editGroup49() throws Exception {
+        hikers("912264900");
+        sheet();
+        Drive.click(Drive.v("fab"));
+        Drive.screen("G49_edit");
+        Drive.type(Drive.v("bioInput"), "Mountain Hikers");
+        tap("Save");
+        Drive.settle(2000);
+        assertTrue(group("Mountain Hikers") != null);
+        assertTrue(Drive.texts().toString(), Drive.topName().endsWith("GroupProfileFragment") && Drive.inTop("Mountain Hikers") != null);
+    }
+
+    @Test public void addMembers50() throws Exception {
+        String dan = account("9122650003", "Dan Hiker");
+        hikers("912265000");
+        api("9122650000", "/contact/add", "{\"firstName\":\"Dan\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122650003\"}");
+        sheet();
+        tap("Members");
+        tap("Add members");
+        tap("Dan Hiker");
+        tap("OK");
+        Drive.settle(2000);
+        assertTrue(((Set<?>) group("Hikers").get("members")).contains(dan));
+        assertTrue(Drive.texts().toString(), Drive.topName().endsWith("MembersFragment") && Drive.inTop("Dan Hiker") != null);
+    }
+
+    @Test public void moderation51() throws Exception {
+        String[] g = hikers("912265100");
+        sheet();
+        tap("Members");
+        longPress("Bea Hiker");
+        tapDialog("Add admin");
+        assertTrue(Drive.texts().toString(), Drive.inTop("Admin") != null);
+        longPress("Cal Hiker");
+        tapDialog("Remove from group");
+        tapDialog("Yes");
+        Drive.settle(1500);
+        Drive.screen("G51_members");
+        Map<String, Object> server = group("Hikers");
+        assertTrue(((Set<?>) server.get("admins")).contains(g[1]));
+        assertTrue(!((Set<?>) server.get("members")).contains(g[2]));
+        assertTrue(Drive.texts().toString(), Drive.inTop("Cal Hiker") == null && Drive.inTop("2 members") != null);
+        Drive.activity.onBackPressed();
+        Drive.settle(1000);
+        assertEquals("2", count("Admins"));
+    }
+
+    @Test public void admins52() throws Exception {
+        String[] g = hikers("912265200");
+        api("9122652000", "/group/admin/add", "{\"groupId\":\"" + g[0] + "\",\"memberId\":\"" + g[1] + "\"}");
+        sheet();
+        tap("Admins");
+        Drive.screen("G52_admins");
+        longPress("Bea Hiker");
+        tapDialog("Dismiss as admin");
+        Drive.settle(1500);
+        assertTrue(!((Set<?>) group("Hikers").get("admins")).contains(g[1]));
+        assertTrue(Drive.texts().toString(), Drive.inTop("Bea Hiker") == null && Drive.inTop("Gina Owner") != null);
+    }
+
+    @Test public void blocked53() throws Exception {
+        String[] g = hikers("912265300");
+        api("9122653000", "/group/member/delete", "{\"groupId\":\"" + g[0] + "\",\"memberId\":\"" + g[2] + "\",\"block\":true}");
+        sheet();
+        assertEquals("1", count("Blocked users"));
+        tap("Blocked users");
+        Drive.screen("G53_blocked");
+        longPress("Cal Hiker");
+        tapDialog("Yes");
+        Drive.settle(1500);
+        assertTrue(((Map<?, ?>) group("Hikers").get("blocked")).isEmpty());
+        assertTrue(Drive.texts().toString(), Drive.inTop("Cal Hiker") == null);
+    }
+
+    /** A long press on the list row that shows this text. */
+    static void longPress(String text) {
+        for (View v : Drive.views(Drive.top().getView())) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                View c = v;
+                while (!c.isLongClickable()) c = (View) c.getParent();
+                c.performLongClick();
+                Drive.settle(800);
+                return;
+            }
+        }
+        throw new IllegalStateException("no row " + text + " in " + Drive.allTexts());
+    }
+
+    /** A tap on the choice of this text in a dialog or bottom sheet. */
+    static void tapDialog(String text) {
+        View c = Drive.withText(text);
+        if (c == null) throw new IllegalStateException("no choice " + text + " in " + Drive.allTexts());
+        while (!c.isClickable()) c = (View) c.getParent();
+        Drive.click(c);
+    }
+
+    /** The count shown beside a row's label on the group's profile sheet. */
+    static String count(String label) {
+        ViewGroup row = (ViewGroup) Drive.inTop(label).getParent();
+        for (View v : Drive.views(row)) {
+            if (v instanceof TextView && !label.contentEquals(((TextView) v).getText())) return ((TextView) v).getText().toString();
+        }
+        return null;
+    }
+
+    // ---- the way there ----
+
+    /**
+     * Logs in as the owner (the number prefix + "0") after two users of other phones ("1", "2")
+     * registered, has the owner's own session create the group "Hikers" with them, and opens the
+     * group's chat from the conversation list. Returns the group id and the two members' ids.
+     */
+    static String[] hikers(String prefix) throws Exception {
+        String bea = account(prefix + "1", "Bea Hiker");
+        String cal = account(prefix + "2", "Cal Hiker");
+        Drive.start();
+        Drive.login(prefix + "0", "Gina Owner");
+        api(prefix + "0", "/group/add", "{\"displayName\":\"Hikers\",\"memberIds\":[\"" + bea + "\",\"" + cal + "\"]}");
+        conversations();
+        tap("Hikers");
+        Drive.waitFor("GroupHistoryFragment", 5000);
+        return new String[]{(String) group("Hikers").get("id"), bea, cal};
+    }
+
+    /** The conversations tab, the first of the bottom navigation. */
+    static void conversations() {
+        View nav = Drive.activity.findViewById(im.bato.R.id.bottom_navigation);
+        Drive.click(nav.findViewById(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_small_container));
+    }
+
+    /** From the group's chat, its profile sheet: a tap on the toolbar's avatar. */
+    static void sheet() throws Exception {
+        Drive.click(toolbar("avatarView"));
+        Drive.waitFor("GroupProfileFragment", 5000);
+        Drive.settle(1500);
+    }
+
+    /**
+     * A touch on the middle of the visible text, scrolled onto the screen first, delivered to
+     * whatever view is on top there.
+     */
+    static void tap(String text) {
+        View target = null;
+        for (View v : Drive.views(Drive.top().getView())) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) target = v;
+        }
+        if (target == null) throw new IllegalStateException("no visible text " + text + " in " + Drive.allTexts());
+        View root = Drive.activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        for (int i = 0; i < 4 && at[1] + target.getHeight() > root.getHeight(); i++) {
+            swipeUp(root);
+            target.getLocationInWindow(at);
+        }
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Drive.settle(800);
+    }
+
+    /** A finger drawn up the screen: it pulls a sheet up, then scrolls its content. */
+    static void swipeUp(View root) {
+        float x = root.getWidth() / 2f, from = root.getHeight() * 0.8f;
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, from - step * from / 20, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x, from / 2, 0));
+        Drive.settle(800);
+    }
+
+    /** A view of the top fragment's toolbar binding. */
+    static View toolbar(String name) throws Exception {
+        Object holder = Drive.field(Drive.top(), "toolbarBinding");
+        try {
+            return Drive.field(holder.getClass().getMethod("get").invoke(holder), name);
+        } catch (NoSuchMethodException e) {
+            return Drive.field(holder, name);
+        }
+    }
+
+    // ---- the server's side ----
+
+    /** A user who logged in from another phone; returns the user id. */
+    static String account(String national, String name) throws Exception {
+        String auth = System.getProperty("bato.auth.url");
+        String login = http("POST", auth + "/auth/login/request?mobileNumber=%2B98" + national, null, null, "");
+        String token = http("POST", auth + "/auth/login?loginToken=" + login + "&otp="
+                + Drive.server().getOneTimeCode("+98" + national), null, null, "");
+        JsonObject salt = new Gson().fromJson(http("GET", auth + "/auth/salt", token, null, null), JsonObject.class);
+        http("POST", System.getProperty("bato.api.url") + "/current-user/update", token,
+                salt.get("apiSalt").getAsString(), "{\"displayName\":\"" + name + "\"}");
+        return salt.get("userId").getAsString();
+    }
+
+    /** An API call made with the session that the app logged in with for this number. */
+    static void api(String national, String path, String json) throws Exception {
+        Object state = Drive.field(Drive.server(), "state");
+        Map<String, Object> users = Drive.field(state, "users");
+        Object session = null;
+        for (Object s : Drive.<Map<String, Object>>field(state, "sessions").values()) {
+            if (Drive.<String>field(users.get(Drive.<String>field(s, "userId")), "mobileNumber").equals("+98" + national)) session = s;
+        }
+        http("POST", System.getProperty("bato.api.url") + path, Drive.field(session, "token"), Drive.field(session, "apiSalt"), json);
+        Drive.settle(1500);
+    }
+
+    /** The server's record of the newest group of this name: id, members, admins, blocked, link. */
+    static Map<String, Object> group(String name) throws Exception {
+        Map<String, Object> groups = Drive.field(Drive.field(Drive.server(), "state"), "groups");
+        Map<String, Object> out = null;
+        for (Object g : groups.values()) {
+            if (name.equals(Drive.field(g, "displayName"))) {
+                out = new java.util.HashMap<>();
+                for (String f : new String[]{"id", "members", "admins", "blocked", "link"}) out.put(f, Drive.field(g, f));
+            }
+        }
+        return out;
+    }
+
+    static String http(String method, String url, String token, String salt, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("X-Auth-Token", token);
+        if (salt != null) c.setRequestProperty("X-Auth-Salt", salt);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        boolean ok = c.getResponseCode() < 400;
+        try (InputStream in = ok ? c.getInputStream() : c.getErrorStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            String text = s.useDelimiter("\\A").hasNext() ? s.next() : "";
+            if (!ok) throw new IllegalStateException(url + " " + c.getResponseCode() + " " + text);
+            return text;
+        }
+    }
+}
