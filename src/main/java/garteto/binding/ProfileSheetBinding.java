@@ -199,7 +199,7 @@ public class ProfileSheetBinding extends AvatarBinding2 implements IndexedClickC
             // still goes through AppUtils, with the anonymous string passed as the fallback.
             if (profileModel != null) {
                 displayName = profileModel.displayName;
-                showChat = !profileModel.isEditable();
+                showChat = profileModel.started;
                 about = profileModel.description;
                 editable = profileModel.isEditable();
             } else {

@@ -15,7 +15,7 @@ import im.bato.contact.ContactSelectListener;
 import java.util.List;
 
 import garteto.format.StringUtils;
-import garteto.event.KeyValueUpdateEvent;
+import garteto.event.KeyValueEvent;
 import garteto.model.MemberWithRole;
 import garteto.contact.ItemBindingAdapter;
 import garteto.binding.ContactListBaseBinding;
@@ -206,7 +206,7 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
      * waits on this handler. The crop screen closes only for a key this view model matches.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void handle(KeyValueUpdateEvent event) {
+    public void handle(KeyValueEvent event) {
 
         if (viewModel.isTitleAllowed(event.getKey())) {
             cropManager.close();

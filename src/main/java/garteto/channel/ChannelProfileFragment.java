@@ -9,9 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import im.bato.R;
 import im.bato.common.ActionListener;
 import im.bato.common.ImageBottomSheetFragment;
-import im.bato.common.model.AvatarModel;
-
-import java.util.List;
 
 import garteto.binding.DetailHeaderBinding;
 import garteto.models.Label;
@@ -78,12 +75,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
             @Override
             public void onFollowersClicked() {
-                // The followers screen opens only when the presenter has at least one avatar
-                // model. A null or empty list makes the click do nothing.
-                List<AvatarModel> list = viewModel.getAvatarModels();
-                if (list != null && !list.isEmpty()) {
-                    cropManager.showFollowers(viewModel.getTitle());
-                }
+                cropManager.showFollowers(viewModel.getTitle());
             }
 
             @Override

@@ -18,7 +18,6 @@ import garteto.value.GroupMessageDeletedEvent;
 import garteto.value.KeyValue;
 import garteto.value.TokenHolder;
 import garteto.value.ValuePair;
-import garteto.format.CollectionUtils;
 import garteto.model.ProfileModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -91,11 +90,6 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onAddMembers() {
-                // Does nothing while getAvatarModels() is empty by CollectionUtils.isEmpty, so the
-                // add-members flow never opens then.
-                if (CollectionUtils.isEmpty(viewModel.getAvatarModels())) {
-                    return;
-                }
                 cropManager.showAddMembers(viewModel.getTitle());
             }
 

@@ -9,4 +9,8 @@ public class MessagesClearedEvent {
     public MessagesClearedEvent(String conversationId) {
         this.conversationId = conversationId;
     }
+
+    public String getConversationId() {
+        return conversationId;
+    }
 }

@@ -75,6 +75,7 @@ import garteto.keyed.KeyedCollection;
 import garteto.keyed.KeyedIdList;
 import garteto.chat.PostReadEvent;
 import garteto.messageevent.MessageQueuedEvent;
+import garteto.messageevent.MessagesClearedEvent;
 import garteto.chat.UploadProgressEvent;
 import garteto.models.Badge;
 import garteto.models.Label;
@@ -1697,6 +1698,17 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupInfo batoResponse) {
         viewModel.setTarget(batoResponse.getGroupId(), batoResponse.getName(), batoResponse.getDescription());
+    }
+
+    /**
+     * The conversation's history was cleared (BatoConnector removed its rows): the open chat
+     * empties too, as after a clear that ConversationMenuFragment asked for itself.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(MessagesClearedEvent event) {
+        if (adapterHolder.getValue() != null && viewModel.isCurrentUser(event.getConversationId())) {
+            adapterHolder.getValue().clearMessages();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

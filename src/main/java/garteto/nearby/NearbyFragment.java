@@ -130,12 +130,11 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
 
     private void applyLayoutDirection() {
         final Location location = viewModel.getLocation();
-        // With no location, or with NOT_CONNECTED, no request is sent. The spinner stops and the
-        // state is re-applied instead.
+        // With no location, or with NOT_CONNECTED, no request is sent. The spinner stops, and the
+        // search waits for a location fix (updateUserLocation applies the state again).
         if (location == null
                 || viewModel.getState().get() == NearbyState.NOT_CONNECTED) {
             binding.getValue().refreshLayout.setRefreshing(false);
-            applyState(null);
             return;
         }
 

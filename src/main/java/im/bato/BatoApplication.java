@@ -26,6 +26,7 @@ import javax.inject.Inject;
 import garteto.callback.ResultCallback;
 import garteto.data2.MessageStore;
 import garteto.di.ApplicationBootstrap;
+import garteto.format.NotificationMessages;
 import garteto.format.StringUtils;
 import garteto.keyed.Marker;
 import garteto.locale.LocaleManager;
@@ -85,6 +86,8 @@ public class BatoApplication extends Application implements HasAndroidInjector {
         // Must run before the first EmojiTextView or EmojiEditText is inflated.
         EmojiManager.install(new GoogleEmojiProvider());
         ApplicationBootstrap.init(this);
+        // ACTION messages (member changes, an accepted nearby request) name their people through it.
+        NotificationMessages.setUserCache(calendarSettings);
         // The contact sync, its account and its job reach the application context through this.
         ContactSync.init(this);
         FontManager.loadTypefaces(this);

@@ -45,6 +45,10 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
 
 
     private void loadAndShow(int width, ProfileModel profileModel) {
+        // A channel or group that was left or deleted has no stored profile: its screen closes.
+        if (profileModel == null) {
+            return;
+        }
         // The avatar lookup runs on the network executor. bindItem runs immediately on the calling
         // thread, without waiting for the image.
         appManager.getNetworkIO().execute(() -> loadAvatar(profileModel, width));
@@ -79,7 +83,7 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
                 }
 
                 private void showPlaceholder() {
-                    getImageView().setImageResource(R.color.blue);
+                    refreshToolbar();
                 }
 
                 @Override
@@ -95,6 +99,10 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
     }
 
     private void refreshToolbar() {
+        // Posted from the network thread: the screen may have closed meanwhile.
+        if (getView() == null) {
+            return;
+        }
         getImageView().setImageResource(R.color.blue);
     }
 

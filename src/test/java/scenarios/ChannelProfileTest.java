@@ -1,0 +1,229 @@
+package scenarios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Jobs 59-63: a channel's profile sheet, opened from the channel's chat, and what is reached from
+ * it (share, leave, delete, edit, followers, admins, add followers), against the replacement
+ * server. The other people, and the owner's channel itself, come from other clients of the server
+ * (ChannelPeer); the user under test works through the screens from the splash on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelProfileTest {
+    @BeforeClass public static void up() throws Exception {
+        ChannelPeer.freshEventBus();
+        Drive.server0();
+    }
+    @AfterClass public static void down() { Drive.stop(); }
+
+    /** A user with a display name, logged in on another client. */
+    static ChannelPeer person(String number, String name) throws Exception {
+        ChannelPeer peer = ChannelPeer.login(number);
+        peer.api("/current-user/update", Collections.singletonMap("displayName", name));
+        return peer;
+    }
+
+    /** A channel of the owner, created on the owner's client, followed by the followers. */
+    static String channel(ChannelPeer owner, String name, ChannelPeer... followers) throws Exception {
+        Map<String, Object> add = new HashMap<>();
+        add.put("displayName", name);
+        add.put("description", "about " + name);
+        add.put("username", name.toLowerCase() + "_channel");
+        String[] ids = new String[followers.length];
+        for (int i = 0; i < ids.length; i++) ids[i] = followers[i].userId;
+        add.put("followerIds", ids);
+        owner.api("/channel/add", add);
+        for (Map.Entry<String, ?> e : ChannelPeer.<Map<String, ?>>state("channels").entrySet()) {
+            if (name.equals(Drive.field(e.getValue(), "displayName"))) return e.getKey();
+        }
+        throw new IllegalStateException("no channel " + name);
+    }
+
+    static Object serverChannel(String id) throws Exception {
+        return ChannelPeer.state("channels." + id);
+    }
+
+    /** The user logs in from the splash, opens the channel from the conversation list, then its profile. */
+    static void openProfile(String number, String name, String channelName) throws Exception {
+        if (number != null) {
+            Drive.start();
+            Drive.login(number, name);
+        }
+        if (!Drive.topName().endsWith("ConversationListFragment")) tab(0);
+        for (int i = 0; i < 40 && !shows(channelName); i++) Drive.settle(250);
+        tap(channelName);
+        assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        profileFromChat(channelName, "ChannelProfileFragment");
+    }
+
+    /** A tap on the chat's header, once it shows the name (the profile is loaded), opens the profile. */
+    static void profileFromChat(String name, String profileScreen) throws Exception {
+        TextView header = Drive.field(toolbar(), "nameText");
+        for (int i = 0; i < 20 && !name.contentEquals(header.getText()); i++) Drive.settle(250);
+        Drive.click(Drive.field(toolbar(), "avatarView"));
+        assertTrue(Drive.waitFor(profileScreen, 5000));
+    }
+
+    static void tab(int index) {
+        for (View v : Drive.views(Drive.activity.getWindow().getDecorView())) {
+            if (v instanceof AHBottomNavigation) ((AHBottomNavigation) v).setCurrentItem(index);
+        }
+        Drive.settle(1500);
+    }
+
+    static Object toolbar() throws Exception {
+        Object holder = Drive.field(Drive.top(), "toolbarBinding");
+        return holder.getClass().getMethod("getValue").invoke(holder);
+    }
+
+    /** Taps the row or button that shows this text: on the top screen, else in a sheet or dialog. */
+    static void tap(String text) {
+        View v = find(text);
+        for (int i = 0; i < 12 && v == null; i++) {
+            Drive.settle(250);
+            v = find(text);
+        }
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        Drive.click(v);
+    }
+
+    /** Long-presses the list row that shows this text. */
+    static void longPress(String text) {
+        View v = find(text);
+        assertNotNull("nothing shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performLongClick();
+        Drive.settle(600);
+    }
+
+    static boolean shows(String text) {
+        return find(text) != null;
+    }
+
+    static View find(String text) {
+        View v = Drive.top() == null ? null : Drive.inTop(text);
+        return v != null ? v : Drive.withText(text);
+    }
+
+    @Test public void shareLeaveAndDeleteFromTheProfile() throws Exception {
+        ChannelPeer bea = person("9122859001", "Bea Owner");
+        ChannelPeer ann = person("9122859000", "Ann Tester");
+        String foreign = channel(bea, "Foreign", ann);
+        String own = channel(ann, "Owned");
+
+        openProfile("9122859000", "Ann Tester", "Foreign");
+        tap("Leave channel");
+        tap("Yes");
+        assertFalse(((Collection<?>) Drive.field(serverChannel(foreign), "followers")).contains(ann.userId));
+        assertFalse(Drive.topName().contains("Channel"));
+
+        openProfile(null, null, "Owned");
+        tap("Owned");
+        Intent chooser = Shadows.shadowOf(Drive.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("@owned_channel", share.getStringExtra(Intent.EXTRA_TEXT));
+        tap("Delete channel");
+        tap("Yes");
+        assertNull(serverChannel(own));
+        assertTrue(Drive.waitFor("ConversationListFragment", 5000));
+        assertFalse(shows("Owned"));
+    }
+
+    @Test public void editChannel() throws Exception {
+        ChannelPeer ann = person("9122860000", "Ann Editor");
+        String id = channel(ann, "Draft");
+        openProfile("9122860000", "Ann Editor", "Draft");
+        tap("Edit channel");
+        assertTrue(Drive.waitFor("EditChannelFragment", 5000));
+        Drive.type(Drive.v("emojiInput"), "Final");
+        tap("Save");
+        Drive.settle(1500);
+        assertEquals("Final", Drive.field(serverChannel(id), "displayName"));
+        assertEquals("ChannelProfileFragment", Drive.top().getClass().getSimpleName());
+        assertTrue(shows("Final"));
+    }
+
+    @Test public void followersListRemovesAFollower() throws Exception {
+        ChannelPeer bea = person("9122861001", "Bea Follower");
+        ChannelPeer ann = person("9122861000", "Ann Manager");
+        String id = channel(ann, "Crowd", bea);
+        openProfile("9122861000", "Ann Manager", "Crowd");
+        tap("Followers");
+        assertTrue(Drive.waitFor("FollowersFragment", 5000));
+        assertTrue(shows("Bea Follower"));
+        longPress("Bea Follower");
+        tap("Remove from channel");
+        tap("Yes");
+        assertFalse(((Collection<?>) Drive.field(serverChannel(id), "followers")).contains(bea.userId));
+        assertFalse(shows("Bea Follower"));
+    }
+
+    @Test public void adminAddedFromTheAdminList() throws Exception {
+        ChannelPeer bea = person("9122862001", "Bea Helper");
+        ChannelPeer ann = person("9122862000", "Ann Chief");
+        String id = channel(ann, "Staffed", bea);
+        openProfile("9122862000", "Ann Chief", "Staffed");
+        tap("Admins");
+        assertTrue(Drive.waitFor("AdminListFragment", 5000));
+        tap("Add admin");
+        assertTrue(Drive.waitFor("ChannelAdminFragment", 5000));
+        tap("Bea Helper");
+        Drive.click(Drive.v("inviteButton"));
+        Drive.settle(1500);
+        assertTrue(((Collection<?>) Drive.field(serverChannel(id), "admins")).contains(bea.userId));
+        // OK leads back to the admin list, which now lists the new admin
+        assertEquals("AdminListFragment", Drive.top().getClass().getSimpleName());
+        assertTrue(shows("Bea Helper"));
+    }
+
+    @Test public void followersAddedFromTheContacts() throws Exception {
+        ChannelPeer cid = person("9122863001", "Cid Contact");
+        ChannelPeer ann = person("9122863000", "Ann Grower");
+        String id = channel(ann, "Growing");
+        Drive.start();
+        Drive.login("9122863000", "Ann Grower");
+        // on her other device Ann adds Cid to her contacts, which her phone then lists too
+        Map<String, String> contact = new HashMap<>();
+        contact.put("firstName", "Cid");
+        contact.put("lastName", "Contact");
+        contact.put("mobileNumber", "+989122863001");
+        ann.api("/contact/add", contact);
+        openProfile(null, null, "Growing");
+        tap("Followers");
+        tap("Add followers");
+        assertTrue(Drive.waitFor("FollowerListFragment", 5000));
+        tap("Cid Contact");
+        Drive.click(Drive.v("inviteButton"));
+        Drive.settle(1500);
+        assertTrue(((Collection<?>) Drive.field(serverChannel(id), "followers")).contains(cid.userId));
+        assertEquals("FollowersFragment", Drive.top().getClass().getSimpleName());
+        assertTrue(shows("Cid Contact"));
+    }
+}
