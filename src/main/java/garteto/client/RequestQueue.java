@@ -5,7 +5,7 @@ import im.bato.common.model.request.RequestAbstract;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.PriorityQueue;
+import java.util.concurrent.PriorityBlockingQueue;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,7 +32,7 @@ abstract class RequestQueue extends LoopThread {
     /**
      * Task.compareTo always returns 0, so the comparator puts no order on tasks.
      */
-    private final Queue<Task> taskQueue = new PriorityQueue<Task>();
+    private final Queue<Task> taskQueue = new PriorityBlockingQueue<Task>();
     private final Map<String, ResultCallback> callbacks = new ConcurrentHashMap<String, ResultCallback>();
 
     protected abstract long getDefaultTimeout();
