@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BotProfileTest {
     @BeforeClass public static void up() throws Exception {
-        ChannelPeer.freshEventBus();
         Drive.server0();
     }
     @AfterClass public static void down() { Drive.stop(); }
@@ -27,26 +26,26 @@ public class BotProfileTest {
     static String openBotChat(String number, String name, String bot) throws Exception {
         Drive.start();
         Drive.login(number, name);
-        ChannelProfileTest.tab(3);
+        Drive.tab(3);
         tap(bot);
         assertTrue(Drive.waitFor("BotFragment", 5000));
         return botId(bot);
     }
 
     static String botId(String bot) throws Exception {
-        for (Object b : ChannelPeer.<Map<String, ?>>state("bots").values()) {
+        for (Object b : Peer.<Map<String, ?>>state("bots").values()) {
             if (bot.equals(Drive.field(b, "displayName"))) return Drive.field(b, "id");
         }
         throw new IllegalStateException("no bot " + bot);
     }
 
     static boolean started(String botId, String userId) throws Exception {
-        return ((Collection<?>) Drive.field(ChannelPeer.state("bots." + botId), "startedBy")).contains(userId);
+        return ((Collection<?>) Drive.field(Peer.state("bots." + botId), "startedBy")).contains(userId);
     }
 
     @Test public void profileStartsAndStopsTheBot() throws Exception {
         String bot = openBotChat("9122867000", "Ann Botuser", "Coffee Bot");
-        String me = ChannelPeer.login("9122867000").userId;
+        String me = Peer.login("9122867000").userId;
         ChannelProfileTest.profileFromChat("Coffee Bot", "BotProfileFragment");
         tap("Start");
         assertTrue(started(bot, me));

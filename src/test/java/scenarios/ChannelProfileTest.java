@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,25 +27,17 @@ import org.robolectric.Shadows;
  * Jobs 59-63: a channel's profile sheet, opened from the channel's chat, and what is reached from
  * it (share, leave, delete, edit, followers, admins, add followers), against the replacement
  * server. The other people, and the owner's channel itself, come from other clients of the server
- * (ChannelPeer); the user under test works through the screens from the splash on.
+ * (Peer); the user under test works through the screens from the splash on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileTest {
     @BeforeClass public static void up() throws Exception {
-        ChannelPeer.freshEventBus();
         Drive.server0();
     }
     @AfterClass public static void down() { Drive.stop(); }
 
-    /** A user with a display name, logged in on another client. */
-    static ChannelPeer person(String number, String name) throws Exception {
-        ChannelPeer peer = ChannelPeer.login(number);
-        peer.api("/current-user/update", Collections.singletonMap("displayName", name));
-        return peer;
-    }
-
     /** A channel of the owner, created on the owner's client, followed by the followers. */
-    static String channel(ChannelPeer owner, String name, ChannelPeer... followers) throws Exception {
+    static String channel(Peer owner, String name, Peer... followers) throws Exception {
         Map<String, Object> add = new HashMap<>();
         add.put("displayName", name);
         add.put("description", "about " + name);
@@ -57,14 +46,14 @@ public class ChannelProfileTest {
         for (int i = 0; i < ids.length; i++) ids[i] = followers[i].userId;
         add.put("followerIds", ids);
         owner.api("/channel/add", add);
-        for (Map.Entry<String, ?> e : ChannelPeer.<Map<String, ?>>state("channels").entrySet()) {
+        for (Map.Entry<String, ?> e : Peer.<Map<String, ?>>state("channels").entrySet()) {
             if (name.equals(Drive.field(e.getValue(), "displayName"))) return e.getKey();
         }
         throw new IllegalStateException("no channel " + name);
     }
 
     static Object serverChannel(String id) throws Exception {
-        return ChannelPeer.state("channels." + id);
+        return Peer.state("channels." + id);
     }
 
     /** The user logs in from the splash, opens the channel from the conversation list, then its profile. */
@@ -73,8 +62,8 @@ public class ChannelProfileTest {
             Drive.start();
             Drive.login(number, name);
         }
-        if (!Drive.topName().endsWith("ConversationListFragment")) tab(0);
-        for (int i = 0; i < 40 && !shows(channelName); i++) Drive.settle(250);
+        if (!Drive.topName().endsWith("ConversationListFragment")) Drive.tab(0);
+        Drive.until(() -> shows(channelName));
         tap(channelName);
         assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
         profileFromChat(channelName, "ChannelProfileFragment");
@@ -82,34 +71,18 @@ public class ChannelProfileTest {
 
     /** A tap on the chat's header, once it shows the name (the profile is loaded), opens the profile. */
     static void profileFromChat(String name, String profileScreen) throws Exception {
-        TextView header = Drive.field(toolbar(), "nameText");
-        for (int i = 0; i < 20 && !name.contentEquals(header.getText()); i++) Drive.settle(250);
-        Drive.click(Drive.field(toolbar(), "avatarView"));
+        TextView header = Drive.field(Drive.toolbar(), "nameText");
+        Drive.until(() -> name.contentEquals(header.getText()));
+        Drive.click(Drive.field(Drive.toolbar(), "avatarView"));
         assertTrue(Drive.waitFor(profileScreen, 5000));
-    }
-
-    static void tab(int index) {
-        for (View v : Drive.views(Drive.activity.getWindow().getDecorView())) {
-            if (v instanceof AHBottomNavigation) ((AHBottomNavigation) v).setCurrentItem(index);
-        }
-        Drive.settle(1500);
-    }
-
-    static Object toolbar() throws Exception {
-        Object holder = Drive.field(Drive.top(), "toolbarBinding");
-        return holder.getClass().getMethod("getValue").invoke(holder);
     }
 
     /** Taps the row or button that shows this text: on the top screen, else in a sheet or dialog. */
     static void tap(String text) {
+        Drive.until(() -> shows(text));
         View v = find(text);
-        for (int i = 0; i < 12 && v == null; i++) {
-            Drive.settle(250);
-            v = find(text);
-        }
         assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        Drive.click(v);
+        Drive.tap(v);
     }
 
     /** Long-presses the list row that shows this text. */
@@ -131,8 +104,8 @@ public class ChannelProfileTest {
     }
 
     @Test public void shareLeaveAndDeleteFromTheProfile() throws Exception {
-        ChannelPeer bea = person("9122859001", "Bea Owner");
-        ChannelPeer ann = person("9122859000", "Ann Tester");
+        Peer bea = Peer.login("9122859001", "Bea Owner");
+        Peer ann = Peer.login("9122859000", "Ann Tester");
         String foreign = channel(bea, "Foreign", ann);
         String own = channel(ann, "Owned");
 
@@ -157,7 +130,7 @@ public class ChannelProfileTest {
     }
 
     @Test public void editChannel() throws Exception {
-        ChannelPeer ann = person("9122860000", "Ann Editor");
+        Peer ann = Peer.login("9122860000", "Ann Editor");
         String id = channel(ann, "Draft");
         openProfile("9122860000", "Ann Editor", "Draft");
         tap("Edit channel");
@@ -171,8 +144,8 @@ public class ChannelProfileTest {
     }
 
     @Test public void followersListRemovesAFollower() throws Exception {
-        ChannelPeer bea = person("9122861001", "Bea Follower");
-        ChannelPeer ann = person("9122861000", "Ann Manager");
+        Peer bea = Peer.login("9122861001", "Bea Follower");
+        Peer ann = Peer.login("9122861000", "Ann Manager");
         String id = channel(ann, "Crowd", bea);
         openProfile("9122861000", "Ann Manager", "Crowd");
         tap("Followers");
@@ -186,8 +159,8 @@ public class ChannelProfileTest {
     }
 
     @Test public void adminAddedFromTheAdminList() throws Exception {
-        ChannelPeer bea = person("9122862001", "Bea Helper");
-        ChannelPeer ann = person("9122862000", "Ann Chief");
+        Peer bea = Peer.login("9122862001", "Bea Helper");
+        Peer ann = Peer.login("9122862000", "Ann Chief");
         String id = channel(ann, "Staffed", bea);
         openProfile("9122862000", "Ann Chief", "Staffed");
         tap("Admins");
@@ -204,8 +177,8 @@ public class ChannelProfileTest {
     }
 
     @Test public void followersAddedFromTheContacts() throws Exception {
-        ChannelPeer cid = person("9122863001", "Cid Contact");
-        ChannelPeer ann = person("9122863000", "Ann Grower");
+        Peer cid = Peer.login("9122863001", "Cid Contact");
+        Peer ann = Peer.login("9122863000", "Ann Grower");
         String id = channel(ann, "Growing");
         Drive.start();
         Drive.login("9122863000", "Ann Grower");

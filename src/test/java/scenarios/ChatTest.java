@@ -7,35 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import garteto.data2.MessageStore;
 import garteto.model3.Message;
 import garteto.model3.MessageState;
-import im.bato.BatoConnector;
 import im.bato.R;
 import im.bato.SendJobIntentService;
 import im.bato.StartApp;
@@ -63,77 +47,6 @@ public class ChatTest {
         Drive.stop();
     }
 
-    /** Each test is a new app process: the last one's event subscribers (app, screens) go with it. */
-    @After
-    public void endProcess() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** A second user of the server: logs in through the auth calls as the app does, then posts API calls. */
-    static final class Peer {
-        final String id;
-        private final String token;
-        private final String salt;
-
-        Peer(String number, String name) throws Exception {
-            String auth = System.getProperty("bato.auth.url");
-            String login = http("POST", auth + "/auth/login/request?mobileNumber=%2B98" + number, null, null, null);
-            String code = Drive.server().getOneTimeCode("+98" + number);
-            token = http("POST", auth + "/auth/login?loginToken=" + login + "&otp=" + code, null, null, null);
-            JsonObject salts = JsonParser.parseString(http("GET", auth + "/auth/salt", token, null, null)).getAsJsonObject();
-            id = salts.get("userId").getAsString();
-            salt = salts.get("apiSalt").getAsString();
-            JsonObject profile = new JsonObject();
-            profile.addProperty("displayName", name);
-            call("/current-user/update", profile);
-        }
-
-        void call(String path, JsonObject body) throws Exception {
-            http("POST", System.getProperty("bato.api.url") + path, token, salt, body.toString());
-        }
-
-        /** Sends a message of the given type to the user; fields holds its content. */
-        void send(String to, String type, JsonObject fields) throws Exception {
-            fields.addProperty("requestId", UUID.randomUUID().toString());
-            fields.addProperty("receiverId", to);
-            fields.addProperty("type", type);
-            call("/private-message/send", fields);
-            Drive.settle(2000);
-        }
-
-        void sendText(String to, String text) throws Exception {
-            JsonObject body = new JsonObject();
-            body.addProperty("body", text);
-            send(to, "TEXT", body);
-        }
-
-        private static String http(String method, String url, String token, String salt, String body) throws Exception {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod(method);
-            if (token != null) {
-                connection.setRequestProperty("X-Auth-Token", token);
-                connection.setRequestProperty("X-Auth-Salt", salt);
-            }
-            if (body != null) {
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertEquals(method + " " + url, 200, connection.getResponseCode());
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        }
-    }
-
     private String me;
 
     /**
@@ -143,33 +56,20 @@ public class ChatTest {
     private Peer chatWithPeer(String nn, String firstText) throws Exception {
         Drive.start();
         Drive.login("91223" + nn + "001", "Ava " + nn);
-        me = ((BatoConnector) Drive.field(RuntimeEnvironment.getApplication(), "sessionManager")).getCurrentUserId();
-        Peer peer = new Peer("91223" + nn + "002", "Ben " + nn);
+        me = Drive.userId();
+        Peer peer = Peer.login("91223" + nn + "002", "Ben " + nn);
         peer.sendText(me, firstText);
+        Drive.settle(2000);
         openChat("Ben " + nn);
         return peer;
     }
 
     /** The conversations tab, then the conversation's row. */
     private static void openChat(String name) {
-        ViewGroup navigation = Drive.activity.findViewById(R.id.bottom_navigation);
-        for (View view : Drive.views(navigation)) {
-            if (view instanceof LinearLayout) {
-                Drive.click(((ViewGroup) view).getChildAt(0));
-                break;
-            }
-        }
-        tap(Drive.withText(name));
+        Drive.tab(0);
+        Drive.tap(Drive.withText(name));
         Drive.waitFor("ConversationMenuFragment", 5000);
         Drive.settle(1500);
-    }
-
-    /** A touch lands on the nearest clickable view around the one touched. */
-    private static void tap(View view) {
-        while (view != null && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        Drive.click(view);
     }
 
     private static String text(int id) {
@@ -204,24 +104,15 @@ public class ChatTest {
 
     /** Taps a row and then an action of the sheet it opens. */
     private static void act(String rowText, int action) throws Exception {
-        tap(row(rowText));
-        tap(inSheet(text(action)));
-    }
-
-    /** Robolectric only records the work that the JobScheduler would run: run it as the system would. */
-    private static void runSendJob() throws Exception {
-        SendJobIntentService service = Robolectric.setupService(SendJobIntentService.class);
-        Method work = SendJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
-        Drive.settle(2000);
+        Drive.tap(row(rowText));
+        Drive.tap(inSheet(text(action)));
     }
 
     private static void send(String text) throws Exception {
         Drive.type(Drive.v("messageInput"), text);
         assertTrue(Drive.v("menuButton").isShown());
         Drive.click(Drive.v("menuButton"));
-        runSendJob();
+        Drive.runSendJob();
     }
 
     /** What the user's peer, or the user, holds on the server: the messages with this body. */
@@ -252,8 +143,8 @@ public class ChatTest {
         send("Hi Ben");
         send("How are you?");
         Drive.screen("ChatTest_job18_sent");
-        assertEquals(1, onServer(peer.id, "Hi Ben").size());
-        assertEquals(1, onServer(peer.id, "How are you?").size());
+        assertEquals(1, onServer(peer.userId, "Hi Ben").size());
+        assertEquals(1, onServer(peer.userId, "How are you?").size());
         Drive.activity.onBackPressed();
         Drive.settle(1000);
         openChat("Ben 01");
@@ -266,6 +157,7 @@ public class ChatTest {
     public void job20MarkViewed() throws Exception {
         Peer peer = chatWithPeer("02", "Are you there?");
         peer.sendText(me, "Still there?");
+        Drive.settle(2000);
         assertEquals("SEEN", onServer(me, "Are you there?").get(0).get("status").getAsString());
         assertEquals("SEEN", onServer(me, "Still there?").get(0).get("status").getAsString());
     }
@@ -288,7 +180,7 @@ public class ChatTest {
         Drive.type(Drive.v("messageInput"), "See you soon");
         Drive.click(Drive.v("attachButton"));
         Drive.settle(1500);
-        JsonObject edited = onServer(peer.id, "See you soon").get(0);
+        JsonObject edited = onServer(peer.userId, "See you soon").get(0);
         assertTrue(edited.get("edited").getAsBoolean());
         assertTrue(rows().toString(), rows().contains("See you soon"));
     }
@@ -299,11 +191,11 @@ public class ChatTest {
         send("Wrong chat");
         row("Wrong chat").performLongClick();
         Drive.settle(500);
-        Object toolbar = Drive.field(Drive.field(Drive.top(), "toolbarBinding"), "value");
+        Object toolbar = Drive.toolbar();
         Drive.click(Drive.field(toolbar, "sendButton"));
-        tap(inSheet(text(R.string.agree)));
+        Drive.tap(inSheet(text(R.string.agree)));
         Drive.settle(1500);
-        assertTrue(onServer(peer.id, "Wrong chat").isEmpty());
+        assertTrue(onServer(peer.userId, "Wrong chat").isEmpty());
         assertTrue(onServer(me, "Wrong chat").isEmpty());
         assertFalse(rows().toString(), rows().contains("Wrong chat"));
     }
@@ -311,20 +203,21 @@ public class ChatTest {
     @Test
     public void job27Forward() throws Exception {
         chatWithPeer("06", "Meeting at 5");
-        Peer carl = new Peer("9122306003", "Carl 06");
+        Peer carl = Peer.login("9122306003", "Carl 06");
         carl.sendText(me, "Hey");
+        Drive.settle(2000);
         act("Meeting at 5", R.string.message_action_forward);
-        tap(inSheet("Carl 06"));
-        tap(inSheet(text(R.string.send)));
-        runSendJob();
-        assertEquals(1, onServer(carl.id, "Meeting at 5").size());
+        Drive.tap(inSheet("Carl 06"));
+        Drive.tap(inSheet(text(R.string.send)));
+        Drive.runSendJob();
+        assertEquals(1, onServer(carl.userId, "Meeting at 5").size());
     }
 
     @Test
     public void job28SaveToCloud() throws Exception {
         chatWithPeer("07", "Keep this code: 4411");
         act("Keep this code: 4411", R.string.message_action_save_cloud);
-        runSendJob();
+        Drive.runSendJob();
         int mine = 0;
         for (JsonObject message : onServer(me, "Keep this code: 4411")) {
             mine += me.equals(message.get("senderId").getAsString()) && me.equals(message.get("receiverId").getAsString()) ? 1 : 0;
@@ -346,8 +239,8 @@ public class ChatTest {
         Drive.settle(1000);
         openChat("Ben 08");
         act("Try again", R.string.message_action_resend);
-        runSendJob();
-        assertEquals(1, onServer(peer.id, "Try again").size());
+        Drive.runSendJob();
+        assertEquals(1, onServer(peer.userId, "Try again").size());
         assertEquals(rows().toString(), 1, count(rows(), "Try again"));
     }
 
@@ -358,17 +251,18 @@ public class ChatTest {
         place.addProperty("latitude", 35.7);
         place.addProperty("longitude", 51.4);
         peer.send(me, "LOCATION", place);
+        Drive.settle(2000);
         Drive.click(Drive.v("backButton"));
-        tap(inSheet(text(R.string.location_message_without_des)));
+        Drive.tap(inSheet(text(R.string.location_message_without_des)));
         // the picker (a stand-in activity) answers with the point the user tapped
         ShadowActivity activity = Shadows.shadowOf(Drive.activity);
         Intent picked = new Intent().putExtra("latitude", 35.8).putExtra("longitude", 51.5);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         Drive.settle(500);
-        tap(inSheet(text(R.string.confirm)));
-        runSendJob();
+        Drive.tap(inSheet(text(R.string.confirm)));
+        Drive.runSendJob();
         Drive.screen("ChatTest_job33_location");
-        JsonObject sent = Drive.server().visibleMessages(peer.id).get(2);
+        JsonObject sent = Drive.server().visibleMessages(peer.userId).get(2);
         assertEquals("LOCATION", sent.get("type").getAsString());
         assertEquals(35.8, sent.get("latitude").getAsDouble(), 0);
         int maps = 0;

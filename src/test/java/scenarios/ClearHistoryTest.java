@@ -4,29 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static scenarios.ChannelProfileTest.tap;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import im.bato.SendJobIntentService;
-
-import java.lang.reflect.Method;
 import java.util.Collection;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 66 (its clear history): clearing a chat's history on the server empties the open chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearHistoryTest {
     @BeforeClass public static void up() throws Exception {
-        ChannelPeer.freshEventBus();
         Drive.server0();
     }
     @AfterClass public static void down() { Drive.stop(); }
@@ -34,14 +28,6 @@ public class ClearHistoryTest {
     static int rows() throws Exception {
         Object holder = Drive.field(Drive.top(), "adapterHolder");
         return ((RecyclerView.Adapter<?>) holder.getClass().getMethod("getValue").invoke(holder)).getItemCount();
-    }
-
-    /** Robolectric only records the queued send job: its work runs here, as JobScheduler would run it. */
-    static void runSendJob() throws Exception {
-        SendJobIntentService service = Robolectric.buildService(SendJobIntentService.class).create().get();
-        Method work = SendJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
     }
 
     /** Taps an entry of the open popup menu, as a touch on its row does. */
@@ -56,18 +42,18 @@ public class ClearHistoryTest {
     @Test public void clearingTheBotChatEmptiesIt() throws Exception {
         String bot = BotProfileTest.openBotChat("9122866000", "Ann Clearer", "Coffee Bot");
         tap("Start");
-        runSendJob();
-        for (int i = 0; i < 20 && rows() < 2; i++) Drive.settle(250);
+        Drive.runSendJob();
+        Drive.until(() -> rows() >= 2);
         assertTrue(rows() >= 2);
 
-        Drive.click(Drive.field(ChannelProfileTest.toolbar(), "muteButton"));
+        Drive.click(Drive.field(Drive.toolbar(), "muteButton"));
         tapMenuItem("Clear history");
         Drive.settle(300);
         tap("Yes");
         Drive.settle(1500);
 
-        String me = ChannelPeer.login("9122866000").userId;
-        assertTrue(((Collection<?>) ChannelPeer.state("users." + me + ".clearedConversations")).contains(bot));
+        String me = Peer.login("9122866000").userId;
+        assertTrue(((Collection<?>) Peer.state("users." + me + ".clearedConversations")).contains(bot));
         assertEquals(0, rows());
     }
 }

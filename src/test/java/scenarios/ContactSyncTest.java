@@ -22,12 +22,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
-import android.view.View;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,14 +66,14 @@ public class ContactSyncTest {
     @Test
     public void phoneContactsListTheNonUsersAndInviteBySms() throws Exception {
         loginAndSync("9122541");
-        openContactsTab();
-        Drive.click(parent(Drive.inTop(Drive.activity.getString(R.string.invite_friends))));
+        Drive.tab(1);
+        Drive.tap(Drive.inTop(Drive.activity.getString(R.string.invite_friends)));
         List<String> shown = StartApp.visibleTexts(Drive.top().getView());
         Drive.screen("41_phone_contacts");
         assertTrue(shown.toString(), shown.contains("Eve NoApp") && shown.contains("Frank NoApp"));
         assertFalse(shown.toString(), shown.contains("Bob Phone"));
-        Drive.click(parent(Drive.inTop("Eve NoApp")));
-        Drive.click(parent(Drive.withText(Drive.activity.getString(R.string.invite_by_sms))));
+        Drive.tap(Drive.inTop("Eve NoApp"));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.invite_by_sms)));
         assertEquals("sms:+989122541003", shadowOf(Drive.activity).getNextStartedActivity().getDataString());
     }
 
@@ -87,7 +83,7 @@ public class ContactSyncTest {
         loginAndSync("9122542");
         assertEquals(new TreeSet<>(Arrays.asList("+989122542002", "+989122542003", "+989122542004")),
                 Drive.server().getContactNumbers("+989122542001"));
-        openContactsTab();
+        Drive.tab(1);
         Drive.screen("42_contacts_tab");
         assertTrue(StartApp.visibleTexts(Drive.top().getView()).contains("Bob Phone"));
     }
@@ -118,7 +114,7 @@ public class ContactSyncTest {
      * the request): SyncService created and bound, and its adapter's onPerformSync called.
      */
     private static void loginAndSync(String prefix) throws Exception {
-        register("+98" + prefix + "002");
+        Peer.login(prefix + "002");
         PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         phone.add("Bob Phone", "0" + prefix + "002");
         phone.add("Eve NoApp", "0" + prefix.substring(0, 3) + " " + prefix.substring(3) + " 003");
@@ -126,7 +122,6 @@ public class ContactSyncTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Drive.start();
         Drive.login(prefix + "001", "Ann Sync");
-        until(() -> tabs().size() > 1);
 
         Account account = AuthenticatorService.getAccount(AuthenticatorService.ACCOUNT_TYPE);
         assertTrue(ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncRequests > 0);
@@ -137,44 +132,7 @@ public class ContactSyncTest {
         SyncResult result = new SyncResult();
         ((android.content.AbstractThreadedSyncAdapter) adapter.get(null)).onPerformSync(account, new Bundle(), ContactsContract.AUTHORITY, null, result);
         // the answer (CONTACT_SYNC) comes over the push connection; the mirror counts its entries
-        until(() -> result.stats.numEntries > 0);
-    }
-
-    /** Lets the app work until the condition holds, for at most 30 s (a loaded machine is slow). */
-    private static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Drive.settle(200);
-        }
-    }
-
-    /** A user of the server with this number, logged in once through the server's auth calls. */
-    private static void register(String number) throws Exception {
-        String loginToken = post("/auth/login/request?mobileNumber=" + URLEncoder.encode(number, "UTF-8"));
-        post("/auth/login?loginToken=" + loginToken + "&otp=" + Drive.server().getOneTimeCode(number));
-    }
-
-    private static String post(String path) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("bato.auth.url") + path).openConnection();
-        http.setRequestMethod("POST");
-        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
-    }
-
-    private static List<View> tabs() {
-        try {
-            return Drive.field(Drive.activity.findViewById(R.id.bottom_navigation), "views");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void openContactsTab() {
-        Drive.click(tabs().get(1));
-    }
-
-    private static View parent(View view) {
-        return (View) view.getParent();
+        Drive.until(() -> result.stats.numEntries > 0);
     }
 
     /**

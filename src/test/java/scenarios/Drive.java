@@ -1,5 +1,6 @@
 package scenarios;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,12 +9,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import im.bato.BatoConnector;
+import im.bato.SendJobIntentService;
 import im.bato.StartApp;
+import im.bato.common.FragmentScopedValue;
 import im.bato.common.activity.MainActivity;
 
 /** Drives the real app the way a user does (test helper): taps, typing, screens, from the splash and login on. */
@@ -123,6 +133,49 @@ public final class Drive {
         if (v == null) throw new IllegalStateException("no view to click");
         v.performClick();
         settle(600);
+    }
+
+    /** A touch on a view lands on its nearest clickable ancestor (or itself), as a finger on that spot does. */
+    public static void tap(View view) {
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        click(view);
+    }
+
+    /** Taps a bottom tab: 0 conversations, 1 contacts, 2 nearby, 3 services, 4 settings. */
+    public static void tab(int position) {
+        AHBottomNavigation tabs = activity.findViewById(im.bato.R.id.bottom_navigation);
+        click(tabs.getViewAtPosition(position));
+        settle(1500);
+    }
+
+    /** Lets the app work until the condition holds (an exception counts as not yet), for at most 30 s. */
+    public static void until(Callable<Boolean> condition) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; settle(200)) {
+            try {
+                if (condition.call()) return;
+            } catch (Exception | AssertionError e) {
+                // not yet
+            }
+        }
+    }
+
+    /** The top fragment's toolbar binding. */
+    public static <T> T toolbar() throws Exception {
+        return Drive.<FragmentScopedValue<T>>field(top(), "toolbarBinding").getValue();
+    }
+
+    /** Robolectric only records the send job that the app enqueues: its work runs here, as the system would run it. */
+    public static void runSendJob() throws Exception {
+        ReflectionHelpers.callInstanceMethod(Robolectric.setupService(SendJobIntentService.class), "onHandleWork",
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()));
+        settle(2000);
+    }
+
+    /** The id of the user that the app is logged in as. */
+    public static String userId() throws Exception {
+        return Drive.<BatoConnector>field(activity.getApplication(), "sessionManager").getCurrentUserId();
     }
 
     public static void type(View v, String text) {

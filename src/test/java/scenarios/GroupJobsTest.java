@@ -9,16 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -41,13 +32,13 @@ public class GroupJobsTest {
     @AfterClass public static void down() { Drive.stop(); }
 
     @Test public void createGroup45() throws Exception {
-        account("9122645001", "Bea Hiker");
-        account("9122645002", "Cal Hiker");
+        Peer.login("9122645001", "Bea Hiker");
+        Peer.login("9122645002", "Cal Hiker");
         Drive.start();
         Drive.login("9122645000", "Gina Owner");
         api("9122645000", "/contact/add", "{\"firstName\":\"Bea\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122645001\"}");
         api("9122645000", "/contact/add", "{\"firstName\":\"Cal\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122645002\"}");
-        conversations();
+        Drive.tab(0);
         Drive.click(Drive.activity.findViewById(im.bato.R.id.conversation_list_back));
         tap("New group");
         tap("New group");
@@ -90,7 +81,7 @@ public class GroupJobsTest {
     }
 
     @Test public void addMembers50() throws Exception {
-        String dan = account("9122650003", "Dan Hiker");
+        String dan = Peer.login("9122650003", "Dan Hiker").userId;
         hikers("912265000");
         api("9122650000", "/contact/add", "{\"firstName\":\"Dan\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122650003\"}");
         sheet();
@@ -167,10 +158,9 @@ public class GroupJobsTest {
 
     /** A tap on the choice of this text in a dialog or bottom sheet. */
     static void tapDialog(String text) {
-        View c = Drive.withText(text);
-        if (c == null) throw new IllegalStateException("no choice " + text + " in " + Drive.allTexts());
-        while (!c.isClickable()) c = (View) c.getParent();
-        Drive.click(c);
+        View choice = Drive.withText(text);
+        if (choice == null) throw new IllegalStateException("no choice " + text + " in " + Drive.allTexts());
+        Drive.tap(choice);
     }
 
     /** The count shown beside a row's label on the group's profile sheet. */
@@ -190,26 +180,20 @@ public class GroupJobsTest {
      * group's chat from the conversation list. Returns the group id and the two members' ids.
      */
     static String[] hikers(String prefix) throws Exception {
-        String bea = account(prefix + "1", "Bea Hiker");
-        String cal = account(prefix + "2", "Cal Hiker");
+        String bea = Peer.login(prefix + "1", "Bea Hiker").userId;
+        String cal = Peer.login(prefix + "2", "Cal Hiker").userId;
         Drive.start();
         Drive.login(prefix + "0", "Gina Owner");
         api(prefix + "0", "/group/add", "{\"displayName\":\"Hikers\",\"memberIds\":[\"" + bea + "\",\"" + cal + "\"]}");
-        conversations();
+        Drive.tab(0);
         tap("Hikers");
         Drive.waitFor("GroupHistoryFragment", 5000);
         return new String[]{(String) group("Hikers").get("id"), bea, cal};
     }
 
-    /** The conversations tab, the first of the bottom navigation. */
-    static void conversations() {
-        View nav = Drive.activity.findViewById(im.bato.R.id.bottom_navigation);
-        Drive.click(nav.findViewById(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_small_container));
-    }
-
     /** From the group's chat, its profile sheet: a tap on the toolbar's avatar. */
     static void sheet() throws Exception {
-        Drive.click(toolbar("avatarView"));
+        Drive.click(Drive.field(Drive.toolbar(), "avatarView"));
         Drive.waitFor("GroupProfileFragment", 5000);
         Drive.settle(1500);
     }
@@ -250,69 +234,23 @@ public class GroupJobsTest {
         Drive.settle(800);
     }
 
-    /** A view of the top fragment's toolbar binding. */
-    static View toolbar(String name) throws Exception {
-        Object holder = Drive.field(Drive.top(), "toolbarBinding");
-        try {
-            return Drive.field(holder.getClass().getMethod("get").invoke(holder), name);
-        } catch (NoSuchMethodException e) {
-            return Drive.field(holder, name);
-        }
-    }
-
     // ---- the server's side ----
-
-    /** A user who logged in from another phone; returns the user id. */
-    static String account(String national, String name) throws Exception {
-        String auth = System.getProperty("bato.auth.url");
-        String login = http("POST", auth + "/auth/login/request?mobileNumber=%2B98" + national, null, null, "");
-        String token = http("POST", auth + "/auth/login?loginToken=" + login + "&otp="
-                + Drive.server().getOneTimeCode("+98" + national), null, null, "");
-        JsonObject salt = new Gson().fromJson(http("GET", auth + "/auth/salt", token, null, null), JsonObject.class);
-        http("POST", System.getProperty("bato.api.url") + "/current-user/update", token,
-                salt.get("apiSalt").getAsString(), "{\"displayName\":\"" + name + "\"}");
-        return salt.get("userId").getAsString();
-    }
 
     /** An API call made with the session that the app logged in with for this number. */
     static void api(String national, String path, String json) throws Exception {
-        Object state = Drive.field(Drive.server(), "state");
-        Map<String, Object> users = Drive.field(state, "users");
-        Object session = null;
-        for (Object s : Drive.<Map<String, Object>>field(state, "sessions").values()) {
-            if (Drive.<String>field(users.get(Drive.<String>field(s, "userId")), "mobileNumber").equals("+98" + national)) session = s;
-        }
-        http("POST", System.getProperty("bato.api.url") + path, Drive.field(session, "token"), Drive.field(session, "apiSalt"), json);
+        Peer.ofApp(national).api(path, json);
         Drive.settle(1500);
     }
 
     /** The server's record of the newest group of this name: id, members, admins, blocked, link. */
     static Map<String, Object> group(String name) throws Exception {
-        Map<String, Object> groups = Drive.field(Drive.field(Drive.server(), "state"), "groups");
         Map<String, Object> out = null;
-        for (Object g : groups.values()) {
+        for (Object g : Peer.<Map<String, ?>>state("groups").values()) {
             if (name.equals(Drive.field(g, "displayName"))) {
                 out = new java.util.HashMap<>();
                 for (String f : new String[]{"id", "members", "admins", "blocked", "link"}) out.put(f, Drive.field(g, f));
             }
         }
         return out;
-    }
-
-    static String http(String method, String url, String token, String salt, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("X-Auth-Token", token);
-        if (salt != null) c.setRequestProperty("X-Auth-Salt", salt);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        boolean ok = c.getResponseCode() < 400;
-        try (InputStream in = ok ? c.getInputStream() : c.getErrorStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String text = s.useDelimiter("\\A").hasNext() ? s.next() : "";
-            if (!ok) throw new IllegalStateException(url + " " + c.getResponseCode() + " " + text);
-            return text;
-        }
     }
 }

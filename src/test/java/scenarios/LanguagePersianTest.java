@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -33,7 +31,6 @@ public class LanguagePersianTest {
 
     @BeforeClass
     public static void up() throws Exception {
-        UpdateDialogTest.freshEventBus();
         Drive.server0();
     }
 
@@ -48,7 +45,7 @@ public class LanguagePersianTest {
     public void persianShowsPersianTexts() throws Exception {
         Drive.start();
         Drive.login("9122701001", "Sara");
-        tab(4);
+        Drive.tab(4);
         Drive.click(parentOf(R.id.config_text));
         Drive.click(parentOf(R.id.locale_text));
         Drive.click(parentOf(R.id.language_text));
@@ -62,23 +59,17 @@ public class LanguagePersianTest {
         Drive.activity = (MainActivity) resumed();
         Drive.settle(2000);
         assertEquals(View.LAYOUT_DIRECTION_RTL, Drive.activity.getWindow().getDecorView().getLayoutDirection());
-        tab(2);
+        Drive.tab(2);
         Drive.show("nearby in Persian");
         assertTrue(Drive.texts().containsAll(Arrays.asList("افراد اطراف", "تعیین نشده")));
 
-        tab(4);
+        Drive.tab(4);
         Drive.screen("language_settings_fa");
         assertTrue(Drive.texts().containsAll(Arrays.asList("تنظیمات", "ویرایش نمایه", "خروج از حساب")));
         Drive.click(parentOf(R.id.config_text));
         Drive.click(parentOf(R.id.locale_text));
         Drive.show("language settings in Persian");
         assertTrue(Drive.texts().containsAll(Arrays.asList("زبان و تقویم", "زبان", "فارسی", "هجری شمسی (جلالی)")));
-    }
-
-    /** Taps a bottom tab: 2 is Nearby, 4 Settings. */
-    private static void tab(int position) {
-        AHBottomNavigation tabs = Drive.activity.findViewById(R.id.bottom_navigation);
-        Drive.click(tabs.getViewAtPosition(position));
     }
 
     private static View parentOf(int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,23 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import im.bato.R;
-import im.bato.SendJobIntentService;
 
 /** Issue 22: the lists draw their rows, and a tap on a row does what its handler says (jobs 35, 65, 80, 81, 100). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +39,7 @@ public class ListsTest {
 
     @Test
     public void contactsListDrawsTheAddedContactAndItsRowOpensTheChat() throws Exception {
-        register("9122201002");
+        Peer.login("9122201002");
         login("9122201001");
         addContact("Mina", "9122201002");
         assertTrue(Drive.allTexts().contains("1 contacts"));
@@ -63,11 +53,11 @@ public class ListsTest {
 
     @Test
     public void blockedUsersListDrawsTheBlockedUserAndUnblocksThem() throws Exception {
-        register("9122202002");
+        Peer.login("9122202002");
         login("9122202001");
         addContact("Mina", "9122202002");
         Drive.click(Drive.top().getView().findViewById(R.id.contact_avatar));
-        tap(Drive.withText(Drive.activity.getString(R.string.block_user)));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.block_user)));
         Drive.activity.onBackPressed();
         openSetting(Drive.activity.getString(R.string.block));
         RecyclerView list = (RecyclerView) Drive.v("list");
@@ -76,7 +66,7 @@ public class ListsTest {
         Drive.screen("Lists_blocked");
 
         Drive.click(list.getChildAt(0).findViewById(R.id.contact_avatar));
-        tap(Drive.withText(Drive.activity.getString(R.string.agree)));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
         Drive.settle(1500);
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/user/unblock"));
         assertEquals(0, list.getChildCount());
@@ -86,16 +76,16 @@ public class ListsTest {
     @Test
     public void sessionsListDrawsTheOtherDeviceAndTerminatesIt() throws Exception {
         login("9122203001");
-        register("9122203001");
+        Peer.login("9122203001");
         openSetting(Drive.activity.getString(R.string.config_privacy));
-        tap(Drive.withText(Drive.activity.getString(R.string.sessions)));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.sessions)));
         Drive.settle(1500);
         RecyclerView list = (RecyclerView) Drive.v("sessionList");
         assertEquals(1, list.getChildCount());
         Drive.screen("Lists_sessions");
 
         Drive.click(list.getChildAt(0));
-        tap(Drive.withText(Drive.activity.getString(R.string.agree)));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
         Drive.settle(1500);
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/session/terminate"));
         assertEquals(0, list.getChildCount());
@@ -104,7 +94,7 @@ public class ListsTest {
     @Test
     public void servicesTabDrawsTheServersBotsAndARowOpensTheBot() throws Exception {
         login("9122204001");
-        tab(3);
+        Drive.tab(3);
         RecyclerView list = (RecyclerView) Drive.v("serviceList");
         assertEquals(2, list.getChildCount());
         assertNotNull(Drive.inTop("Coffee Bot"));
@@ -127,50 +117,31 @@ public class ListsTest {
         assertEquals(1, list.getChildCount());
         Drive.screen("Lists_share");
 
-        tap(Drive.withText(Drive.activity.getString(R.string.personal_space)));
-        tap(Drive.withText(Drive.activity.getString(R.string.agree)));
-        // Robolectric only records the enqueued send job: run its work as the system would.
-        SendJobIntentService sender = Robolectric.buildService(SendJobIntentService.class).create().get();
-        ReflectionHelpers.callInstanceMethod(sender, "onHandleWork", ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()));
-        Drive.settle(1000);
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.personal_space)));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
+        Drive.runSendJob();
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/my-cloud/message"));
     }
 
     /** From the splash through the login screens to the tabs. */
     private static void login(String nationalNumber) throws Exception {
         Drive.start();
-        // The splash binds its button on the frame after it shows; Drive.login taps it at once.
-        Drive.waitFor("SplashFragment", 10000);
-        Drive.settle(500);
         Drive.login(nationalNumber, "Lena Lists");
-        // Drive.login leaves the code screen as soon as another fragment is briefly on top, and may
-        // so return before the first-run profile shows: that profile is then filled in here.
-        if (!Drive.waitFor("NearbyFragment", 2000) && Drive.waitFor("GetUserInfoFragment", 15000)) {
-            Drive.settle(2000);
-            Drive.type(Drive.v("secondInput"), "Lena Lists");
-            ((CheckBox) Drive.v("termsCheckBox")).setChecked(true);
-            Drive.click(Drive.inTop(Drive.activity.getString(R.string.form_next)));
-        }
         assertTrue("logged in", Drive.waitFor("NearbyFragment", 5000));
     }
 
     /** Contacts tab, the toolbar's add button, name and number, add. */
     private static void addContact(String name, String number) throws Exception {
-        tab(1);
-        Drive.click(Drive.field(toolbarBinding(), "closeButton"));
+        Drive.tab(1);
+        Drive.click(Drive.field(Drive.toolbar(), "closeButton"));
         Drive.type(Drive.v("firstNameInput"), name);
         Drive.type(Drive.v("phoneNumberInput"), number);
         Drive.click(Drive.v("addButton"));
         Drive.settle(2000);
     }
 
-    private static ViewDataBinding toolbarBinding() throws Exception {
-        Object holder = Drive.field(Drive.top(), "toolbarBinding");
-        return (ViewDataBinding) holder.getClass().getMethod("get").invoke(holder);
-    }
-
     private static boolean toolbarShows(String text) throws Exception {
-        for (View view : Drive.views(toolbarBinding().getRoot())) {
+        for (View view : Drive.views(Drive.<ViewDataBinding>toolbar().getRoot())) {
             if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
                 return true;
             }
@@ -180,38 +151,9 @@ public class ListsTest {
 
     /** Settings tab, its Settings row, then the given row there. */
     private static void openSetting(String row) throws Exception {
-        tab(4);
-        tap(Drive.withText(Drive.activity.getString(R.string.setting)));
-        tap(Drive.withText(row));
+        Drive.tab(4);
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.setting)));
+        Drive.tap(Drive.withText(row));
         Drive.settle(1000);
-    }
-
-    private static void tab(int position) throws Exception {
-        AHBottomNavigation tabs = Drive.field(Drive.field(Drive.activity, "binding"), "bottomNavigation");
-        Drive.click(tabs.getViewAtPosition(position));
-        Drive.settle(1500);
-    }
-
-    /** Taps a text's nearest clickable ancestor, as a finger on the text does. */
-    private static void tap(View view) {
-        while (view != null && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        Drive.click(view);
-    }
-
-    /** Logs a phone number in on another device through the server's phone login; returns its auth token. */
-    private static String register(String nationalNumber) throws Exception {
-        String auth = Drive.server().clientProperties().get("bato.auth.url");
-        String loginToken = post(auth + "/auth/login/request?mobileNumber=%2B98" + nationalNumber);
-        return post(auth + "/auth/login?loginToken=" + loginToken + "&otp=" + Drive.server().getOneTimeCode("+98" + nationalNumber));
-    }
-
-    private static String post(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
     }
 }

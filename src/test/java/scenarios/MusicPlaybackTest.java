@@ -21,20 +21,12 @@ import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,25 +73,21 @@ public class MusicPlaybackTest {
         Drive.login("9122901001", "Ava Music");
 
         // A peer uploads song.mp3 and sends it as an audio message.
-        String[] peer = peerLogin("+989122901002");
+        Peer peer = Peer.login("9122901002");
         byte[] song = silentMp3(1667);
-        http("PUT", "/file/song-29", peer[0], peer[2], song);
+        peer.upload("song-29", song);
         JsonObject audioMessage = new JsonObject();
-        audioMessage.addProperty("receiverId", Drive.server().userId("+989122901001"));
-        audioMessage.addProperty("type", "AUDIO");
         audioMessage.addProperty("fileId", "song-29");
         audioMessage.addProperty("fileName", "song.mp3");
         audioMessage.addProperty("contentType", "audio/mpeg");
         audioMessage.addProperty("size", song.length);
         audioMessage.addProperty("duration", 60000);
-        http("POST", "/api/private-message/send", peer[0], peer[1], audioMessage.toString().getBytes(StandardCharsets.UTF_8));
+        peer.send(Drive.userId(), "AUDIO", audioMessage);
         Drive.settle(2000);
 
         // The conversations tab, then the peer's chat.
-        Object nav = Drive.field(Drive.field(Drive.activity, "binding"), "bottomNavigation");
-        nav.getClass().getMethod("setCurrentItem", int.class).invoke(nav, 0);
-        Drive.settle(1500);
-        tap(Drive.inTop("Anonymous"));
+        Drive.tab(0);
+        Drive.tap(Drive.inTop("Anonymous"));
         Drive.settle(1500);
 
         // The chat's list is 0 px high until issue 23 mends its layout, so it makes no row view:
@@ -165,12 +153,6 @@ public class MusicPlaybackTest {
         return titles.toString();
     }
 
-    /** Taps the nearest view from v up that handles clicks, as a finger on that spot does. */
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        Drive.click(v);
-    }
-
     /**
      * The platform's session service hands a controller's transport call (play, pause,
      * playFromMediaId, ...) to the session's callback as on&lt;Call&gt; with the caller's pid and
@@ -198,36 +180,6 @@ public class MusicPlaybackTest {
         Field binder = MediaSession.Token.class.getDeclaredField("mBinder");
         binder.setAccessible(true);
         binder.set(platformSession.getSessionToken(), relay);
-    }
-
-    /** A peer logs in over HTTP as the app does: {token, apiSalt, cloudSalt}. */
-    static String[] peerLogin(String number) throws Exception {
-        String loginToken = http("POST", "/auth/login/request?mobileNumber=" + URLEncoder.encode(number, "UTF-8"), null, null, null);
-        String code = Drive.server().getOneTimeCode(number);
-        String token = http("POST", "/auth/login?loginToken=" + loginToken + "&otp=" + code, null, null, null);
-        JsonObject salt = JsonParser.parseString(http("GET", "/auth/salt", token, null, null)).getAsJsonObject();
-        return new String[]{token, salt.get("apiSalt").getAsString(), salt.get("cloudSalt").getAsString()};
-    }
-
-    static String http(String method, String path, String token, String salt, byte[] body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Drive.server().getHttpPort() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("X-Auth-Token", token);
-        if (salt != null) c.setRequestProperty("X-Auth-Salt", salt);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body);
-            }
-        }
-        int status = c.getResponseCode();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) != -1; ) bytes.write(buffer, 0, n);
-        }
-        if (status >= 300) throw new IllegalStateException(method + " " + path + ": " + status + " " + bytes);
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono, 144 bytes, 36 ms each) with empty side info: silence. */

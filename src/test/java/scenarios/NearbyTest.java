@@ -29,7 +29,6 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @BeforeClass public static void up() throws Exception {
-        ChannelPeer.freshEventBus();
         Drive.server0();
     }
     @AfterClass public static void down() { Drive.stop(); }
@@ -37,8 +36,8 @@ public class NearbyTest {
     static final long BORN_1995 = 788918400000L;
 
     /** Someone with what the nearby search needs: a birth date, a gender and a photo. */
-    static ChannelPeer person(String number, String name) throws Exception {
-        ChannelPeer peer = ChannelProfileTest.person(number, name);
+    static Peer person(String number, String name) throws Exception {
+        Peer peer = Peer.login(number, name);
         Map<String, Object> update = new HashMap<>();
         update.put("birthDate", BORN_1995);
         update.put("gender", "FEMALE");
@@ -47,7 +46,7 @@ public class NearbyTest {
         return peer;
     }
 
-    static ChannelPeer at(ChannelPeer peer, double latitude, double longitude) throws Exception {
+    static Peer at(Peer peer, double latitude, double longitude) throws Exception {
         Map<String, Object> at = new HashMap<>();
         at.put("latitude", latitude);
         at.put("longitude", longitude);
@@ -68,12 +67,12 @@ public class NearbyTest {
     @Test public void waitsForAFixSendsItAndListsThePeopleNear() throws Exception {
         at(person("9122871001", "Pia Near"), 35.7010, 51.4010);
         at(person("9122871002", "Pam Near"), 35.7020, 51.4020);
-        ChannelPeer me = person("9122871000", "Ann Seeker");
+        Peer me = person("9122871000", "Ann Seeker");
         LocationManager locations = device();
 
         Drive.start();
         Drive.login("9122871000", "Ann Seeker");
-        ChannelProfileTest.tab(2);
+        Drive.tab(2);
         tap("Turn on");
         assertTrue(shows("Looking for people nearby…"));
 
@@ -84,7 +83,7 @@ public class NearbyTest {
         fix.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).simulateLocation(fix);
         Drive.settle(1500);
-        assertEquals(35.7000, (Double) ChannelPeer.state("users." + me.userId + ".latitude"), 1e-6);
+        assertEquals(35.7000, (Double) Peer.state("users." + me.userId + ".latitude"), 1e-6);
 
         // results are shown ten seconds after they arrive
         Drive.settle(10500);
@@ -93,24 +92,24 @@ public class NearbyTest {
     }
 
     @Test public void acceptedRequestShowsItsPreviewInTheConversationList() throws Exception {
-        ChannelPeer pia = at(person("9122874001", "Pia Asker"), -33.8600, 151.2100);
-        ChannelPeer me = at(person("9122874000", "Ann Answerer"), -33.8610, 151.2110);
+        Peer pia = at(person("9122874001", "Pia Asker"), -33.8600, 151.2100);
+        Peer me = at(person("9122874000", "Ann Answerer"), -33.8610, 151.2110);
         Map<String, Object> search = new HashMap<>();
         search.put("distance", 3000000);
         pia.api("/current-user/nearby", search);
         Map<String, Object> request = new HashMap<>();
-        request.put("nearbyId", ChannelPeer.state("nearby.aliases." + me.userId));
+        request.put("nearbyId", Peer.state("nearby.aliases." + me.userId));
         request.put("message", "Coffee?");
         pia.api("/current-user/conversation-request", request);
         device();
 
         Drive.start();
         Drive.login("9122874000", "Ann Answerer");
-        ChannelProfileTest.tab(2);
+        Drive.tab(2);
         tap("Turn on");
         tap("Pia Asker");
         tap("Accept");
-        ChannelProfileTest.tab(0);
+        Drive.tab(0);
         assertTrue(shows("You accepted the chat request of Pia Asker"));
     }
 }

@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class UpdateDialogTest {
         apk.deleteOnExit();
         Files.write(apk.toPath(), APK);
         System.setProperty("stubserver.update.apk", apk.getPath());
-        freshEventBus();
         Drive.server0();
         System.clearProperty("stubserver.update.apk");
     }
@@ -105,22 +103,10 @@ public class UpdateDialogTest {
         }
     }
 
-    /**
-     * Gives this class's app a new EventBus: the one before still holds the screens of earlier
-     * tests, and its main-thread poster can wait for good on a message that Robolectric dropped
-     * when such a test ended, so no event reaches the main thread again.
-     */
-    static void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
-
-    /** The view showing the text in any window, once the update check has answered (up to 10 s). */
+    /** The view showing the text in any window, once the update check has answered. */
     private static View waitForText(String text) {
-        View view = Drive.withText(text);
-        for (long end = System.currentTimeMillis() + 10000; view == null && System.currentTimeMillis() < end; view = Drive.withText(text)) {
-            Drive.settle(200);
-        }
-        return view;
+        Drive.until(() -> Drive.withText(text) != null);
+        return Drive.withText(text);
     }
 
     private static void dialogScreen(String name) throws Exception {

@@ -193,14 +193,6 @@ public final class StubServer {
         }
     }
 
-    /** The id of the user with this phone number, or null before their first login. */
-    public String userId(String mobileNumber) {
-        synchronized (state) {
-            State.User user = state.userByNumber(mobileNumber);
-            return user == null ? null : user.id;
-        }
-    }
-
     /**
      * The update setting: versions below latestVersion are offered url (null: this server's
      * /update/latest.apk), mandatory below minimumVersion.
