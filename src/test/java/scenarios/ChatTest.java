@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
@@ -83,12 +82,11 @@ public class ChatTest {
 
     /** The shown view under root with the text. */
     private static View shown(View root, String text) {
-        for (View view : Drive.views(root)) {
-            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
+        View view = Drive.shown(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + StartApp.visibleTexts(root));
         }
-        throw new AssertionError("no " + text + " in " + StartApp.visibleTexts(root));
+        return view;
     }
 
     private static View row(String text) throws Exception {
@@ -97,8 +95,7 @@ public class ChatTest {
 
     /** The shown view with the text in the window on top (a sheet or dialog). */
     private static View inSheet(String text) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> windows = Drive.field(global, "mViews");
+        List<View> windows = Drive.windowRoots();
         return shown(windows.get(windows.size() - 1), text);
     }
 

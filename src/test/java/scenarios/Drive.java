@@ -197,7 +197,8 @@ public final class Drive {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<View> windowRoots() {
+    /** The roots of the app's windows, the one on top last. */
+    static List<View> windowRoots() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             Field f = global.getClass().getDeclaredField("mViews");
@@ -245,7 +246,12 @@ public final class Drive {
 
     /** The first visible view under the top fragment whose text equals the given text. */
     public static View inTop(String text) {
-        for (View v : views(top().getView())) {
+        return shown(top().getView(), text);
+    }
+
+    /** The shown text view under root with the text, or null. */
+    public static View shown(View root, String text) {
+        for (View v : views(root)) {
             if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         }
         return null;
@@ -254,9 +260,8 @@ public final class Drive {
     /** The first visible TextView/Button in any window whose text equals the given text. */
     public static View withText(String text) {
         for (View root : windowRoots()) {
-            for (View v : views(root)) {
-                if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-            }
+            View v = shown(root, text);
+            if (v != null) return v;
         }
         return null;
     }
