@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 
 /**
@@ -30,6 +31,7 @@ import org.robolectric.Shadows;
  * (Peer); the user under test works through the screens from the splash on.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelProfileTest {
     @BeforeClass public static void up() throws Exception {
         Drive.server0();
@@ -135,6 +137,8 @@ public class ChannelProfileTest {
         openProfile("9122860000", "Ann Editor", "Draft");
         tap("Edit channel");
         assertTrue(Drive.waitFor("EditChannelFragment", 5000));
+        Drive.screen("60_edit_channel");
+        assertNotNull("the screen covers the profile", Drive.top().getView().getBackground());
         Drive.type(Drive.v("emojiInput"), "Final");
         tap("Save");
         Drive.settle(1500);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
@@ -189,6 +192,9 @@ public class ChatTest {
         row("Wrong chat").performLongClick();
         Drive.settle(500);
         Object toolbar = Drive.toolbar();
+        Drive.screen("ChatTest_job26_selected");
+        Bitmap edit = ((BitmapDrawable) Drive.activity.getDrawable(R.drawable.ic_edit)).getBitmap();
+        assertFalse("delete shows edit's icon", ((BitmapDrawable) Drive.<ImageView>field(toolbar, "sendButton").getDrawable()).getBitmap().sameAs(edit));
         Drive.click(Drive.field(toolbar, "sendButton"));
         Drive.tap(inSheet(text(R.string.agree)));
         Drive.settle(1500);

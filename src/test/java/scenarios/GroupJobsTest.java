@@ -1,6 +1,7 @@
 package scenarios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -40,6 +41,8 @@ public class GroupJobsTest {
         api("9122645000", "/contact/add", "{\"firstName\":\"Cal\",\"lastName\":\"Hiker\",\"mobileNumber\":\"+989122645002\"}");
         Drive.tab(0);
         Drive.click(Drive.activity.findViewById(im.bato.R.id.conversation_list_back));
+        Drive.screen("G16_new_message");
+        assertNotNull("the screen covers the list", Drive.top().getView().getBackground());
         tap("New group");
         tap("New group");
         Drive.type(Drive.v("emojiInput"), "Hikers");

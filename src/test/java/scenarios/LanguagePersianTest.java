@@ -1,6 +1,7 @@
 package scenarios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,8 @@ public class LanguagePersianTest {
         Drive.click(parentOf(R.id.locale_text));
         Drive.show("language settings in Persian");
         assertTrue(Drive.texts().containsAll(Arrays.asList("زبان و تقویم", "زبان", "فارسی", "هجری شمسی (جلالی)")));
+        Drive.screen("language_locale_fa");
+        assertNotNull("the screen covers Settings", Drive.top().getView().getBackground());
     }
 
     private static View parentOf(int id) {

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import im.bato.R;
 
-/** Issue 22: the lists draw their rows, and a tap on a row does what its handler says (jobs 35, 65, 80, 81, 100). */
+/**
+ * Issue 22: the lists draw their rows, and a tap on a row does what its handler says (jobs 35, 65, 80, 81, 100);
+ * the tabs (3) and the screens that Settings opens (77, 78, 82).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListsTest {
@@ -121,6 +133,51 @@ public class ListsTest {
         Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
         Drive.runSendJob();
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/my-cloud/message"));
+    }
+
+    /**
+     * Job 3: each tab's icon has a colour of its own, the selected tab's at full strength; and the
+     * screens that Settings opens over itself (77, 78, 82) cover it.
+     */
+    @Test
+    public void tabsDifferAndTheScreensOpenedFromSettingsCoverIt() throws Exception {
+        login("9122206001");
+        Drive.tab(4);
+        Drive.screen("Lists_tabs");
+        AHBottomNavigation tabs = Drive.activity.findViewById(R.id.bottom_navigation);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            int centre = centre(tabs.getViewAtPosition(i));
+            colours.add(centre & 0xFFFFFF);
+            assertEquals("tab " + i + " drawn as selected", i == 4, Color.alpha(centre) == 0xFF);
+        }
+        assertEquals(5, colours.size());
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.profile_edit)));
+        covers("Lists_edit_profile");
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.username)));
+        covers("Lists_edit_username");
+        openSetting(Drive.activity.getString(R.string.config_privacy));
+        covers("Lists_privacy");
+    }
+
+    /** The colour at the middle of a tab's icon, as drawn. */
+    private static int centre(View tab) {
+        for (View view : Drive.views(tab)) {
+            if (view instanceof ImageView) {
+                Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(drawn));
+                return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+            }
+        }
+        throw new AssertionError("no icon");
+    }
+
+    /** The screen on top has a background of its own, so the one beneath does not show through; then back. */
+    private static void covers(String png) throws Exception {
+        Drive.screen(png);
+        assertNotNull(Drive.topName(), Drive.top().getView().getBackground());
+        Drive.activity.onBackPressed();
+        Drive.settle(1000);
     }
 
     /** From the splash through the login screens to the tabs. */
