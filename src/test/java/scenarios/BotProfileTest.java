@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: a bot's profile sheet, opened from the bot's chat, starts and stops the bot. */
+/** Job 67: a bot's profile sheet, opened from the bot's chat, shows its username, starts and stops the bot. */
 @RunWith(RobolectricTestRunner.class)
 public class BotProfileTest {
     @BeforeClass public static void up() throws Exception {
@@ -47,6 +47,7 @@ public class BotProfileTest {
         String bot = openBotChat("9122867000", "Ann Botuser", "Coffee Bot");
         String me = Peer.login("9122867000").userId;
         ChannelProfileTest.profileFromChat("Coffee Bot", "BotProfileFragment");
+        assertTrue(shows("coffee_bot"));
         tap("Start");
         assertTrue(started(bot, me));
         tap("Stop bot");

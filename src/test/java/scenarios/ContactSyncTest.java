@@ -62,7 +62,10 @@ public class ContactSyncTest {
         Drive.stop();
     }
 
-    /** Job 41: the invite list holds the two non-users, and SMS opens sms: with the number. */
+    /**
+     * Job 41: the invite list holds the two non-users, each row with the number that the invitation
+     * goes to; the toolbar's magnifier searches; SMS opens sms: with the number.
+     */
     @Test
     public void phoneContactsListTheNonUsersAndInviteBySms() throws Exception {
         loginAndSync("9122541");
@@ -70,8 +73,13 @@ public class ContactSyncTest {
         Drive.tap(Drive.inTop(Drive.activity.getString(R.string.invite_friends)));
         List<String> shown = StartApp.visibleTexts(Drive.top().getView());
         Drive.screen("41_phone_contacts");
-        assertTrue(shown.toString(), shown.contains("Eve NoApp") && shown.contains("Frank NoApp"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Eve NoApp", "+989122541003", "Frank NoApp", "+989122541004")));
         assertFalse(shown.toString(), shown.contains("Bob Phone"));
+        Drive.click(Drive.activity.findViewById(R.id.phone_contact_search));
+        assertTrue(Drive.topName().endsWith("PhoneContactListFragment"));
+        Drive.type(Drive.activity.findViewById(R.id.contact_action_bar_search_input), "Eve");
+        Drive.until(() -> !StartApp.visibleTexts(Drive.top().getView()).contains("Frank NoApp"));
+        assertFalse(StartApp.visibleTexts(Drive.top().getView()).contains("Frank NoApp"));
         Drive.tap(Drive.inTop("Eve NoApp"));
         Drive.tap(Drive.withText(Drive.activity.getString(R.string.invite_by_sms)));
         assertEquals("sms:+989122541003", shadowOf(Drive.activity).getNextStartedActivity().getDataString());

@@ -3,11 +3,14 @@ package scenarios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +22,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -27,13 +33,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import im.bato.R;
 
 /**
  * Issue 22: the lists draw their rows, and a tap on a row does what its handler says (jobs 35, 65, 80, 81, 100);
- * the tabs (3) and the screens that Settings opens (77, 78, 82).
+ * the tabs (3) and the screens that Settings opens (77-79, 82).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,12 +143,9 @@ public class ListsTest {
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/my-cloud/message"));
     }
 
-    /**
-     * Job 3: each tab's icon has a colour of its own, the selected tab's at full strength; and the
-     * screens that Settings opens over itself (77, 78, 82) cover it.
-     */
+    /** Job 3: each tab's icon has a colour of its own, the selected tab's at full strength; privacy (82) covers Settings. */
     @Test
-    public void tabsDifferAndTheScreensOpenedFromSettingsCoverIt() throws Exception {
+    public void tabsDifferAndPrivacyCoversSettings() throws Exception {
         login("9122206001");
         Drive.tab(4);
         Drive.screen("Lists_tabs");
@@ -152,12 +157,74 @@ public class ListsTest {
             assertEquals("tab " + i + " drawn as selected", i == 4, Color.alpha(centre) == 0xFF);
         }
         assertEquals(5, colours.size());
-        Drive.tap(Drive.withText(Drive.activity.getString(R.string.profile_edit)));
-        covers("Lists_edit_profile");
-        Drive.tap(Drive.withText(Drive.activity.getString(R.string.username)));
-        covers("Lists_edit_username");
         openSetting(Drive.activity.getString(R.string.config_privacy));
         covers("Lists_privacy");
+    }
+
+    /** Job 77: a new user, without a birth date, saves an edited profile; a birth date under the minimum age is refused. */
+    @Test
+    public void editProfileSavesWithoutABirthDateAndRefusesOneUnderTheMinimumAge() throws Exception {
+        login("9122207001");
+        Drive.tab(4);
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.profile_edit)));
+        covers("Lists_edit_profile");
+        Drive.type(Drive.v("emojiInput"), "Lena Edited");
+        Drive.click(Drive.v("sendButton"));
+        Drive.until(() -> "Lena Edited".equals(Drive.field(Peer.state("users." + Drive.userId()), "displayName")));
+        assertEquals("Lena Edited", Drive.field(Peer.state("users." + Drive.userId()), "displayName"));
+
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.profile_edit)));
+        Drive.type(Drive.v("statusInput"), (Calendar.getInstance().get(Calendar.YEAR) - 5) + "0101");
+        Drive.click(Drive.v("sendButton"));
+        assertNotNull(Drive.allTexts().toString(), Drive.withText(Drive.activity.getString(R.string.nearby_age_min_x, 10)));
+        assertTrue(Drive.topName().endsWith("EditProfileFragment"));
+    }
+
+    /** Job 78: the username editor starts with the username. */
+    @Test
+    public void usernameEditorStartsWithTheUsername() throws Exception {
+        login("9122209001");
+        Drive.tab(4);
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.username)));
+        covers("Lists_edit_username");
+        assertEquals(Drive.field(Peer.state("users." + Drive.userId()), "username"), ((TextView) Drive.v("inputField")).getText().toString());
+    }
+
+    /**
+     * Job 79: share and save from the own photo gallery work each time. Robolectric keeps external
+     * storage apart from the public directories; as on a device, it is pointed at the root that
+     * holds the public Bato folder (where the photos are cached), which FileProvider serves.
+     */
+    @Test
+    public void ownPhotoGallerySharesAndSavesEachTime() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("Bato").getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Peer.login("9122210001").avatar(png());
+        login("9122210001");
+        Drive.tab(4);
+        Drive.click((View) Drive.activity.findViewById(R.id.avatar_image).getParent());
+        assertTrue(Drive.waitFor("ProfileGalleryFragment", 5000));
+        Drive.settle(1500);
+        Drive.screen("Lists_gallery");
+        List<?> inserts = shadowOf(Drive.activity.getContentResolver()).getInsertStatements();
+        while (shadowOf(Drive.activity).getNextStartedActivity() != null) { } // earlier ones, such as a permission request
+        for (int i = 1; i <= 3; i++) {
+            Drive.click(Drive.activity.findViewById(R.id.gallery_share));
+            Intent chooser = shadowOf(Drive.activity).getNextStartedActivity();
+            assertEquals("share " + i, Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
+            int before = inserts.size();
+            Drive.click(Drive.activity.findViewById(R.id.gallery_save));
+            assertTrue("save " + i, inserts.size() > before && Drive.withText(Drive.activity.getString(R.string.media_saved_in_gallery)) != null);
+        }
+    }
+
+    /** A small image, as a photo's bytes. */
+    private static byte[] png() {
+        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
     }
 
     /** The colour at the middle of a tab's icon, as drawn. */
@@ -172,12 +239,10 @@ public class ListsTest {
         throw new AssertionError("no icon");
     }
 
-    /** The screen on top has a background of its own, so the one beneath does not show through; then back. */
+    /** The screen on top has a background of its own, so the one beneath does not show through. */
     private static void covers(String png) throws Exception {
         Drive.screen(png);
         assertNotNull(Drive.topName(), Drive.top().getView().getBackground());
-        Drive.activity.onBackPressed();
-        Drive.settle(1000);
     }
 
     /** From the splash through the login screens to the tabs. */

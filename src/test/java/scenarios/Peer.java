@@ -98,11 +98,15 @@ final class Peer {
 
     /** An avatar of the user: its image and thumbnail uploaded, then added to the profile. */
     void avatar() throws Exception {
+        avatar(new byte[]{1, 2, 3});
+    }
+
+    void avatar(byte[] image) throws Exception {
         JsonObject add = new JsonObject();
         add.addProperty("avatarId", UUID.randomUUID().toString());
         add.addProperty("thumbnailId", UUID.randomUUID().toString());
-        upload(add.get("avatarId").getAsString(), new byte[]{1, 2, 3});
-        upload(add.get("thumbnailId").getAsString(), new byte[]{1, 2, 3});
+        upload(add.get("avatarId").getAsString(), image);
+        upload(add.get("thumbnailId").getAsString(), image);
         api("/current-user/avatar/add", add);
     }
 

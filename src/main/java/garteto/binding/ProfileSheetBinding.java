@@ -198,7 +198,7 @@ public class ProfileSheetBinding extends AvatarBinding2 implements IndexedClickC
             // A null profile binds as an empty one: no names, no chat, not editable. The name
             // still goes through AppUtils, with the anonymous string passed as the fallback.
             if (profileModel != null) {
-                displayName = profileModel.displayName;
+                displayName = profileModel.username;
                 showChat = profileModel.started;
                 about = profileModel.description;
                 editable = profileModel.isEditable();

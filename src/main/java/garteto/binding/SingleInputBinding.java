@@ -157,7 +157,7 @@ public class SingleInputBinding extends SingleInputBindingBase implements Indexe
         if ((dirtyFlags & 18) != 0) {
             boolean modelJavaLangObjectNull = (model != null);
             if (modelJavaLangObjectNull) {
-                modelName = model.displayName;
+                modelName = model.username;
             }
         }
         // 21 = 0x10|0x4|0x1. Slot 0 follows the loading flag of the current state.

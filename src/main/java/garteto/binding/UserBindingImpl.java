@@ -128,7 +128,7 @@ public class UserBindingImpl extends UserBinding {
       }
       if(user != null) {
         // read user.name
-        profileName = user.displayName;
+        profileName = user.mobileNumber;
       }
 
       nameFirst = null;

@@ -154,7 +154,7 @@ public class ProfileViewModel extends ConversationViewModel {
 
     public boolean isUploadTooLarge() {
         ProfileFormModel profileFormModel = getProfileData().getValue();
-        return profileFormModel != null && AppUtils.getAge(profileFormModel.getBirthdate()) > 10;
+        return profileFormModel != null && (profileFormModel.getBirthdate() == null || AppUtils.getAge(profileFormModel.getBirthdate()) > 10);
     }
 
     public boolean hasAvatarFile2() {

@@ -26,6 +26,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -660,8 +661,9 @@ public class MediaLoader {
         }
 
         LoadRequest request = new LoadRequest(fileId, null, null, null, true, listener);
-        Future<?> future = loadExecutor.submit(new FileLoadTask(request));
+        FutureTask<?> future = new FutureTask<>(new FileLoadTask(request), null);
         downloadFutures.put(fileId, future);
+        loadExecutor.execute(future);
     }
 
     /**
@@ -734,6 +736,7 @@ public class MediaLoader {
 
                 startFileLoad(request);
             } catch (Exception e) {
+                downloadFutures.remove(request.key);
                 BatoApplication.LOGGER.error("FileLoader2:  error");
                 if (request.callback != null) {
                     request.callback.onLoadComplete();
