@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import garteto.data2.MessageStore;
+import garteto.messages.ConversationAdapter;
 import garteto.model3.Message;
 import garteto.model3.MessageState;
 import im.bato.R;
@@ -91,6 +97,20 @@ public class ChatTest {
 
     private static View row(String text) throws Exception {
         return shown(Drive.v("messageList"), text);
+    }
+
+    /** The whole list row (the list's child) that shows the text. */
+    private static View rowOf(String text) throws Exception {
+        View view = row(text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The app's message store, as its send job uses it. */
+    private static MessageStore store() throws Exception {
+        return Drive.field(Robolectric.setupService(SendJobIntentService.class), "messageDao");
     }
 
     /** The shown view with the text in the window on top (a sheet or dialog). */
@@ -166,6 +186,14 @@ public class ChatTest {
         act("Lunch today?", R.string.reply);
         send("Sure");
         assertEquals(source, onServer(me, "Sure").get(0).get("replySourceId").getAsString());
+        // the reply's row quotes its source; a tap on the quote goes to the source
+        View quote = shown(rowOf("Sure"), "Lunch today?");
+        Drive.screen("ChatTest_job24_quote");
+        Drive.tap(quote);
+        ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) Drive.v("messageList")).getAdapter();
+        long sourceRow = store().getByUid(source).id;
+        Drive.until(() -> adapter.getMessageById(sourceRow).isHighlighted());
+        assertTrue(adapter.getMessageById(sourceRow).isHighlighted());
     }
 
     @Test
@@ -180,6 +208,8 @@ public class ChatTest {
         JsonObject edited = onServer(peer.userId, "See you soon").get(0);
         assertTrue(edited.get("edited").getAsBoolean());
         assertTrue(rows().toString(), rows().contains("See you soon"));
+        Drive.screen("ChatTest_job25_edited");
+        shown(rowOf("See you soon"), text(R.string.message_edited));
     }
 
     @Test
@@ -207,7 +237,17 @@ public class ChatTest {
         Drive.tap(inSheet("Carl 06"));
         Drive.tap(inSheet(text(R.string.send)));
         Drive.runSendJob();
-        assertEquals(1, onServer(carl.userId, "Meeting at 5").size());
+        List<JsonObject> copies = onServer(carl.userId, "Meeting at 5");
+        assertEquals(1, copies.size());
+        assertEquals(onServer(me, "Meeting at 5").get(0).get("messageId").getAsString(), copies.get(0).get("forwardSourceId").getAsString());
+        // Ava logs out and Carl logs in on the phone: his copy is marked as forwarded
+        Drive.tab(4);
+        Drive.tap(Drive.withText(text(R.string.log_out)));
+        Drive.tap(inSheet(text(R.string.agree)));
+        Drive.login("9122306003", "Carl 06");
+        openChat("Ava 06");
+        Drive.screen("ChatTest_job27_forwarded");
+        shown(rowOf("Meeting at 5"), Drive.activity.getString(R.string.from_x, "Ava 06"));
     }
 
     @Test
@@ -239,6 +279,33 @@ public class ChatTest {
         Drive.runSendJob();
         assertEquals(1, onServer(peer.userId, "Try again").size());
         assertEquals(rows().toString(), 1, count(rows(), "Try again"));
+    }
+
+    @Test
+    public void job32SendPhoto() throws Exception {
+        Peer peer = chatWithPeer("10", "Send me the view");
+        File photo = new File(Drive.activity.getCacheDir(), "view.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Drive.click(Drive.v("backButton"));
+        Drive.tap(inSheet(text(R.string.attach_gallery)));
+        // the photo picker (a library activity) answers with the chosen file
+        ShadowActivity activity = Shadows.shadowOf(Drive.activity);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        Drive.settle(500);
+        Drive.tap(inSheet(text(R.string.confirm)));
+        Drive.until(() -> !store().getMessagesByStateLimit(MessageState.NOT_SEND, 10).isEmpty());
+        Drive.runSendJob();
+        JsonObject sent = Drive.server().visibleMessages(peer.userId).get(1);
+        assertEquals("PHOTO", sent.get("type").getAsString());
+        // the peer's phone fetches the preview by the thumbnail id the message names
+        assertFalse(peer.download(sent.get("thumbnailId").getAsString()).isEmpty());
     }
 
     @Test

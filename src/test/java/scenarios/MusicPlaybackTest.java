@@ -45,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import garteto.binding.MessageBinding;
 import garteto.binding.MusicPlayerBinding2;
+import im.bato.R;
 import im.bato.StartApp;
 import im.bato.common.BaseViewModel;
 import im.bato.common.MusicNotificationHelper;
@@ -123,6 +124,15 @@ public class MusicPlaybackTest {
         assertEquals("[Prev, Pause, Next]", musicNotificationActions(app));
         assertTrue(shadowOf(service).getLastForegroundNotification() != null);
 
+        // The row's button shows pause while the song plays, and play once it is paused there.
+        assertEquals(R.drawable.exo_icon_pause, rowIcon(adapter, holder, row));
+        Drive.screen("Music_row_playing");
+        Drive.click(row.moreButton);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        assertEquals(R.drawable.exo_icon_play, rowIcon(adapter, holder, row));
+        Drive.click(row.moreButton);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
         // Back on the conversation list the player bar shows the song; it opens the player sheet.
         Drive.activity.onBackPressed();
         Drive.settle(1000);
@@ -140,6 +150,13 @@ public class MusicPlaybackTest {
         assertEquals("[Prev, Play, Next]", musicNotificationActions(app));
         Drive.click(controls.playPauseButton);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+    }
+
+    /** The drawable resource that the first row's play button shows, once the row is bound again. */
+    static int rowIcon(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, MessageBinding row) {
+        adapter.bindViewHolder(holder, 0);
+        row.executePendingBindings();
+        return shadowOf(row.moreButton.getDrawable()).getCreatedFromResId();
     }
 
     /** The titles of the music notification's media buttons. */

@@ -96,6 +96,11 @@ final class Peer {
         exchange(open("PUT", "/file/" + fileId, token, cloudSalt), content);
     }
 
+    /** A file of the cloud, as a phone fetches it (GET file/{id}); the server refuses an unknown id. */
+    String download(String fileId) throws Exception {
+        return exchange(open("GET", "/file/" + fileId, token, cloudSalt), null);
+    }
+
     /** An avatar of the user: its image and thumbnail uploaded, then added to the profile. */
     void avatar() throws Exception {
         JsonObject add = new JsonObject();

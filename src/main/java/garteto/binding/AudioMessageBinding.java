@@ -305,7 +305,7 @@ public class AudioMessageBinding extends MessageBinding {
                 if (message != null) {
                     hidden = message.isHidden();
                     seekBarMax = message.duration;
-                    deleted = message.isDeleted();
+                    deleted = message.isPlaying();
                     fileSize = message.size;
                     avatarProfile = message.getDownloadInfo();
                     fileAttached = message.isFileAttached();
@@ -341,7 +341,7 @@ public class AudioMessageBinding extends MessageBinding {
                 if ((dirty & 0x30L) != 0L) {
                     dirty |= deleted ? 0x200000000L : 0x100000000L;
                 }
-                // A deleted message shows the pause icon on moreButton; any other message shows
+                // A playing message shows the pause icon on moreButton; any other message shows
                 // the play icon.
                 if (deleted) {
                     playIcon = getDrawableFromResource(moreButton, R.drawable.exo_icon_pause);

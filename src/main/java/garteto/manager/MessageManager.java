@@ -157,11 +157,11 @@ public class MessageManager extends BaseLoginPresenter {
         newMessage.fileId = message.fileId;
         newMessage.status = MessageState.NOT_SEND;
         newMessage.requestId = UUID.randomUUID().toString();
-        // without a caption the extra value is used instead
+        // a copy of a forwarded message names the same source; any other names the message itself
         if (StringUtils.isNotEmpty(message.forwardSourceId)) {
             newMessage.forwardSourceId = message.forwardSourceId;
         } else {
-            newMessage.forwardSourceId = message.getExtra();
+            newMessage.forwardSourceId = message.messageId;
         }
         client.saveMessage(newMessage);
     }

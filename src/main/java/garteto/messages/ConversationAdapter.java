@@ -168,7 +168,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             (oldItem.status == newItem.status) &&
                             (oldItem.isForwarded() == newItem.isForwarded()) &&
                             (oldItem.progress == newItem.progress) &&
-                            (oldItem.isDeleted() == newItem.isDeleted()) &&
+                            (oldItem.isPlaying() == newItem.isPlaying()) &&
                             (oldItem.playbackPosition == newItem.playbackPosition) &&
                             (oldItem.isHidden() == newItem.isHidden()) &&
                             (oldItem.isPinned() == newItem.isPinned()) &&

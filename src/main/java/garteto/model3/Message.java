@@ -315,11 +315,11 @@ public class Message {
     }
 
     public boolean hasReplyToAnonymous() {
-        return replyTo != null && replyTo.getDownloadInfo() == null;
+        return isReplyVisible();
     }
 
     public boolean hasForwardHeaderAnonymous() {
-        return forwarded && uploadInfo == null;
+        return isForwarded();
     }
 
     public void setForwarded(boolean forwarded) {

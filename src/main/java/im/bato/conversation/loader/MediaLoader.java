@@ -527,7 +527,7 @@ public class MediaLoader {
             @Override
             public void onSuccess(long localId, String fileId) {
                 BatoApplication.LOGGER.debug("message[{}] thumbnail uploaded successfully", message.id);
-                messageDao.updateField(message.id, uploadTaskId, 0);
+                messageDao.updateField(message.id, fileId, 0);
                 scheduleUploads(context);
             }
 
