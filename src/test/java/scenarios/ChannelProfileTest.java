@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,12 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import im.bato.R;
+import im.bato.StartApp;
 
 /**
- * Jobs 59-63: a channel's profile sheet, opened from the channel's chat, and what is reached from
- * it (share, leave, delete, edit, followers, admins, add followers), against the replacement
- * server. The other people, and the owner's channel itself, come from other clients of the server
- * (Peer); the user under test works through the screens from the splash on.
+ * Jobs 58-64: a channel's profile sheet, opened from the channel's chat, and what is reached from
+ * it (share, leave, delete, edit, followers, admins, add followers); the owner deleting posts
+ * (58) and following a channel from a forwarded post (64), against the replacement server. The
+ * other people, and the owner's channel itself, come from other clients of the server (Peer); the
+ * user under test works through the screens from the splash on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileTest {
@@ -54,6 +64,20 @@ public class ChannelProfileTest {
 
     static Object serverChannel(String id) throws Exception {
         return Peer.state("channels." + id);
+    }
+
+    /** A text post that the owner's client sends to the channel; its id on the server. */
+    static String post(Peer owner, String channelId, String text) throws Exception {
+        Map<String, String> send = new HashMap<>();
+        send.put("requestId", UUID.randomUUID().toString());
+        send.put("receiverId", channelId);
+        send.put("type", "TEXT");
+        send.put("body", text);
+        owner.api("/channel/message/send", send);
+        for (Map.Entry<String, ?> e : Peer.<Map<String, ?>>state("channels." + channelId + ".posts").entrySet()) {
+            if (text.equals(Drive.<JsonObject>field(e.getValue(), "json").get("body").getAsString())) return e.getKey();
+        }
+        throw new IllegalStateException("no post " + text);
     }
 
     /** The user logs in from the splash, opens the channel from the conversation list, then its profile. */
@@ -198,5 +222,65 @@ public class ChannelProfileTest {
         assertTrue(((Collection<?>) Drive.field(serverChannel(id), "followers")).contains(cid.userId));
         assertEquals("FollowersFragment", Drive.top().getClass().getSimpleName());
         assertTrue(shows("Cid Contact"));
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test public void job58OwnerDeletesPosts() throws Exception {
+        Peer bea = Peer.login("9122864001", "Bea Reader");
+        Peer ann = Peer.login("9122864000", "Ann Poster");
+        String id = channel(ann, "Bulletin", bea);
+        post(ann, id, "Old news");
+        post(ann, id, "Older news");
+        Drive.start();
+        Drive.login("9122864000", "Ann Poster");
+        Drive.tab(0);
+        tap("Bulletin");
+        assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        // one post from its sheet, the other by selection
+        tap("Old news");
+        List<View> windows = Drive.windowRoots();
+        new File("target/screens").mkdirs();
+        StartApp.writeScreen(windows.get(windows.size() - 1), new File("target/screens/ChannelProfileTest_job58_sheet.png"));
+        tap(Drive.activity.getString(R.string.message_action_delete));
+        tap("Yes");
+        longPress("Older news");
+        View delete = Drive.field(Drive.toolbar(), "sendButton");
+        assertTrue(delete.isShown());
+        Drive.click(delete);
+        tap("Yes");
+        Drive.settle(1500);
+        assertTrue(((Map<?, ?>) Peer.state("channels." + id + ".posts")).isEmpty());
+        List<String> rows = StartApp.visibleTexts(Drive.v("messageList"));
+        assertFalse(rows.toString(), rows.contains("Old news") || rows.contains("Older news"));
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test public void job64FollowFromAForwardedPost() throws Exception {
+        Peer ann = Peer.login("9122865000", "Ann Anchor");
+        String id = channel(ann, "Newsroom");
+        String postId = post(ann, id, "Rates are up");
+        Drive.start();
+        Drive.login("9122865001", "Cid Reader");
+        // Ann forwards her post to Cid, as her phone's Forward sends it
+        JsonObject copy = new JsonObject();
+        copy.addProperty("body", "Rates are up");
+        copy.addProperty("forwardSourceId", postId);
+        ann.send(Drive.userId(), "TEXT", copy);
+        Drive.tab(0);
+        tap("Ann Anchor");
+        String from = Drive.activity.getString(R.string.from_x, "Newsroom");
+        Drive.until(() -> shows(from));
+        Drive.screen("ChannelProfileTest_job64_forwarded");
+        tap(from);
+        assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        tap(Drive.activity.getString(R.string.chat_join_channel));
+        Drive.settle(1500);
+        assertTrue(((Collection<?>) Drive.field(serverChannel(id), "followers")).contains(Drive.userId()));
+        Drive.activity.onBackPressed();
+        Drive.activity.onBackPressed();
+        Drive.tab(0);
+        Drive.until(() -> shows("Newsroom"));
+        Drive.screen("ChannelProfileTest_job64_joined");
+        assertTrue(shows("Newsroom"));
     }
 }

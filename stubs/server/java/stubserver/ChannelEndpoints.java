@@ -460,6 +460,16 @@ final class ChannelEndpoints {
         return post;
     }
 
+    /** The id of the channel that holds the post, or null. */
+    static String channelOfPost(State state, String postId) {
+        for (Channel channel : state.channels.values()) {
+            if (channel.posts.containsKey(postId)) {
+                return channel.id;
+            }
+        }
+        return null;
+    }
+
     private static void copyContent(JsonObject from, JsonObject to) {
         for (String field : CONTENT_FIELDS) {
             JsonElement value = from.get(field);

@@ -94,6 +94,11 @@ final class MessageEndpoints {
                 json.add(field, value.deepCopy());
             }
         }
+        // a forwarded channel post names its channel as the owner
+        String channelId = ChannelEndpoints.channelOfPost(call.state, call.text("forwardSourceId"));
+        if (channelId != null) {
+            json.addProperty("ownerId", channelId);
+        }
         boolean blocked = receiver.hasBlocked(call.user.id, System.currentTimeMillis());
         json.addProperty("status", blocked ? "BLOCK" : "PERSIST");
         json.addProperty("sentTime", call.state.nextSentTime());

@@ -131,8 +131,8 @@ public class ChannelMessagesPresenter extends ConversationViewModel {
         return getCurrentMember().getValue().canWrite();
     }
     @Override protected boolean computeCanLoadPrevious() {
-        // Channel posts never allow this selection action.
-        return false;
+        // Those who may post (the owner and admins) delete the selected posts.
+        return isActive();
     }
 
     @Override protected boolean computeCanLoadNext() {

@@ -667,7 +667,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
                 // The source profile of the message decides the group branch below; the clicked
                 // profile decides the others.
-                ProfileModel nestedProfile = viewModel.findMemberById(message.receiverId);
+                ProfileModel nestedProfile = message == null ? currentProfile : viewModel.findMemberById(message.receiverId);
                 String profileToOpen = null;
                 // check if we are dealing with the channel
                 if (currentProfile.type == ChatType.CHANNEL) {

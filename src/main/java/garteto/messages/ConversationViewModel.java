@@ -310,7 +310,7 @@ public abstract class ConversationViewModel extends BaseViewModel
         }
         message.setDownloadInfo(sender);
         message.setUploadInfo(this.session.getProfile(message.ownerId));
-        message.setAcked(message.senderId.equals(this.session.getUserId()));
+        message.setAcked(message.senderId.equals(this.session.getUserId()) || ChatType.CHANNEL == this.getChannelType() && this.isAdmin());
         this.resolveQuotedMessage(message);
         // Playback position is copied only onto the audio message the playback state currently
         // tracks.

@@ -54,8 +54,8 @@ public class Message {
     private CharSequence displayText;
     private String statusText;
     /**
-     * Set by the conversation view model when the current user sent the message; the bubble
-     * bindings read it as the own side.
+     * Set by the conversation view model when the current user sent the message, or runs the
+     * channel whose posts these are; the bubble bindings read it as the own side.
      */
     private boolean acked;
     private boolean forwarded;
