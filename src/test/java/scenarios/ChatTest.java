@@ -209,7 +209,7 @@ public class ChatTest {
         assertTrue(edited.get("edited").getAsBoolean());
         assertTrue(rows().toString(), rows().contains("See you soon"));
         Drive.screen("ChatTest_job25_edited");
-        shown(rowOf("See you soon"), text(R.string.message_edited));
+        assertTrue(shown(rowOf("See you soon"), text(R.string.message_edited)) != null);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class ChatTest {
         Drive.login("9122306003", "Carl 06");
         openChat("Ava 06");
         Drive.screen("ChatTest_job27_forwarded");
-        shown(rowOf("Meeting at 5"), Drive.activity.getString(R.string.from_x, "Ava 06"));
+        assertTrue(shown(rowOf("Meeting at 5"), Drive.activity.getString(R.string.from_x, "Ava 06")) != null);
     }
 
     @Test
