@@ -54,8 +54,8 @@ public class Message {
     private CharSequence displayText;
     private String statusText;
     /**
-     * Set by the conversation view model when the current user sent the message; the bubble
-     * bindings read it as the own side.
+     * Set by the conversation view model when the current user sent the message, or runs the
+     * channel whose posts these are; the bubble bindings read it as the own side.
      */
     private boolean acked;
     private boolean forwarded;
@@ -315,11 +315,11 @@ public class Message {
     }
 
     public boolean hasReplyToAnonymous() {
-        return replyTo != null && replyTo.getDownloadInfo() == null;
+        return isReplyVisible();
     }
 
     public boolean hasForwardHeaderAnonymous() {
-        return forwarded && uploadInfo == null;
+        return isForwarded();
     }
 
     public void setForwarded(boolean forwarded) {
