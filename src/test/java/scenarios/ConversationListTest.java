@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -80,7 +81,10 @@ public class ConversationListTest {
         Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
     }
 
-    /** Job 12: two peers' messages give one row each, newest first, with its unread count. */
+    /**
+     * Job 12: two peers' messages give one row each, newest first, with its unread count; a chat
+     * opened and left loses its count (job 20), and a new login shows the server's counts.
+     */
     @Test
     public void eachChatIsOneRowWithItsUnreadCount() throws Exception {
         loginToList("9122412001", "Ann");
@@ -95,6 +99,28 @@ public class ConversationListTest {
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.get(0).endsWith("Cat|1|yo"));
         assertTrue(rows.toString(), rows.get(1).endsWith("Bob|2|hi 2"));
+        Drive.click(row("Bob"));
+        assertTrue(Drive.waitFor("ConversationMenuFragment", 5000));
+        Drive.settle(2000);
+        Drive.until(() -> !Drive.v("titleView").isShown());
+        assertFalse("the chat's own count goes as its messages are read", Drive.v("titleView").isShown());
+        Drive.activity.onBackPressed();
+        Drive.until(() -> rows().get(1).endsWith("Bob|hi 2"));
+        assertTrue(rows().toString(), rows().get(1).endsWith("Bob|hi 2"));
+        assertEquals("1", badge());
+        Drive.tab(4);
+        Drive.tap(Drive.activity.findViewById(R.id.exit_text));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
+        loginToList("9122412001", "Ann");
+        Drive.until(() -> rows().size() == 2 && rows().get(0).endsWith("Cat|1|yo") && rows().get(1).endsWith("Bob|hi 2"));
+        assertTrue(rows().toString(), rows().get(0).endsWith("Cat|1|yo"));
+        assertTrue(rows().toString(), rows().get(1).endsWith("Bob|hi 2"));
+    }
+
+    /** The count on the conversations tab: the number of chats with unread messages. */
+    static String badge() {
+        AHBottomNavigation tabs = Drive.activity.findViewById(R.id.bottom_navigation);
+        return String.join("|", StartApp.visibleTexts(tabs.getViewAtPosition(0)));
     }
 
     /** Job 13: the toolbar's search icon opens the search, whose text filters the list. */

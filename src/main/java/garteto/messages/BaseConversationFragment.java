@@ -104,6 +104,7 @@ import garteto.model.ProfileModel;
 import garteto.model.ChatType;
 import garteto.request.RequestCallback;
 import garteto.user.PresenceUpdateEvent;
+import garteto.models.Marker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1531,6 +1532,14 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(PresenceUpdateEvent event) {
         if (viewModel.isCurrentUser(event.getUserId())) {
+            viewModel.requestRefresh();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(Marker event) {
+        // the conversation's unread count changed
+        if (viewModel.isCurrentUser(event.getValue())) {
             viewModel.requestRefresh();
         }
     }

@@ -54,12 +54,12 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
     }
 
     @Override
-    protected boolean isSameItem(ProfileModel oldItem, ProfileModel newItem) {
+    protected boolean isSameContent(ProfileModel oldItem, ProfileModel newItem) {
         return AppUtils.equalsNullSafe(oldItem.getPeerId(), newItem.getPeerId());
     }
 
     @Override
-    protected boolean isSameContent(ProfileModel oldItem, ProfileModel newItem) {
+    protected boolean isSameItem(ProfileModel oldItem, ProfileModel newItem) {
         // getTypingState() must be non-null on both items. Comparing its version makes a typing
         // change redraw the row.
         return AppUtils.equalsNullSafe(oldItem.displayName, newItem.displayName)
@@ -69,6 +69,7 @@ public class ConversationListAdapter extends BindingListAdapter<ProfileModel, Me
                 && AppUtils.equalsNullSafe(oldItem.getAvatarUrl(), newItem.getAvatarUrl())
                 && isSameMessage(oldItem.getLastMessage(), newItem.getLastMessage())
                 && AppUtils.equalsNullSafe(oldItem.getUpdatedAt(), newItem.getUpdatedAt())
+                && oldItem.getUnreadCount() == newItem.getUnreadCount()
                 && AppUtils.equalsNullSafe(oldItem.getTypingState().getVersion(), newItem.getTypingState().getVersion());
     }
 

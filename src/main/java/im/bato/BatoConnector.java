@@ -1851,7 +1851,9 @@ public final class BatoConnector extends ApiClient {
         profile.unreadMessageCount = notification.getUnreadMessageCount();
         profileDao.insert(profile);
         if (notification.getLastMessage() != null) {
-            notification.getLastMessage().setRequestId(notification.getRequestId());
+            // A pushed conversation's last message is in its count already: like processConversations,
+            // a fresh request id keeps it from being counted again as a new arrival.
+            notification.getLastMessage().setRequestId(notification.getRequestId() != null ? notification.getRequestId() : UUID.randomUUID().toString());
             // Tag is posted only after the last message has been processed, through the success
             // callback.
             handleMessageNotification(notification.getLastMessage(), () -> postConversationEvent(notification));
