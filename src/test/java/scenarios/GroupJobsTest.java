@@ -56,16 +56,17 @@ public class GroupJobsTest {
     }
 
     @Test public void profileSheet48() throws Exception {
-        hikers("912264800");
+        String[] g = hikers("912264800");
         sheet();
         Drive.screen("G48_sheet");
-        assertEquals("3", count("Members"));
-        assertEquals("1", count("Admins"));
-        assertEquals("0", count("Blocked users"));
+        ownersSheet("3", "1", "0");
         tap("Share an invitation");
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(Drive.activity).getNextStartedActivity();
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(group("Hikers").get("link"), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        // the owner's other phone removes a member while the sheet is open
+        api("9122648000", "/group/member/delete", "{\"groupId\":\"" + g[0] + "\",\"memberId\":\"" + g[2] + "\"}");
+        ownersSheet("2", "1", "0");
     }
 
     @Test public void editGroup49() throws Exception {
@@ -94,6 +95,7 @@ public class GroupJobsTest {
         assertTrue(Drive.texts().toString(), Drive.topName().endsWith("MembersFragment") && Drive.inTop("Dan Hiker") != null);
     }
 
+    /** The owner makes one member an admin, blocks the other and removes the admin; each step shows on the sheet and the list. */
     @Test public void moderation51() throws Exception {
         String[] g = hikers("912265100");
         sheet();
@@ -101,18 +103,32 @@ public class GroupJobsTest {
         longPress("Bea Hiker");
         tapDialog("Add admin");
         assertTrue(Drive.texts().toString(), Drive.inTop("Admin") != null);
+        Drive.activity.onBackPressed();
+        ownersSheet("3", "2", "0");
+        tap("Members");
         longPress("Cal Hiker");
-        tapDialog("Remove from group");
+        tapDialog("Block in group");
+        assertTrue(Drive.allTexts().toString(), Drive.withText(Drive.activity.getString(im.bato.R.string.block_member_confirmation_content)) != null);
         tapDialog("Yes");
-        Drive.settle(1500);
+        Drive.until(() -> Drive.inTop("Cal Hiker") == null);
         Drive.screen("G51_members");
         Map<String, Object> server = group("Hikers");
         assertTrue(((Set<?>) server.get("admins")).contains(g[1]));
-        assertTrue(!((Set<?>) server.get("members")).contains(g[2]));
+        assertTrue(!((Set<?>) server.get("members")).contains(g[2]) && ((Map<?, ?>) server.get("blocked")).containsKey(g[2]));
         assertTrue(Drive.texts().toString(), Drive.inTop("Cal Hiker") == null && Drive.inTop("2 members") != null);
         Drive.activity.onBackPressed();
-        Drive.settle(1000);
-        assertEquals("2", count("Admins"));
+        ownersSheet("2", "2", "1");
+        tap("Members");
+        longPress("Bea Hiker");
+        tapDialog("Remove from group");
+        assertTrue(Drive.allTexts().toString(), Drive.withText(Drive.activity.getString(im.bato.R.string.delete_member_confirmation_content)) != null);
+        tapDialog("Yes");
+        Drive.until(() -> Drive.inTop("Bea Hiker") == null);
+        server = group("Hikers");
+        assertTrue(!((Set<?>) server.get("members")).contains(g[1]) && !((Map<?, ?>) server.get("blocked")).containsKey(g[1]));
+        assertTrue(Drive.texts().toString(), Drive.inTop("Bea Hiker") == null && Drive.inTop("1 members") != null);
+        Drive.activity.onBackPressed();
+        ownersSheet("1", "1", "1");
     }
 
     @Test public void admins52() throws Exception {
@@ -161,6 +177,16 @@ public class GroupJobsTest {
         View choice = Drive.withText(text);
         if (choice == null) throw new IllegalStateException("no choice " + text + " in " + Drive.allTexts());
         Drive.tap(choice);
+    }
+
+    /** The sheet shows these counts, as the server has them, and keeps the owner's rows. */
+    static void ownersSheet(String members, String admins, String blocked) {
+        Drive.until(() -> members.equals(count("Members")) && admins.equals(count("Admins")) && blocked.equals(count("Blocked users")));
+        Drive.show("sheet");
+        assertEquals(members, count("Members"));
+        assertEquals(admins, count("Admins"));
+        assertEquals(blocked, count("Blocked users"));
+        assertTrue(Drive.texts().toString(), Drive.inTop("Share an invitation") != null && Drive.inTop("Delete group") != null && Drive.inTop("Leave group") == null);
     }
 
     /** The count shown beside a row's label on the group's profile sheet. */

@@ -125,6 +125,18 @@ public final class GroupMemberDaoImpl implements MemberDataSource {
         }
     }
 
+    @Override
+    public void replaceMembers(String groupId, List<garteto.member.GroupMember> list) {
+        this.__db.beginTransaction();
+        try {
+            countAdmins(groupId);
+            saveMembers(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
     /**
      * Runs the DELETE for one (groupId, memberId) pair and returns the number of rows removed, not
      * a count of existing rows. The result is 0 when nothing matched, and also when either id is

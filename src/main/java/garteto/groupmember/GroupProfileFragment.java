@@ -11,6 +11,8 @@ import im.bato.common.ActionListener;
 import im.bato.common.ImageBottomSheetFragment;
 
 import garteto.binding.UserProfileBinding;
+import garteto.group.GroupMemberRemovedEvent;
+import garteto.metadata.MetadataUpdatedEvent;
 import garteto.value.ApiKeyHolder;
 import garteto.value.GroupAvatarChangedEvent;
 import garteto.value.GroupMemberChangedEvent;
@@ -169,6 +171,16 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupMemberChangedEvent e) {
         viewModel.updateTitle(e.getData());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(GroupMemberRemovedEvent e) {
+        viewModel.updateTitle(e.getGroupId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(MetadataUpdatedEvent e) {
+        viewModel.updateTitle(e.getConversationId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -28,6 +28,12 @@ public interface MemberDataSource {
 
     void saveMember(garteto.member.GroupMember groupMemberBase);
 
+    /**
+     * The group's members replaced by these in one transaction: a reader sees the old members or
+     * the new ones, never the group without members in between.
+     */
+    void replaceMembers(String groupId, List<garteto.member.GroupMember> items);
+
     List<GroupMember> loadAdmins(String groupId);
 
     List<GroupMember> loadAdminsByPage(String groupId, String limit);

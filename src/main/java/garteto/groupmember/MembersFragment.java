@@ -28,6 +28,7 @@ import garteto.event.GroupMemberReadOnlyEvent;
 import garteto.value.KeyValue;
 import garteto.value.ValuePair;
 import garteto.groupmodel.GroupMember;
+import garteto.group.GroupMemberRemovedEvent;
 import garteto.group.MenuCallbacks;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -349,6 +350,13 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(GroupMemberChangedEvent event) {
         // Every member event below is reduced to a refreshMember call with the affected id.
+        viewModel.refreshMember(event.getMemberId());
+    }
+
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void handle(GroupMemberRemovedEvent event) {
         viewModel.refreshMember(event.getMemberId());
     }
 

@@ -825,8 +825,7 @@ public final class BatoConnector extends ApiClient {
             }
         });
 
-        memberDao.countAdmins(notification.getGroupId());
-        memberDao.saveMembers(members);
+        memberDao.replaceMembers(notification.getGroupId(), members);
 
         // Group blocks are replaced as a whole: all rows for this group are deleted, then the new
         // list is inserted. An empty list leaves the group with no blocks.
@@ -922,8 +921,8 @@ public final class BatoConnector extends ApiClient {
     }
 
     @Override
-    protected void handleGroupMemberBlocked(GroupMemberBlockedNotification notification) {
-        // This reuses the delete handler, which is synchronized on its own. The old relation is
+    synchronized protected void handleGroupMemberBlocked(GroupMemberBlockedNotification notification) {
+        // Synchronized like the delete handler it reuses. The old relation is
         // deleted before the insert, so repeated notifications leave one block row.
         handleGroupMemberDelete(new GroupMemberDeleteNotification(notification.getGroupId(), notification.getMemberId()));
         blockDao.deleteRelation(notification.getGroupId(), notification.getMemberId(), RelationType.GROUP_BLOCK);
