@@ -825,8 +825,7 @@ public final class BatoConnector extends ApiClient {
             }
         });
 
-        memberDao.countAdmins(notification.getGroupId());
-        memberDao.saveMembers(members);
+        memberDao.replaceMembers(notification.getGroupId(), members);
 
         // Group blocks are replaced as a whole: all rows for this group are deleted, then the new
         // list is inserted. An empty list leaves the group with no blocks.
@@ -922,8 +921,8 @@ public final class BatoConnector extends ApiClient {
     }
 
     @Override
-    protected void handleGroupMemberBlocked(GroupMemberBlockedNotification notification) {
-        // This reuses the delete handler, which is synchronized on its own. The old relation is
+    synchronized protected void handleGroupMemberBlocked(GroupMemberBlockedNotification notification) {
+        // Synchronized like the delete handler it reuses. The old relation is
         // deleted before the insert, so repeated notifications leave one block row.
         handleGroupMemberDelete(new GroupMemberDeleteNotification(notification.getGroupId(), notification.getMemberId()));
         blockDao.deleteRelation(notification.getGroupId(), notification.getMemberId(), RelationType.GROUP_BLOCK);
@@ -1851,7 +1850,9 @@ public final class BatoConnector extends ApiClient {
         profile.unreadMessageCount = notification.getUnreadMessageCount();
         profileDao.insert(profile);
         if (notification.getLastMessage() != null) {
-            notification.getLastMessage().setRequestId(notification.getRequestId());
+            // A pushed conversation's last message is in its count already: like processConversations,
+            // a fresh request id keeps it from being counted again as a new arrival.
+            notification.getLastMessage().setRequestId(notification.getRequestId() != null ? notification.getRequestId() : UUID.randomUUID().toString());
             // Tag is posted only after the last message has been processed, through the success
             // callback.
             handleMessageNotification(notification.getLastMessage(), () -> postConversationEvent(notification));
