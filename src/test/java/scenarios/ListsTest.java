@@ -210,10 +210,12 @@ public class ListsTest {
         while (shadowOf(Drive.activity).getNextStartedActivity() != null) { } // earlier ones, such as a permission request
         for (int i = 1; i <= 3; i++) {
             Drive.click(Drive.activity.findViewById(R.id.gallery_share));
+            Drive.until(() -> shadowOf(Drive.activity).peekNextStartedActivity() != null); // the file loads off the main thread
             Intent chooser = shadowOf(Drive.activity).getNextStartedActivity();
             assertEquals("share " + i, Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
             int before = inserts.size();
             Drive.click(Drive.activity.findViewById(R.id.gallery_save));
+            Drive.until(() -> inserts.size() > before);
             assertTrue("save " + i, inserts.size() > before && Drive.withText(Drive.activity.getString(R.string.media_saved_in_gallery)) != null);
         }
     }
