@@ -39,7 +39,8 @@ public final class Drive {
     /**
      * MainActivity launched as the launcher does. Robolectric keeps statics from one test to the next:
      * the last test's app is ended first (its push connection closed, EventBus's default bus, which
-     * still holds its subscribers, dropped), as a new process would start clean.
+     * still holds its subscribers, dropped, and FileProvider's roots, read once from where external storage
+     * then was, forgotten), as a new process would start clean.
      */
     public static MainActivity start() throws Exception {
         if (activity != null) {
@@ -50,6 +51,7 @@ public final class Drive {
             }
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         activity = StartApp.launch();
         return activity;
     }
