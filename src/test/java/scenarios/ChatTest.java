@@ -17,7 +17,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,11 +290,7 @@ public class ChatTest {
     public void job32SendPhoto() throws Exception {
         Peer peer = chatWithPeer("10", "Send me the view");
         File photo = new File(Drive.activity.getCacheDir(), "view.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Files.write(photo.toPath(), Drive.png());
         Drive.click(Drive.v("backButton"));
         Drive.tap(inSheet(text(R.string.attach_gallery)));
         // the photo picker (a library activity) answers with the chosen file

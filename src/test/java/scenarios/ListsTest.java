@@ -22,7 +22,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -199,7 +198,7 @@ public class ListsTest {
     public void ownPhotoGallerySharesAndSavesEachTime() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("Bato").getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Peer.login("9122210001").avatar(png());
+        Peer.login("9122210001").avatar(Drive.png());
         login("9122210001");
         Drive.tab(4);
         Drive.click((View) Drive.activity.findViewById(R.id.avatar_image).getParent());
@@ -218,15 +217,6 @@ public class ListsTest {
             Drive.until(() -> inserts.size() > before);
             assertTrue("save " + i, inserts.size() > before && Drive.withText(Drive.activity.getString(R.string.media_saved_in_gallery)) != null);
         }
-    }
-
-    /** A small image, as a photo's bytes. */
-    private static byte[] png() {
-        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        return bytes.toByteArray();
     }
 
     /** The colour at the middle of a tab's icon, as drawn. */
