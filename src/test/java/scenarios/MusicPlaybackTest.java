@@ -30,6 +30,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import garteto.binding.MessageBinding;
+import garteto.binding.MusicItemBinding;
 import garteto.binding.MusicPlayerBinding2;
 import im.bato.R;
 import im.bato.StartApp;
@@ -125,11 +128,12 @@ public class MusicPlaybackTest {
         assertTrue(shadowOf(service).getLastForegroundNotification() != null);
 
         // The row's button shows pause while the song plays, and play once it is paused there.
-        assertEquals(R.drawable.exo_icon_pause, rowIcon(adapter, holder, row));
+        Drive.until(() -> rowIcon(adapter, holder, row, 0) == R.drawable.exo_icon_pause);
+        assertEquals(R.drawable.exo_icon_pause, rowIcon(adapter, holder, row, 0));
         Drive.screen("Music_row_playing");
         Drive.click(row.moreButton);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
-        assertEquals(R.drawable.exo_icon_play, rowIcon(adapter, holder, row));
+        assertEquals(R.drawable.exo_icon_play, rowIcon(adapter, holder, row, 0));
         Drive.click(row.moreButton);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
@@ -150,11 +154,52 @@ public class MusicPlaybackTest {
         assertEquals("[Prev, Play, Next]", musicNotificationActions(app));
         Drive.click(controls.playPauseButton);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
+        // Issue 43: the song ends with its chat open; the bar and the row are back on play at 0,
+        // also after the chat is reopened, and the peer's next song shows pause on its own row only.
+        sheet.dismiss();
+        Drive.tap(Drive.inTop("Anonymous"));
+        Drive.settle(1500);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        Drive.settle(1000);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).getState());
+        MusicItemBinding musicItem = Drive.field(Drive.field(Drive.activity, "binding"), "musicItem");
+        musicItem.executePendingBindings();
+        assertEquals(R.drawable.ic_play, shadowOf(musicItem.coverImage.getDrawable()).getCreatedFromResId());
+        peer.upload("song-30", song);
+        audioMessage.addProperty("fileId", "song-30");
+        audioMessage.addProperty("fileName", "song2.mp3");
+        peer.send(Drive.userId(), "AUDIO", audioMessage);
+        Drive.activity.onBackPressed();
+        Drive.settle(2000);
+        Drive.tap(Drive.inTop("Anonymous"));
+        Drive.settle(1500);
+        RecyclerView reopened = (RecyclerView) Drive.v("messageList");
+        RecyclerView.Adapter rowsAdapter = reopened.getAdapter();
+        MessageBinding[] rows = new MessageBinding[2];
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[2];
+        for (int i = 0; i < 2; i++) {
+            holders[i] = rowsAdapter.createViewHolder(reopened, rowsAdapter.getItemViewType(i));
+            rows[i] = Drive.field(holders[i], "binding");
+            rowIcon(rowsAdapter, holders[i], rows[i], i);
+        }
+        int ended = "song.mp3".equals(rows[0].getMessage().fileName) ? 0 : 1;
+        int next = 1 - ended;
+        assertEquals(0, rows[ended].getMessage().playbackPosition);
+        assertEquals(R.drawable.exo_icon_play, rowIcon(rowsAdapter, holders[ended], rows[ended], ended));
+        Drive.click(rows[next].playButton);
+        Drive.settle(2000);
+        rowIcon(rowsAdapter, holders[next], rows[next], next);
+        Drive.click(rows[next].moreButton);
+        Drive.until(() -> rowIcon(rowsAdapter, holders[next], rows[next], next) == R.drawable.exo_icon_pause);
+        Drive.screen("Music_next_song");
+        assertEquals(R.drawable.exo_icon_pause, rowIcon(rowsAdapter, holders[next], rows[next], next));
+        assertEquals(R.drawable.exo_icon_play, rowIcon(rowsAdapter, holders[ended], rows[ended], ended));
     }
 
-    /** The drawable resource that the first row's play button shows, once the row is bound again. */
-    static int rowIcon(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, MessageBinding row) {
-        adapter.bindViewHolder(holder, 0);
+    /** The drawable resource that the play button of the row at position shows, once bound there again. */
+    static int rowIcon(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, MessageBinding row, int position) {
+        adapter.bindViewHolder(holder, position);
         row.executePendingBindings();
         return shadowOf(row.moreButton.getDrawable()).getCreatedFromResId();
     }

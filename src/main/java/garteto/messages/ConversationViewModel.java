@@ -631,13 +631,14 @@ public abstract class ConversationViewModel extends BaseViewModel
     }
 
     /**
-     * Resets the stored playback position to 0 before enterOfflineMode is called.
+     * Resets the stored playback position to 0 and stops, as MainActivity does for the same record.
      */
     public final Message deleteMessage(final long n) {
         final Message message = this.getMessageById(n);
         message.setPlaying(false);
         message.playbackPosition = 0;
-        this.enterOfflineMode();
+        this.connectionStatusRepository.setPosition(message.playbackPosition);
+        this.enterConnectedMode();
         return message;
     }
 
