@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +17,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -222,8 +222,11 @@ public class ChatTest {
         Drive.settle(500);
         Object toolbar = Drive.toolbar();
         Drive.screen("ChatTest_job26_selected");
-        Bitmap edit = ((BitmapDrawable) Drive.activity.getDrawable(R.drawable.ic_edit)).getBitmap();
-        assertFalse("delete shows edit's icon", ((BitmapDrawable) Drive.<ImageView>field(toolbar, "sendButton").getDrawable()).getBitmap().sameAs(edit));
+        Set<String> shapes = new HashSet<>(); // close, delete, reply and block, each drawn white
+        for (View button : Drive.views((View) Drive.<View>field(toolbar, "sendButton").getParent())) {
+            if (button instanceof ImageView) shapes.add(Drive.shape(Drive.drawn(button)));
+        }
+        assertEquals("the selection bar's four icons", 4, shapes.size());
         Drive.click(Drive.field(toolbar, "sendButton"));
         Drive.tap(inSheet(text(R.string.agree)));
         Drive.settle(1500);

@@ -2,6 +2,7 @@ package scenarios;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,6 +257,32 @@ public final class Drive {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(views(g.getChildAt(i)));
         }
         return out;
+    }
+
+    /** The view as drawn. */
+    public static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    /** The outline of what an image shows (its opaque pixels, cropped to them), to tell icons apart by shape alone. */
+    public static String shape(Bitmap image) {
+        int left = image.getWidth(), top = image.getHeight(), right = -1, bottom = -1;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (Color.alpha(image.getPixel(x, y)) > 127) {
+                    left = Math.min(left, x); right = Math.max(right, x);
+                    top = Math.min(top, y); bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        StringBuilder outline = new StringBuilder();
+        for (int y = top; y <= bottom; y++) {
+            for (int x = left; x <= right; x++) outline.append(Color.alpha(image.getPixel(x, y)) > 127 ? '#' : '.');
+            outline.append('\n');
+        }
+        return outline.toString();
     }
 
     /** The first visible view under the top fragment whose text equals the given text. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -23,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -142,20 +142,21 @@ public class ListsTest {
         assertTrue(Drive.server().getHandledCalls().contains("/current-user/my-cloud/message"));
     }
 
-    /** Job 3: each tab's icon has a colour of its own, the selected tab's at full strength; privacy (82) covers Settings. */
+    /**
+     * Job 3: each tab's icon has a shape of its own, the selected tab's teal and the others grey, whichever
+     * tab is selected, by a tap or by the app (setCurrentItem, as on logout); privacy (82) covers Settings.
+     */
     @Test
     public void tabsDifferAndPrivacyCoversSettings() throws Exception {
         login("9122206001");
-        Drive.tab(4);
-        Drive.screen("Lists_tabs");
         AHBottomNavigation tabs = Drive.activity.findViewById(R.id.bottom_navigation);
-        Set<Integer> colours = new HashSet<>();
-        for (int i = 0; i < 5; i++) {
-            int centre = centre(tabs.getViewAtPosition(i));
-            colours.add(centre & 0xFFFFFF);
-            assertEquals("tab " + i + " drawn as selected", i == 4, Color.alpha(centre) == 0xFF);
+        for (int selected = 0; selected < 5; selected++) {
+            Drive.tab(selected);
+            tabsShow(tabs, selected, "Lists_tabs_" + selected);
         }
-        assertEquals(5, colours.size());
+        tabs.setCurrentItem(0, false); // as MainActivity.resetToFirstTab does on logout
+        Drive.settle(1500);
+        tabsShow(tabs, 0, "Lists_tabs_set_0");
         openSetting(Drive.activity.getString(R.string.config_privacy));
         covers("Lists_privacy");
     }
@@ -219,16 +220,26 @@ public class ListsTest {
         }
     }
 
-    /** The colour at the middle of a tab's icon, as drawn. */
-    private static int centre(View tab) {
-        for (View view : Drive.views(tab)) {
-            if (view instanceof ImageView) {
-                Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(drawn));
-                return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    /** The tabs' icons as drawn: five shapes, the selected one all teal and the others all grey. */
+    private static void tabsShow(AHBottomNavigation tabs, int selected, String png) throws Exception {
+        Drive.screen(png);
+        Set<String> shapes = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            Bitmap icon = null;
+            for (View view : Drive.views(tabs.getViewAtPosition(i))) {
+                if (icon == null && view instanceof ImageView) icon = Drive.drawn(view);
             }
+            shapes.add(Drive.shape(icon));
+            Set<Integer> colours = new HashSet<>();
+            for (int y = 0; y < icon.getHeight(); y++) {
+                for (int x = 0; x < icon.getWidth(); x++) {
+                    if (Color.alpha(icon.getPixel(x, y)) == 0xFF) colours.add(icon.getPixel(x, y));
+                }
+            }
+            int colour = Drive.activity.getColor(i == selected ? R.color.gradient_start : R.color.headerFooterIconColor);
+            assertEquals("tab " + i + " with tab " + selected + " selected", Collections.singleton(colour), colours);
         }
-        throw new AssertionError("no icon");
+        assertEquals("shapes with tab " + selected + " selected", 5, shapes.size());
     }
 
     /** The screen on top has a background of its own, so the one beneath does not show through. */

@@ -340,9 +340,9 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
         binding.bottomNavigation.setNotificationTypeface(FontManager.getCurrentTypeface());
         binding.bottomNavigation.setDefaultBackgroundResource(R.drawable.bottom_navigation_background);
 
-        binding.bottomNavigation.setAccentColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_tint));
-        binding.bottomNavigation.setInactiveColor(ContextCompat.getColor(getBaseContext(), R.color.tab_unselected_tint));
-        binding.bottomNavigation.setForceTint(false);
+        binding.bottomNavigation.setAccentColor(ContextCompat.getColor(getBaseContext(), R.color.gradient_start));
+        binding.bottomNavigation.setInactiveColor(ContextCompat.getColor(getBaseContext(), R.color.headerFooterIconColor));
+        binding.bottomNavigation.setForceTint(true);
         binding.bottomNavigation.setTranslucentNavigationEnabled(true);
         binding.bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
         binding.bottomNavigation.setOnTabSelectedListener((position, wasSelected) -> selectTab(position, wasSelected));
