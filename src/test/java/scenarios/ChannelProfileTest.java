@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -234,12 +235,25 @@ public class ChannelProfileTest {
         Peer ann = Peer.login("9122864000", "Ann Poster");
         String id = channel(ann, "Bulletin", bea);
         post(ann, id, "Old news");
-        post(ann, id, "Older news");
+        // Ann corrects the other post from her other device (as its Edit sends it)
+        Map<String, String> edit = new HashMap<>();
+        edit.put("channelId", id);
+        edit.put("messageId", post(ann, id, "Older new"));
+        edit.put("body", "Older news");
+        ann.api("/channel/message/update", edit);
         Drive.start();
         Drive.login("9122864000", "Ann Poster");
         Drive.tab(0);
         tap("Bulletin");
         assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        // the edited post shows its edited mark and its time (drawn, not 0 px wide)
+        Drive.until(() -> shows("Older news"));
+        Drive.screen("ChannelProfileTest_job58_posts");
+        View edited = Drive.shown((View) find("Older news").getParent(), Drive.activity.getString(R.string.message_edited));
+        assertNotNull("no edited mark", edited);
+        TextView time = (TextView) ((ViewGroup) edited.getParent()).getChildAt(((ViewGroup) edited.getParent()).indexOfChild(edited) + 1);
+        assertTrue(edited.getWidth() > 0);
+        assertTrue(time.getText().toString(), time.isShown() && time.getWidth() > 0 && time.length() > 0);
         // one post from its sheet, the other by selection
         tap("Old news");
         List<View> windows = Drive.windowRoots();

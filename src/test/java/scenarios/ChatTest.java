@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import garteto.data2.MessageStore;
-import garteto.messages.ConversationAdapter;
 import garteto.model3.Message;
 import garteto.model3.MessageState;
 import im.bato.R;
@@ -145,6 +148,30 @@ public class ChatTest {
         return found;
     }
 
+    /** The row is drawn marked: the grey that selection and the highlight of a quote's source lay on it. */
+    private static boolean marked(View row) {
+        return row.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) row.getBackground()).getColor() == Drive.activity.getColor(R.color.transparentGray);
+    }
+
+    /** A finger drags the list down by dy (to older messages), holds still and lifts, so nothing flings. */
+    private static void drag(View list, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 4f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Drive.settle(1500);
+    }
+
+    private static String status(String body) throws Exception {
+        return onServer(Drive.userId(), body).get(0).get("status").getAsString();
+    }
+
     private static int count(List<String> texts, String text) {
         int n = 0;
         for (String t : texts) {
@@ -179,6 +206,34 @@ public class ChatTest {
         Drive.settle(2000);
         assertEquals("SEEN", onServer(me, "Are you there?").get(0).get("status").getAsString());
         assertEquals("SEEN", onServer(me, "Still there?").get(0).get("status").getAsString());
+        // the user drags up to read older messages while the peer writes on: the list keeps its
+        // place, the count beside the page-down arrow counts the new ones, and they are marked
+        // viewed only when a tap on the arrow takes the user to them
+        for (int i = 1; i <= 16; i++) {
+            peer.sendText(me, "Note " + i);
+        }
+        Drive.settle(3000);
+        View list = Drive.v("messageList");
+        drag(list, list.getHeight() / 2f);
+        View arrow = Drive.v("fab");
+        assertEquals(1f, arrow.getScaleY(), 0f);
+        List<String> reading = rows();
+        peer.sendText(me, "One more");
+        peer.sendText(me, "And one more");
+        Drive.settle(3000);
+        Drive.screen("ChatTest_job20_reading");
+        assertEquals(reading, rows());
+        TextView count = (TextView) Drive.v("titleView");
+        assertTrue(count.isShown());
+        assertEquals("2", count.getText().toString());
+        assertFalse("SEEN".equals(status("One more")));
+        Drive.tap(arrow);
+        Drive.settle(1500);
+        Drive.screen("ChatTest_job20_newest");
+        assertTrue(rows().toString(), rows().contains("And one more"));
+        assertFalse(count.isShown());
+        assertEquals("SEEN", status("One more"));
+        assertEquals("SEEN", status("And one more"));
     }
 
     @Test
@@ -191,11 +246,24 @@ public class ChatTest {
         // the reply's row quotes its source; a tap on the quote goes to the source
         View quote = shown(rowOf("Sure"), "Lunch today?");
         Drive.screen("ChatTest_job24_quote");
-        Drive.tap(quote);
-        ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) Drive.v("messageList")).getAdapter();
-        long sourceRow = store().getByUid(source).id;
-        Drive.until(() -> adapter.getMessageById(sourceRow).isHighlighted());
-        assertTrue(adapter.getMessageById(sourceRow).isHighlighted());
+        // the source is drawn highlighted for a moment after the tap, so the tap is made here
+        // and each frame looked at
+        View tapped = quote;
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        RecyclerView list = (RecyclerView) Drive.v("messageList");
+        boolean highlighted = false;
+        for (int i = 0; i < 100 && !highlighted; i++) {
+            Drive.settle(20);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                List<String> texts = StartApp.visibleTexts(list.getChildAt(j));
+                highlighted |= texts.contains("Lunch today?") && !texts.contains("Sure") && marked(list.getChildAt(j));
+            }
+        }
+        Drive.screen("ChatTest_job24_source");
+        assertTrue("the quote's source is drawn highlighted", highlighted);
     }
 
     @Test
@@ -222,6 +290,7 @@ public class ChatTest {
         Drive.settle(500);
         Object toolbar = Drive.toolbar();
         Drive.screen("ChatTest_job26_selected");
+        assertTrue("the selected row is drawn marked", marked(rowOf("Wrong chat")));
         Bitmap edit = ((BitmapDrawable) Drive.activity.getDrawable(R.drawable.ic_edit)).getBitmap();
         assertFalse("delete shows edit's icon", ((BitmapDrawable) Drive.<ImageView>field(toolbar, "sendButton").getDrawable()).getBitmap().sameAs(edit));
         Drive.click(Drive.field(toolbar, "sendButton"));

@@ -303,7 +303,7 @@ public class AudioMessageBinding extends MessageBinding {
                 // With a null message every derived value falls back to false, zero or null, so
                 // the views are cleared rather than left stale.
                 if (message != null) {
-                    hidden = message.isHidden();
+                    hidden = message.isSelected();
                     seekBarMax = message.duration;
                     deleted = message.isPlaying();
                     fileSize = message.size;
@@ -445,10 +445,10 @@ public class AudioMessageBinding extends MessageBinding {
         // The play button appears only when no file is attached and progress is exactly -1.
         boolean showPlayButton = (dirty & 0x8000000L) != 0L && progress == -1;
         boolean highlighted;
-        // isPinned is consulted only for messages that are not hidden. A hidden message is
+        // isHighlighted is consulted only for messages that are not hidden. A hidden message is
         // highlighted regardless.
         if ((dirty & 0x1000L) != 0L && message != null) {
-            highlighted = message.isPinned();
+            highlighted = message.isHighlighted();
         } else {
             highlighted = false;
         }

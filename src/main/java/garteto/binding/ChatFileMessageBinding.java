@@ -327,7 +327,7 @@ public class ChatFileMessageBinding
         MessageState state;
         if (message != null)
         {
-          hidden = message.isHidden();
+          hidden = message.isSelected();
           fileSize = message.size;
           downloadInfo = message.getDownloadInfo();
           fileAttached = message.isFileAttached();
@@ -476,7 +476,7 @@ public class ChatFileMessageBinding
     boolean showPlayButton = (flags & 0x2000000L) != 0L && progress == -1;
     boolean highlighted;
     if ((flags & 0x100L) != 0L && message != null) {
-      highlighted = message.isPinned();
+      highlighted = message.isHighlighted();
     } else {
       highlighted = false;
     }

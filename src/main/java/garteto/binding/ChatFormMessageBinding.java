@@ -292,7 +292,7 @@ public class ChatFormMessageBinding
       {
         if (item != null)
         {
-          hidden = item.isHidden();
+          hidden = item.isSelected();
           text = item.body;
           profile = item.getDownloadInfo();
           displayText = item.getDisplayText();
@@ -378,7 +378,7 @@ public class ChatFormMessageBinding
     float leftMargin = (flags & 0x100000L) != 0L ? this.contentContainer.getResources().getDimension(!acked ? R.dimen.small_margin : largePadding) : 0.0F;
     boolean highlighted;
     if ((0x100L & flags) != 0L && item != null) {
-      highlighted = item.isPinned();
+      highlighted = item.isHighlighted();
     } else {
       highlighted = false;
     }

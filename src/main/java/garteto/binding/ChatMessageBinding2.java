@@ -301,7 +301,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             }
             if (messageDirty != 0L) {
                 if (message != null) {
-                    messageHidden = message.isHidden();
+                    messageHidden = message.isSelected();
                     messageText = message.body;
                     senderProfile = message.getDownloadInfo();
                     messageDisplayText = message.getDisplayText();
@@ -374,9 +374,9 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         }
         float startMargin = (dirtyFlags & 0x100000L) != 0L ? this.mContentLayout.getResources().getDimension(!messageIsAcked ? R.dimen.small_margin : R.dimen.conversation_message_large_padding) : 0.0F;
         boolean messageIsPinned;
-        // Bit 0x100 is set only for non-hidden messages, so isPinned is read only for them.
+        // Bit 0x100 is set only for non-hidden messages, so isHighlighted is read only for them.
         if ((dirtyFlags & 0x100L) != 0L && message != null) {
-            messageIsPinned = message.isPinned();
+            messageIsPinned = message.isHighlighted();
         } else {
             messageIsPinned = false;
         }

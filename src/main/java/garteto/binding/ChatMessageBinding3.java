@@ -302,7 +302,7 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
             // skips every setter gated by 48.
             if ((dirtyFlags & 48) != 0) {
                 if (user != null) {
-                    userHidden = user.isHidden();
+                    userHidden = user.isSelected();
                     userDownloadInfo = user.getDownloadInfo();
                     userUploadInfo = user.getUploadInfo();
                     replyToAnonymous = user.hasReplyToAnonymous();
@@ -369,7 +369,7 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase  {
         // Highlighted ends up as hidden or pinned, because a hidden row is forced highlighted
         // below.
         if ((dirtyFlags & 256) != 0 && user != null) {
-            highlighted = user.isPinned();
+            highlighted = user.isHighlighted();
         } else {
             highlighted = false;
         }

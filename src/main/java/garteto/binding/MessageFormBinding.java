@@ -374,7 +374,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
                 // With a null message, every message-derived value falls back to null or false,
                 // and the bubble binds empty.
                 if (message != null) {
-                    hidden = message.isHidden();
+                    hidden = message.isSelected();
                     downloadInfo = message.getDownloadInfo();
                     displayText = message.getDisplayText();
                     uploadInfo = message.getUploadInfo();

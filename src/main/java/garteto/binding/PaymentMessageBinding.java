@@ -276,7 +276,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
             if (stateDirty != 0L) {
                 PaymentMessage payment;
                 if (state != null) {
-                    stateHidden = state.isHidden();
+                    stateHidden = state.isSelected();
                     senderProfile = state.getDownloadInfo();
                     displayText = state.getDisplayText();
                     forwardProfile = state.getUploadInfo();
@@ -362,9 +362,9 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
             startMargin = 0.0F;
         }
         boolean stateIsPinned;
-        // isPinned is read only for non-hidden states (bit 0x80).
+        // isHighlighted is read only for non-hidden states (bit 0x80).
         if ((dirtyFlags & 0x80L) != 0L && state != null) {
-            stateIsPinned = state.isPinned();
+            stateIsPinned = state.isHighlighted();
         } else {
             stateIsPinned = false;
         }

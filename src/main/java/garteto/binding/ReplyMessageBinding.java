@@ -314,7 +314,7 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
             // 48.
             if ((dirtyFlags & 48) != 0) {
                 if (state != null) {
-                    stateHidden = state.isHidden();
+                    stateHidden = state.isSelected();
                     stateText = state.body;
                     stateDownloadInfo = state.getDownloadInfo();
                     stateDisplayText = state.getDisplayText();
@@ -401,7 +401,7 @@ public class ReplyMessageBinding extends MessageBaseBinding  {
         // Pinned is read only for rows that are not hidden. A hidden row is forced highlighted
         // below, so highlighted means hidden or pinned.
         if ((dirtyFlags & 256) != 0 && state != null) {
-            highlighted = state.isPinned();
+            highlighted = state.isHighlighted();
         } else {
             highlighted = false;
         }

@@ -121,7 +121,7 @@ public class TextRowBinding extends TextRowBaseBinding {
         // the pinned state is only read when the item is not selected
         boolean highlighted = false;
         if ((dirtyFlags & 0x10L) != 0 && textItem != null) {
-            highlighted = textItem.isPinned();
+            highlighted = textItem.isHighlighted();
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

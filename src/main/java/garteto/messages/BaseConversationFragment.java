@@ -1538,9 +1538,13 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(Marker event) {
-        // the conversation's unread count changed
-        if (viewModel.isCurrentUser(event.getValue())) {
+        // the conversation's unread count changed: a user reading older messages keeps their
+        // place (the member reload would scroll to the newest and mark it viewed), and only the
+        // count beside the page-down arrow follows
+        if (viewModel.isCurrentUser(event.getValue()) && autoScroll) {
             viewModel.requestRefresh();
+        } else if (viewModel.isCurrentUser(event.getValue())) {
+            binding.getValue().setUser(viewModel.findMemberById(event.getValue()));
         }
     }
 

@@ -170,8 +170,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             (oldItem.progress == newItem.progress) &&
                             (oldItem.isPlaying() == newItem.isPlaying()) &&
                             (oldItem.playbackPosition == newItem.playbackPosition) &&
-                            (oldItem.isHidden() == newItem.isHidden()) &&
-                            (oldItem.isPinned() == newItem.isPinned()) &&
+                            (oldItem.isSelected() == newItem.isSelected()) &&
+                            (oldItem.isHighlighted() == newItem.isHighlighted()) &&
                             (oldItem.dislikes == newItem.dislikes) &&
                             (oldItem.likes == newItem.likes) &&
                             (oldItem.forwards == newItem.forwards) &&
@@ -473,27 +473,27 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Selection is kept as the hidden flag on the message itself. The message is then stored again
+     * Selection is kept as the selected flag on the message itself. The message is then stored again
      * and the list refreshed so the row can rebind.
      */
     void selectMessage(Message message) {
         if (message == null) {
             return;
         }
-        message.setHidden(true);
+        message.setSelected(true);
         storeMessage(message);
         refreshList();
     }
 
     /**
-     * Reverses selectMessage by clearing the hidden flag. It follows the same store-and-refresh
+     * Reverses selectMessage by clearing the selected flag. It follows the same store-and-refresh
      * path.
      */
     void deselectMessage(Message message) {
         if (message == null) {
             return;
         }
-        message.setHidden(false);
+        message.setSelected(false);
         storeMessage(message);
         refreshList();
     }
