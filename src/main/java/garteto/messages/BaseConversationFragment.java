@@ -1541,9 +1541,12 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // the conversation's unread count changed: a user reading older messages keeps their
         // place (the member reload would scroll to the newest and mark it viewed), and only the
         // count beside the page-down arrow follows
-        if (viewModel.isCurrentUser(event.getValue()) && autoScroll) {
+        if (!viewModel.isCurrentUser(event.getValue())) {
+            return;
+        }
+        if (autoScroll) {
             viewModel.requestRefresh();
-        } else if (viewModel.isCurrentUser(event.getValue())) {
+        } else {
             binding.getValue().setUser(viewModel.findMemberById(event.getValue()));
         }
     }
