@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import garteto.data2.MessageStore;
 import garteto.model3.Message;
@@ -202,6 +207,7 @@ public class ChatTest {
     @Test
     public void job20MarkViewed() throws Exception {
         Peer peer = chatWithPeer("02", "Are you there?");
+        peer.online();
         peer.sendText(me, "Still there?");
         Drive.settle(2000);
         assertEquals("SEEN", onServer(me, "Are you there?").get(0).get("status").getAsString());
@@ -227,6 +233,17 @@ public class ChatTest {
         assertTrue(count.isShown());
         assertEquals("2", count.getText().toString());
         assertFalse("SEEN".equals(status("One more")));
+        // the peer goes offline and online again: only the header follows
+        View header = Drive.<ViewDataBinding>toolbar().getRoot();
+        peer.offline();
+        Drive.until(() -> StartApp.visibleTexts(header).contains("0 min. ago"));
+        Drive.screen("ChatTest_job20_offline");
+        peer.online();
+        Drive.until(() -> StartApp.visibleTexts(header).contains(text(R.string.online)));
+        Drive.settle(1000);
+        assertEquals(reading, rows());
+        assertEquals("2", count.getText().toString());
+        assertFalse("SEEN".equals(status("One more")));
         Drive.tap(arrow);
         Drive.settle(1500);
         Drive.screen("ChatTest_job20_newest");
@@ -234,6 +251,38 @@ public class ChatTest {
         assertFalse(count.isShown());
         assertEquals("SEEN", status("One more"));
         assertEquals("SEEN", status("And one more"));
+        // at the newest the hidden arrow's box takes no taps: a finger on the part of the newest
+        // own message it covers opens the message's sheet, and held there selects it
+        send("Mine");
+        View bubble = row("Mine");
+        while (!bubble.isClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        Rect spot = new Rect(at[0], at[1], at[0] + bubble.getWidth(), at[1] + bubble.getHeight());
+        View box = (View) arrow.getParent();
+        box.getLocationInWindow(at);
+        assertTrue(spot.intersect(at[0], at[1], at[0] + box.getWidth(), at[1] + box.getHeight()));
+        int windows = Drive.windowRoots().size();
+        touch(spot, 0);
+        assertEquals(windows + 1, Drive.windowRoots().size());
+        assertTrue(inSheet(text(R.string.reply)) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        Drive.settle(500);
+        touch(spot, 1000);
+        Drive.screen("ChatTest_job20_held");
+        assertTrue("held, the message is selected", marked(rowOf("Mine")));
+    }
+
+    /** A finger on the spot's centre in the chat's window, held for ms before it lifts. */
+    private static void touch(Rect spot, long ms) {
+        View window = Drive.activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, spot.exactCenterX(), spot.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + ms + 50, MotionEvent.ACTION_UP, spot.exactCenterX(), spot.exactCenterY(), 0));
+        Drive.settle(800);
     }
 
     @Test

@@ -195,6 +195,29 @@ public class MusicPlaybackTest {
         Drive.screen("Music_next_song");
         assertEquals(R.drawable.exo_icon_pause, rowIcon(rowsAdapter, holders[next], rows[next], next));
         assertEquals(R.drawable.exo_icon_play, rowIcon(rowsAdapter, holders[ended], rows[ended], ended));
+
+        // Issue 47: the next song, paused at 13 s and resumed, ends while its chat is closed; the
+        // reopened chat shows it on play at 0.
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        Drive.settle(1500);
+        Drive.click(rows[next].moreButton);
+        Drive.until(() -> rowIcon(rowsAdapter, holders[next], rows[next], next) == R.drawable.exo_icon_play);
+        assertTrue(rows[next].getMessage().playbackPosition > 0);
+        Drive.click(rows[next].moreButton);
+        Drive.activity.onBackPressed();
+        Drive.settle(1000);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        Drive.settle(1000);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf((MediaPlayer) Drive.field(service, "mediaPlayer")).getState());
+        Drive.tap(Drive.inTop("Anonymous"));
+        Drive.settle(1500);
+        RecyclerView again = (RecyclerView) Drive.v("messageList");
+        RecyclerView.ViewHolder holder2 = again.getAdapter().createViewHolder(again, again.getAdapter().getItemViewType(next));
+        MessageBinding row2 = Drive.field(holder2, "binding");
+        assertEquals(R.drawable.exo_icon_play, rowIcon(again.getAdapter(), holder2, row2, next));
+        assertEquals("song2.mp3", row2.getMessage().fileName);
+        assertEquals(0, row2.getMessage().playbackPosition);
+        Drive.screen("Music_ended_closed");
     }
 
     /** The drawable resource that the play button of the row at position shows, once bound there again. */

@@ -844,6 +844,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     binding.getValue().fab.setTag("ANIMATED");
                     binding.getValue().fab.setScaleY(1);
                     binding.getValue().fab.setScaleX(1);
+                    binding.getValue().headerLayout.setClickable(true);
                 }
 
                 @Override
@@ -876,9 +877,10 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // The scale reaches 0 only when the animation ends, and only then does the
-                    // button count as hidden.
+                    // button count as hidden; its box then takes no taps.
                     binding.getValue().fab.setScaleY(0);
                     binding.getValue().fab.setScaleX(0);
+                    binding.getValue().headerLayout.setClickable(false);
                     binding.getValue().fab.setTag(null);
                 }
 
@@ -1531,23 +1533,29 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(PresenceUpdateEvent event) {
-        if (viewModel.isCurrentUser(event.getUserId())) {
-            viewModel.requestRefresh();
-        }
+        followMember(event.getUserId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(Marker event) {
-        // the conversation's unread count changed: a user reading older messages keeps their
-        // place (the member reload would scroll to the newest and mark it viewed), and only the
-        // count beside the page-down arrow follows
-        if (!viewModel.isCurrentUser(event.getValue())) {
+        followMember(event.getValue());
+    }
+
+    /**
+     * The open chat's member changed (its unread count or its presence): a user reading older
+     * messages keeps their place (the member reload would scroll to the newest and mark it
+     * viewed), and only the count beside the page-down arrow and the header follow.
+     */
+    private void followMember(String userId) {
+        if (!viewModel.isCurrentUser(userId)) {
             return;
         }
         if (autoScroll) {
             viewModel.requestRefresh();
         } else {
-            binding.getValue().setUser(viewModel.findMemberById(event.getValue()));
+            ProfileModel member = viewModel.findMemberById(userId);
+            binding.getValue().setUser(member);
+            toolbarBinding.getValue().setItem(member);
         }
     }
 

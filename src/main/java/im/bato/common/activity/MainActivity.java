@@ -454,6 +454,7 @@ public class MainActivity extends BaseActivity<MainNavBindingBase, ContentPresen
         } else if (countEvent.getCount() == 2) {
             viewModel.enterConnectingMode();
         } else if (countEvent.getCount() == 1 || countEvent.getCount() == 0) {
+            viewModel.getConnectionStatus().setPosition(0);
             viewModel.enterConnectedMode();
         }
     }
