@@ -254,10 +254,7 @@ public class ChatTest {
         // at the newest the hidden arrow's box takes no taps: a finger on the part of the newest
         // own message it covers opens the message's sheet, and held there selects it
         send("Mine");
-        View bubble = row("Mine");
-        while (!bubble.isClickable()) {
-            bubble = (View) bubble.getParent();
-        }
+        View bubble = Drive.clickable(row("Mine"));
         int[] at = new int[2];
         bubble.getLocationInWindow(at);
         Rect spot = new Rect(at[0], at[1], at[0] + bubble.getWidth(), at[1] + bubble.getHeight());
@@ -297,11 +294,7 @@ public class ChatTest {
         Drive.screen("ChatTest_job24_quote");
         // the source is drawn highlighted for a moment after the tap, so the tap is made here
         // and each frame looked at
-        View tapped = quote;
-        while (!tapped.isClickable()) {
-            tapped = (View) tapped.getParent();
-        }
-        tapped.performClick();
+        Drive.clickable(quote).performClick();
         RecyclerView list = (RecyclerView) Drive.v("messageList");
         boolean highlighted = false;
         for (int i = 0; i < 100 && !highlighted; i++) {

@@ -143,10 +143,15 @@ public final class Drive {
 
     /** A touch on a view lands on its nearest clickable ancestor (or itself), as a finger on that spot does. */
     public static void tap(View view) {
+        click(clickable(view));
+    }
+
+    /** The view's nearest clickable ancestor (or itself), or null. */
+    public static View clickable(View view) {
         while (view != null && !view.isClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        click(view);
+        return view;
     }
 
     /** Taps a bottom tab: 0 conversations, 1 contacts, 2 nearby, 3 services, 4 settings. */
