@@ -229,6 +229,45 @@ public class ChannelProfileTest {
         assertTrue(shows("Cid Contact"));
     }
 
+    @Test public void job56FollowerReadsOlderPostsWhileTheOwnerPosts() throws Exception {
+        Peer dee = Peer.login("9122866001", "Dee Follower");
+        Peer ann = Peer.login("9122866000", "Ann Author");
+        String id = channel(ann, "Bookshelf", dee);
+        for (int i = 1; i <= 30; i++) post(ann, id, "Book note " + i);
+        Drive.start();
+        Drive.login("9122866001", "Dee Follower");
+        Drive.tab(0);
+        tap("Bookshelf");
+        assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        Drive.until(() -> shows("Book note 30"));
+        // the follower drags up to read older posts (the first drag brings the older posts in)
+        // while the owner posts twice: the list keeps its place, the count beside the arrow
+        // counts the new posts, and they stay unseen
+        View list = Drive.v("messageList");
+        ChatTest.drag(list, list.getHeight() / 2f);
+        ChatTest.drag(list, list.getHeight() / 2f);
+        View arrow = Drive.v("fab");
+        assertEquals(1f, arrow.getScaleY(), 0f);
+        List<String> reading = StartApp.visibleTexts(list);
+        String[] fresh = {post(ann, id, "Book note 31"), post(ann, id, "Book note 32")};
+        Drive.settle(3000);
+        Drive.screen("ChannelProfileTest_job56_reading");
+        assertEquals(reading, StartApp.visibleTexts(list));
+        TextView count = (TextView) Drive.v("titleView");
+        assertTrue(count.isShown());
+        assertEquals("2", count.getText().toString());
+        for (String post : fresh) {
+            assertFalse(Drive.<Collection<?>>field(serverChannel(id + ".posts." + post), "viewers").contains(dee.userId));
+        }
+        // the arrow goes to the newest; there a new post shows at once
+        Drive.tap(arrow);
+        Drive.settle(1500);
+        assertTrue(StartApp.visibleTexts(list).contains("Book note 32"));
+        post(ann, id, "Book note 33");
+        Drive.until(() -> StartApp.visibleTexts(list).contains("Book note 33"));
+        Drive.screen("ChannelProfileTest_job56_newest");
+    }
+
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test public void job58OwnerDeletesPosts() throws Exception {
         Peer bea = Peer.login("9122864001", "Bea Reader");

@@ -160,7 +160,7 @@ public class ChatTest {
     }
 
     /** A finger drags the list down by dy (to older messages), holds still and lifts, so nothing flings. */
-    private static void drag(View list, float dy) {
+    static void drag(View list, float dy) {
         long down = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = list.getHeight() / 4f;

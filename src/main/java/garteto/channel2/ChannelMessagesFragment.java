@@ -130,9 +130,9 @@ public class ChannelMessagesFragment extends BaseConversationFragment<ChannelMes
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(MetadataUpdatedEvent event) {
-        if(!viewModel.isCurrentUser(event.getConversationId())) return;
-        // New metadata (followers, admins, counts) reloads the channel and its posts.
-        viewModel.requestRefresh();
+        // New metadata (followers, admins, counts) reloads the channel and its posts at the newest;
+        // a follower reading older posts keeps their place (followMember).
+        followMember(event.getConversationId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

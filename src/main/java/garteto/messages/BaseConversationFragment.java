@@ -1546,7 +1546,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
      * messages keeps their place (the member reload would scroll to the newest and mark it
      * viewed), and only the count beside the page-down arrow and the header follow.
      */
-    private void followMember(String userId) {
+    protected void followMember(String userId) {
         if (!viewModel.isCurrentUser(userId)) {
             return;
         }
