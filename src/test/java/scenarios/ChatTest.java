@@ -1,5 +1,6 @@
 package scenarios;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import garteto.binding.ChatFileMessageBinding;
 import garteto.data2.MessageStore;
 import garteto.model3.Message;
 import garteto.model3.MessageState;
@@ -47,7 +53,7 @@ import im.bato.R;
 import im.bato.SendJobIntentService;
 import im.bato.StartApp;
 
-/** The chat screen's jobs (18, 20, 24-29, 33) from the splash, with a peer on the server who writes. */
+/** The chat screen's jobs (18, 20, 24-29, 32-34) from the splash, with a peer on the server who writes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
@@ -398,6 +404,53 @@ public class ChatTest {
         Drive.runSendJob();
         assertEquals(1, onServer(peer.userId, "Try again").size());
         assertEquals(rows().toString(), 1, count(rows(), "Try again"));
+    }
+
+    @Test
+    public void job34DownloadAndOpenAFile() throws Exception {
+        Drive.storageAsOnADevice();
+        Peer peer = chatWithPeer("11", "A note follows");
+        byte[] note = "Meeting moved to Monday, 10:00.".getBytes(StandardCharsets.UTF_8);
+        JsonObject file = new JsonObject();
+        file.addProperty("fileId", "note-34");
+        file.addProperty("fileName", "note.txt");
+        file.addProperty("contentType", "text/plain");
+        file.addProperty("size", note.length);
+        peer.upload("note-34", note);
+        peer.send(me, "FILE", file);
+        Drive.until(() -> rows().contains("note.txt"));
+        // the server has lost the file: the tap's 404 returns the row to its download button
+        Peer.<Map<String, ?>>state("files").remove("note-34");
+        download();
+        assertTrue(fileRow().playButton.isShown());
+        // once the peer's upload is back, a tap shows Open, also when the download ends before
+        // the main thread has drawn the tap's progress
+        peer.upload("note-34", note);
+        download();
+        Drive.screen("ChatTest_job34_downloaded");
+        assertFalse(fileRow().playButton.isShown());
+        Drive.click(fileRow().actionButton);
+        Intent open = Shadows.shadowOf(Drive.activity).getNextStartedActivity();
+        try (InputStream in = Drive.activity.getContentResolver().openInputStream(open.getData())) {
+            byte[] opened = new byte[note.length];
+            new DataInputStream(in).readFully(opened);
+            assertArrayEquals(note, opened);
+        }
+    }
+
+    private static ChatFileMessageBinding fileRow() throws Exception {
+        View row = rowOf("note.txt");
+        return Drive.field(((RecyclerView) row.getParent()).getChildViewHolder(row), "binding");
+    }
+
+    /** Taps the file row's download button; the main thread runs again only once the download has ended. */
+    private static void download() throws Exception {
+        Map<String, ?> downloads = Drive.field(Drive.field(Drive.top(), "mediaLoader"), "downloadFutures");
+        fileRow().playButton.performClick();
+        for (long end = System.currentTimeMillis() + 10000; !downloads.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Drive.settle(1000);
     }
 
     @Test

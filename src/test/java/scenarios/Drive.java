@@ -60,6 +60,14 @@ public final class Drive {
         return activity;
     }
 
+    /**
+     * As on a device, the public directory that the app keeps its files in ("Bato") lies in the
+     * external storage that FileProvider's external-path serves; Robolectric puts the two apart.
+     */
+    public static void storageAsOnADevice() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Bato").getParentFile().toPath());
+    }
+
     public static stubserver.StubServer server() throws Exception {
         Field f = StartApp.class.getDeclaredField("server");
         f.setAccessible(true);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import im.bato.R;
 
@@ -191,13 +189,12 @@ public class ListsTest {
     }
 
     /**
-     * Job 79: share and save from the own photo gallery work each time. Robolectric keeps external
-     * storage apart from the public directories; as on a device, it is pointed at the root that
-     * holds the public Bato folder (where the photos are cached), which FileProvider serves.
+     * Job 79: share and save from the own photo gallery work each time (the photos are cached in
+     * the public Bato folder, which FileProvider serves).
      */
     @Test
     public void ownPhotoGallerySharesAndSavesEachTime() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("Bato").getParentFile().toPath());
+        Drive.storageAsOnADevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Peer.login("9122210001").avatar(Drive.png());
         login("9122210001");

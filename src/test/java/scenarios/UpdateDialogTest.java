@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import im.bato.R;
@@ -64,10 +62,8 @@ public class UpdateDialogTest {
 
     @Test
     public void buttonSaysWhatItDoes() throws Exception {
-        // As on a device, the public directory that the app keeps its files in ("Bato") lies in the
-        // external storage that FileProvider's external-path serves; Robolectric puts the two
-        // apart, and FileProvider keeps the roots that it read in an earlier test.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("Bato").getParentFile().toPath());
+        // FileProvider keeps the roots that it read in an earlier test.
+        Drive.storageAsOnADevice();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Drive.server().setUpdate(16, 0, null);
         Drive.start();

@@ -168,6 +168,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             (oldItem.status == newItem.status) &&
                             (oldItem.isForwarded() == newItem.isForwarded()) &&
                             (oldItem.progress == newItem.progress) &&
+                            (oldItem.isFileAttached() == newItem.isFileAttached()) &&
+                            (oldItem.isDownloading() == newItem.isDownloading()) &&
                             (oldItem.isPlaying() == newItem.isPlaying()) &&
                             (oldItem.playbackPosition == newItem.playbackPosition) &&
                             (oldItem.isSelected() == newItem.isSelected()) &&
