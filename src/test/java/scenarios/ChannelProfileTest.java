@@ -85,6 +85,12 @@ public class ChannelProfileTest {
 
     /** The user logs in from the splash, opens the channel from the conversation list, then its profile. */
     static void openProfile(String number, String name, String channelName) throws Exception {
+        openChannel(number, name, channelName);
+        profileFromChat(channelName, "ChannelProfileFragment");
+    }
+
+    /** The user logs in from the splash (unless number is null) and opens the channel from the conversation list. */
+    static void openChannel(String number, String name, String channelName) throws Exception {
         if (number != null) {
             Drive.start();
             Drive.login(number, name);
@@ -93,7 +99,6 @@ public class ChannelProfileTest {
         Drive.until(() -> shows(channelName));
         tap(channelName);
         assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
-        profileFromChat(channelName, "ChannelProfileFragment");
     }
 
     /** A tap on the chat's header, once it shows the name (the profile is loaded), opens the profile. */
@@ -234,11 +239,7 @@ public class ChannelProfileTest {
         Peer ann = Peer.login("9122866000", "Ann Author");
         String id = channel(ann, "Bookshelf", dee);
         for (int i = 1; i <= 30; i++) post(ann, id, "Book note " + i);
-        Drive.start();
-        Drive.login("9122866001", "Dee Follower");
-        Drive.tab(0);
-        tap("Bookshelf");
-        assertTrue(Drive.waitFor("ChannelMessagesFragment", 5000));
+        openChannel("9122866001", "Dee Follower", "Bookshelf");
         Drive.until(() -> shows("Book note 30"));
         // the follower drags up to read older posts (the first drag brings the older posts in)
         // while the owner posts twice: the list keeps its place, the count beside the arrow

@@ -10,14 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import im.bato.R;
 import im.bato.StartApp;
@@ -62,9 +59,7 @@ public class UpdateDialogTest {
 
     @Test
     public void buttonSaysWhatItDoes() throws Exception {
-        // FileProvider keeps the roots that it read in an earlier test.
         Drive.storageAsOnADevice();
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Drive.server().setUpdate(16, 0, null);
         Drive.start();
         View skip = waitForText(Drive.activity.getString(R.string.update_skip));
