@@ -39,8 +39,9 @@ final class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             URL ulrn = new URL(url);
-            InputStream is = FirebasePerfUrlConnection.openStream(ulrn);
-            bitmap = BitmapFactory.decodeStream(is);
+            try (InputStream is = FirebasePerfUrlConnection.openStream(ulrn)) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
         } catch (Exception e) { e.printStackTrace(); }
         return bitmap;
     }
