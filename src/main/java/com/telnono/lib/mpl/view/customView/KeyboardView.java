@@ -113,11 +113,14 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
             }
 
             /**
-             * Selects the password field: shows the pad, gives it the highlight colour and the
-             * other three the muted one, and sets focusedField to 1.
+             * When the password field gains focus, selects it: shows the pad, gives it the
+             * highlight colour and the other three the muted one, and sets focusedField to 1.
              */
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
+                    return;
+                }
                 keyboardLayout.setVisibility(View.VISIBLE);
                 cvv2Field.setHintTextColor(Color.parseColor("#616161"));
                 yearField.setHintTextColor(Color.parseColor("#616161"));
@@ -149,7 +152,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
                 PaymentSession.scrollView.scrollTo(0, PaymentSession.scrollView.getBottom());
             }
         }
-        // This focus listener and the click listener below run the same steps, so a change to one
+        // This focus listener, on gaining focus, and the click listener below run the same steps, so a change to one
         // must be copied to its twin; the same holds for the CVV2, year and month pairs.
         passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
 
@@ -202,6 +205,9 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
+                    return;
+                }
                 keyboardLayout.setVisibility(View.VISIBLE);
                 passwordField.setHintTextColor(Color.parseColor("#616161"));
                 yearField.setHintTextColor(Color.parseColor("#616161"));
@@ -278,6 +284,9 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
+                    return;
+                }
                 keyboardLayout.setVisibility(View.VISIBLE);
                 passwordField.setHintTextColor(Color.parseColor("#616161"));
                 cvv2Field.setHintTextColor(Color.parseColor("#616161"));
@@ -356,6 +365,9 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
+                    return;
+                }
                 keyboardLayout.setVisibility(View.VISIBLE);
                 passwordField.setHintTextColor(Color.parseColor("#616161"));
                 yearField.setHintTextColor(Color.parseColor("#616161"));
