@@ -184,10 +184,10 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
                 primaryTitleRes = primaryEntry.getTitleRes();
                 primaryIconRes = primaryEntry.getIconRes();
             }
-            secondaryColor = ContextCompat.getColor(getRoot().getContext(), secondaryColorRes);
-            secondaryDrawable = ContextCompat.getDrawable(getRoot().getContext(), secondaryIconRes);
-            primaryColor = ContextCompat.getColor(getRoot().getContext(), primaryColorRes);
-            primaryDrawable = ContextCompat.getDrawable(getRoot().getContext(), primaryIconRes);
+            secondaryColor = secondaryColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), secondaryColorRes) : 0;
+            secondaryDrawable = secondaryIconRes != 0 ? ContextCompat.getDrawable(getRoot().getContext(), secondaryIconRes) : null;
+            primaryColor = primaryColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), primaryColorRes) : 0;
+            primaryDrawable = primaryIconRes != 0 ? ContextCompat.getDrawable(getRoot().getContext(), primaryIconRes) : null;
         }
 
         // The first title is hidden when the scheme has no name.
@@ -198,11 +198,12 @@ public class ActionRowBinding extends ConfigBaseBinding implements IndexedClickL
             // row.
             ViewBindings.setTintColor(this.secondIcon, primaryColor);
             ViewBindings.setImageDrawable(this.secondIcon, primaryDrawable);
-            this.secondTitle.setText(primaryTitleRes);
+            if (primaryTitleRes != 0) this.secondTitle.setText(primaryTitleRes);
             this.secondTitle.setTextColor(primaryColor);
             ViewBindings.setTintColor(this.thirdIcon, secondaryColor);
             ViewBindings.setImageDrawable(this.thirdIcon, secondaryDrawable);
-            this.thirdTitle.setText(secondaryTitleRes);
+            if (secondaryTitleRes != 0) this.thirdTitle.setText(secondaryTitleRes);
+            this.thirdTitle.setTextColor(secondaryColor);
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) { this.secondRow.setOnClickListener(firstClickListener);
