@@ -64,7 +64,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     viewModel.getServices()
-        .observe(this, this::showServices);
+        .observe(getViewLifecycleOwner(), this::showServices);
   }
 
   private void showServices(List<ProfileModel> list) {
