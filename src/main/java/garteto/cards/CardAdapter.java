@@ -31,8 +31,8 @@ public final class CardAdapter extends ArrayAdapter {
 
     /**
      * Maps a six-character card-number prefix to a logo drawable, and several prefixes share one
-     * drawable. A prefix missing here makes get return null, and unboxing that in getView throws,
-     * so the row's logo is left unset.
+     * drawable. A prefix missing here makes get return null, and getView then clears the row's
+     * logo.
      */
     private final HashMap<String, Integer> bankCodes = new HashMap<String, Integer>();
     private final int layoutResId;
@@ -121,7 +121,7 @@ public final class CardAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         // Any failure while binding is printed and swallowed. This covers a context that is not an
-        // Activity, a number shorter than six characters, and an unknown prefix. A recycled row
+        // Activity and a number shorter than six characters. A recycled row
         // then keeps the earlier card's values from the failing step on.
         try {
 
@@ -138,7 +138,12 @@ public final class CardAdapter extends ArrayAdapter {
 
             txCrdNum.setText(card.getMaskedNumber());
             // For example, a number starting "603799" looks up the key "603799".
-            imBnkLogo.setImageResource(bankCodes.get(card.getCardNumber().substring(0, 6)));
+            Integer logo = bankCodes.get(card.getCardNumber().substring(0, 6));
+            if (logo != null) {
+                imBnkLogo.setImageResource(logo);
+            } else {
+                imBnkLogo.setImageDrawable(null);
+            }
 
 
             // A fresh listener on every bind captures this card and position. It replaces the one
