@@ -137,7 +137,12 @@ public final class CardListAdapter extends ArrayAdapter {
             crdTxt.setText(card.getCardNumber());
             // Needs a PAN of at least six digits. A shorter one throws, the catch below absorbs
             // it, and the row comes back partly bound.
-            bnkImg.setImageResource(bankLogoByPrefix.get(card.getPan().substring(0, 6)));
+            Integer logoId = bankLogoByPrefix.get(card.getPan().substring(0, 6));
+            if (logoId != null) {
+                bnkImg.setImageResource(logoId);
+            } else {
+                bnkImg.setImageDrawable(null);
+            }
             ownName.setText(card.getOwnerName());
 
             // Serves as both the row's click handler and the dialog's button handler, so the card
