@@ -24,6 +24,16 @@ public final class ChannelPresenterMembersInjector implements MembersInjector<Ch
     private Provider<Context> appContextProvider;
     private Provider<ChannelService> channelRepositoryProvider;
 
+    public ChannelPresenterMembersInjector(Provider<ProfileService> repositoryProvider,
+            Provider<MediaLoader> loaderProvider, Provider<Context> contextProvider,
+            Provider<Context> appContextProvider, Provider<ChannelService> channelRepositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.loaderProvider = loaderProvider;
+        this.contextProvider = contextProvider;
+        this.appContextProvider = appContextProvider;
+        this.channelRepositoryProvider = channelRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(ChannelPresenter instance) {
         injectFields(instance);
