@@ -197,7 +197,7 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
         // With no item animator, list changes are applied without animation.
         binding.getValue().recyclerView.setItemAnimator(null);
         binding.getValue().recyclerView.setAdapter(contactAdapter);
-        viewModel.getFilteredItemsLive().observe(this, items -> updateList(scopedAdapter, items));
+        viewModel.getFilteredItemsLive().observe(getViewLifecycleOwner(), items -> updateList(scopedAdapter, items));
         // The current model may be absent. In that case only an error is shown: no avatar is set
         // and no search watcher is attached, so typing in search filters nothing.
         ChannelEditModel editModel = (ChannelEditModel) viewModel.getCurrentModel();
