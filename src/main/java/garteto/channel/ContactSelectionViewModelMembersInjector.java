@@ -22,6 +22,16 @@ public final class ContactSelectionViewModelMembersInjector implements MembersIn
     private Provider<Context> contextProvider;
     private Provider<ChannelService> channelServiceProvider;
 
+    public ContactSelectionViewModelMembersInjector(Provider<ProfileService> profileServiceProvider,
+            Provider<MediaLoader> mediaLoaderProvider, Provider<Context> appContextProvider,
+            Provider<Context> contextProvider, Provider<ChannelService> channelServiceProvider) {
+        this.profileServiceProvider = profileServiceProvider;
+        this.mediaLoaderProvider = mediaLoaderProvider;
+        this.appContextProvider = appContextProvider;
+        this.contextProvider = contextProvider;
+        this.channelServiceProvider = channelServiceProvider;
+    }
+
     /**
      * Assigns the protected field directly, which the shared package allows.
      */
