@@ -23,6 +23,16 @@ public final class FollowerListViewModelMembersInjector implements MembersInject
     private Provider<Context> contextProviderField;
     private Provider<ChannelService> channelServiceField;
 
+    public FollowerListViewModelMembersInjector(Provider<ProfileService> repositoryField,
+            Provider<MediaLoader> contextField, Provider<Context> appContextField,
+            Provider<Context> contextProviderField, Provider<ChannelService> channelServiceField) {
+        this.repositoryField = repositoryField;
+        this.contextField = contextField;
+        this.appContextField = appContextField;
+        this.contextProviderField = contextProviderField;
+        this.channelServiceField = channelServiceField;
+    }
+
     /**
      * Writes the protected field directly, which is possible because both classes are in the same
      * package.
