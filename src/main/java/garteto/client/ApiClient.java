@@ -140,9 +140,11 @@ public abstract class ApiClient extends NotificationHandler implements
         Preconditions.checkNotNull(callback, "callback");
 
         try {
-            pushClient = new MqttClient(getAppVersion2(), token, new MemoryPersistence());
-            pushClient.setCallback(this);
-            pushClient.setTimeToWait(-1L);
+            MqttClient newClient = new MqttClient(getAppVersion2(), token, new MemoryPersistence());
+            newClient.setCallback(this);
+            newClient.setTimeToWait(-1L);
+            releasePushClient(pushClient);
+            pushClient = newClient;
         } catch (Exception e) {
             callback.onError(e);
             return;
@@ -155,6 +157,20 @@ public abstract class ApiClient extends NotificationHandler implements
         onBeforeConnect();
 
         fetchSalt(callback);
+    }
+
+    private void releasePushClient(MqttClient client) {
+        if (client == null) {
+            return;
+        }
+        try {
+            if (client.isConnected()) {
+                client.disconnectForcibly(2000, 2000, true);
+            }
+            client.close();
+        } catch (MqttException e) {
+            logger.error("error closing previous push client", e);
+        }
     }
 
     /**
@@ -732,7 +748,10 @@ public abstract class ApiClient extends NotificationHandler implements
             pushClient.connect(connectOptions);
         } catch (MqttException e) {
             logger.error("error connecting to push client", e);
-            connectCallback.onError(new IllegalStateException(e.getMessage()));
+            ResultCallback pending = connectCallback;
+            if (pending != null) {
+                pending.onError(new IllegalStateException(e.getMessage()));
+            }
         }
 
         onAfterConnect();
