@@ -6,8 +6,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Calls doWork repeatedly while running is true. An exception from doWork is logged at debug
- * level, the interrupt flag is set again, and the loop continues.
+ * Calls doWork repeatedly while running is true. An InterruptedException from doWork sets the
+ * interrupt flag again and ends the loop; any other exception is logged at debug level and the
+ * loop continues.
  */
 public abstract class LoopThread extends Thread {
     protected final Logger logger = LoggerFactory.getLogger(getClass());
@@ -18,9 +19,12 @@ public abstract class LoopThread extends Thread {
         while (running.get()) {
             try {
                 doWork();
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
                 currentThread().interrupt();
+                running.set(false);
                 logger.debug("[{}] interrupted", getClass().getSimpleName(), e);
+            } catch (Exception e) {
+                logger.debug("[{}] failed", getClass().getSimpleName(), e);
             }
         }
     }
