@@ -121,13 +121,14 @@ abstract class NotificationHandler {
                 case USER_PRESENCE_UPDATE:
                     handleUserPresenceUpdate((UserPresenceUpdateNotification) na);
                     break;
-                // The same object goes to both handlers, so it must be an instance of both
-                // classes. Otherwise the second cast throws after handleUserDeleteRequest has
-                // already run, and the error is logged. If the first handler throws,
-                // handleUserDelete is skipped.
+                // The object also goes to handleUserDelete only when it is an instance of
+                // UserDeleteNotification as well. If the first handler throws, handleUserDelete is
+                // skipped.
                 case USER_DELETE_REQUEST:
                     handleUserDeleteRequest((UserDeleteRequestNotification) na);
-                    handleUserDelete((UserDeleteNotification) na);
+                    if (na instanceof UserDeleteNotification) {
+                        handleUserDelete((UserDeleteNotification) na);
+                    }
                     break;
                 case USER_DELETE:
                     handleUserDelete((UserDeleteNotification) na);
