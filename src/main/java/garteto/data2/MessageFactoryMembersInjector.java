@@ -17,6 +17,16 @@ public final class MessageFactoryMembersInjector
   private Provider<MessageManager> chatRepositoryProvider;
   private Provider<FileStorage> fileStoreProvider;
   
+  public MessageFactoryMembersInjector()
+  {
+  }
+  
+  public MessageFactoryMembersInjector(Provider<MessageManager> chatRepositoryProvider, Provider<FileStorage> fileStoreProvider)
+  {
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.fileStoreProvider = fileStoreProvider;
+  }
+  
   @Override
   public void injectMembers(MessageFactory instance)
   {
