@@ -361,11 +361,14 @@ public class AppUtils
     @SneakyThrows
     public static long getVideoDuration(Context context, File videoFile) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(
-                context, FileProvider.getUriForFile(context, "im.bato.provider", videoFile));
-        long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        mediaMetadataRetriever.release();
-        return duration;
+        try {
+            mediaMetadataRetriever.setDataSource(
+                    context, FileProvider.getUriForFile(context, "im.bato.provider", videoFile));
+            long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return duration;
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
     /**
