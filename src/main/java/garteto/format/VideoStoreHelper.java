@@ -49,6 +49,7 @@ public class VideoStoreHelper {
             if (path != null) {
 
                 if (!FileUtils.writeFileToResolver(contentResolver, uri, path)) {
+                    contentResolver.delete(uri, null, null);
                     return false;
                 }
                 // store a small thumbnail for the newly inserted video entry
