@@ -40,6 +40,22 @@ public final class GroupConversationPresenter_MembersInjector
   private Provider<MessageState> stateProvider;
   private Provider<MessageFactory> cacheProvider;
   
+  public GroupConversationPresenter_MembersInjector(Provider<ProfileService> clientProvider, Provider<Context> contextProvider, Provider<MusicPlayer> settingsProvider, Provider<BotService> resolverProvider, Provider<GroupService> dispatcherProvider, Provider<FileDao> repositoryProvider, Provider<String> groupIdProvider, Provider<PrivateConversationManager> sessionProvider, Provider<MessageManager> preferencesProvider, Provider<MediaLoader> loaderProvider, Provider<MessageState> stateProvider, Provider<MessageFactory> cacheProvider)
+  {
+    this.clientProvider = clientProvider;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.resolverProvider = resolverProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.groupIdProvider = groupIdProvider;
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.loaderProvider = loaderProvider;
+    this.stateProvider = stateProvider;
+    this.cacheProvider = cacheProvider;
+  }
+  
   @Override
   public void injectMembers(Object paramObject)
   {
