@@ -177,7 +177,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.toString())) {
+                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
                     String query = toolbarBinding.getValue().searchInput.getText().toString();
                     viewModel.setQuery(query);
                 } else {
