@@ -26,6 +26,14 @@ public final class ContactListViewModelMembersInjector implements MembersInjecto
     
     private Provider<GroupService> repositoryProvider;
     
+    public ContactListViewModelMembersInjector(final Provider<ProfileService> serviceProvider, final Provider<MediaLoader> loaderProvider, final Provider<Context> contextProvider, final Provider<Context> appContextProvider, final Provider<GroupService> repositoryProvider) {
+        this.serviceProvider = serviceProvider;
+        this.loaderProvider = loaderProvider;
+        this.contextProvider = contextProvider;
+        this.appContextProvider = appContextProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+    
     @Override
     public void injectMembers(final ContactListViewModel contactListViewModel) {
         this.injectFields(contactListViewModel);
