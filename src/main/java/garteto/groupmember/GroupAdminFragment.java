@@ -154,7 +154,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     binding.getValue().recyclerView.setAdapter(adapter);
 
     // observe changes of the member list
-    viewModel.getMembers().observe(this, items -> submitList(adapterValue, items));
+    viewModel.getMembers().observe(getViewLifecycleOwner(), items -> submitList(adapterValue, items));
     // Requires arguments set by newInstance; without them getArguments() is null here.
     viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
     viewModel.getAvatarLiveData().observe(this, profile -> onProfileLoaded(profile));
