@@ -143,7 +143,7 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
 
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.toString())) {
+                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
                     final String string = toolbarBinding.getValue().searchInput.getText().toString();
                     ((GroupBlockViewModel2) viewModel).setQuery(string);
                 } else {
