@@ -28,6 +28,16 @@ public final class GroupEditPresenter_MembersInjector implements MembersInjector
 
   private Provider<GroupService> groupServiceProvider;
 
+  public GroupEditPresenter_MembersInjector(Provider<ProfileService> dataManagerProvider,
+      Provider<MediaLoader> loaderProvider, Provider<Context> contextProvider,
+      Provider<Context> appContextProvider, Provider<GroupService> groupServiceProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.loaderProvider = loaderProvider;
+    this.contextProvider = contextProvider;
+    this.appContextProvider = appContextProvider;
+    this.groupServiceProvider = groupServiceProvider;
+  }
+
   @Override
   public void injectMembers(GroupEditPresenter instance) {
     injectFields(instance);
