@@ -96,10 +96,10 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
         final ContactItemAdapter adapter = new ContactItemAdapter(this.getDataBindingComponent(), new ContactItemAdapter.ContactItemListener() {
             @Override
             public void onItemClicked(ProfileModel profile) {
-                // The cap check runs before containsItem, so at the cap even a deselection is
-                // refused. Example: 9998 members plus 2 chosen items is 10000, so any tap shows
-                // the error.
-                if (((GroupEditPresenter) viewModel).getMemberCount() + ((GroupEditPresenter) viewModel).getItemCount() >= 10000L) {
+                // The cap check applies only to items not yet chosen, so at the cap a deselection
+                // still works. Example: 9998 members plus 2 chosen items is 10000, so tapping an
+                // unchosen item shows the error.
+                if (!((GroupEditPresenter) viewModel).containsItem(profile) && ((GroupEditPresenter) viewModel).getMemberCount() + ((GroupEditPresenter) viewModel).getItemCount() >= 10000L) {
                     showErrorWithArgs(R.string.group_member_limit_error, 10000);
                     return;
                 }
@@ -150,7 +150,7 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
 
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.toString())) {
+                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
                     final String string = toolbarBinding.getValue().searchInput.getText().toString();
                     ((GroupEditPresenter) viewModel).setQuery(string);
                 } else {
