@@ -197,7 +197,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                                     }
 
                                     @Override protected void showError() {
-
+                                        super.showError();
                                     }
                                 });
 
@@ -222,7 +222,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
                                     }
 
                                     @Override protected void showError() {
-
+                                        super.showError();
                                     }
                                 });
 
@@ -271,12 +271,12 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
 
         binding.getValue().memberList.setAdapter(adapter);
 
-        viewModel.getListData().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getListData().observe(getViewLifecycleOwner(), (adapterList) -> submitMembers(adapterValue, adapterList));
 
         // This requires the arguments set by newInstance; otherwise getArguments() returns null
         // and this throws.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-        viewModel.getAvatarLiveData().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), (t) -> onProfileLoaded((ProfileModel) t));
 
         //noinspection ConstantConditions
         toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
