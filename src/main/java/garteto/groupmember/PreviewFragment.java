@@ -245,7 +245,7 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.toString())) {
+                if (toolbarBinding.getValue().searchInput.getText() != null && StringUtils.isNotBlank(toolbarBinding.getValue().searchInput.getText().toString())) {
                     String query = toolbarBinding.getValue().searchInput.getText().toString();
                     viewModel.setQuery(query);
                 } else {
