@@ -171,6 +171,7 @@ public class HttpTransport extends HttpClientBase {
         if (httpRequest.getDownloadProgressListener() != null) {
             String contentLengthHeader = response.header("Content-Length");
             if (contentLengthHeader == null) {
+                response.close();
                 return new byte[0];
             }
             try {
@@ -179,6 +180,7 @@ public class HttpTransport extends HttpClientBase {
                 LOG2.debug("error getting length from [{}] header", "Content-Length", e);
             }
             if (0L >= contentLength) {
+                response.close();
                 return new byte[0];
             }
         }
