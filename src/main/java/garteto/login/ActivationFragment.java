@@ -122,8 +122,8 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                 }
 
                 // Each resend waits longer. The post-increment uses the old value: the first
-                // resend waits 60 s, the second 120 s, the third 180 s. The timer is not started
-                // here; sendSms starts it once the server confirms.
+                // resend waits 60 s, the second 120 s, the third 180 s. In the server flow the
+                // timer is not started here; sendSms starts it once the server confirms.
                 resendTimer = new CountDownTimer(resendCount++ * 60L * 1000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -150,6 +150,7 @@ public class ActivationFragment extends BaseActivationFragment<ComposerBinding, 
                     sendSmsAsync(loginToken);
                 } else if (resendToken != null) {
                     resendSms(phoneNumber, resendToken);
+                    resendTimer.start();
                 }
             }
 
