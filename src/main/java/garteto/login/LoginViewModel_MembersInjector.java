@@ -25,6 +25,17 @@ public final class LoginViewModel_MembersInjector implements MembersInjector<Log
 
     private Provider<AppDatabase2> databaseProvider;
 
+    public LoginViewModel_MembersInjector(
+            Provider<ProfileService> apiProvider,
+            Provider<MediaLoader> conversationLoaderProvider,
+            Provider<LoginPresenter> authRepositoryProvider,
+            Provider<AppDatabase2> databaseProvider) {
+        this.apiProvider = apiProvider;
+        this.conversationLoaderProvider = conversationLoaderProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     @Override
     public void injectMembers(LoginViewModel instance) {
         injectFields(instance);
