@@ -24,6 +24,18 @@ public final class LoginPresenter_MembersInjector implements MembersInjector<Bas
     private Provider<MessageStore> repositoryProvider;
     private Provider<AppDatabase2> databaseProvider;
 
+    public LoginPresenter_MembersInjector(Provider<BatoConnector> clientProvider,
+            Provider<ProfileDao> settingsProvider, Provider<AvatarDao> preferencesProvider,
+            Provider<FileStorage> storageProvider, Provider<MessageStore> repositoryProvider,
+            Provider<AppDatabase2> databaseProvider) {
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.storageProvider = storageProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     @Override
     public void injectMembers(BaseLoginPresenter instance) {
         injectFields(instance);
