@@ -299,7 +299,7 @@ public class MessageManager extends BaseLoginPresenter {
 
     public long enqueueMessage(Message message) {
         // stored again under a local id derived from its timestamp
-        repository.update(message);
+        repository.deleteAll(Collections.singletonList(message.id));
         // For example, timestamp 1234 gives local id 123400. A long overflows only above roughly
         // 9.2e16 ms.
         message.id = message.sentTime * 100L;
