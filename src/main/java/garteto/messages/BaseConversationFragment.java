@@ -348,7 +348,10 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         // ms.
                         appManager.getMainThread().execute(this::clearInput);
                         // scroll to the first position
-                        handler.postDelayed(this::scrollToStart, 100L);
+                        Handler current = handler;
+                        if (current != null) {
+                            current.postDelayed(this::scrollToStart, 100L);
+                        }
                     }
 
                     private void clearInput() {
@@ -682,7 +685,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // If the target is this conversation, it scrolls to the message instead of
                     // opening anything.
                     if(viewModel.isCurrentUser(profileToOpen)) {
-                        scrollToMessage(message.id);
+                        if (message != null) {
+                            scrollToMessage(message.id);
+                        }
                     } else if (nestedProfile.type == ChatType.GROUP) {
                         cropManager.openGroupChatWithParams(profileToOpen, message);
                     } else if (currentProfile.type == ChatType.USER || currentProfile.type == ChatType.BOT) {
@@ -1662,6 +1667,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
     }
 
     private void showLoadedMessages(List messages, long messageId) {
+        if (adapterHolder.getValue() == null || handler == null) {
+            return;
+        }
         adapterHolder.getValue().addMessages(messages);
         Message target = viewModel.getMessageById(messageId);
         // The message scrolled to shows highlighted until refreshLoadedMessage replaces it.
@@ -1709,7 +1717,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             viewModel.setTyping(false);
             typingTimerActive = false;
         } else {
-            scheduleTypingCheck(delay);
+            scheduleTypingCheck(4000L - delay);
         }
     }
 
