@@ -31,6 +31,21 @@ public final class BaseFragmentMembersInjector<V extends ConversationViewModel> 
 
   private Provider<String> packageNameProvider;
 
+  public BaseFragmentMembersInjector(
+      Provider<AppExecutors> activityProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ContentNavigator> toolbarProvider,
+      Provider<LoginPresenter> dialogProvider,
+      Provider<MediaLoader> loaderProvider,
+      Provider<String> packageNameProvider) {
+    this.activityProvider = activityProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.toolbarProvider = toolbarProvider;
+    this.dialogProvider = dialogProvider;
+    this.loaderProvider = loaderProvider;
+    this.packageNameProvider = packageNameProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Raw, unchecked cast. A non-fragment argument throws ClassCastException.
