@@ -214,7 +214,7 @@ public abstract class ConversationViewModel extends BaseViewModel
      */
     private void searchMembers(final String s) {
         final ProfileModel session = this.session.getCurrentProfile();
-        final List<ProfileModel> queryMembers = this.chatRepository.queryMembers(session, Arrays.asList(this.session.getUserId(), this.session.getUserId()), s);
+        final List<ProfileModel> queryMembers = this.chatRepository.queryMembers(session, Arrays.asList(this.session.getUserId(), this.getCurrentUserId()), s);
         for (int i = 0; i < queryMembers.size(); ++i) {
             final ProfileModel profileModel = queryMembers.get(i);
             profileModel.setSelf(profileModel.getUserId().equals(this.session.getUserId()));
