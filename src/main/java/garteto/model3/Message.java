@@ -359,9 +359,8 @@ public class Message {
 
         Message message = (Message) o;
 
-        // Unassigned localIds are both 0, so two such messages are equal here whatever their other
-        // fields hold.
-        if (id == message.id) return true;
+        // An unassigned localId is 0 and matches nothing; the other identifiers decide.
+        if (id != 0 && id == message.id) return true;
         if (requestId != null && requestId.equals(message.requestId)) return true;
         if (messageId != null && messageId.equals(message.messageId)) return true;
 
@@ -370,11 +369,8 @@ public class Message {
 
     @Override
     public int hashCode() {
-        // Folds the 64-bit localId into 32 bits: localId 4294967296 gives 1 before remoteId and
-        // chatKey are mixed in.
-        int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (requestId != null ? requestId.hashCode() : 0);
-        result = 31 * result + (messageId != null ? messageId.hashCode() : 0);
-        return result;
+        // One matching identifier is enough for equality, so no single identifier can feed the
+        // hash; every message shares the same hash code.
+        return 0;
     }
 }
