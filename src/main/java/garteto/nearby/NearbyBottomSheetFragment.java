@@ -80,7 +80,7 @@ public abstract class NearbyBottomSheetFragment<T extends ViewDataBinding, V ext
 
             }
         });
-        behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         lp.setBehavior(behavior);
         // The sheet takes the space below the square pager, e.g. 1920 - 1080 = 840 px.
         lp.height = AppUtils.getScreenHeight(getContext()) - AppUtils.getScreenWidth(getHostActivity());
