@@ -372,7 +372,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
      * e.g. a second result 3 s later is ignored.
      */
     private void scheduleSearch(final List<NearbyUser> users) {
-        if (searchPending.get()) {
+        if (!searchPending.compareAndSet(false, true)) {
             return;
         }
 
@@ -393,8 +393,8 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         };
 
         AppUtils.scheduleTask(task, 10000L);
-        // The flag is set only after scheduling. The 10 s delay keeps the reset from running
-        // first.
+        // The flag was claimed before scheduling and is set again here. The 10 s delay keeps the
+        // reset from running first.
         searchPending.set(true);
     }
 
