@@ -32,6 +32,20 @@ public final class NearbyInteractor_MembersInjector implements MembersInjector<N
 
   private Provider<NearbyNotificationCache> repositoryMembers;
 
+  public NearbyInteractor_MembersInjector(Provider<BatoConnector> appMembers,
+      Provider<ProfileDao> profileMembers, Provider<AvatarDao> settingsMembers,
+      Provider<FileStorage> photoMembers, Provider<MessageStore> dateMembers,
+      Provider<AppDatabase2> databaseMembers,
+      Provider<NearbyNotificationCache> repositoryMembers) {
+    this.appMembers = appMembers;
+    this.profileMembers = profileMembers;
+    this.settingsMembers = settingsMembers;
+    this.photoMembers = photoMembers;
+    this.dateMembers = dateMembers;
+    this.databaseMembers = databaseMembers;
+    this.repositoryMembers = repositoryMembers;
+  }
+
   @Override
   public void injectMembers(NearbyInteractor instance) {
     LoginPresenter_MembersInjector.injectClient(instance, appMembers.get());
