@@ -45,6 +45,10 @@ public class NearbyRequestFragment extends NearbyBottomSheetFragment<NearbyPager
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (getArguments() == null) {
+            goBack();
+            return;
+        }
         String nearbyId = getArguments().getString("NEARBY_ID ");
         UserNearbyNotification.NearbyUser nearbyUser = presenter.getNearbyUser(nearbyId);
 
