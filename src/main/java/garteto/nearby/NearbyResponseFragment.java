@@ -45,6 +45,10 @@ public class NearbyResponseFragment extends NearbyBottomSheetFragment<NearbyUser
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (getArguments() == null) {
+            goBack();
+            return;
+        }
         String nearbyId = getArguments().getString("NEARBY_ID ");
         UserConversationRequestNotification conversationRequest = presenter.getConversationRequest(nearbyId);
 
