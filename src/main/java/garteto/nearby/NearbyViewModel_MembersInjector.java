@@ -23,6 +23,15 @@ public final class NearbyViewModel_MembersInjector implements MembersInjector<Ne
 
   private Provider<NearbyInteractor> interactorProvider;
 
+  public NearbyViewModel_MembersInjector(Provider<ProfileService> dataProvider,
+      Provider<MediaLoader> loaderProvider, Provider<AppDatabase2> databaseProvider,
+      Provider<NearbyInteractor> interactorProvider) {
+    this.dataProvider = dataProvider;
+    this.loaderProvider = loaderProvider;
+    this.databaseProvider = databaseProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
   @Override
   public void injectMembers(NearbyViewModel instance) {
     ConversationViewModelInjector.injectSession(instance, dataProvider.get());
