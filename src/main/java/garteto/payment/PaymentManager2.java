@@ -375,7 +375,7 @@ public final class PaymentManager2 {
                         PaymentMethodInfo paymentMethodInfo = new PaymentMethodInfo();
                         try {
                             // Message and Status are required. If either is missing, the outer
-                            // catch swallows the error and no amount callback fires at all.
+                            // catch reports failure 1001 to the amount callbacks.
                             apiResponse.setMessage(response.getString("Message"));
                             apiResponse.setStatus((short) response.getInt("Status"));
                             try {
@@ -415,10 +415,11 @@ public final class PaymentManager2 {
                                 paymentMethodInfo.setShopName(data.getString("EShopName"));
                                 PaymentManager2.setLogoUrl(data.getString("LogoURL"));
                                 try {
-                                    // savedCards is only appended to, so every successful load
-                                    // adds its cards after those from earlier loads. A card that
+                                    // savedCards is cleared here, so each successful load
+                                    // replaces the cards from earlier loads. A card that
                                     // throws, such as one whose ExpireDate is shorter than four
                                     // characters, ends the loop; cards before it are kept.
+                                    PaymentManager2.savedCards.clear();
                                     JSONArray cardList = new JSONArray(data.getString("CardList"));
                                     int cardCount = !cardList.toString().equals("[]") ? cardList.length() : 0;
                                     for (int i = 0; i < cardCount; i++) {
@@ -453,6 +454,7 @@ public final class PaymentManager2 {
                             paymentManager2.notifyAmountCallbacks(apiResponse, apiResponse.getStatus(), false, -1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            paymentManager2.notifyAmountCallbacks(null, -1, true, 1001);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -485,6 +487,7 @@ public final class PaymentManager2 {
         // A 35 s timeout with zero retries means each request goes out once, and a timeout reaches
         // the error listener.
         request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        request.setTag(this.context);
         this.queue.add(request);
         mixB = (mixA + 25) % 128;
     }
@@ -654,6 +657,7 @@ public final class PaymentManager2 {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        request.setTag(this.context);
         this.queue.add(request);
     }
 
