@@ -181,8 +181,8 @@ public class BlockListFragment extends
         binding.getValue().list.setItemAnimator(null);
         binding.getValue().list.setAdapter(adapter);
 
-        // The fragment is the lifecycle owner here. Each result replaces the whole list.
-        viewModel.getProfiles().observe(this, resource -> submitList(contactAdapter, resource));
+        // The fragment's view is the lifecycle owner here. Each result replaces the whole list.
+        viewModel.getProfiles().observe(getViewLifecycleOwner(), resource -> submitList(contactAdapter, resource));
 
         viewModel.forceTitle((String) null);
 
