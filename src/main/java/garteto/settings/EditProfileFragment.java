@@ -149,7 +149,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
 
         final EditProfileFragment fragment = this;
         // Observed before reload, so the loaded profile reaches bindProfile.
-        viewModel.getProfileData().observe(this, profile -> fragment.bindProfile(profile));
+        viewModel.getProfileData().observe(getViewLifecycleOwner(), profile -> fragment.bindProfile(profile));
         viewModel.reload();
     }
 
