@@ -176,6 +176,10 @@ public class ListsTest {
         Drive.click(Drive.v("sendButton"));
         assertNotNull(Drive.allTexts().toString(), Drive.withText(Drive.activity.getString(R.string.nearby_age_min_x, 10)));
         assertTrue(Drive.topName().endsWith("EditProfileFragment"));
+        // The typed date is shown back in the calendar it was typed in (Gregorian here).
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 20;
+        Drive.type(Drive.v("statusInput"), year + "1031");
+        assertEquals(year + "/10/31", ((TextView) Drive.v("statusInput")).getText().toString());
     }
 
     /** Job 78: the username editor starts with the username. */

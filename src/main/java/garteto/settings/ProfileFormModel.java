@@ -159,10 +159,9 @@ public class ProfileFormModel extends BaseModel {
             int month = Integer.parseInt(valuev.substring(4, 6));
             int day = Integer.parseInt(valuev.substring(6, 8));
 
-            label = DateUtils.formatJalaliDate(year, month, day);
-            // Millis depend on the calendar type from callbacks, while the label is formatted as
-            // Jalali.
+            // Millis and label both use the calendar type from callbacks.
             birthdate2 = DateUtils.toMillis(year, month, day, callbacks.getLocation());
+            label = AppUtils.formatDate(birthdate2, callbacks.getLocation());
         }
 
 
