@@ -19,6 +19,13 @@ public final class SettingsViewModel_MembersInjector implements MembersInjector<
 
   private Provider<NearbyInteractor> settingsProvider;
 
+  public SettingsViewModel_MembersInjector(Provider<ProfileService> repositoryProvider,
+      Provider<MediaLoader> loaderProvider, Provider<NearbyInteractor> settingsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.loaderProvider = loaderProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(SettingsViewModel instance) {
     injectFields(instance);
