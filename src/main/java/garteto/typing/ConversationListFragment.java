@@ -53,6 +53,8 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
 
     private boolean autoScroll = true;
 
+    private TextWatcher searchWatcher;
+
     public static ConversationListFragment newInstance() {
         return new ConversationListFragment();
     }
@@ -198,7 +200,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         layoutManager = new LinearLayoutManager(getContext());
         binding.getValue().chatList.setLayoutManager(layoutManager);
 
-        viewModel.getConversations().observe(this, this::updateConversations);
+        viewModel.getConversations().observe(getViewLifecycleOwner(), this::updateConversations);
         // A null query loads the full list, which reaches the adapter through the observer above.
         viewModel.setSearchQuery(null);
 
@@ -275,7 +277,10 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
     private void showContentLayout() {
         viewModel.setSearchActive(true);
         toolbarBinding.getValue().searchInput.requestFocus();
-        toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            toolbarBinding.getValue().searchInput.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -299,7 +304,8 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
 
                 LOG.debug("afterTextChanged");
             }
-        });
+        };
+        toolbarBinding.getValue().searchInput.addTextChangedListener(searchWatcher);
     }
 
     private void hideContentLayout() {
@@ -319,6 +325,9 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
             return;
         }
         final ProfileModel profile = viewModel.findConversation(badge.getValue());
+        if (profile == null) {
+            return;
+        }
         // Clearing typing state before the update makes the row drop its indicator.
         profile.getTypingState().clear();
         conversationAdapter.getValue().updateConversation(profile);
@@ -347,7 +356,9 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         // A throwaway model with only the id set stands for the conversation to remove.
         final ProfileModel conversation = new ProfileModel();
         conversation.id = label.getValue();
-        conversationAdapter.getValue().removeConversation(conversation);
+        if (conversationAdapter.getValue() != null) {
+            conversationAdapter.getValue().removeConversation(conversation);
+        }
         // The system notification for that conversation is dismissed as well.
         NotificationUtils.cancelNotification(getActivity(), label.getValue());
     }
@@ -371,7 +382,9 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         }
 
         conversation.getTypingState().setTypingUser(viewModel.findChannel(event.getSenderId()));
-        conversationAdapter.getValue().updateConversation(conversation);
+        if (conversationAdapter.getValue() != null) {
+            conversationAdapter.getValue().updateConversation(conversation);
+        }
 
         // Clear the typing indicator again after four seconds
         final String refreshedId = target;
