@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 
 import java.io.DataInputStream;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import im.bato.R;
 import im.bato.StartApp;
+import garteto.update.UpdateDialogFragment;
 import im.bato.common.database.AppDatabase2;
 
 /**
@@ -76,9 +80,16 @@ public class UpdateDialogTest {
         Drive.activity.checkForUpdate();
         assertNotNull(waitForText(Drive.activity.getString(R.string.update_mandatory_text)));
         dialogScreen("update_mandatory");
-        // The user allows storage access when asked (the system's part).
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Drive.click(waitForText(Drive.activity.getString(R.string.update)));
+        // Storage access is asked for; the user allows it (the system's part: it grants it and
+        // hands the answer to the screen that asked).
+        assertNotNull(Shadows.shadowOf(Drive.activity).getLastRequestedPermission());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Fragment asked : Drive.activity.getSupportFragmentManager().getFragments()) {
+            if (asked instanceof UpdateDialogFragment) {
+                asked.onRequestPermissionsResult(177, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            }
+        }
         Intent open = null;
         for (long end = System.currentTimeMillis() + 10000; open == null && System.currentTimeMillis() < end; Drive.settle(200)) {
             for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

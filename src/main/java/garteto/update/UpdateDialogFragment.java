@@ -136,7 +136,6 @@ public class UpdateDialogFragment extends BaseActivationFragment<VersionTextBind
         }
     }
 
-    @AfterPermissionGranted(177)
     private void doSave(String url) {
         if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startDownload(url);
@@ -175,6 +174,8 @@ public class UpdateDialogFragment extends BaseActivationFragment<VersionTextBind
             @Override
             public void onLoadComplete() {
                 LOG.error("onFailed");
+                state.setProgress(0);
+                state.setStatus(DownloadStatus.NORMAL);
             }
         });
     }
