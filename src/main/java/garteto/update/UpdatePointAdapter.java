@@ -52,7 +52,7 @@ public class UpdatePointAdapter extends BindingListAdapter<UpdatePoint, UpdateIt
 
     @Override
     protected boolean isSameItem(UpdatePoint oldItem, UpdatePoint newItem) {
-        return AppUtils.equalsNullSafe(oldItem.getTitle(), newItem.getTitle()) ||
+        return AppUtils.equalsNullSafe(oldItem.getTitle(), newItem.getTitle()) &&
                 AppUtils.equalsNullSafe(oldItem.getLogoUrl(), newItem.getLogoUrl());
     }
 
