@@ -82,6 +82,7 @@ import im.bato.contact.sync.ContactSyncer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -494,7 +495,7 @@ public final class BatoConnector extends ApiClient {
                 }
                 idsEachMessage.add(message.id);
                 requestSalt(message);
-                String key = message.messageId;
+                String key = message.ownerId;
                 fetchProfile(key, new BasePresenter() {
                     @Override
                     protected void reload() {
@@ -808,7 +809,7 @@ public final class BatoConnector extends ApiClient {
 
         for (String memberId : profileSet) {
             GroupMember member = new GroupMember(notification.getGroupId(), memberId,
-                    notification.getAdministrators().indexOf(memberId) >= 0,
+                    notification.getAdministrators() != null && notification.getAdministrators().indexOf(memberId) >= 0,
                     notification.getReadOnlies().indexOf(memberId) >= 0);
             profileIds.add(member.memberId);
             members.add(member);
@@ -1376,10 +1377,10 @@ public final class BatoConnector extends ApiClient {
     synchronized protected void handlePrivateMessageConversationClear(PrivateMessageConversationClearNotification notification) {
         logger2.debug("onProfileMessagesDelete; {}", notification.getProfileId());
 
-        // A stored profile is expected here, because its chat type is read without a null check.
+        // Without a stored profile, the conversation is counted as a private chat.
         ProfileModel profile = profileDao.findByToken(notification.getProfileId());
         int messageCount;
-        if (profile.type == ChatType.GROUP) {
+        if (profile != null && profile.type == ChatType.GROUP) {
             messageCount = messageDao.countByChat(notification.getProfileId());
         } else {
             messageCount = messageDao.countPair(notification.getProfileId(), getCurrentUserId());
@@ -1904,9 +1905,13 @@ public final class BatoConnector extends ApiClient {
      * from the old id to the new one.
      */
     private void updateMessage(Message message, MessageNotification notification) {
+        long oldId = message.id;
         MessageMapper.applyNotification(message, notification);
         messageDao.update(message);
         message.id = message.sentTime * 100;
+        if (oldId != message.id) {
+            messageDao.deleteAll(Collections.singletonList(oldId));
+        }
         messageDao.insert(message);
     }
 
