@@ -9,7 +9,11 @@ import javax.inject.Provider;
  * runs.
  */
 public final class ConnectJobIntentService_MembersInjector implements MembersInjector<ConnectJobIntentService> {
-  private Provider<BatoConnector> sessionManager;
+  private final Provider<BatoConnector> sessionManager;
+
+  public ConnectJobIntentService_MembersInjector(Provider<BatoConnector> sessionManager) {
+    this.sessionManager = sessionManager;
+  }
 
   @Override
   public void injectMembers(ConnectJobIntentService instance) {
