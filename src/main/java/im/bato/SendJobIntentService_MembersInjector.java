@@ -14,6 +14,13 @@ public final class SendJobIntentService_MembersInjector implements MembersInject
 
   private Provider<BatoConnector> sessionManager;
 
+  public SendJobIntentService_MembersInjector(Provider<MessageStore> messageDao,
+      Provider<ProfileDao> peerResolver, Provider<BatoConnector> sessionManager) {
+    this.messageDao = messageDao;
+    this.peerResolver = peerResolver;
+    this.sessionManager = sessionManager;
+  }
+
   @Override
   public void injectMembers(SendJobIntentService instance) {
     injectService(instance);
