@@ -67,6 +67,10 @@ public class FieldValidator {
             return true;
         }
 
+        if(value == null) {
+            return false;
+        }
+
         switch (field.getType()) {
             case TEXT:
             case SECRET:
