@@ -1,6 +1,7 @@
 package im.bato.bot.adapter.view;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -50,7 +51,7 @@ public class FormFieldViewModel extends BaseObservable {
     private final SimpleDateFormat dateFormat;
     private final SimpleDateFormat timeFormat;
     private final Handler handler;
-    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(10);
+    private static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(10);
     private static final MaskFormatter MASK_CONVERTER;
 
     // Every mask token type is shown as "#" in the input mask.
@@ -74,6 +75,8 @@ public class FormFieldViewModel extends BaseObservable {
     private FormMessage formMessage;
 
     private FieldValidator validator;
+
+    private TextWatcher textWatcher;
 
     private FormBaseBinding binding;
     private ConversationAdapter.FormListener callback;
@@ -295,7 +298,10 @@ public class FormFieldViewModel extends BaseObservable {
 
         binding.maskedInput.setHint(field.getSample());
         // Same 250 ms debounce as for property changes: typing is only validated after a pause.
-        binding.maskedInput.addTextChangedListener(new TextWatcher() {
+        if(textWatcher != null) {
+            binding.maskedInput.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
 
             private ScheduledFuture scheduledCheck;
 
@@ -324,7 +330,8 @@ public class FormFieldViewModel extends BaseObservable {
             private void validate() {
                 validateInput();
             }
-        });
+        };
+        binding.maskedInput.addTextChangedListener(textWatcher);
 
         switch (field.getType()) {
             case LONG_TEXT:
@@ -399,7 +406,7 @@ public class FormFieldViewModel extends BaseObservable {
                             calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH),
-                            FormFieldViewModel::onDateChanged);
+                            this::handleDateChanged);
 
                     // A date parsed from yyyy-MM-dd has hour 0 and minute 0, so the time picker is
                     // set to 00:00.
@@ -496,6 +503,7 @@ public class FormFieldViewModel extends BaseObservable {
             if(numberOfPred <= 0) {
                 binding.progressBar1.setVisibility(View.GONE);
             } else {
+                binding.progressBar1.setVisibility(View.VISIBLE);
                 binding.progressBar1.setNumberOfDots(numberOfPred);
                 binding.progressBar1.refresh();
             }
@@ -507,6 +515,7 @@ public class FormFieldViewModel extends BaseObservable {
             if(numberOfSucc <= 0) {
                 binding.progressBar3.setVisibility(View.GONE);
             } else {
+                binding.progressBar3.setVisibility(View.VISIBLE);
                 binding.progressBar3.setNumberOfDots(numberOfSucc);
                 binding.progressBar3.refresh();
             }
@@ -542,6 +551,7 @@ public class FormFieldViewModel extends BaseObservable {
                 case SECRET:
                     return binding.maskedInput.getText().toString();
                 case SELECT:
+                case MULTI_SELECT:
                     return formState.getCurrentValue();
                 case DATE:
                     GregorianCalendar jdkDate = new GregorianCalendar(
@@ -577,8 +587,13 @@ public class FormFieldViewModel extends BaseObservable {
             return;
         }
 
-        // The check runs on the caller's thread, which for debounced checks is a scheduler thread.
-        // Only the view updates are posted.
+        // Debounced checks arrive on a scheduler thread and are moved to the main thread, where
+        // the views and date formats are read.
+        if(handler != null && Looper.myLooper() != handler.getLooper()) {
+            handler.post(this::validateInput);
+            return;
+        }
+
         boolean valid = validator.isValid(currentValue());
 
         Runnable task = () -> {
