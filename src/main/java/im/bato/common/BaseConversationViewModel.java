@@ -62,6 +62,9 @@ public abstract class BaseConversationViewModel<M extends BaseModel> extends Bas
 				public void onFileLoaded(File file) {
 					final M model = BaseConversationViewModel.this.model.getValue();
 
+					if (model == null) {
+						return;
+					}
 					model.initAvatarFile(file);
 					BaseConversationViewModel.this.model.postValue(model);
 				}
