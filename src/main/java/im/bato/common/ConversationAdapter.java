@@ -124,7 +124,7 @@ public class ConversationAdapter extends BindingListAdapter<ProfileModel, Messag
      * list object to be shown.
      */
     public void refresh() {
-        super.submitList(items);
+        super.submitList(items == null ? null : new ArrayList<>(items));
     }
 
     @Override
