@@ -23,6 +23,16 @@ public final class ConversationListViewModelMembersInjector implements MembersIn
 	private Provider<MessageFactory> storeProvider;
 	private Provider<MessageManager> serviceProvider;
 
+	public ConversationListViewModelMembersInjector(final Provider<ProfileService> eventBusProvider,
+			final Provider<MediaLoader> loaderProvider, final Provider<Context> contextProvider,
+			final Provider<MessageFactory> storeProvider, final Provider<MessageManager> serviceProvider) {
+		this.eventBusProvider = eventBusProvider;
+		this.loaderProvider = loaderProvider;
+		this.contextProvider = contextProvider;
+		this.storeProvider = storeProvider;
+		this.serviceProvider = serviceProvider;
+	}
+
 	@Override
 	public void injectMembers(final ConversationListViewModel instance) {
 		injectFields(instance);
