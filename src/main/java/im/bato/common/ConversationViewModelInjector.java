@@ -25,6 +25,12 @@ public final class ConversationViewModelInjector implements MembersInjector {
     private Provider<ProfileService> sessionProvider;
     private Provider<MediaLoader> imageLoaderProvider;
 
+    public ConversationViewModelInjector(Provider<ProfileService> sessionProvider,
+            Provider<MediaLoader> imageLoaderProvider) {
+        this.sessionProvider = sessionProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((ConversationViewModel2) instance);
