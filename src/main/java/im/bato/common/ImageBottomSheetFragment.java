@@ -40,7 +40,7 @@ public abstract class ImageBottomSheetFragment<T extends ViewDataBinding, V exte
         final int height = AppUtils.getScreenHeight(getContext());
         final int width = AppUtils.getScreenWidth(getContext());
         setupBottomSheet(width, height);
-        viewModel.getAvatarLiveData().observe(this, profileModel -> loadAndShow(width, profileModel));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), profileModel -> loadAndShow(width, profileModel));
     }
 
 
