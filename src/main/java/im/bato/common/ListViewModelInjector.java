@@ -22,6 +22,13 @@ public final class ListViewModelInjector implements MembersInjector {
     private Provider<ProfileService> sessionProvider;
     private Provider<MediaLoader> loaderProvider;
     private Provider<Context> contextProvider;
+
+    public ListViewModelInjector(Provider<ProfileService> sessionProvider, Provider<MediaLoader> loaderProvider, Provider<Context> contextProvider) {
+        this.sessionProvider = sessionProvider;
+        this.loaderProvider = loaderProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any instance that is not a BaseListViewModel fails with ClassCastException.
