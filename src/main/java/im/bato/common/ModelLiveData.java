@@ -18,6 +18,10 @@ class ModelLiveData extends androidx.lifecycle.MediatorLiveData {
     }
 
     public void observeModel(final BaseModel model) {
+        final Object previous = getValue();
+        if (previous != null) {
+            ((BaseModel) previous).removeOnPropertyChangedCallback(propertyCallback);
+        }
         super.setValue(model);
 
         // A null model is stored without a callback.
