@@ -174,10 +174,11 @@ public class NotificationHelper {
         viewIntent.putExtra("PROFILE_ID", profile.id);
         viewIntent.putExtra("PROFILE_TYPE", profile.type.ordinal());
         viewIntent.setAction("im.bato.notification.VIEW");
-        // Implicit intent, so the activity handling "im.bato.notification.VIEW" receives it.
+        viewIntent.setPackage(context.getPackageName());
+        // Limited to this package, so this app's activity handling "im.bato.notification.VIEW" receives it.
         // PROFILE_TYPE is the ChatType ordinal, so reordering ChatType changes what arrives.
         return PendingIntent.getActivity(context,
-                notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createMarkAsReadIntent(Context context,
@@ -238,7 +239,7 @@ public class NotificationHelper {
             Uri sound = Uri.parse(auxSound);
             AudioAttributes attribs = new AudioAttributes.Builder().
                     setUsage(AudioAttributes.USAGE_NOTIFICATION).
-                    setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).
+                    setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).
                     build();
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
