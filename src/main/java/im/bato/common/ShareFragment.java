@@ -155,6 +155,7 @@ public class ShareFragment extends BaseEventBusFragment<RecyclerListBinding, Too
                             null, toProfile.id, toProfile.type);
                 } catch (Exception e) {
                     showErrorWithArgs(R.string.request_failed);
+                    return;
                 }
             }
         }
