@@ -164,9 +164,13 @@ public class CircleImageView extends AppCompatImageView {
                 pressed = false;
                 inside = false;
                 invalidate();
-                if (!isInsideCircle(event.getX(), event.getY()))
+                if (!isInsideCircle(event.getX(), event.getY())) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return false;
-                else
+                } else
                     inside = true;
                 break;
         }
@@ -278,7 +282,11 @@ public class CircleImageView extends AppCompatImageView {
 
         // Drawables other than BitmapDrawable are rasterized again on every image change.
         bitmap = toBitmap(getDrawable());
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            shader = null;
+            fillPaint.setShader(null);
+            return;
+        }
 
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         fillPaint.setShader(shader);
@@ -320,7 +328,7 @@ public class CircleImageView extends AppCompatImageView {
 
         // The bitmap takes the drawable's intrinsic size, so the drawable is drawn once at that
         // size.
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
