@@ -203,10 +203,15 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
     /**
      * Enters search mode and feeds every text change of the search field into the list query.
      */
+    private TextWatcher searchWatcher;
+
     private void startSearch() {
         viewModel.setSearching(true);
         toolbarBinding.get().searchField.requestFocus();
-        toolbarBinding.get().searchField.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            toolbarBinding.get().searchField.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 LOG.debug("beforeTextChanged");
@@ -227,7 +232,8 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
             public void afterTextChanged(Editable s) {
                 LOG.debug("afterTextChanged");
             }
-        });
+        };
+        toolbarBinding.get().searchField.addTextChangedListener(searchWatcher);
     }
 
     private void showContentLayout() {
