@@ -21,6 +21,19 @@ public final class ContactActivityMembersInjector implements MembersInjector<Add
 
   private Provider<ContactManager> repositoryProvider;
 
+  public ContactActivityMembersInjector(
+      Provider<AppExecutors> applicationProvider,
+      Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ContentNavigator> activityProvider,
+      Provider<LoginPresenter> trackerProvider,
+      Provider<ContactManager> repositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.activityProvider = activityProvider;
+    this.trackerProvider = trackerProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public void injectMembers(AddContactFragment instance) {
     injectContactActivity(instance);
