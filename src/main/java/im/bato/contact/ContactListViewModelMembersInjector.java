@@ -27,6 +27,15 @@ public final class ContactListViewModelMembersInjector implements MembersInjecto
     private Provider<MusicPlayer> conversationRepositoryProvider;
     private Provider<Context> contextProvider;
 
+    public ContactListViewModelMembersInjector(Provider<ProfileService> analyticsProvider, Provider<MediaLoader> loaderProvider, Provider<MessageManager> imageRepositoryProvider, Provider<MessageState> connectionStatusRepositoryProvider, Provider<MusicPlayer> conversationRepositoryProvider, Provider<Context> contextProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.loaderProvider = loaderProvider;
+        this.imageRepositoryProvider = imageRepositoryProvider;
+        this.connectionStatusRepositoryProvider = connectionStatusRepositoryProvider;
+        this.conversationRepositoryProvider = conversationRepositoryProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(ContactListViewModel instance) {
         injectFields(instance);
