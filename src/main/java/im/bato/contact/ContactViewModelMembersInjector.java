@@ -22,6 +22,13 @@ public final class ContactViewModelMembersInjector
 
     private Provider<Context> context;
 
+    public ContactViewModelMembersInjector(Provider<ProfileService> repository,
+            Provider<MediaLoader> loader, Provider<Context> context) {
+        this.repository = repository;
+        this.loader = loader;
+        this.context = context;
+    }
+
     @Override
     public void injectMembers( ContactViewModel instance) {
         inject(instance);
