@@ -40,6 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBinding2, ContactSearchBinding, ContactListViewModel> {
     private FragmentScopedValue<PhoneContactAdapter> adapterHolder;
+    private TextWatcher searchWatcher;
 
     public static PhoneContactListFragment newInstance() {
         PhoneContactListFragment fragment = new PhoneContactListFragment();
@@ -152,7 +153,10 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
     private void showContentLayout() {
         viewModel.setSearching(true);
         toolbarBinding.get().searchField.requestFocus();
-        toolbarBinding.get().searchField.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            toolbarBinding.get().searchField.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 LOG.debug("beforeTextChanged");
@@ -171,7 +175,8 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
             public void afterTextChanged(Editable s) {
                 LOG.debug("afterTextChanged");
             }
-        });
+        };
+        toolbarBinding.get().searchField.addTextChangedListener(searchWatcher);
     }
 
     /**
