@@ -16,6 +16,13 @@ public final class ProfileViewModelMembersInjector implements MembersInjector<Pr
 
   private Provider<ContactManager> repositoryProvider;
 
+  public ProfileViewModelMembersInjector(Provider<ProfileService> eventBusProvider,
+      Provider<MediaLoader> loaderProvider, Provider<ContactManager> repositoryProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.loaderProvider = loaderProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public void injectMembers(ProfileViewModel instance) {
     injectProfileViewModel(instance);
