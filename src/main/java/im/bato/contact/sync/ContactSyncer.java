@@ -335,9 +335,11 @@ public class ContactSyncer {
       // descendants; any exception is logged and rethrown unchecked.
       resolver.unregisterContentObserver(observer);
 
-      deleteContact(contractId);
-
-      resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, false, observer);
+      try {
+        deleteContact(contractId);
+      } finally {
+        resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, false, observer);
+      }
     } catch (Exception e) {
       BatoApplication.LOGGER.error("can't register contact change observer, maybe permission not granted", e);
       throw new RuntimeException(e);
@@ -360,10 +362,13 @@ public class ContactSyncer {
     } else {
       try {
         resolver.unregisterContentObserver(observer);
-        // The whole list goes in one applyBatch call, which is what lets back-references resolve
-        // within it.
-        resolver.applyBatch(ContactsContract.AUTHORITY, operations);
-        resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, false, observer);
+        try {
+          // The whole list goes in one applyBatch call, which is what lets back-references resolve
+          // within it.
+          resolver.applyBatch(ContactsContract.AUTHORITY, operations);
+        } finally {
+          resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, false, observer);
+        }
       } catch (Exception e) {
         BatoApplication.LOGGER.error("can't register contact change observer, maybe permission not granted", e);
         throw new RuntimeException(e);
@@ -466,7 +471,7 @@ public class ContactSyncer {
    * @return a RawContact
    */
   private RawContactData findContactByData(String mobile) {
-    Cursor c = resolver.query(Data.CONTENT_URI, new String[]{Data._ID},
+    Cursor c = resolver.query(Data.CONTENT_URI, new String[]{Data.RAW_CONTACT_ID},
             Data.DATA1 + " = ? ", new String[]{mobile}, null);
 
     if (c != null) {
@@ -496,8 +501,8 @@ public class ContactSyncer {
     // returns null otherwise.
     RawContactData rawContact = findRawContact(contactId);
     resolver.delete(Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + " = ? ", new String[]{rawContact.getRawId()});
-    resolver.delete(RawContacts.CONTENT_URI, RawContacts._ID + " = ? ", new String[]{rawContact.getRawId()});
-    resolver.delete(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts._ID + " = ? ", new String[]{rawContact.getRawId()});
+    resolver.delete(RawContacts.CONTENT_URI.buildUpon().appendQueryParameter(ContactsContract
+            .CALLER_IS_SYNCADAPTER, "true").build(), RawContacts._ID + " = ? ", new String[]{rawContact.getRawId()});
   }
 
   /**
