@@ -24,6 +24,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -61,10 +62,10 @@ public class MediaLoader {
      * One future per in-flight key. Callers check for a key here to skip a second request, and
      * tasks remove their keys when they finish.
      */
-    private Map<String, Future<?>> downloadFutures = new HashMap<>();
+    private Map<String, Future<?>> downloadFutures = Collections.synchronizedMap(new HashMap<String, Future<?>>());
 
     private Map<String, Set<UploadCallback>> uploadCallbacks = new HashMap<>();
-    private Map<String, Set<ConversationLoadListener>> loadCallbacks = new HashMap<>();
+    private Map<String, Set<ConversationLoadListener>> loadCallbacks = Collections.synchronizedMap(new HashMap<String, Set<ConversationLoadListener>>());
 
     private BatoConnector fileManager;
     private ExecutorService loadExecutor;
@@ -166,7 +167,7 @@ public class MediaLoader {
 
         // An in-flight load is detected by recipientId, the key enqueueMessageLoad stores its
         // future under.
-        if (downloadFutures.containsKey(message.thumbnailId)) {
+        if (message.thumbnailId != null && downloadFutures.containsKey(message.thumbnailId)) {
             BatoApplication.LOGGER.warn("The requested file[{}] is already being downloaded", message.fileId);
             return;
         }
@@ -179,7 +180,9 @@ public class MediaLoader {
         // callback load, the download goes by recipientId.
         LoadRequest request = new LoadRequest(message.fileId, message.thumbnailId, message.localFileUrl, message.localThumbnailUrl, false, null);
         Future<?> future = loadExecutor.submit(new MessageLoadTask(request));
-        downloadFutures.put(message.thumbnailId, future);
+        if (message.thumbnailId != null) {
+            downloadFutures.put(message.thumbnailId, future);
+        }
     }
 
     /**
@@ -202,7 +205,7 @@ public class MediaLoader {
     private void addLoadCallback(String key, ConversationLoadListener listener) {
         Set<ConversationLoadListener> listeners = this.loadCallbacks.get(key);
         if (listeners == null) {
-            listeners = new HashSet<>();
+            listeners = new CopyOnWriteArraySet<>();
             this.loadCallbacks.put(key, listeners);
         }
         listeners.add(listener);
@@ -574,21 +577,17 @@ public class MediaLoader {
 
                 EventBus.getDefault().post(new Marker());
 
-                // scheduleUploads is reached only when callbacks were registered for the body
-                // path.
+                // Without callbacks for the body path, the queue continues at once.
                 if (callbacks == null) {
+                    scheduleUploads(context);
                     return;
                 }
 
                 for (UploadCallback callback : callbacks) {
-                    app.getMainThread().execute(() -> notifySuccess(callback, message));
+                    app.getMainThread().execute(() -> callback.onSuccess(message.id, fileId));
                 }
 
                 scheduleUploads(context);
-            }
-
-            private void notifySuccess(UploadCallback callback, Message message) {
-                callback.onSuccess(message.id, message.fileId);
             }
 
             @Override
@@ -766,6 +765,9 @@ public class MediaLoader {
                         Bitmap bitmap = decodeSampledBitmap(localFile);
                         memoryCache.putBitmap(request.localPath, bitmap);
                         dispatchBitmap(bitmap, request.localPath);
+                        if (request.isCallbackLoad) {
+                            dispatchBitmap(bitmap, request.key);
+                        }
                         if (request.callback != null) {
                             request.callback.onFileLoaded(localFile);
                         }
@@ -803,9 +805,9 @@ public class MediaLoader {
                     File file = new File(request.cachePath);
                     if (file.exists() && file.isFile() && file.canRead()) {
                         Bitmap bitmap = decodeSampledBitmap(file);
-                        dispatchBitmap(bitmap, request.cachePath);
+                        dispatchBitmap(bitmap, request.url);
 
-                        pendingViews.remove(request.url);
+                        dispatchBitmap(bitmap, request.key);
                         downloadFutures.remove(request.url);
                         // no other notification needed here
                         return;
@@ -829,6 +831,8 @@ public class MediaLoader {
                 startFileLoad(request);
             } catch (Exception e) {
                 BatoApplication.LOGGER.error("FileLoader:  message");
+                downloadFutures.remove(request.key);
+                downloadFutures.remove(request.url);
 
                 if (request.callback != null) {
                     request.callback.onLoadComplete();
