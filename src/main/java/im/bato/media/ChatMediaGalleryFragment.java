@@ -345,7 +345,8 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
         List<Message> toRemove = new ArrayList<>();
         for (Message message : galleryMessages) {
             if (record.getIds().contains(message.id)) {
-                binding.get().galleryView.removeMedia(galleryMessages.indexOf(message));
+                // Pages are in reverse list order; removing from the highest page down keeps lower pages in place.
+                binding.get().galleryView.removeMedia((galleryMessages.size() - 1) - galleryMessages.indexOf(message));
                 toRemove.add(message);
             }
         }
