@@ -60,6 +60,22 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
         bindingHolder.get().orderButton.setOnClickListener(view -> showOrderMenu(host, view));
         updateRepeatButton();
     }
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            refreshPlaybackState();
+            updateRepeatButton();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private static boolean onMoreMenuItemSelected(MenuItem item) {
         return true;
     }
@@ -132,11 +148,15 @@ public class MusicPlayerBottomSheet<VM extends BaseViewModel> extends BaseBottom
 
     private void bindMediaInfo(Message message, File file) {
         // A null or missing file starts a load of message.fileId. On success this method runs
-        // again with the loaded file, and if that file is still missing it loads again.
+        // again with the loaded file; if that file is still missing it is only logged.
         if (file == null || !file.exists()) {
             viewModel.loadFile(message.fileId, new ConversationLoadListener() {
                 @Override
                 public void onFileLoaded(File file) {
+                    if (file == null || !file.exists()) {
+                        LOGGER.error("loaded file is missing in music player bottom sheet");
+                        return;
+                    }
                     bindMediaInfo(message, file);
                 }
 
