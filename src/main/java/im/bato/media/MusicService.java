@@ -107,14 +107,16 @@ public class MusicService extends MediaBrowserServiceCompat
         public void onPlayFromMediaId(String mediaId, Bundle extras) {
             super.onPlayFromMediaId(mediaId, extras);
             // mediaId must parse as a long local message id, or Long.valueOf throws
-            // NumberFormatException. currentMessage is replaced before the type check.
-            currentMessage = messageFileStore.getMessage(Long.valueOf(mediaId));
-            if (currentMessage == null || currentMessage.type != MessageType.AUDIO) {
+            // NumberFormatException. currentMessage is replaced only after the type check.
+            Message message = messageFileStore.getMessage(Long.valueOf(mediaId));
+            if (message == null || message.type != MessageType.AUDIO) {
                 return;
             }
+            currentMessage = message;
             // Release the previous player before creating a new one, so only one player holds the
             // wake lock and audio output.
             if (mediaPlayer != null) {
+                cancelProgressTimer();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -145,6 +147,10 @@ public class MusicService extends MediaBrowserServiceCompat
                 startForegroundPlayback();
             } catch (Exception e) {
                 LOGGER.error("error playing music", e);
+                cancelProgressTimer();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                updatePlaybackState(PlaybackStateCompat.STATE_ERROR, 0);
             }
         }
 
@@ -193,7 +199,7 @@ public class MusicService extends MediaBrowserServiceCompat
             // ACTION_AUDIO_BECOMING_NOISY fires when output falls back to the speaker, for example
             // when headphones are unplugged.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+                pausePlayback();
             }
         }
     };
@@ -407,8 +413,8 @@ public class MusicService extends MediaBrowserServiceCompat
         // Paired with registerNoisyReceiver in onCreate; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         unregisterReceiver(noisyReceiver);
-        mediaSession.release();
         updatePlaybackState(PlaybackStateCompat.STATE_NONE, -1);
+        mediaSession.release();
         NotificationManagerCompat.from(this).cancel(NOTIFICATION_ID);
         // true also removes the foreground notification.
         stopForeground(true);
@@ -467,6 +473,7 @@ public class MusicService extends MediaBrowserServiceCompat
                     // also undoes a duck.
                     if (!mediaPlayer.isPlaying() && resumeAfterFocusLoss) {
                         startPlayback();
+                        resumeAfterFocusLoss = false;
                     }
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
