@@ -121,6 +121,7 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
     if (file == null) {
       showErrorWithArgs(R.string.video_player_cannot_play_this_file);
       goBack();
+      return;
     }
 
     // A file already on disk plays at once. Otherwise it is fetched by sender id and played when
@@ -256,31 +257,37 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
   }
 
   /**
-   * Opens the file before building the source. If opening throws, the error is only logged,
-   * nothing is prepared and the screen stays open.
+   * Opens the file before building the source. If opening throws, the error is logged and shown,
+   * nothing is prepared and the screen is left.
    */
   private void playFile(File file) {
+    if (player == null) {
+      return;
+    }
     try {
       DataSpec dataSpec = new DataSpec(Uri.fromFile(file));
 
       final FileDataSource dataSource = new FileDataSource();
 
       dataSource.open(dataSpec);
+      dataSource.close();
 
-      // The factory hands out the one data source already opened above, never a new one per
+      // The factory hands out the one data source created above, never a new one per
       // request.
       ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(
           () -> dataSource);
 
       factory.setExtractorsFactory(new DefaultExtractorsFactory());
 
-      ProgressiveMediaSource mediaSource = factory.createMediaSource(dataSource.getUri());
+      ProgressiveMediaSource mediaSource = factory.createMediaSource(dataSpec.uri);
 
       // In ExoPlayer 2 the flags are resetPosition = true and resetState = false, so playback
       // starts from the beginning of the new source.
       player.prepare(mediaSource, true, false);
     } catch (FileDataSource.FileDataSourceException e) {
       LOG.error("error playing video in videoPlayer activity", e);
+      showErrorWithArgs(R.string.video_player_cannot_play_this_file);
+      goBack();
     }
   }
 
@@ -328,6 +335,9 @@ public class VideoPlayerFragment extends BaseActivationFragment<MediaControlsBin
 
           @Override
           public void onFileLoaded(final File file) {
+            if (file == null) {
+              return;
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri;
