@@ -29,6 +29,19 @@ public final class VideoPlayerFragmentMembersInjector implements
   private Provider<GroupService> mediaLoaderProvider;
   private Provider<ChannelService> fileCacheProvider;
 
+  public VideoPlayerFragmentMembersInjector(Provider<AppExecutors> appProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ContentNavigator> activityProvider, Provider<LoginPresenter> preferencesProvider,
+      Provider<GroupService> mediaLoaderProvider, Provider<ChannelService> fileCacheProvider) {
+
+    this.appProvider = appProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.activityProvider = activityProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.mediaLoaderProvider = mediaLoaderProvider;
+    this.fileCacheProvider = fileCacheProvider;
+  }
+
   @Override
   public void injectMembers(VideoPlayerFragment instance) {
 
