@@ -30,7 +30,7 @@ public final class CardDeleteAdapter extends ArrayAdapter {
 
     /**
      * Maps a six-character card-number prefix to a logo drawable. A prefix missing here gives
-     * null, and unboxing that in getView throws, so the row's logo is left unset.
+     * null, and getView then clears the row's logo.
      */
     private final HashMap<String, Integer> bankCodes = new HashMap<String, Integer>();
     private final int layoutResId;
@@ -120,8 +120,8 @@ public final class CardDeleteAdapter extends ArrayAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // Failures while binding are printed and swallowed. These include a non-Activity context,
-        // a number under six characters, and an unknown prefix. A recycled row keeps the previous
+        // Failures while binding are printed and swallowed. These include a non-Activity context
+        // and a number under six characters. A recycled row keeps the previous
         // card's values from the failing step onward.
         try {
 
@@ -138,7 +138,12 @@ public final class CardDeleteAdapter extends ArrayAdapter {
 
             txCrdNum.setText(card.getMaskedNumber());
             // For example, a number beginning "603799" is looked up under "603799".
-            imBnkLogo.setImageResource(bankCodes.get(card.getCardNumber().substring(0, 6)));
+            Integer logo = bankCodes.get(card.getCardNumber().substring(0, 6));
+            if (logo != null) {
+                imBnkLogo.setImageResource(logo);
+            } else {
+                imBnkLogo.setImageDrawable(null);
+            }
 
             // A new listener per bind, tied to this card and position, replaces any left from the
             // row's earlier use.
