@@ -300,6 +300,9 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
         viewModel.loadFile(message.fileId, new ConversationLoadListener() {
             @Override
             public void onFileLoaded(File file) {
+                if (file == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The MIME type is always image/jpeg, whatever the file holds.
                 shareIntent.setType("image/jpeg");

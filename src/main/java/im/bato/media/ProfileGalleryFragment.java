@@ -182,6 +182,9 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
         viewModel.loadFile(avatar.avatarId, new ConversationLoadListener() {
             @Override
             public void onFileLoaded(File file) {
+                if (file == null) {
+                    return;
+                }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 Uri uri;
