@@ -217,8 +217,9 @@ public class NotificationHelper {
             viewIntent.putExtra("PROFILE_ID", profile.id);
             viewIntent.putExtra("PROFILE_TYPE", profile.type.ordinal());
             viewIntent.setAction("im.bato.notification.VIEW");
+            viewIntent.setPackage(context.getPackageName());
             return PendingIntent.getActivity(context,
-                    notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
     }
 
