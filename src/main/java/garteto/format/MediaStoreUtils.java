@@ -111,6 +111,7 @@ public class MediaStoreUtils {
 
             if (file.getAbsoluteFile() != null) {
                 if (!FileUtils.writeFileToResolver(resolver, uri, file.getAbsolutePath())) {
+                    resolver.delete(uri, null, null);
                     return false;
                 }
                 final long id = ContentUris.parseId(uri);
