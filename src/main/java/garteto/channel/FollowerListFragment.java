@@ -108,9 +108,9 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
                     @Override
                     public void onItemClicked(ProfileModel item) {
                         // Once the existing members plus the pending selection reach 1,000,000,
-                        // every click is refused, deselection included. For example, 999,999
-                        // members plus 1 selected item is 1,000,000, so the error is shown.
-                        if (viewModel.getMemberCount() + viewModel.getItemCount() >= 1000000) {
+                        // a click on an unchosen item is refused; a deselection still works. For
+                        // example, 999,999 members plus 1 selected item is 1,000,000.
+                        if (!viewModel.containsItem(item) && viewModel.getMemberCount() + viewModel.getItemCount() >= 1000000) {
                             showErrorWithArgs(R.string.channel_follower_limit_error, 1000000);
                         } else {
                             if (viewModel.containsItem(item)) {
