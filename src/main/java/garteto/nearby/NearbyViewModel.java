@@ -282,7 +282,7 @@ public class NearbyViewModel extends ConversationViewModel2 {
             final int month = Integer.parseInt(message.substring(4, 6));
             final int day = Integer.parseInt(message.substring(6, 8));
 
-            result = DateUtils.formatJalaliDate(year, month, day);
+            result = AppUtils.formatDate(DateUtils.toMillis(year, month, day, session.getSession()), session.getSession());
 
             // Only a complete date updates the filter's birthday from typed input.
             birthday.setDistance(DateUtils.toMillis(year, month, day, session.getSession()));
