@@ -166,13 +166,13 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
 
         // The admins observer is attached before forceTitle, so the first load reaches the
         // adapter.
-        viewModel.getAdmins().observe(this, admins -> updateList(scopedAdapter, admins));
+        viewModel.getAdmins().observe(getViewLifecycleOwner(), admins -> updateList(scopedAdapter, admins));
 
         viewModel.forceTitle(
                 getArguments().getString("PROFILE_ID")
         );
 
-        viewModel.getAvatarLiveData().observe(this, member -> onMemberSelected(member));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), member -> onMemberSelected(member));
 
         this.toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
             @Override

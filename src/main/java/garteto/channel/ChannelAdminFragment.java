@@ -128,8 +128,8 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
         // With no item animator, updates from submitList appear without change animations.
         binding.getValue().contactList.setItemAnimator(null);
         binding.getValue().contactList.setAdapter(adapter);
-        viewModel.getAvatarLiveData().observe(this, p -> ChannelAdminFragment.onProfileChanged(p));
-        viewModel.getMembers().observe(this, data -> this.showAdmins(data));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), p -> ChannelAdminFragment.onProfileChanged(p));
+        viewModel.getMembers().observe(getViewLifecycleOwner(), data -> this.showAdmins(data));
         // Requires creation through newInstance. Without arguments, getArguments returns null and
         // this line throws.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));

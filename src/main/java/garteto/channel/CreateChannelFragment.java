@@ -104,7 +104,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
                 }
             }
         });
-        viewModel.getModel().observe(this, this::showChannel);
+        viewModel.getModel().observe(getViewLifecycleOwner(), this::showChannel);
         // There is no channel id before creation, so null is passed. reset() runs after
         // forceTitle, so it acts on whatever forceTitle set up.
         viewModel.forceTitle((String) null);
@@ -150,7 +150,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
      * form.
      */
     public void refreshToolbar() {
-        viewModel.getModel().removeObservers(this);
+        viewModel.getModel().removeObservers(getViewLifecycleOwner());
         cropManager.showChannelPreview();
     }
 

@@ -104,7 +104,7 @@ public class EditChannelFragment extends BaseEventBusFragment<ChatInputBaseBindi
                 viewModel.toggleEditMode();
             }
         });
-        viewModel.getModel().observe(this, this::showChannel);
+        viewModel.getModel().observe(getViewLifecycleOwner(), this::showChannel);
         // The arguments exist only when the fragment is built through newInstance. Otherwise
         // getArguments() returns null here.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));

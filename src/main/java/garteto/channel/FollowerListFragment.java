@@ -137,8 +137,8 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
         binding.contactList.setAdapter(adapter);
 
         // Observers are attached before the profile id is set, so the first load reaches them.
-        viewModel.getAvatarLiveData().observe(this, profile -> onMemberSelected(profile));
-        viewModel.getConversations().observe(this, profiles -> updateList(scopedAdapter, profiles));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), profile -> onMemberSelected(profile));
+        viewModel.getConversations().observe(getViewLifecycleOwner(), profiles -> updateList(scopedAdapter, profiles));
         viewModel.forceTitle(
                 getArguments().getString("PROFILE_ID")
         );

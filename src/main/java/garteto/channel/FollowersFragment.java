@@ -166,11 +166,11 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
         // No item animator, so resubmitted lists do not animate changed rows.
         binding.getValue().recyclerView.setItemAnimator(null);
         binding.getValue().recyclerView.setAdapter(adapter);
-        viewModel.getMembers().observe(this, list -> updateList(adapterHolder, list));
+        viewModel.getMembers().observe(getViewLifecycleOwner(), list -> updateList(adapterHolder, list));
         // A missing PROFILE_ID argument makes getArguments() null here, so the fragment must come
         // from newInstance.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-        viewModel.getAvatarLiveData().observe(this, b -> onMemberSelected(b));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), b -> onMemberSelected(b));
         toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -154,8 +154,8 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
 
         binding.getValue().contactList.setAdapter(adapter);
 
-        viewModel.getAvatarLiveData().observe(this, (t) -> onProfileLoaded((ProfileModel) t));
-        viewModel.getListData().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), (t) -> onProfileLoaded((ProfileModel) t));
+        viewModel.getListData().observe(getViewLifecycleOwner(), (adapterList) -> submitMembers(adapterValue, adapterList));
 
         // This requires the arguments set by newInstance. Without them getArguments() returns null
         // and this line throws.

@@ -129,7 +129,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
       }
     });
 
-    viewModel.getModel().observe(this, this::updateHeader);
+    viewModel.getModel().observe(getViewLifecycleOwner(), this::updateHeader);
     viewModel.forceTitle((String) null);
     viewModel.reset();
     // attach the emoji popup to the input
@@ -184,7 +184,7 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
 
   public void saveGroup() {
     // Runs from the save button. Ends by opening member selection through cropManager.
-    viewModel.getModel().removeObservers(this);
+    viewModel.getModel().removeObservers(getViewLifecycleOwner());
     cropManager.showSelectMembers();
   }
 }

@@ -157,7 +157,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
     viewModel.getMembers().observe(getViewLifecycleOwner(), items -> submitList(adapterValue, items));
     // Requires arguments set by newInstance; without them getArguments() is null here.
     viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
-    viewModel.getAvatarLiveData().observe(this, profile -> onProfileLoaded(profile));
+    viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), profile -> onProfileLoaded(profile));
 
     toolbarBinding.getValue().searchInput.addTextChangedListener(new TextWatcher() {
       @Override

@@ -166,7 +166,7 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
     binding.getValue().recyclerView.setAdapter(adapter);
 
     // observe changes of the blocked list
-    viewModel.getBlockedItems().observe(this, items -> submitList(adapterValue, items));
+    viewModel.getBlockedItems().observe(getViewLifecycleOwner(), items -> submitList(adapterValue, items));
     // Requires arguments set by newInstance; without them getArguments() is null here.
     viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
 

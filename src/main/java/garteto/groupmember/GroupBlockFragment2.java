@@ -122,8 +122,8 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
         this.binding.getValue().contactList.setItemAnimator(null);
         this.binding.getValue().contactList.setAdapter(adapter);
         // The profile observer does nothing with the value.
-        this.viewModel.getAvatarLiveData().observe(this, (p) -> ignoreItem(p));
-        ((GroupBlockViewModel2) this.viewModel).getListData().observe(this, (p) -> updateAdapter(adapterValue, p));
+        this.viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), (p) -> ignoreItem(p));
+        ((GroupBlockViewModel2) this.viewModel).getListData().observe(getViewLifecycleOwner(), (p) -> updateAdapter(adapterValue, p));
         // Reads the same "PROFILE_ID" key that newInstance stores.
         this.viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         this.binding.getValue().setContactPresenter(new ContactSelectListener() {

@@ -114,7 +114,7 @@ public class GroupEditFragment extends BaseEventBusFragment<ProfileEditBaseBindi
         });
         // The observer is registered before loadProfile, so the loaded model reaches
         // showGroupDetails.
-        viewModel.getModel().observe(this, this::showGroupDetails);
+        viewModel.getModel().observe(getViewLifecycleOwner(), this::showGroupDetails);
         // Requires arguments set by newInstance; getArguments() is used without a null check.
         viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(binding.get().getRoot()).build(binding.get().bioInput);

@@ -129,8 +129,8 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
         this.binding.getValue().contactList.setItemAnimator(null);
         this.binding.getValue().contactList.setAdapter(adapter);
         // The profile observer does nothing with the value.
-        this.viewModel.getAvatarLiveData().observe(this, (p) -> ignoreItem(p));
-        ((GroupEditPresenter) this.viewModel).getConversations().observe(this, (p) -> updateAdapter(adapterValue, p));
+        this.viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), (p) -> ignoreItem(p));
+        ((GroupEditPresenter) this.viewModel).getConversations().observe(getViewLifecycleOwner(), (p) -> updateAdapter(adapterValue, p));
         // Reads the same "PROFILE_ID" key that newInstance stores.
         this.viewModel.forceTitle(getArguments().getString("PROFILE_ID"));
         this.binding.getValue().setContactPresenter(new ContactSelectListener() {

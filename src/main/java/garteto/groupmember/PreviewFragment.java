@@ -210,7 +210,7 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
 
         binding.getValue().postList.setAdapter(adapter);
 
-        viewModel.getFilteredItemsLive().observe(this, (adapterList) -> submitMembers(adapterValue, adapterList));
+        viewModel.getFilteredItemsLive().observe(getViewLifecycleOwner(), (adapterList) -> submitMembers(adapterValue, adapterList));
 
         final GroupEditModel editModel = (GroupEditModel) viewModel.getCurrentModel();
         // The edit model is bound before the null check below, so the layout can receive null.

@@ -412,9 +412,9 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             }
         });
         
-        viewModel.getCurrentMember().observe(this, this::onMemberChanged);
+        viewModel.getCurrentMember().observe(getViewLifecycleOwner(), this::onMemberChanged);
 
-        viewModel.getMessages().observe(this, this::onMessagesChanged);
+        viewModel.getMessages().observe(getViewLifecycleOwner(), this::onMessagesChanged);
         Bundle args = getArguments();
         long messageId = args.getLong("key_message_id", 0L);
         // 0 is the default when no message was requested, so nothing is scrolled then.

@@ -308,8 +308,8 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         // Loads the current user's avatar before the observers start, so the image appears even
         // before the first profile emission.
         loadImage(viewModel.getUserId(), new PhotoPickCallback());
-        viewModel.getConversationRequests().observe(this, notifications -> updateAdapterList(requestAdapter, notifications));
-        viewModel.getProfileLiveData().observe(this, model -> onStateChanged(model));
+        viewModel.getConversationRequests().observe(getViewLifecycleOwner(), notifications -> updateAdapterList(requestAdapter, notifications));
+        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), model -> onStateChanged(model));
         // trigger load
         viewModel.triggerLoad();
     }

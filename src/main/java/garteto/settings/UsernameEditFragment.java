@@ -59,7 +59,7 @@ public class UsernameEditFragment extends BaseFragment<SingleInputBindingBase, T
 
         final UsernameEditFragment fragment = this;
         // Observed before reload, so the loaded profile reaches bindUserData.
-        viewModel.getProfileModel().observe(this, profile -> fragment.bindUserData(profile));
+        viewModel.getProfileModel().observe(getViewLifecycleOwner(), profile -> fragment.bindUserData(profile));
         viewModel.reload();
     }
 

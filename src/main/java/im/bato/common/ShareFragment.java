@@ -115,7 +115,7 @@ public class ShareFragment extends BaseEventBusFragment<RecyclerListBinding, Too
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((ConversationListViewModel) viewModel).getConversations().observe(this,
+        ((ConversationListViewModel) viewModel).getConversations().observe(getViewLifecycleOwner(),
                 list -> ShareFragment.this.showChats(list));
         applyLayoutDirection();
     }

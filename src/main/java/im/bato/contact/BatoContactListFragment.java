@@ -184,7 +184,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
         binding.get().setOnPhoneContactsClick(() -> hideContentLayout());
         // Observation follows this fragment's lifecycle. The loadContacts(null) below triggers the
         // first, unfiltered list.
-        viewModel.getContacts().observe(this, this::showContacts);
+        viewModel.getContacts().observe(getViewLifecycleOwner(), this::showContacts);
         loadContacts(null);
     }
 

@@ -102,7 +102,7 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
             }
         });
 
-        viewModel.getConversations().observe(this, list -> submitList(list));
+        viewModel.getConversations().observe(getViewLifecycleOwner(), list -> submitList(list));
         viewModel.setQuery((String) null);
         onModelLoaded(viewModel.getCurrentModel());
     }

@@ -42,7 +42,7 @@ public class EditContactFragment extends BaseFragment<ContactFormBaseBinding, To
         // The navigator leads to applyLayoutDirection, which saves the entry.
         binding.getValue().setNavigator(this::refreshToolbar);
         // Observe before loadProfile so the loaded draft reaches the form.
-        viewModel.getProfileData().observe(this, this::handleResult);
+        viewModel.getProfileData().observe(getViewLifecycleOwner(), this::handleResult);
         String userId = getArguments().getString("PROFILE_ID");
         viewModel.forceTitle(userId);
     }

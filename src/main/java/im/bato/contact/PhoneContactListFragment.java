@@ -140,7 +140,7 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
 
         binding.get().setViewModel(this.viewModel);
         // No load here, because onViewCreated already started one.
-        viewModel.getContacts().observe(this, this::showContacts);
+        viewModel.getContacts().observe(getViewLifecycleOwner(), this::showContacts);
     }
 
     private void showContacts(List<ProfileModel> contacts) {

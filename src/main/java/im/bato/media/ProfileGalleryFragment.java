@@ -112,7 +112,7 @@ public class ProfileGalleryFragment extends BaseActivationFragment<MediaGalleryB
         // The observer is attached before the profile id is set, and each result rebuilds the
         // pages through onGalleryLoaded.
         viewModel.getAvatarLiveData()
-                .observe(this, this::onGalleryLoaded);
+                .observe(getViewLifecycleOwner(), this::onGalleryLoaded);
         viewModel.setProfileId(getArguments().getString("PROFILE_ID"));
     }
 

@@ -97,7 +97,7 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
         binding.get().secondInput.requestFocus();
         binding.get().setHandler(this::submitForm);
 
-        viewModel.getAvatarLiveData().observe(this, this::bindUser);
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), this::bindUser);
 
         viewModel.reload();
     }
