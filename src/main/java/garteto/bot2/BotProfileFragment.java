@@ -62,7 +62,7 @@ public class BotProfileFragment extends ImageBottomSheetFragment<AvatarBinding2,
           @Override
           public void openProfile() {
             // Opens a chat with the current title as a user chat.
-            cropManager.openConversation(viewModel.getTitle(), ChatType.USER);
+            navigator.openConversation(viewModel.getTitle(), ChatType.USER);
           }
 
           @Override

@@ -57,7 +57,7 @@ public class ServiceListFragment extends BaseEventBusFragment<ServiceListBinding
   }
 
   private void openService(ProfileModel item) {
-    cropManager.openBotChat(item.id);
+    navigator.openBotChat(item.id);
   }
 
   @Override

@@ -195,7 +195,7 @@ public class AdminListFragment extends BaseEventBusFragment<MemberListBinding3, 
     }
 
     private void openAdminPicker() {
-        cropManager.openAdminPicker(viewModel.getTitle());
+        navigator.openAdminPicker(viewModel.getTitle());
     }
 
     /**

@@ -209,7 +209,7 @@ public class ChannelAdminFragment extends BaseEventBusFragment<ContactListBaseBi
     public void handle(KeyValueEvent event) {
 
         if (viewModel.isTitleAllowed(event.getKey())) {
-            cropManager.close();
+            navigator.close();
         }
     }
 

@@ -37,7 +37,7 @@ public class ChannelIntroFragment extends BaseFragment<ActionBarBaseBinding, Sim
 
             @Override
             public void onStop() {
-                cropManager.showCreateChannel();
+                navigator.showCreateChannel();
             }
         });
     }

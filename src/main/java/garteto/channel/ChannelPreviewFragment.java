@@ -105,14 +105,14 @@ public class ChannelPreviewFragment extends BaseEventBusFragment<AvatarListBaseB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The action creates the channel. On success, cropManager.popBackStack() is posted to the
+        // The action creates the channel. On success, navigator.popBackStack() is posted to the
         // app executor instead of running inside the callback.
         binding.getValue().setProfileModel(new RefreshListener() {
             @Override
             public void onRefresh() {
                 viewModel.submitChannel(new ViewHelper() {
                     private void refreshContent() {
-                        cropManager.popBackStack();
+                        navigator.popBackStack();
                     }
 
                     @Override

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Header screen for one channel. The channel id arrives in the arguments, and each action goes to
- * the presenter or to cropManager.
+ * the presenter or to navigator.
  */
 public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeaderBinding, ChannelProfilePresenter> {
     public static ChannelProfileFragment newInstance(String channelId) {
@@ -75,17 +75,17 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
             @Override
             public void onFollowersClicked() {
-                cropManager.showFollowers(viewModel.getTitle());
+                navigator.showFollowers(viewModel.getTitle());
             }
 
             @Override
             public void onEditClicked() {
-                cropManager.showEditChannel(viewModel.getTitle());
+                navigator.showEditChannel(viewModel.getTitle());
             }
 
             @Override
             public void onAdminsClicked() {
-                cropManager.showAdminList(viewModel.getTitle());
+                navigator.showAdminList(viewModel.getTitle());
             }
 
             @Override
@@ -153,12 +153,12 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
 
             @Override
             public void onHeaderClicked() {
-                cropManager.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
+                navigator.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
 
             @Override
             public void onFabClicked() {
-                cropManager.reportChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
+                navigator.reportChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
         });
     }
@@ -181,7 +181,7 @@ public class ChannelProfileFragment extends ImageBottomSheetFragment<DetailHeade
     public void handle(Label event) {
         // A deleted or left channel closes the screen only when the presenter accepts its id.
         if (viewModel.isTitleAllowed(event.getValue())) {
-            cropManager.popBackStack();
+            navigator.popBackStack();
         }
     }
 

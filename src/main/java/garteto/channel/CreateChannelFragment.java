@@ -151,7 +151,7 @@ public class CreateChannelFragment extends BaseEventBusFragment<ProfileEditBindi
      */
     public void refreshToolbar() {
         viewModel.getModel().removeObservers(getViewLifecycleOwner());
-        cropManager.showChannelPreview();
+        navigator.showChannelPreview();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class FollowerListFragment extends BaseEventBusFragment<ContactListBaseBi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(KeyValueUpdateEvent event) {
         if (viewModel.isTitleAllowed(event.getKey())) {
-            cropManager.close();
+            navigator.close();
         }
     }
 }

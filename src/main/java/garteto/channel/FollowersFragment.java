@@ -193,7 +193,7 @@ public class FollowersFragment extends BaseEventBusFragment<RecyclerListBaseBind
     }
 
     private void openAddFollowers() {
-        cropManager.showAddFollowers(viewModel.getTitle());
+        navigator.showAddFollowers(viewModel.getTitle());
     }
 
     private static void updateList(FragmentScopedValue holder, List list) {

@@ -1706,7 +1706,7 @@ public final class DaggerAppComponent implements AppComponent {
             private BlockListFragment injectBlockListFragment(BlockListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1731,7 +1731,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChannelPreviewFragment injectChannelPreviewFragment(ChannelPreviewFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1757,7 +1757,7 @@ public final class DaggerAppComponent implements AppComponent {
             private AdminChooserFragment injectAdminChooserFragment(AdminChooserFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1782,7 +1782,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupMemberFragment injectGroupPreviewFragment(GroupMemberFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1807,7 +1807,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChannelIntroFragment injectChannelIntroFragment(ChannelIntroFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1832,7 +1832,7 @@ public final class DaggerAppComponent implements AppComponent {
             private PreviewFragment injectPreviewFragment(PreviewFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1857,7 +1857,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChannelAdminFragment injectChannelAdminFragment(ChannelAdminFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1882,7 +1882,7 @@ public final class DaggerAppComponent implements AppComponent {
             private CropImageFragment injectCropperFragment(CropImageFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1907,7 +1907,7 @@ public final class DaggerAppComponent implements AppComponent {
             private SessionFragment injectSessionFragment(SessionFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1932,7 +1932,7 @@ public final class DaggerAppComponent implements AppComponent {
             private PrivacyFragment injectPrivacyFragment(PrivacyFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1957,7 +1957,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ShareFragment injectShareFragment(ShareFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -1982,7 +1982,7 @@ public final class DaggerAppComponent implements AppComponent {
             private LocaleSettingsFragment injectLocaleFragment(LocaleSettingsFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2007,7 +2007,7 @@ public final class DaggerAppComponent implements AppComponent {
             private NearbySettingsFragment injectNearbySettingsFragment(NearbySettingsFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2037,7 +2037,7 @@ public final class DaggerAppComponent implements AppComponent {
             private NearbyResponseFragment injectNearbyResponseFragment(NearbyResponseFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 NearbyBottomSheetFragment_MembersInjector.injectPresenter(fragment, nearbyInteractor());
                 NearbyBottomSheetFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
@@ -2069,7 +2069,7 @@ public final class DaggerAppComponent implements AppComponent {
             private NearbyRequestFragment injectNearbyRequestFragment(NearbyRequestFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 NearbyBottomSheetFragment_MembersInjector.injectPresenter(fragment, nearbyInteractor());
                 NearbyBottomSheetFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
@@ -2100,7 +2100,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChatMediaGalleryFragment injectChatMediaGalleryFragment(ChatMediaGalleryFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 ChatMediaGalleryInjector.injectGroupMessageRepository(fragment, groupService());
                 ChatMediaGalleryInjector.injectChannelMessageRepository(fragment, channelService());
@@ -2128,7 +2128,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ProfileGalleryFragment injectProfileGalleryFragment(ProfileGalleryFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2158,7 +2158,7 @@ public final class DaggerAppComponent implements AppComponent {
             private VideoPlayerFragment injectVideoPlayerFragment(VideoPlayerFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 VideoPlayerFragmentMembersInjector.injectMediaLoader(fragment, groupService());
                 VideoPlayerFragmentMembersInjector.injectFileCache(fragment, channelService());
@@ -2185,7 +2185,7 @@ public final class DaggerAppComponent implements AppComponent {
             private EditProfileFragment injectEditProfileFragment(EditProfileFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2210,7 +2210,7 @@ public final class DaggerAppComponent implements AppComponent {
             private EditContactFragment injectEditContactFragment(EditContactFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2235,7 +2235,7 @@ public final class DaggerAppComponent implements AppComponent {
             private UsernameEditFragment injectUsernameEditFragment(UsernameEditFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2260,7 +2260,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupBlockFragment2 injectGroupBlockListFragment(GroupBlockFragment2 fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2286,7 +2286,7 @@ public final class DaggerAppComponent implements AppComponent {
             private FollowerListFragment injectFollowerListFragment(FollowerListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2311,7 +2311,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupBlockFragment injectGroupBlockFragment(GroupBlockFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2336,7 +2336,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupIntroFragment injectGroupIntroFragment(GroupIntroFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2361,7 +2361,7 @@ public final class DaggerAppComponent implements AppComponent {
             private EditChannelFragment injectEditChannelFragment(EditChannelFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2386,7 +2386,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupEditFragment injectGroupEditFragment(GroupEditFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2411,7 +2411,7 @@ public final class DaggerAppComponent implements AppComponent {
             private CreateChannelFragment injectCreateChannelFragment(CreateChannelFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2436,7 +2436,7 @@ public final class DaggerAppComponent implements AppComponent {
             private CreateGroupFragment injectCreateGroupFragment(CreateGroupFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2461,7 +2461,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ContactChooserFragment2 injectContactChooserFragment(ContactChooserFragment2 fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2487,7 +2487,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupContactChooserFragment injectGroupContactChooserFragment(GroupContactChooserFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2513,7 +2513,7 @@ public final class DaggerAppComponent implements AppComponent {
             private AboutFragment injectAboutFragment(AboutFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2538,7 +2538,7 @@ public final class DaggerAppComponent implements AppComponent {
             private MembersFragment injectMembersFragment(MembersFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2563,7 +2563,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupAdminFragment injectGroupAdminFragment(GroupAdminFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2588,7 +2588,7 @@ public final class DaggerAppComponent implements AppComponent {
             private AdminListFragment injectAdminListFragment(AdminListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2613,7 +2613,7 @@ public final class DaggerAppComponent implements AppComponent {
             private FollowersFragment injectFollowersFragment(FollowersFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2638,7 +2638,7 @@ public final class DaggerAppComponent implements AppComponent {
             private BotProfileFragment injectBotProfileFragment(BotProfileFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2663,7 +2663,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupProfileFragment injectGroupProfileFragment(GroupProfileFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2688,7 +2688,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChannelProfileFragment injectChannelProfileFragment(ChannelProfileFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2718,7 +2718,7 @@ public final class DaggerAppComponent implements AppComponent {
             private UpdateDialogFragment injectUpdateDialogFragment(UpdateDialogFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 UpdateDialogFragment_MembersInjector.injectUpdateChecker(fragment, updateCheckerProvider.get());
                 UpdateDialogFragment_MembersInjector.injectMediaLoader(fragment, conversationLoaderProvider.get());
@@ -2746,7 +2746,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GetUserInfoFragment injectUserInfoFragment(GetUserInfoFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2771,7 +2771,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ActivationFragment injectActivationFragment(ActivationFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2796,7 +2796,7 @@ public final class DaggerAppComponent implements AppComponent {
             private PhoneLoginFragment injectPhoneLoginFragment(PhoneLoginFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2821,7 +2821,7 @@ public final class DaggerAppComponent implements AppComponent {
             private SplashFragment injectSplashFragment(SplashFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2850,7 +2850,7 @@ public final class DaggerAppComponent implements AppComponent {
             private BotFragment injectBotFragment(BotFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
                 garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
@@ -2880,7 +2880,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ChannelMessagesFragment injectChannelMessagesFragment(ChannelMessagesFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
                 garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
@@ -2911,7 +2911,7 @@ public final class DaggerAppComponent implements AppComponent {
             private GroupHistoryFragment injectGroupHistoryFragment(GroupHistoryFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
                 garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
@@ -2941,7 +2941,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ConversationMenuFragment injectConversationMenuFragment(ConversationMenuFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 garteto.messages.BaseFragmentMembersInjector.setLoader(fragment, conversationLoaderProvider.get());
                 garteto.messages.BaseFragmentMembersInjector.setPackageName(fragment, packageName());
@@ -2969,7 +2969,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ProfileFragment injectProfileFragment(ProfileFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -2997,7 +2997,7 @@ public final class DaggerAppComponent implements AppComponent {
             private AddContactFragment injectAddContactFragment(AddContactFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 ContactActivityMembersInjector.setRepository(fragment, contactManager());
                 return fragment;
@@ -3023,7 +3023,7 @@ public final class DaggerAppComponent implements AppComponent {
             private NewConversationFragment injectNewConversationFragment(NewConversationFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -3049,7 +3049,7 @@ public final class DaggerAppComponent implements AppComponent {
             private PhoneContactListFragment injectPhoneContactListFragment(PhoneContactListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -3075,7 +3075,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ProfileSettingsFragment injectProfileSettingsFragment(ProfileSettingsFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -3101,7 +3101,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ServiceListFragment injectServiceListFragment(ServiceListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }
@@ -3130,7 +3130,7 @@ public final class DaggerAppComponent implements AppComponent {
             private NearbyFragment injectNearbyFragment(NearbyFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 NearbyFragment_MembersInjector.injectLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
@@ -3160,7 +3160,7 @@ public final class DaggerAppComponent implements AppComponent {
             private ConversationListFragment injectChatFragment(ConversationListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 ConversationListFragmentInjector.injectConversationLoader(fragment, conversationLoaderProvider.get());
                 return fragment;
@@ -3186,7 +3186,7 @@ public final class DaggerAppComponent implements AppComponent {
             private BatoContactListFragment injectBatoContactListFragment(BatoContactListFragment fragment) {
                 BaseFragmentMembersInjector.injectApp(fragment, appExecutorsProvider.get());
                 BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-                BaseFragmentMembersInjector.injectCropManager(fragment, navigatorProvider.get());
+                BaseFragmentMembersInjector.injectNavigator(fragment, navigatorProvider.get());
                 BaseFragmentMembersInjector.injectConnectionManager(fragment, coreService());
                 return fragment;
             }

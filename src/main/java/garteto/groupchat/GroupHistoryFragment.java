@@ -136,6 +136,6 @@ public class GroupHistoryFragment extends BaseConversationFragment<GroupConversa
     public void handle(TokenHolder event) {
         // The group was deleted or the user left it, so its screens are closed.
         if (viewModel.isCurrentUser(event.getToken()))
-            cropManager.popBackStack();
+            navigator.popBackStack();
     }
 }

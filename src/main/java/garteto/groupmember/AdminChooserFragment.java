@@ -272,7 +272,7 @@ public class AdminChooserFragment extends BaseEventBusFragment<ContactListBaseBi
     public void handle(KeyValue event) {
         // Only events whose key matches a member held by the view model trigger a sync.
         if(viewModel.isTitleAllowed(event.getKey())) {
-            cropManager.close();
+            navigator.close();
         }
     }
 

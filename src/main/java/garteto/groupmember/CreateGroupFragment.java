@@ -183,8 +183,8 @@ public class CreateGroupFragment extends BaseEventBusFragment<ChatInputBinding2,
   }
 
   public void saveGroup() {
-    // Runs from the save button. Ends by opening member selection through cropManager.
+    // Runs from the save button. Ends by opening member selection through navigator.
     viewModel.getModel().removeObservers(getViewLifecycleOwner());
-    cropManager.showSelectMembers();
+    navigator.showSelectMembers();
   }
 }

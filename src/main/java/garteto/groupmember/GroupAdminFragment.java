@@ -179,7 +179,7 @@ public class GroupAdminFragment extends BaseEventBusFragment<ListBinding, Search
   }
 
   private void syncContacts() {
-    cropManager.showAddAdmin(viewModel.getTitle());
+    navigator.showAddAdmin(viewModel.getTitle());
   }
 
   private static void onProfileLoaded(ProfileModel profile) {

@@ -200,7 +200,7 @@ public class GroupBlockFragment extends BaseEventBusFragment<MemberListBaseBindi
   }
 
   private void syncContacts() {
-    cropManager.showAddBlocked(viewModel.getTitle());
+    navigator.showAddBlocked(viewModel.getTitle());
   }
 
   /**

@@ -191,7 +191,7 @@ public class GroupBlockFragment2 extends BaseEventBusFragment<ContactListBaseBin
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(final KeyValue keyValue) {
         if (viewModel.isTitleAllowed(keyValue.getKey())) {
-            cropManager.close();
+            navigator.close();
         }
     }
 }

@@ -41,7 +41,7 @@ public class GroupIntroFragment extends BaseActivationFragment<ButtonBaseBinding
 
             @Override
             public void onStop() {
-                cropManager.showCreateGroup();
+                navigator.showCreateGroup();
             }
         });
     }

@@ -198,7 +198,7 @@ public class GroupMemberFragment extends BaseEventBusFragment<ContactListBaseBin
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(final KeyValue keyValue) {
         if (viewModel.isTitleAllowed(keyValue.getKey())) {
-            cropManager.close();
+            navigator.close();
         }
     }
 }

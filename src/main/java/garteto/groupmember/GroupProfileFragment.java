@@ -77,32 +77,32 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
 
             @Override
             public void onMute() {
-                cropManager.showGroupAdmins(viewModel.getTitle());
+                navigator.showGroupAdmins(viewModel.getTitle());
             }
 
             @Override
             public void onUnmute() {
-                cropManager.showGroupBlocked(viewModel.getTitle());
+                navigator.showGroupBlocked(viewModel.getTitle());
             }
 
             @Override
             public void onPin() {
-                cropManager.showGroupMembers(viewModel.getTitle());
+                navigator.showGroupMembers(viewModel.getTitle());
             }
 
             @Override
             public void onAddMembers() {
-                cropManager.showAddMembers(viewModel.getTitle());
+                navigator.showAddMembers(viewModel.getTitle());
             }
 
             @Override
             public void onUnpin() {
-                cropManager.showEditGroup(viewModel.getTitle());
+                navigator.showEditGroup(viewModel.getTitle());
             }
 
             @Override
             public void onExportLink() {
-                cropManager.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
+                navigator.shareChannel(getHostActivity(), viewModel.getAvatarLiveData().getValue());
             }
 
             @Override
@@ -164,7 +164,7 @@ public class GroupProfileFragment extends ImageBottomSheetFragment<UserProfileBi
         // Refreshes only when the view model accepts this token for the current title. Other
         // tokens are ignored.
         if (viewModel.isTitleAllowed(e.getToken())) {
-            cropManager.popBackStack();
+            navigator.popBackStack();
         }
     }
 

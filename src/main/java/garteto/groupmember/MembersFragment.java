@@ -307,7 +307,7 @@ public class MembersFragment extends BaseEventBusFragment<MemberListBaseBinding2
      * Sync is limited to this group's id.
      */
     private void syncContacts(){
-        cropManager.showAddMembers(viewModel.getTitle());
+        navigator.showAddMembers(viewModel.getTitle());
     }
 
 

@@ -130,7 +130,7 @@ public class PreviewFragment extends BaseEventBusFragment<ProfileBaseBinding, Se
                     }
 
                     private void syncContacts(){
-                        cropManager.popBackStack();
+                        navigator.popBackStack();
                     }
                 });
             }

@@ -194,7 +194,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
             @Override
             public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 viewModel.setUserId(verificationId);
-                cropManager.showPhoneVerification(token, fullNumberWithPlus);
+                navigator.showPhoneVerification(token, fullNumberWithPlus);
                 hideProgress();
                 showMessageWithArgs(R.string.success_sms_sent);
             }
@@ -311,7 +311,7 @@ public class PhoneLoginFragment extends BaseActivationFragment<PhoneNumberBindin
         // Saved before opening the next screen so that onResume can refill the picker on return.
         fullNumber = binding.get().countryCodePicker.getFullNumber();
 
-        cropManager.openTokenActivation(token.getValue());
+        navigator.openTokenActivation(token.getValue());
 
         showMessageWithArgs(R.string.success_sms_sent);
     }

@@ -184,7 +184,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         }
         // Reached only when nothing is selected.
         if (firstLaunch) {
-            cropManager.showConversationList();
+            navigator.showConversationList();
             return true;
         }
         return super.shouldShowToolbar();
@@ -263,7 +263,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void openProfile() {
                 // Nothing is added when the conversation is with the user's own profile.
                 if(!viewModel.isCurrentMemberSelf()) {
-                    cropManager.openProfile(viewModel.getCurrentMember().getValue(),
+                    navigator.openProfile(viewModel.getCurrentMember().getValue(),
                             viewModel.getUserId());
                 }
             }
@@ -536,7 +536,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onMessageQuote(Message message) {
                 // ignore messages still being uploaded
                 if (message.isVisualMedia() && message.status != MessageState.UPLOADING) {
-                    cropManager.showChatMediaGallery(viewModel.getCurrentUserId(), message.id);
+                    navigator.showChatMediaGallery(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
@@ -592,7 +592,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             public void onMessageDetail(Message message) {
                 // ignore messages still being uploaded
                 if (message.isVisualMedia() && message.status != MessageState.UPLOADING) {
-                    cropManager.showVideoPlayer(viewModel.getCurrentUserId(), message.id);
+                    navigator.showVideoPlayer(viewModel.getCurrentUserId(), message.id);
                 }
             }
 
@@ -689,17 +689,17 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                             scrollToMessage(message.id);
                         }
                     } else if (nestedProfile.type == ChatType.GROUP) {
-                        cropManager.openGroupChatWithParams(profileToOpen, message);
+                        navigator.openGroupChatWithParams(profileToOpen, message);
                     } else if (currentProfile.type == ChatType.USER || currentProfile.type == ChatType.BOT) {
-                        cropManager.openUserChatWithParams(profileToOpen, message);
+                        navigator.openUserChatWithParams(profileToOpen, message);
                     } else if (currentProfile.type == ChatType.CHANNEL) {
-                        cropManager.openChannelChatWithParams(profileToOpen, message);
+                        navigator.openChannelChatWithParams(profileToOpen, message);
                     }
                 } else {
                     // With no target id, the clicked profile is offered as a contact, unless it is
                     // this conversation.
                     if(!viewModel.isCurrentUser(currentProfile.id)) {
-                        cropManager.openProfile(currentProfile, viewModel.getUserId());
+                        navigator.openProfile(currentProfile, viewModel.getUserId());
                     }
                 }
             }
@@ -1521,7 +1521,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             return;
         }
 
-        cropManager.popBackStack();
+        navigator.popBackStack();
     }
 
 
@@ -1963,7 +1963,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                         showErrorMessage(R.string.payment_error_unknown);
                     } else {
                         SessionStore.setAccessToken(token);
-                        cropManager.startPayment(BaseConversationFragment.this, "1", token, payment.getPaymentId());
+                        navigator.startPayment(BaseConversationFragment.this, "1", token, payment.getPaymentId());
                     }
                 }
 

@@ -56,7 +56,7 @@ public final class BaseFragmentMembersInjector<V extends ConversationViewModel> 
     // Shared fragment members are set first, then this class's loader and package name.
     im.bato.common.BaseFragmentMembersInjector.injectApp(instance, activityProvider.get());
     im.bato.common.BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    im.bato.common.BaseFragmentMembersInjector.injectCropManager(instance, toolbarProvider.get());
+    im.bato.common.BaseFragmentMembersInjector.injectNavigator(instance, toolbarProvider.get());
     im.bato.common.BaseFragmentMembersInjector.injectConnectionManager(instance, dialogProvider.get());
     setLoader(instance, loaderProvider.get());
     setPackageName(instance, packageNameProvider.get());

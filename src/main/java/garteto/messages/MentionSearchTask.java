@@ -22,6 +22,6 @@ class MentionSearchTask extends BaseFragment.ViewHelper {
     @Override
     protected void reload() {
         ProfileModel result = fragment.getEventTracker().getProfileByName(query);
-        fragment.cropManager.openProfile(result, ((ConversationViewModel) fragment.viewModel).getUserId());
+        fragment.navigator.openProfile(result, ((ConversationViewModel) fragment.viewModel).getUserId());
     }
 }

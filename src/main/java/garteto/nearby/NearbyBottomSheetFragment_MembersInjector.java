@@ -45,7 +45,7 @@ public final class NearbyBottomSheetFragment_MembersInjector<T extends ViewDataB
     public void injectFields(NearbyBottomSheetFragment<T, V> instance) {
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-        BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, activityProvider.get());
         BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectLoader(instance, loaderProvider.get());

@@ -336,11 +336,11 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
     }
 
     private void onConversationRequested(UserConversationRequestNotification notification) {
-        cropManager.openRequestAnswer(notification.getId());
+        navigator.openRequestAnswer(notification.getId());
     }
 
     private void onNearbyUserClicked(NearbyUser user) {
-        cropManager.openNearbyProfile(user.getNearbyId());
+        navigator.openNearbyProfile(user.getNearbyId());
     }
 
     /**
@@ -479,7 +479,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 break;
             case LOCATION_SERVICE_OFF:
-                cropManager.openLocationSettings(getHostActivity());
+                navigator.openLocationSettings(getHostActivity());
                 break;
             default:
                 throw new IllegalArgumentException("Status is not acceptable");

@@ -36,7 +36,7 @@ public final class NearbyFragment_MembersInjector implements MembersInjector<Nea
     public void injectFields(NearbyFragment instance) {
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-        BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, activityProvider.get());
         BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectLoader(instance, loaderProvider.get());
     }

@@ -47,17 +47,17 @@ public class NearbySettingsFragment extends BaseEventBusFragment<PrivacySettings
 
             @Override
             public void onFirstActionClicked() {
-                cropManager.showLocaleSettings();
+                navigator.showLocaleSettings();
             }
 
             @Override
             public void onSecondActionClicked() {
-                cropManager.showPrivacy();
+                navigator.showPrivacy();
             }
 
             @Override
             public void onThirdActionClicked() {
-                cropManager.showBlockList();
+                navigator.showBlockList();
             }
         });
         // Bound after the listener so the layout sees both when it first binds.

@@ -26,12 +26,12 @@ public class PrivacyFragment extends BaseEventBusFragment<LanguageChooserBinding
             @Override
             public void onDeleteAccount() {
                 // Navigation is handled by the navigator; this screen keeps no state of its own.
-                cropManager.openDeleteAccount(getActivity());
+                navigator.openDeleteAccount(getActivity());
             }
 
             @Override
             public void onCancel() {
-                cropManager.showSessions();
+                navigator.showSessions();
             }
         });
     }

@@ -47,7 +47,7 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
                 if (models == null || models.isEmpty()) {
                     return;
                 }
-                cropManager.showMediaItem(viewModel.getUserId());
+                navigator.showMediaItem(viewModel.getUserId());
             }
 
             @Override
@@ -57,22 +57,22 @@ public class ProfileSettingsFragment extends ImageBottomSheetFragment<MessageIte
 
             @Override
             public void onUsernameClicked() {
-                cropManager.showUsernameEdit();
+                navigator.showUsernameEdit();
             }
 
             @Override
             public void onConfigClicked() {
-                cropManager.showNearbySettings();
+                navigator.showNearbySettings();
             }
 
             @Override
             public void onEditClicked() {
-                cropManager.showEditProfile();
+                navigator.showEditProfile();
             }
 
             @Override
             public void onAboutClicked() {
-                cropManager.showAbout();
+                navigator.showAbout();
             }
 
             @Override

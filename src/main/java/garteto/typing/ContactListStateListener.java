@@ -1,7 +1,7 @@
 package garteto.typing;
 
 /**
- * NewConversationFragment passes both events on to cropManager.
+ * NewConversationFragment passes both events on to navigator.
  */
 public interface ContactListStateListener {
   void onContactListShown();

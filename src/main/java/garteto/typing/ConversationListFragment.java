@@ -66,7 +66,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
 
             @Override
             public void onItemSelected() {
-                cropManager.openNewChat();
+                navigator.openNewChat();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
 
             @Override
             public void onAvatarClick(ProfileModel conversation) {
-                cropManager.openProfile(conversation, viewModel.getUserId());
+                navigator.openProfile(conversation, viewModel.getUserId());
             }
 
             @Override
@@ -421,7 +421,7 @@ public class ConversationListFragment extends BaseEventBusFragment<AbstractChatL
         if (conversation == null) {
             return;
         }
-        cropManager.openConversation(conversation.id, conversation.type);
+        navigator.openConversation(conversation.id, conversation.type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

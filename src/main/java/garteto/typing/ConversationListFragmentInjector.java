@@ -34,7 +34,7 @@ public final class ConversationListFragmentInjector implements MembersInjector<C
         // that provider gives.
         BaseFragmentMembersInjector.injectApp(instance, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        BaseFragmentMembersInjector.injectCropManager(instance, activityHelperProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, activityHelperProvider.get());
         BaseFragmentMembersInjector.injectConnectionManager(instance, analyticsProvider.get());
         injectConversationLoader(instance, conversationLoaderProvider.get());
     }

@@ -81,12 +81,12 @@ public class NewConversationFragment extends BaseFragment<GroupChannelBinding, S
       @Override
       public void onContactListShown() {
         // The first row, with the group icon, starts a new group; the second starts a channel.
-        cropManager.showGroupIntro();
+        navigator.showGroupIntro();
       }
 
       @Override
       public void onContactListHidden() {
-        cropManager.showChannelIntro();
+        navigator.showChannelIntro();
       }
     });
     binding.get().setItemViewModel(viewModel);

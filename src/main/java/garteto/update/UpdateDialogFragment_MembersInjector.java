@@ -38,7 +38,7 @@ public final class UpdateDialogFragment_MembersInjector implements MembersInject
     public void injectFields(UpdateDialogFragment dialogFragment) {
         BaseFragmentMembersInjector.injectApp(dialogFragment, appProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(dialogFragment, viewModelFactoryProvider.get());
-        BaseFragmentMembersInjector.injectCropManager(dialogFragment, activityProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(dialogFragment, activityProvider.get());
         BaseFragmentMembersInjector.injectConnectionManager(dialogFragment, analyticsProvider.get());
         injectUpdateChecker(dialogFragment, updateCheckerProvider.get());
         injectMediaLoader(dialogFragment, loaderProvider.get());

@@ -81,7 +81,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
-    public ContentNavigator cropManager;
+    public ContentNavigator navigator;
     @Inject
     LoginPresenter connectionManager;
     private CropImageOptions cropOptions;
@@ -469,7 +469,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, B extends ViewData
         }
         // Options are validated before every launch.
         cropOptions.validate();
-        cropManager.showCropper(this, uri, cropOptions);
+        navigator.showCropper(this, uri, cropOptions);
     }
 
     /**

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class BaseFragmentMembersInjector<T extends ViewDataBinding, B extends ViewDataBinding, V extends ConversationViewModel2> implements MembersInjector {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<AppExecutors> appProvider;
-    private Provider<ContentNavigator> cropManagerProvider;
+    private Provider<ContentNavigator> navigatorProvider;
     private Provider<LoginPresenter> connectionManagerProvider;
 
     @Override
@@ -30,7 +30,7 @@ public final class BaseFragmentMembersInjector<T extends ViewDataBinding, B exte
     public void injectFields(BaseFragment<T, B, V> instance) {
         injectApp(instance, appProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectCropManager(instance, cropManagerProvider.get());
+        injectNavigator(instance, navigatorProvider.get());
         injectConnectionManager(instance, connectionManagerProvider.get());
     }
 
@@ -45,8 +45,8 @@ public final class BaseFragmentMembersInjector<T extends ViewDataBinding, B exte
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static <T extends ViewDataBinding, B extends ViewDataBinding, V extends ConversationViewModel2> void injectCropManager(BaseFragment<T, B, V> instance, ContentNavigator cropManager) {
-        instance.cropManager = cropManager;
+    public static <T extends ViewDataBinding, B extends ViewDataBinding, V extends ConversationViewModel2> void injectNavigator(BaseFragment<T, B, V> instance, ContentNavigator navigator) {
+        instance.navigator = navigator;
     }
 
     public static <T extends ViewDataBinding, B extends ViewDataBinding, V extends ConversationViewModel2> void injectConnectionManager(BaseFragment<T, B, V> instance, LoginPresenter connectionManager) {

@@ -157,7 +157,7 @@ public class AddContactFragment extends BaseEventBusFragment<PhoneInputBaseBindi
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void handle(ContactAddedEvent event) {
-        cropManager.close();
+        navigator.close();
     }
 
     public static AddContactFragment newInstance() {

@@ -63,7 +63,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
         binding.setContactActions(new ContactCallbacks() {
             @Override
             public void onCancel() {
-                BatoContactListFragment.this.cropManager.openAddContact();
+                BatoContactListFragment.this.navigator.openAddContact();
             }
 
             @Override
@@ -143,12 +143,12 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
 
             @Override
             public void onItemClick(ProfileModel contact) {
-                cropManager.openContact(contact);
+                navigator.openContact(contact);
             }
 
             @Override
             public void onProfileClick(ProfileModel contact) {
-                cropManager.openUserProfile(contact.id);
+                navigator.openUserProfile(contact.id);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
             }
 
             private void invite(ProfileModel contact, BottomSheetDialog dialog) {
-                cropManager.shareInvite(getHostActivity(), contact.mobileNumber);
+                navigator.shareInvite(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
         };
@@ -189,7 +189,7 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
     }
 
     private void hideContentLayout() {
-        cropManager.openPhoneContacts();
+        navigator.openPhoneContacts();
     }
 
     private void showContacts(List<ProfileModel> list) {

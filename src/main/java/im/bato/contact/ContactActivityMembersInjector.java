@@ -46,7 +46,7 @@ public final class ContactActivityMembersInjector implements MembersInjector<Add
   public void injectContactActivity(AddContactFragment instance) {
     BaseFragmentMembersInjector.injectApp(instance, applicationProvider.get());
     BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    BaseFragmentMembersInjector.injectCropManager(instance, activityProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, activityProvider.get());
     BaseFragmentMembersInjector.injectConnectionManager(instance, trackerProvider.get());
     setRepository(instance, repositoryProvider.get());
   }

@@ -54,7 +54,7 @@ public class ContactChooserFragment2
       return;
     }
 
-    cropManager.showChannelPreview();
+    navigator.showChannelPreview();
   }
 
   @Override

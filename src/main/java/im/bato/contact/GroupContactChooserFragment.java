@@ -55,7 +55,7 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupEdi
     public void refreshToolbar() {
         int count = viewModel.getItemCount();
         if (count == 0) return;
-        cropManager.openGroupDetails();
+        navigator.openGroupDetails();
     }
 
     @Override

@@ -121,13 +121,13 @@ public class PhoneContactListFragment extends BaseEventBusFragment<ContactListBi
         binding.setListener(new ContactDialogListener() {
             @Override
             public void onAddClicked() {
-                cropManager.sendSms(getHostActivity(), contact.mobileNumber);
+                navigator.sendSms(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
 
             @Override
             public void onRemoveClicked() {
-                cropManager.shareInvite(getHostActivity(), contact.mobileNumber);
+                navigator.shareInvite(getHostActivity(), contact.mobileNumber);
                 dialog.dismiss();
             }
         });

@@ -71,12 +71,12 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
                 List<AvatarModel> avatarModels = viewModel.getAvatarModels();
                 // The media viewer opens only when the profile has at least one avatar.
                 if (avatarModels == null || avatarModels.isEmpty()) return;
-                cropManager.showMediaItem(viewModel.getProfileId());
+                navigator.showMediaItem(viewModel.getProfileId());
             }
 
             @Override
             public void onAvatarClicked() {
-                cropManager.openConversation(viewModel.getProfileId(), ChatType.USER);
+                navigator.openConversation(viewModel.getProfileId(), ChatType.USER);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
                     public void onCallPhone() {
                         // Dials and copies profile.id. For phone contacts that id is the
                         // normalised number, as set in ContactFetcher.
-                        cropManager.dialNumber(getHostActivity(), profile.id);
+                        navigator.dialNumber(getHostActivity(), profile.id);
                         // Each sheet action dismisses the sheet after it acts.
                         sheet.dismiss();
                     }
@@ -156,7 +156,7 @@ public class ProfileFragment extends ImageBottomSheetFragment<ContactDetailBindi
 
             @Override
             public void onChatClicked2() {
-                cropManager.showEditContact(viewModel.getProfileId());
+                navigator.showEditContact(viewModel.getProfileId());
             }
 
             @Override

@@ -38,7 +38,7 @@ public final class ChatMediaGalleryInjector implements MembersInjector {
         // The base fragment members are set before the two fields this fragment declares itself.
         BaseFragmentMembersInjector.injectApp(fragment, applicationProvider.get());
         BaseFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
-        BaseFragmentMembersInjector.injectCropManager(fragment, baseActivityProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(fragment, baseActivityProvider.get());
         BaseFragmentMembersInjector.injectConnectionManager(fragment, dataProvider.get());
         injectGroupMessageRepository(fragment, groupRepositoryProvider.get());
         injectChannelMessageRepository(fragment, channelRepositoryProvider.get());

@@ -56,7 +56,7 @@ public final class VideoPlayerFragmentMembersInjector implements
 
     BaseFragmentMembersInjector.injectApp(videoPlayerFragment, appProvider.get());
     BaseFragmentMembersInjector.injectViewModelFactory(videoPlayerFragment, viewModelFactoryProvider.get());
-    BaseFragmentMembersInjector.injectCropManager(videoPlayerFragment, activityProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(videoPlayerFragment, activityProvider.get());
     BaseFragmentMembersInjector.injectConnectionManager(videoPlayerFragment, preferencesProvider.get());
 
     injectMediaLoader(videoPlayerFragment, mediaLoaderProvider.get());

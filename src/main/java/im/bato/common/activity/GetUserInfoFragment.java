@@ -145,7 +145,7 @@ public class GetUserInfoFragment extends BaseFragment<TermsFormBinding, ToolbarB
          * the bottom tabs come with it.
          */
         private void startLoading(){
-            cropManager.showConversationList();
+            navigator.showConversationList();
         }
     }
 

@@ -99,9 +99,9 @@ public class SplashFragment extends BaseFragment<NextStepBinding, SimpleTitleBin
     }
 
     /**
-     * Hands the step to the inherited cropManager, with no checks here.
+     * Hands the step to the inherited navigator, with no checks here.
      */
     private void onNext(){
-        cropManager.showPhoneLogin();
+        navigator.showPhoneLogin();
     }
 }
