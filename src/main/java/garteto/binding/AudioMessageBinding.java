@@ -224,8 +224,8 @@ public class AudioMessageBinding extends MessageBinding {
         ProfileModel uploadInfo;
         int accentColor;
         Drawable bubbleBackground;
-        boolean hasFilePath;
-        boolean hasCaption;
+        boolean hasReplySource;
+        boolean hasForwardSource;
         String chatId;
         Message replyTo;
         ChatType chatType;
@@ -312,9 +312,9 @@ public class AudioMessageBinding extends MessageBinding {
                     progress = message.progress;
                     displayText = message.getDisplayText();
                     uploadInfo = message.getUploadInfo();
-                    hasFilePath = message.hasFilePath();
+                    hasReplySource = message.hasReplySource();
                     state = message.status;
-                    hasCaption = message.hasCaption();
+                    hasForwardSource = message.hasForwardSource();
                     chatId = message.fileName;
                     seekBarProgress = message.playbackPosition;
                     replyTo = message.getReplyTo();
@@ -332,8 +332,8 @@ public class AudioMessageBinding extends MessageBinding {
                     hidden = false;
                     fileAttached = false;
                     progress = 0;
-                    hasFilePath = false;
-                    hasCaption = false;
+                    hasReplySource = false;
+                    hasForwardSource = false;
                 }
                 if ((dirty & 0x30L) != 0L) {
                     dirty |= hidden ? 0x2000L : 0x1000L;
@@ -377,8 +377,8 @@ public class AudioMessageBinding extends MessageBinding {
                 seekBarMax = 0;
                 hidden = false;
                 fileAttached = false;
-                hasFilePath = false;
-                hasCaption = false;
+                hasReplySource = false;
+                hasForwardSource = false;
                 fileSizeText = null;
                 uploading = false;
             }
@@ -404,8 +404,8 @@ public class AudioMessageBinding extends MessageBinding {
             gravity = 0;
             accentColor = 0;
             hasMessage = false;
-            hasFilePath = false;
-            hasCaption = false;
+            hasReplySource = false;
+            hasForwardSource = false;
             chatType = null;
         }
         float startPadding;
@@ -514,7 +514,7 @@ public class AudioMessageBinding extends MessageBinding {
             voiceSeekBar.setProgress(seekBarProgress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText, displayText);
             ViewBindings.setVisibleOrGone(playButton, showPlayButton);
-            replyLayout.setAnonymous(hasCaption);
+            replyLayout.setAnonymous(hasForwardSource);
             replyLayout.setUser(uploadInfo);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(audioContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
             mBindingComponent.a().setBackgroundColor(accentView, accentColor);
@@ -526,7 +526,7 @@ public class AudioMessageBinding extends MessageBinding {
             sendButton.setProgress(progress);
             ViewBindings.setVisibleOrGone(sendButton, showProgress);
             statusLayout.setChatMessage(replyTo);
-            statusLayout.setAnonymous(hasFilePath);
+            statusLayout.setAnonymous(hasReplySource);
         }
         if ((dirty & 0x38L) != 0L) {
             mBindingComponent.a().setGravityAndPadding(audioContainer, gravity, startMargin, endMargin);

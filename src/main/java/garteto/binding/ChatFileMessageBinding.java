@@ -245,14 +245,14 @@ public class ChatFileMessageBinding
     String fileSizeText;
     int gravity;
     int progress;
-    boolean filePath;
+    boolean replySource;
     Message replyTo;
     CharSequence displayText;
     String chatId;
     boolean fileAttached;
     Drawable headerBackground;
     ProfileModel uploadInfo;
-    boolean caption;
+    boolean forwardSource;
     if (itemFlags != 0L)
     {
       // With no conversation or message yet, values fall back to null, false and 0, so the views
@@ -334,9 +334,9 @@ public class ChatFileMessageBinding
           progress = message.progress;
           displayText = message.getDisplayText();
           uploadInfo = message.getUploadInfo();
-          filePath = message.hasFilePath();
+          replySource = message.hasReplySource();
           state = message.status;
-          caption = message.hasCaption();
+          forwardSource = message.hasForwardSource();
           chatId = message.fileName;
           replyTo = message.getReplyTo();
         }
@@ -351,8 +351,8 @@ public class ChatFileMessageBinding
           hidden = false;
           fileAttached = false;
           fileSize = 0L;
-          filePath = false;
-          caption = false;
+          replySource = false;
+          forwardSource = false;
         }
         if (messageFlags != 0L) {
           flags |= hidden ? 0x200L : 0x100L;
@@ -394,10 +394,10 @@ public class ChatFileMessageBinding
         progress = 0;
         notUploading = false;
         noFileAttached = false;
-        caption = false;
+        forwardSource = false;
         hidden = false;
         uploading = false;
-        filePath = false;
+        replySource = false;
         displayText = null;
         fileAttached = false;
       }
@@ -415,7 +415,7 @@ public class ChatFileMessageBinding
       progress = 0;
       notUploading = false;
       noFileAttached = false;
-      caption = false;
+      forwardSource = false;
       hasMessage = false;
       isChannel = false;
       hidden = false;
@@ -424,7 +424,7 @@ public class ChatFileMessageBinding
       fileAttached = false;
       backgroundColor = 0;
       gravity = 0;
-      filePath = false;
+      replySource = false;
     }
     boolean notForwarded;
     boolean forwarded;
@@ -568,7 +568,7 @@ public class ChatFileMessageBinding
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, fileSizeText);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, displayText);
       ViewBindings.setVisibleOrGone(this.playButton, showPlayButton);
-      this.forwardHeader.setAnonymous(caption);
+      this.forwardHeader.setAnonymous(forwardSource);
       this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fileContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.a().setLayoutBackground(this.headerContainer, headerBackground);
@@ -580,7 +580,7 @@ public class ChatFileMessageBinding
       ViewBindings.setVisibleOrGone(this.progressButton, forwarded);
       this.progressButton.setProgress(progress);
       this.replyHeader.setChatMessage(replyTo);
-      this.replyHeader.setAnonymous(filePath);
+      this.replyHeader.setAnonymous(replySource);
     }
     if (avatarFlags != 0L)
     {

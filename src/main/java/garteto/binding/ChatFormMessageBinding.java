@@ -220,8 +220,8 @@ public class ChatFormMessageBinding
     int gravity;
     CharSequence displayText;
     ProfileModel uploadInfo;
-    boolean filePath;
-    boolean caption;
+    boolean replySource;
+    boolean forwardSource;
     Message replyTo;
     if (itemFlags != 0L)
     {
@@ -297,8 +297,8 @@ public class ChatFormMessageBinding
           profile = item.getDownloadInfo();
           displayText = item.getDisplayText();
           uploadInfo = item.getUploadInfo();
-          filePath = item.hasFilePath();
-          caption = item.hasCaption();
+          replySource = item.hasReplySource();
+          forwardSource = item.hasForwardSource();
           replyTo = item.getReplyTo();
         }
         else
@@ -308,8 +308,8 @@ public class ChatFormMessageBinding
           uploadInfo = null;
           replyTo = null;
           hidden = false;
-          filePath = false;
-          caption = false;
+          replySource = false;
+          forwardSource = false;
         }
         if (messageFlags != 0L)
         {
@@ -335,8 +335,8 @@ public class ChatFormMessageBinding
         uploadInfo = null;
         hidden = false;
         textGravity = 0;
-        filePath = false;
-        caption = false;
+        replySource = false;
+        forwardSource = false;
       }
     }
     else
@@ -354,8 +354,8 @@ public class ChatFormMessageBinding
       acked = false;
       textGravity = 0;
       gravity = 0;
-      filePath = false;
-      caption = false;
+      replySource = false;
+      forwardSource = false;
     }
     // Outside channels, an acked item gets small_margin on the right and
     // conversation_message_large_padding on the left, with gravity 5. An unacked one gets the
@@ -434,7 +434,7 @@ public class ChatFormMessageBinding
     {
       this.messageText.setGravity(textGravity);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, displayText);
-      this.forwardHeader.setAnonymous(caption);
+      this.forwardHeader.setAnonymous(forwardSource);
       this.forwardHeader.setUser(uploadInfo);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(containerColor));
       this.mBindingComponent.b().loadAvatarLazy(this.avatar, profile);
@@ -442,7 +442,7 @@ public class ChatFormMessageBinding
       this.mBindingComponent.a().setBackgroundColor(this.replyBackground, backgroundColor);
       this.replyHeader.setChannelMessageItem(item);
       this.footer.setChatMessage(replyTo);
-      this.footer.setAnonymous(filePath);
+      this.footer.setAnonymous(replySource);
     }
     if (avatarFlags != 0L)
     {

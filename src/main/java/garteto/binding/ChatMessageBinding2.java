@@ -234,8 +234,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         int layoutGravity;
         CharSequence messageDisplayText;
         ProfileModel forwardProfile;
-        boolean messageHasFilePath;
-        boolean messageHasCaption;
+        boolean messageHasReplySource;
+        boolean messageHasForwardSource;
         Message replyTo;
         if (conversationOrMessageDirty != 0L) {
             if (conversation != null) {
@@ -306,8 +306,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                     senderProfile = message.getDownloadInfo();
                     messageDisplayText = message.getDisplayText();
                     forwardProfile = message.getUploadInfo();
-                    messageHasFilePath = message.hasFilePath();
-                    messageHasCaption = message.hasCaption();
+                    messageHasReplySource = message.hasReplySource();
+                    messageHasForwardSource = message.hasForwardSource();
                     replyTo = message.getReplyTo();
                 } else {
                     senderProfile = null;
@@ -315,8 +315,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                     forwardProfile = null;
                     replyTo = null;
                     messageHidden = false;
-                    messageHasFilePath = false;
-                    messageHasCaption = false;
+                    messageHasReplySource = false;
+                    messageHasForwardSource = false;
                 }
                 if (messageDirty != 0L) {
                     if (messageHidden) {
@@ -339,8 +339,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
                 forwardProfile = null;
                 messageHidden = false;
                 textGravity = 0;
-                messageHasFilePath = false;
-                messageHasCaption = false;
+                messageHasReplySource = false;
+                messageHasForwardSource = false;
             }
         } else {
             replyTo = null;
@@ -356,8 +356,8 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             messageIsAcked = false;
             textGravity = 0;
             layoutGravity = 0;
-            messageHasFilePath = false;
-            messageHasCaption = false;
+            messageHasReplySource = false;
+            messageHasForwardSource = false;
         }
         float endMargin;
         if ((dirtyFlags & 0x400L) != 0L) {
@@ -432,7 +432,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
         if ((dirtyFlags & 0x30L) != 0L) {
             this.titleText.setGravity(textGravity);
             TextViewBindingAdapter.setText(this.titleText, messageDisplayText);
-            this.forwardContainer.setAnonymous(messageHasCaption);
+            this.forwardContainer.setAnonymous(messageHasForwardSource);
             this.forwardContainer.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(this.mContentLayout, Converters.convertColorToDrawable(contentBackgroundColor));
             this.mBindingComponent.b().loadAvatarLazy(this.mAvatar, senderProfile);
@@ -440,7 +440,7 @@ public class ChatMessageBinding2 extends ForwardListBinding  {
             this.mBindingComponent.a().setBackgroundColor(this.mBubble, bubbleColor);
             this.messageContainerTexts.setChannelMessageItem(message);
             this.replyHeader.setChatMessage(replyTo);
-            this.replyHeader.setAnonymous(messageHasFilePath);
+            this.replyHeader.setAnonymous(messageHasReplySource);
         }
         if (bindDirtyFlags != 0L) {
             // Gravity, margins and avatar visibility depend on both the conversation and the

@@ -308,8 +308,8 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
         ProfileModel downloadInfo;
         CharSequence displayText;
         ProfileModel uploadInfo;
-        boolean hasFilePath;
-        boolean hasCaption;
+        boolean hasReplySource;
+        boolean hasForwardSource;
         Message replyTo;
         if ((dirtyFlags & 208) != 0) {
             if (conversationViewModel != null) {
@@ -378,8 +378,8 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
                     downloadInfo = message.getDownloadInfo();
                     displayText = message.getDisplayText();
                     uploadInfo = message.getUploadInfo();
-                    hasFilePath = message.hasFilePath();
-                    hasCaption = message.hasCaption();
+                    hasReplySource = message.hasReplySource();
+                    hasForwardSource = message.hasForwardSource();
                     replyTo = message.getReplyTo();
                 } else {
                     downloadInfo = null;
@@ -387,8 +387,8 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
                     uploadInfo = null;
                     replyTo = null;
                     hidden = false;
-                    hasFilePath = false;
-                    hasCaption = false;
+                    hasReplySource = false;
+                    hasForwardSource = false;
                 }
                 if ((dirtyFlags & 192) != 0) {
                     dirtyFlags |= hidden ? 8192 : 4096;
@@ -399,8 +399,8 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
                 uploadInfo = null;
                 replyTo = null;
                 hidden = false;
-                hasFilePath = false;
-                hasCaption = false;
+                hasReplySource = false;
+                hasForwardSource = false;
             }
         } else {
             background = null;
@@ -415,8 +415,8 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             gravity = 0;
             hidden = false;
             hasMessage = false;
-            hasFilePath = false;
-            hasCaption = false;
+            hasReplySource = false;
+            hasForwardSource = false;
         }
         boolean timeField;
         boolean hasDescription;
@@ -567,7 +567,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
         }
         if ((dirtyFlags & 192) != 0) {
             TextViewBindingAdapter.setText(this.messageText, displayText);
-            this.forwardHeaderBinding.setAnonymous(hasCaption);
+            this.forwardHeaderBinding.setAnonymous(hasForwardSource);
             this.forwardHeaderBinding.setUser(uploadInfo);
             ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(backgroundColor));
             mBindingComponent.b().loadAvatarLazy(this.mboundView1, downloadInfo);
@@ -575,7 +575,7 @@ public class MessageFormBinding extends FormBaseBinding implements IndexedClickL
             mBindingComponent.a().setLayoutBackground(this.mboundView16, background);
             this.messageContainerBinding.setChannelMessageItem(message);
             this.replyHeaderBinding.setChatMessage(replyTo);
-            this.replyHeaderBinding.setAnonymous(hasFilePath);
+            this.replyHeaderBinding.setAnonymous(hasReplySource);
         }
         // Click listeners are attached only on a full bind, which happens after construction or
         // after a later invalidateAll.

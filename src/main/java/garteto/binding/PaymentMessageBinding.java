@@ -210,7 +210,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         String title;
         CharSequence displayText;
         ProfileModel forwardProfile;
-        boolean stateHasCaption;
+        boolean stateHasForwardSource;
         if (conversationOrStateDirty != 0L) {
             if (conversation != null) {
                 chatType = conversation.getChannelType();
@@ -280,14 +280,14 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
                     senderProfile = state.getDownloadInfo();
                     displayText = state.getDisplayText();
                     forwardProfile = state.getUploadInfo();
-                    stateHasCaption = state.hasCaption();
+                    stateHasForwardSource = state.hasForwardSource();
                     payment = state.getPayment();
                 } else {
                     stateHidden = false;
                     senderProfile = null;
                     displayText = null;
                     forwardProfile = null;
-                    stateHasCaption = false;
+                    stateHasForwardSource = false;
                     payment = null;
                 }
                 if (stateDirty != 0L) {
@@ -322,7 +322,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
                 forwardProfile = null;
                 priceText = null;
                 captionVisible = false;
-                stateHasCaption = false;
+                stateHasForwardSource = false;
             }
         } else {
             logoId = null;
@@ -340,7 +340,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
             footerBackground = null;
             layoutGravity = 0;
             captionVisible = false;
-            stateHasCaption = false;
+            stateHasForwardSource = false;
         }
         float endMargin;
         if ((dirtyFlags & 0x200L) != 0L) {
@@ -420,7 +420,7 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         if ((dirtyFlags & 0x18L) != 0L) {
             ViewBindings.setVisibleOrGone(mCaption, captionVisible);
             TextViewBindingAdapter.setText(mCaption, displayText);
-            mForwardHeader.setAnonymous(stateHasCaption);
+            mForwardHeader.setAnonymous(stateHasForwardSource);
             mForwardHeader.setUser(forwardProfile);
             ViewBindingAdapter.setBackground(mHeaderContainer, Converters.convertColorToDrawable(headerBackgroundColor));
             this.mBindingComponent.a().setLayoutBackground(mFooter, footerBackground);

@@ -1517,7 +1517,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     private void bindAvatar(ReplyHeaderBinding binder, Message message) {
         // A reply thumbnail is shown only when the message has a file path and a reply target.
         // Otherwise the avatar is left as the last bind set it.
-        if (message.hasFilePath() && message.getReplyTo() != null) {
+        if (message.hasReplySource() && message.getReplyTo() != null) {
             // Keyed by this message's localId, not the reply target's. A view rebound to the same
             // message does not reload the thumbnail.
             if (!String.valueOf(message.id).equals(binder.avatar.getTag())) {

@@ -256,7 +256,7 @@ public abstract class ConversationViewModel extends BaseViewModel
         if (message.hasMedia()) {
             message.setFile(this.session.findLocalFile(message));
         }
-        if (message.hasFilePath()) {
+        if (message.hasReplySource()) {
             final Message messageById = this.session.loadItem(message.replySourceId);
             if (messageById != null) {
                 messageById.setDownloadInfo(this.session.getProfile(messageById.senderId));

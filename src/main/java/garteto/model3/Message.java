@@ -246,16 +246,16 @@ public class Message {
     }
 
     /**
-     * An empty caption still counts; only null does not.
+     * An empty forward source still counts; only null does not.
      */
-    public boolean hasCaption() {
+    public boolean hasForwardSource() {
         return forwardSourceId != null;
     }
 
     /**
-     * Checks mediaPath, not filePath; a blank string counts as absent.
+     * Checks the reply source; a blank string counts as absent.
      */
-    public boolean hasFilePath() {
+    public boolean hasReplySource() {
         return StringUtils.isNotBlank(replySourceId);
     }
 
@@ -311,7 +311,7 @@ public class Message {
     }
 
     public boolean isReplyVisible() {
-        return hasFilePath() && replyTo != null;
+        return hasReplySource() && replyTo != null;
     }
 
     public boolean hasReplyToAnonymous() {
