@@ -16,10 +16,10 @@ import im.bato.contact.ContactListener;
 public abstract class ContactSearchBinding extends ViewDataBinding {
 
   // views
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton searchButton;
   public final BatoEditText searchInput;
   public final AppCompatImageButton clearButton;
-  public final AppCompatImageButton menuButton;
+  public final AppCompatImageButton backButton;
   /**
    * The search input, as the phone contacts screen names it.
    */
@@ -35,14 +35,14 @@ public abstract class ContactSearchBinding extends ViewDataBinding {
   protected String title;
 
   protected ContactSearchBinding(Object bindingComponent, View root, int localFieldCount,
-                                 AppCompatImageButton backButton, BatoEditText searchInput,
+                                 AppCompatImageButton searchButton, BatoEditText searchInput,
                                  AppCompatImageButton clearButton,
-                                 AppCompatImageButton menuButton) {
+                                 AppCompatImageButton backButton) {
     super(bindingComponent, root, localFieldCount);
-    this.backButton = backButton;
+    this.searchButton = searchButton;
     this.searchInput = searchInput;
     this.clearButton = clearButton;
-    this.menuButton = menuButton;
+    this.backButton = backButton;
     this.searchField = searchInput;
   }
 

@@ -34,15 +34,15 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
   private long mDirtyFlags = -1L;
 
   // listeners
-  private final View.OnClickListener searchClickListener;
   private final View.OnClickListener backClickListener;
+  private final View.OnClickListener searchClickListener;
   private final View.OnClickListener clearClickListener;
 
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only the search input is mapped by id, into slot 6. The constructor casts slots 1, 6, 5 and
-    // 3 to back, input, clear and menu.
+    // 3 to search, input, clear and back.
     sViewsWithIds.put(R.id.contact_action_bar_search_input, 6);
   }
 
@@ -54,7 +54,7 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
   private ContactSearchBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
     super(bindingComponent, root, 1, (AppCompatImageButton) bindings[1], (BatoEditText) bindings[6], (AppCompatImageButton) bindings[5], (AppCompatImageButton) bindings[3]);
-    this.backButton.setTag(null);
+    this.searchButton.setTag(null);
     this.clearButton.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -62,11 +62,11 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
     this.titleView.setTag(null);
     this.visibilityLayout = (RelativeLayout) bindings[4];
     this.visibilityLayout.setTag(null);
-    this.menuButton.setTag(null);
+    this.backButton.setTag(null);
     setRootTag(root);
-    // These ids must match onItemClick: 1 for back, 2 for the menu button, 3 for clear.
-    this.searchClickListener = new IndexedClickListener(this, 2);
-    this.backClickListener = new IndexedClickListener(this, 1);
+    // These ids must match onItemClick: 1 for search, 2 for the back button, 3 for clear.
+    this.backClickListener = new IndexedClickListener(this, 2);
+    this.searchClickListener = new IndexedClickListener(this, 1);
     this.clearClickListener = new IndexedClickListener(this, 3);
     invalidateAll();
   }
@@ -199,9 +199,9 @@ public class ContactSearchBindingImpl extends ContactSearchBinding implements In
     // Listeners are attached only on a full rebind. They stay valid across setActions because
     // actions is read at click time.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.backButton.setOnClickListener(this.backClickListener);
+      this.searchButton.setOnClickListener(this.searchClickListener);
       this.clearButton.setOnClickListener(this.clearClickListener);
-      this.menuButton.setOnClickListener(this.searchClickListener);
+      this.backButton.setOnClickListener(this.backClickListener);
     }
   }
 
