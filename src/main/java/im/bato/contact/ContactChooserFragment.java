@@ -42,7 +42,7 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
 
             @Override
             public void onItemClicked(ProfileModel profile) {
-                if (!isLimitReached()) {
+                if (!isBelowLimit()) {
                     showErrorWithArgs(R.string.channel_follower_limit_error, 1000000);
                     return;
                 }
@@ -155,7 +155,7 @@ public abstract class ContactChooserFragment<M extends BaseModel, T extends View
 
     protected abstract void refreshToolbar();
 
-    protected abstract boolean isLimitReached();
+    protected abstract boolean isBelowLimit();
 
     @Override
     public int getLayoutId() {

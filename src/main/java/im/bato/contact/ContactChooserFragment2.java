@@ -58,7 +58,7 @@ public class ContactChooserFragment2
   }
 
   @Override
-  protected boolean isLimitReached() {
+  protected boolean isBelowLimit() {
     // The limit is inclusive. At exactly 1000000 items the error shows the limit and adding is
     // refused.
     if (viewModel.getItemCount() >= 1000000) {

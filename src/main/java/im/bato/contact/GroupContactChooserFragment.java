@@ -59,7 +59,7 @@ public class GroupContactChooserFragment extends ContactChooserFragment<GroupEdi
     }
 
     @Override
-    protected boolean isLimitReached() {
+    protected boolean isBelowLimit() {
         // Limit of 10000 members. At or above it, further selection is refused and the limit is
         // shown in the error.
         if (viewModel.getItemCount() >= 10000) {
