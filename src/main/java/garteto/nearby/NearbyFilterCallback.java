@@ -10,7 +10,7 @@ import garteto.settings.CalendarType;
 public interface NearbyFilterCallback {
     void setTextAndSelection(String text, int selection);
 
-    CalendarType getLocation();
+    CalendarType getCalendarType();
 
     String genderLabel(UserUpdateRequest.Gender gender);
 }

@@ -194,7 +194,7 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
             }
 
             @Override
-            public CalendarType getLocation() {
+            public CalendarType getCalendarType() {
                 return getEventTracker().getCalendarType();
             }
 

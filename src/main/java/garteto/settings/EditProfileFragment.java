@@ -72,7 +72,7 @@ public class EditProfileFragment extends BaseFragment<SendMessageBindingBase, To
             }
 
             @Override
-            public CalendarType getLocation() {
+            public CalendarType getCalendarType() {
                 return getEventTracker().getCalendarType();
             }
 

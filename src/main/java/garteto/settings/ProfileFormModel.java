@@ -101,7 +101,7 @@ public class ProfileFormModel extends BaseModel {
 
         // The placeholder is eight characters, matching the eight digits yyyyMMdd.
         this.birthdateLabel = birthdate == null ? "−−−−−−−−"
-                : AppUtils.formatDate(birthdate, callbacks.getLocation());
+                : AppUtils.formatDate(birthdate, callbacks.getCalendarType());
 
         validate();
         notifyChange();
@@ -160,8 +160,8 @@ public class ProfileFormModel extends BaseModel {
             int day = Integer.parseInt(valuev.substring(6, 8));
 
             // Millis and label both use the calendar type from callbacks.
-            birthdate2 = DateUtils.toMillis(year, month, day, callbacks.getLocation());
-            label = AppUtils.formatDate(birthdate2, callbacks.getLocation());
+            birthdate2 = DateUtils.toMillis(year, month, day, callbacks.getCalendarType());
+            label = AppUtils.formatDate(birthdate2, callbacks.getCalendarType());
         }
 
 
