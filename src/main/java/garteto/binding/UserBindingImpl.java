@@ -127,7 +127,7 @@ public class UserBindingImpl extends UserBinding {
         }
       }
       if(user != null) {
-        // read user.name
+        // read user.mobileNumber
         profileName = user.mobileNumber;
       }
 
@@ -158,7 +158,7 @@ public class UserBindingImpl extends UserBinding {
     if ((dirtyFlags & 3L) != 0) {
       TextViewBindingAdapter.setText(this.initialView, nameFirstCAPS);
       TextViewBindingAdapter.setText(this.nameView, profileNameEmptyNameAnonymous);
-      // usernameView shows user.name directly; it gets null when there is no user.
+      // usernameView shows user.mobileNumber directly; it gets null when there is no user.
       TextViewBindingAdapter.setText(this.usernameView, profileName);
 
     }

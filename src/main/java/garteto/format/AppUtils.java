@@ -382,9 +382,9 @@ public class AppUtils
         }
     }
 
-    public static String resolveText(Message message, String incommingText) {
-        // Gives fileUrl when it differs from incommingText, otherwise previewUrl.
-        return selectIfDifferent(message.senderId, message.receiverId, incommingText);
+    public static String chatId(Message message, String userId) {
+        // Gives receiverId when it differs from userId, otherwise senderId: the other side of the chat.
+        return selectIfDifferent(message.senderId, message.receiverId, userId);
     }
 
     /**

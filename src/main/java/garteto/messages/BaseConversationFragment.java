@@ -679,7 +679,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
                     // message and the user id.
                     profileToOpen = currentProfile.id;
                 } else if (message != null) {
-                    profileToOpen = AppUtils.resolveText(message, viewModel.getUserId());
+                    profileToOpen = AppUtils.chatId(message, viewModel.getUserId());
                 }
                 if (profileToOpen != null) {
                     // If the target is this conversation, it scrolls to the message instead of
@@ -1735,7 +1735,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
         // The reaction is applied before the conversation check, so the view model is updated even
         // when the adapter is not.
         Message updatedMessage = viewModel.updatePlayback(reactionResponse.getUserId().longValue(), reactionResponse.getRole());
-        if (!viewModel.isCurrentUser(AppUtils.resolveText(updatedMessage, viewModel.getUserId()))) {
+        if (!viewModel.isCurrentUser(AppUtils.chatId(updatedMessage, viewModel.getUserId()))) {
             return;
         }
         adapterHolder.getValue().addMessage(updatedMessage);
@@ -1764,7 +1764,7 @@ public abstract class BaseConversationFragment<V extends ConversationViewModel> 
             return;
         }
 
-        if (!viewModel.isCurrentUser(AppUtils.resolveText(toUpdate, viewModel.getUserId()))) {
+        if (!viewModel.isCurrentUser(AppUtils.chatId(toUpdate, viewModel.getUserId()))) {
             return;
         }
 

@@ -599,7 +599,7 @@ public final class BatoConnector extends ApiClient {
 
         // The conversation key is resolved from the message so the update reaches the right
         // conversation screen.
-        String key = AppUtils.resolveText(message, getCurrentUserId());
+        String key = AppUtils.chatId(message, getCurrentUserId());
         EventBus.getDefault().post(new KeyedRangeList(key, message.id, message.id));
 
         fetchProfile(key, new BasePresenter() {
@@ -765,7 +765,7 @@ public final class BatoConnector extends ApiClient {
                 message.likeStatus = messageMetadata.getLikeStatus();
             }
             messageDao.save(message);
-            EventBus.getDefault().post(new KeyedTimestamp(AppUtils.resolveText(message, getCurrentUserId()), message.id));
+            EventBus.getDefault().post(new KeyedTimestamp(AppUtils.chatId(message, getCurrentUserId()), message.id));
         }
     }
 

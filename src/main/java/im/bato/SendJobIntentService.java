@@ -80,7 +80,7 @@ public class SendJobIntentService extends JobIntentService {
 
     private boolean send(final Message message) {
         final String userId = sessionManager.getCurrentUserId();
-        final String chatId = AppUtils.resolveText(message, userId);
+        final String chatId = AppUtils.chatId(message, userId);
         if (messageDao.updateState(message.id, MessageState.SENDING) == 0) {
             return false;
         }

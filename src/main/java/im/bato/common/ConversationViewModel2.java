@@ -55,13 +55,13 @@ public class ConversationViewModel2 extends ViewModel {
     }
 
     /**
-     * True only when there is a current profile with a non-null, non-zero serverId, a token, and a
-     * non-blank user id mapped from its id.
+     * True only when there is a current profile with a non-null, non-zero birthDate, a gender, and
+     * a non-blank user id mapped from its id.
      */
     public boolean isCurrentValid() {
 
         ProfileModel profile = session.getCurrentProfile();
-        // serverId is checked for null before the comparison with 0, because that comparison
+        // birthDate is checked for null before the comparison with 0, because that comparison
         // unboxes it.
         return (profile != null
                 && profile.birthDate != null && profile.birthDate != 0

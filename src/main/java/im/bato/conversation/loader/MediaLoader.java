@@ -627,7 +627,7 @@ public class MediaLoader {
 
             messageDao.updateState(message.id, newMessageState);
 
-            EventBus.getDefault().post(new KeyedRangeList(AppUtils.resolveText(message, fileManager.getCurrentUserId()),
+            EventBus.getDefault().post(new KeyedRangeList(AppUtils.chatId(message, fileManager.getCurrentUserId()),
                     message.id,
                     message.id));
         }
