@@ -61,10 +61,10 @@ public class BotPresenter extends ConversationViewModel {
 
     @Override
     public Message getOldestMessage() {
-        // Checks for messages and refreshes only when the member is loaded and cannot delete
-        // history. The message is built either way.
+        // Marks the chat as a conversation and refreshes only when the member is loaded and cannot
+        // delete history. The message is built either way.
         if (getCurrentMember().getValue() != null && !getCurrentMember().getValue().canDeleteHistory()) {
-            chatRepository.hasMessages(currentUserId.getValue());
+            chatRepository.markAsConversation(currentUserId.getValue());
             requestRefresh();
         }
         // The chat key is passed only when a message is selected; otherwise it is null.

@@ -85,11 +85,11 @@ public class ConversationInfoPresenter extends ConversationViewModel {
 
     @Override
     public Message getOldestMessage() {
-        // Side effect: when the member is loaded and not deletable, the chat is removed and a
-        // refresh is requested before the message is built. The chat key is null when no message
+        // Side effect: when the member is loaded and not deletable, the chat is marked as a
+        // conversation and a refresh is requested before the message is built. The chat key is null when no message
         // is selected.
         if (this.getCurrentMember().getValue() != null && !((ProfileModel) this.getCurrentMember().getValue()).isDeletable()) {
-            this.chatRepository.hasMessages(this.currentUserId.getValue());
+            this.chatRepository.markAsConversation(this.currentUserId.getValue());
             this.requestRefresh();
         }
         return this.imageRepository.createOwnTextMessage(this.inputText.get(), this.currentUserId.getValue(), (this.selectedMessage.get() != null) ? this.selectedMessage.get().messageId : null);

@@ -58,7 +58,7 @@ public interface ProfileDao {
      */
     int getUnreadCountExcluding(String token);
 
-    int deleteByKey(String key);
+    int markAsConversation(String key);
 
     int deleteByProfile(String token);
 }

@@ -396,7 +396,7 @@ public final class ProfileDaoImpl implements ProfileDao {
      * and deletes nothing. A null id binds NULL and matches no row.
      */
     @Override
-    public int deleteByKey(String id) {
+    public int markAsConversation(String id) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.setConversationStatement.acquire();
         if (id == null) {

@@ -108,8 +108,8 @@ public class PrivateConversationManager extends BaseLoginPresenter {
     EventBus.getDefault().post(new Tag(profileId));
   }
 
-  public boolean hasMessages(String profileId) {
-    // True only for a count above zero.
-    return settings.deleteByKey(profileId) > 0;
+  public boolean markAsConversation(String profileId) {
+    // True only when a row was updated.
+    return settings.markAsConversation(profileId) > 0;
   }
 }

@@ -433,10 +433,10 @@ public final class BatoConnector extends ApiClient {
                     }
                     EventBus.getDefault().post(new KeyedIdList(profileId, message.id));
                 }
-                // A profile that is not a member conversation is removed again once its message is
+                // A profile that is not yet a conversation becomes one once its message is
                 // processed, and Tag is posted for it.
                 if (!profile.isConversation) {
-                    profileDao.deleteByKey(profileId);
+                    profileDao.markAsConversation(profileId);
                     EventBus.getDefault().post(new Tag(profileId));
                 }
 
@@ -731,7 +731,7 @@ public final class BatoConnector extends ApiClient {
         fetchProfile(notification.getProfileId(), new BasePresenter() {
             @Override
             protected void reload() {
-                profileDao.deleteByKey(notification.getProfileId());
+                profileDao.markAsConversation(notification.getProfileId());
             }
 
             @Override
@@ -883,7 +883,7 @@ public final class BatoConnector extends ApiClient {
             fetchProfile(notification.getGroupId(), new BasePresenter() {
                 @Override
                 protected void reload() {
-                    profileDao.deleteByKey(notification.getGroupId());
+                    profileDao.markAsConversation(notification.getGroupId());
                     EventBus.getDefault().post(new Tag(notification.getGroupId()));
                 }
 
