@@ -38,8 +38,8 @@ final class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         String url = urls[0];
         Bitmap bitmap = null;
         try {
-            URL ulrn = new URL(url);
-            try (InputStream is = FirebasePerfUrlConnection.openStream(ulrn)) {
+            URL imageUrl = new URL(url);
+            try (InputStream is = FirebasePerfUrlConnection.openStream(imageUrl)) {
                 bitmap = BitmapFactory.decodeStream(is);
             }
         } catch (Exception e) { e.printStackTrace(); }
