@@ -477,10 +477,6 @@ public class FormFieldViewModel extends BaseObservable {
 
     }
 
-    private static void onDateChanged(DatePicker picker, int year, int month, int dayOfMonth) {
-
-    }
-
     private void updateProgress() {
         binding.requiredText.setVisibility(formState.getCurrentField().isRequired() ? View.VISIBLE : View.GONE);
 
