@@ -393,9 +393,6 @@ public class NearbyFragment extends BaseEventBusFragment<AbstractProfileBinding,
         };
 
         AppUtils.scheduleTask(task, 10000L);
-        // The flag was claimed before scheduling and is set again here. The 10 s delay keeps the
-        // reset from running first.
-        searchPending.set(true);
     }
 
     /**
