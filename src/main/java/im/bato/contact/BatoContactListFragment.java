@@ -200,11 +200,11 @@ public class BatoContactListFragment extends BaseEventBusFragment<ContactListBin
         adapterHolder.get().setItems(list);
     }
 
+    private TextWatcher searchWatcher;
+
     /**
      * Enters search mode and feeds every text change of the search field into the list query.
      */
-    private TextWatcher searchWatcher;
-
     private void startSearch() {
         viewModel.setSearching(true);
         toolbarBinding.get().searchField.requestFocus();
