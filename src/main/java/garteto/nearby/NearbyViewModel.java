@@ -282,10 +282,11 @@ public class NearbyViewModel extends ConversationViewModel2 {
             final int month = Integer.parseInt(message.substring(4, 6));
             final int day = Integer.parseInt(message.substring(6, 8));
 
-            result = AppUtils.formatDate(DateUtils.toMillis(year, month, day, session.getSession()), session.getSession());
+            final long millis = DateUtils.toMillis(year, month, day, session.getSession());
+            result = AppUtils.formatDate(millis, session.getSession());
 
             // Only a complete date updates the filter's birthday from typed input.
-            birthday.setDistance(DateUtils.toMillis(year, month, day, session.getSession()));
+            birthday.setDistance(millis);
         }
 
         // Clamps the cursor to the range from 0 to dateText.length().
