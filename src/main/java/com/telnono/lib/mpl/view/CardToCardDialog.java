@@ -14,9 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.text.Html;
 import android.view.ActionMode;
 import android.view.Display;
@@ -39,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -1119,10 +1118,9 @@ public final class CardToCardDialog extends Dialog implements
     }
 
     public static void shareScreenshot(Activity activity, View view) {
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
-        File myDir = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        File myDir = new File(activity.getCacheDir(), "screenshot.png");
         try {
             OutputStream fos = new FileOutputStream(myDir);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -1133,12 +1131,13 @@ public final class CardToCardDialog extends Dialog implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri uri = Uri.fromFile(myDir);
+        Uri uri = FileProvider.getUriForFile(activity, "im.bato.provider", myDir);
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/*");
         i.putExtra(Intent.EXTRA_SUBJECT, "");
         i.putExtra(Intent.EXTRA_TEXT, "رسید تراکنش مالی ");
         i.putExtra(Intent.EXTRA_STREAM, uri);
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(i, "Share via"));
     }
 
