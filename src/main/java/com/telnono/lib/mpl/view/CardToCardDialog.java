@@ -882,7 +882,7 @@ public final class CardToCardDialog extends Dialog implements
                 bankIcons.add(bankIconMap.get(s));
             }
         }
-        if (bankIcons.size() > 5) {
+        if (set.size() > 5) {
             bankGridAdapter.notifyDataSetChanged();
         } else {
             bankListAdapter.notifyDataSetChanged();
