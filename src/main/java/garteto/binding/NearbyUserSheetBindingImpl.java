@@ -157,6 +157,14 @@ public class NearbyUserSheetBindingImpl extends NearbyPagerBinding implements In
         else if (3 == variableId) {
             setPagerModel((NearbyRequestActions) variable);
         }
+        else if (23 == variableId) {
+            this.viewModel = (NearbyRequestViewModel) variable;
+            synchronized(this) {
+                dirtyFlags |= 0x4L;
+            }
+            notifyPropertyChanged(23);
+            super.requestRebind();
+        }
         else {
             variableSet = false;
         }
