@@ -129,6 +129,14 @@ public class PaymentMessageBinding extends ChatItemBaseBinding  {
         if (11 == variableId) {
             setState((Message) variable);
         }
+        else if (23 == variableId) {
+            this.mMessage = (ConversationViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            notifyPropertyChanged(23);
+            super.requestRebind();
+        }
         else {
             variableSet = false;
         }
