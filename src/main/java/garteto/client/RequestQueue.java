@@ -62,15 +62,15 @@ abstract class RequestQueue extends LoopThread {
 
         // While callbacks are pending the worker keeps looping even with an empty queue, so
         // removeTimedOut keeps sweeping them.
-        while (taskQueue.isEmpty() && callbacks.isEmpty()) {
-            synchronized (queueLock) {
+        synchronized (queueLock) {
+            while (taskQueue.isEmpty() && callbacks.isEmpty()) {
                 queueLock.wait();
             }
         }
 
         // Nothing is sent until isReady() holds, and notifyWorkers() is what wakes this wait.
-        while (!isReady()) {
-            synchronized (workerLock) {
+        synchronized (workerLock) {
+            while (!isReady()) {
                 workerLock.wait();
             }
         }
