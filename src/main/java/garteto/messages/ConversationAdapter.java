@@ -1474,10 +1474,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         binding.setMessage(message);
         binding.setViewModel(chatSettings);
 
-        // The map is set up only once per view.
+        // The map is set up only once per view; its marker and camera follow each bound message.
         if (binding.map.getTag(R.id.tag_map) == null) {
 
-            LatLng latLng = new LatLng(message.latitude, message.longitude);
             binding.map.onCreate(new Bundle());
             binding.map.onResume();
             binding.map.getMapAsync(googleMap -> {
@@ -1489,9 +1488,6 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 uiSettings.setCompassEnabled(false);
                 uiSettings.setZoomControlsEnabled(false);
                 uiSettings.setAllGesturesEnabled(false);
-
-                googleMap.addMarker(new MarkerOptions().position(latLng));
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
 
                 // The message is read from the binding when the map is tapped, not captured from
                 // this bind. The tap therefore reports whatever message the view holds at that
@@ -1507,6 +1503,12 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             // Any non-null value works here. Only its presence is checked above.
             binding.map.setTag(R.id.tag_map, "-");
         }
+        LatLng latLng = new LatLng(message.latitude, message.longitude);
+        binding.map.getMapAsync(googleMap -> {
+            googleMap.clear();
+            googleMap.addMarker(new MarkerOptions().position(latLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
+        });
         bindAvatar(binding.bottomContainer, message);
     }
 
