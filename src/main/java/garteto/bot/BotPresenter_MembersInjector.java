@@ -50,6 +50,33 @@ public final class BotPresenter_MembersInjector implements MembersInjector<BotPr
 
   private Provider<MessageStore> messageStoreProvider;
 
+  public BotPresenter_MembersInjector(
+      Provider<ProfileService> profileServiceProvider,
+      Provider<MediaLoader> mediaLoaderProvider,
+      Provider<MessageManager> messageManagerProvider,
+      Provider<MessageState> messageStateProvider,
+      Provider<MusicPlayer> musicPlayerProvider,
+      Provider<String> nameProvider,
+      Provider<Context> contextProvider,
+      Provider<PrivateConversationManager> conversationManagerProvider,
+      Provider<GroupService> groupServiceProvider,
+      Provider<BotService> botServiceProvider,
+      Provider<MessageFactory> messageFactoryProvider,
+      Provider<MessageStore> messageStoreProvider) {
+    this.profileServiceProvider = profileServiceProvider;
+    this.mediaLoaderProvider = mediaLoaderProvider;
+    this.messageManagerProvider = messageManagerProvider;
+    this.messageStateProvider = messageStateProvider;
+    this.musicPlayerProvider = musicPlayerProvider;
+    this.nameProvider = nameProvider;
+    this.contextProvider = contextProvider;
+    this.conversationManagerProvider = conversationManagerProvider;
+    this.groupServiceProvider = groupServiceProvider;
+    this.botServiceProvider = botServiceProvider;
+    this.messageFactoryProvider = messageFactoryProvider;
+    this.messageStoreProvider = messageStoreProvider;
+  }
+
   @Override
   public void injectMembers(BotPresenter instance) {
     ConversationViewModelInjector.injectSession(instance, profileServiceProvider.get());

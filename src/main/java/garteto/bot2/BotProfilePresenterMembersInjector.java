@@ -20,6 +20,15 @@ public final class BotProfilePresenterMembersInjector
 
   private Provider<BotService> botServiceProvider;
 
+  public BotProfilePresenterMembersInjector(
+      Provider<ProfileService> userRepositoryProvider,
+      Provider<MediaLoader> conversationLoaderProvider,
+      Provider<BotService> botServiceProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.conversationLoaderProvider = conversationLoaderProvider;
+    this.botServiceProvider = botServiceProvider;
+  }
+
   @Override
   public void injectMembers(BotProfilePresenter instance) {
     injectPresenter(instance);

@@ -32,6 +32,23 @@ public final class BotServiceMembersInjector implements MembersInjector<BotServi
 
   private Provider<AppExecutors> appExecutorProvider;
 
+  public BotServiceMembersInjector(
+      Provider<BatoConnector> applicationProvider,
+      Provider<ProfileDao> userRepositoryProvider,
+      Provider<AvatarDao> botRepositoryProvider,
+      Provider<FileStorage> loggerProvider,
+      Provider<MessageStore> configProvider,
+      Provider<AppDatabase2> databaseProvider,
+      Provider<AppExecutors> appExecutorProvider) {
+    this.applicationProvider = applicationProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.botRepositoryProvider = botRepositoryProvider;
+    this.loggerProvider = loggerProvider;
+    this.configProvider = configProvider;
+    this.databaseProvider = databaseProvider;
+    this.appExecutorProvider = appExecutorProvider;
+  }
+
   @Override
   public void injectMembers(BotService instance) {
     injectBotService(instance);

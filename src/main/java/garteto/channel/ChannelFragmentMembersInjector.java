@@ -15,6 +15,15 @@ public final class ChannelFragmentMembersInjector implements MembersInjector<Cha
 
   private Provider<ChannelService> channelServiceProvider;
 
+  public ChannelFragmentMembersInjector(
+      Provider<ProfileService> profileServiceProvider,
+      Provider<MediaLoader> mediaLoaderProvider,
+      Provider<ChannelService> channelServiceProvider) {
+    this.profileServiceProvider = profileServiceProvider;
+    this.mediaLoaderProvider = mediaLoaderProvider;
+    this.channelServiceProvider = channelServiceProvider;
+  }
+
   @Override
   public void injectMembers(ChannelProfilePresenter instance) {
     injectFragment(instance);

@@ -36,6 +36,27 @@ public final class ChannelServiceMembersInjector implements MembersInjector<Chan
 
   private Provider<MediaLoader> mediaLoaderProvider;
 
+  public ChannelServiceMembersInjector(
+      Provider<BatoConnector> connectorProvider,
+      Provider<ProfileDao> profileDaoProvider,
+      Provider<AvatarDao> avatarDaoProvider,
+      Provider<FileStorage> fileStorageProvider,
+      Provider<MessageStore> messageStoreProvider,
+      Provider<AppDatabase2> appDatabaseProvider,
+      Provider<ChannelDataSource> channelDataSourceProvider,
+      Provider<MessageQuery> messageQueryProvider,
+      Provider<MediaLoader> mediaLoaderProvider) {
+    this.connectorProvider = connectorProvider;
+    this.profileDaoProvider = profileDaoProvider;
+    this.avatarDaoProvider = avatarDaoProvider;
+    this.fileStorageProvider = fileStorageProvider;
+    this.messageStoreProvider = messageStoreProvider;
+    this.appDatabaseProvider = appDatabaseProvider;
+    this.channelDataSourceProvider = channelDataSourceProvider;
+    this.messageQueryProvider = messageQueryProvider;
+    this.mediaLoaderProvider = mediaLoaderProvider;
+  }
+
   @Override
   public void injectMembers(ChannelService instance) {
     injectService(instance);

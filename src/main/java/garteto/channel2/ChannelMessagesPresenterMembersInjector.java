@@ -54,6 +54,35 @@ public final class ChannelMessagesPresenterMembersInjector implements MembersInj
 
   private Provider<MessageQuery> storeProvider;
 
+  public ChannelMessagesPresenterMembersInjector(
+      Provider<ProfileService> eventBusProvider,
+      Provider<MediaLoader> conversationLoaderProvider,
+      Provider<MessageManager> userProvider,
+      Provider<MessageState> baseProvider,
+      Provider<MusicPlayer> listenerProvider,
+      Provider<String> channelIdProvider,
+      Provider<Context> contextProvider,
+      Provider<PrivateConversationManager> callbackProvider,
+      Provider<GroupService> sessionProvider,
+      Provider<BotService> busProvider,
+      Provider<MessageFactory> cacheProvider,
+      Provider<ChannelService> repositoryProvider,
+      Provider<MessageQuery> storeProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.conversationLoaderProvider = conversationLoaderProvider;
+    this.userProvider = userProvider;
+    this.baseProvider = baseProvider;
+    this.listenerProvider = listenerProvider;
+    this.channelIdProvider = channelIdProvider;
+    this.contextProvider = contextProvider;
+    this.callbackProvider = callbackProvider;
+    this.sessionProvider = sessionProvider;
+    this.busProvider = busProvider;
+    this.cacheProvider = cacheProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.storeProvider = storeProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectPresenter((ChannelMessagesPresenter) instance);

@@ -27,6 +27,19 @@ public final class GroupAdminViewModelMembersInjector implements MembersInjector
 
   private Provider<GroupService> repositoryField;
 
+  public GroupAdminViewModelMembersInjector(
+      Provider<ProfileService> viewModelFields,
+      Provider<MediaLoader> repositoryFields,
+      Provider<Context> contextField,
+      Provider<Context> appContextField,
+      Provider<GroupService> repositoryField) {
+    this.viewModelFields = viewModelFields;
+    this.repositoryFields = repositoryFields;
+    this.contextField = contextField;
+    this.appContextField = appContextField;
+    this.repositoryField = repositoryField;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Throws ClassCastException for any instance that is not a GroupAdminViewModel.

@@ -27,6 +27,19 @@ public final class GroupBlockViewModelMembersInjector implements MembersInjector
 
   private Provider<Context> appContextField;
 
+  public GroupBlockViewModelMembersInjector(
+      Provider<ProfileService> viewModelFields,
+      Provider<MediaLoader> loaderFields,
+      Provider<Context> contextField,
+      Provider<GroupService> repositoryField,
+      Provider<Context> appContextField) {
+    this.viewModelFields = viewModelFields;
+    this.loaderFields = loaderFields;
+    this.contextField = contextField;
+    this.repositoryField = repositoryField;
+    this.appContextField = appContextField;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Throws ClassCastException for any instance that is not a GroupBlockViewModel.

@@ -25,6 +25,19 @@ public final class GroupBlockViewModelMembersInjector2 implements MembersInjecto
     private Provider<GroupService> repositoryProvider;
     
     private Provider<Context> appContextProvider;
+
+    public GroupBlockViewModelMembersInjector2(
+            Provider<ProfileService> serviceProvider,
+            Provider<MediaLoader> loaderProvider,
+            Provider<Context> contextProvider,
+            Provider<GroupService> repositoryProvider,
+            Provider<Context> appContextProvider) {
+        this.serviceProvider = serviceProvider;
+        this.loaderProvider = loaderProvider;
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.appContextProvider = appContextProvider;
+    }
     
     @Override
     public void injectMembers(final GroupBlockViewModel2 groupBlockViewModel2) {

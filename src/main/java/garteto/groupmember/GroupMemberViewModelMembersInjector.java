@@ -25,6 +25,19 @@ public final class GroupMemberViewModelMembersInjector implements MembersInjecto
     private Provider<Context> appContextProvider;
     
     private Provider<GroupService> repositoryProvider;
+
+    public GroupMemberViewModelMembersInjector(
+            Provider<ProfileService> serviceProvider,
+            Provider<MediaLoader> loaderProvider,
+            Provider<Context> contextProvider,
+            Provider<Context> appContextProvider,
+            Provider<GroupService> repositoryProvider) {
+        this.serviceProvider = serviceProvider;
+        this.loaderProvider = loaderProvider;
+        this.contextProvider = contextProvider;
+        this.appContextProvider = appContextProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
     
     @Override
     public void injectMembers(final GroupMemberViewModel groupMemberViewModel) {

@@ -20,6 +20,15 @@ public final class GroupProfilePresenterMembersInjector implements MembersInject
 
     private Provider<GroupService>  groupService;
 
+    public GroupProfilePresenterMembersInjector(
+            Provider<ProfileService> eventManager,
+            Provider<MediaLoader> conversationLoader,
+            Provider<GroupService> groupService) {
+        this.eventManager = eventManager;
+        this.conversationLoader = conversationLoader;
+        this.groupService = groupService;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any object that is not a GroupProfilePresenter fails here with ClassCastException.

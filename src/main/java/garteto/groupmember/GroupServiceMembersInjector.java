@@ -40,6 +40,29 @@ public final class GroupServiceMembersInjector implements MembersInjector {
 
     private Provider<MediaLoader> conversationLoader;
 
+    public GroupServiceMembersInjector(
+            Provider<BatoConnector> application,
+            Provider<ProfileDao> contactStore,
+            Provider<AvatarDao> notificationStore,
+            Provider<FileStorage> logger,
+            Provider<MessageStore> eventBus,
+            Provider<AppDatabase2> database,
+            Provider<MemberDataSource> conversationStore,
+            Provider<FileDao> messageStore,
+            Provider<RelationDao> blockRepository,
+            Provider<MediaLoader> conversationLoader) {
+        this.application = application;
+        this.contactStore = contactStore;
+        this.notificationStore = notificationStore;
+        this.logger = logger;
+        this.eventBus = eventBus;
+        this.database = database;
+        this.conversationStore = conversationStore;
+        this.messageStore = messageStore;
+        this.blockRepository = blockRepository;
+        this.conversationLoader = conversationLoader;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any object that is not a GroupService fails here with ClassCastException.

@@ -39,6 +39,33 @@ public final class ConversationInfoPresenter_MembersInjector implements MembersI
    private Provider<PrivateConversationManager> privateConversationManagerProvider;
    private Provider<String> stringProvider;
 
+   public ConversationInfoPresenter_MembersInjector(
+         Provider<BotService> botServiceProvider,
+         Provider<Context> contextProvider,
+         Provider<GroupService> groupServiceProvider,
+         Provider<MediaLoader> mediaLoaderProvider,
+         Provider<MessageFactory> messageFactoryProvider,
+         Provider<MessageManager> messageManagerProvider,
+         Provider<MessageStore> messageStoreProvider,
+         Provider<MessageState> messageStateProvider,
+         Provider<MusicPlayer> musicPlayerProvider,
+         Provider<ProfileService> profileServiceProvider,
+         Provider<PrivateConversationManager> privateConversationManagerProvider,
+         Provider<String> stringProvider) {
+      this.botServiceProvider = botServiceProvider;
+      this.contextProvider = contextProvider;
+      this.groupServiceProvider = groupServiceProvider;
+      this.mediaLoaderProvider = mediaLoaderProvider;
+      this.messageFactoryProvider = messageFactoryProvider;
+      this.messageManagerProvider = messageManagerProvider;
+      this.messageStoreProvider = messageStoreProvider;
+      this.messageStateProvider = messageStateProvider;
+      this.musicPlayerProvider = musicPlayerProvider;
+      this.profileServiceProvider = profileServiceProvider;
+      this.privateConversationManagerProvider = privateConversationManagerProvider;
+      this.stringProvider = stringProvider;
+   }
+
    @Override
    public void injectMembers(Object instance) {
       // Any instance that is not a ConversationInfoPresenter throws ClassCastException here.

@@ -37,6 +37,31 @@ public final class ConversationViewModelMembersInjector implements MembersInject
     private Provider<BotService> formRepositoryProvider;
     private Provider<MessageFactory> fileMessageSenderProvider;
 
+    public ConversationViewModelMembersInjector(
+            Provider<ProfileService> sessionProvider,
+            Provider<MediaLoader> imageLoaderProvider,
+            Provider<MessageManager> imageRepositoryProvider,
+            Provider<MessageState> connectionRepositoryProvider,
+            Provider<MusicPlayer> conversationRepositoryProvider,
+            Provider<String> packageNameProvider,
+            Provider<Context> contextProvider,
+            Provider<PrivateConversationManager> chatRepositoryProvider,
+            Provider<GroupService> requestManagerProvider,
+            Provider<BotService> formRepositoryProvider,
+            Provider<MessageFactory> fileMessageSenderProvider) {
+        this.sessionProvider = sessionProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.imageRepositoryProvider = imageRepositoryProvider;
+        this.connectionRepositoryProvider = connectionRepositoryProvider;
+        this.conversationRepositoryProvider = conversationRepositoryProvider;
+        this.packageNameProvider = packageNameProvider;
+        this.contextProvider = contextProvider;
+        this.chatRepositoryProvider = chatRepositoryProvider;
+        this.requestManagerProvider = requestManagerProvider;
+        this.formRepositoryProvider = formRepositoryProvider;
+        this.fileMessageSenderProvider = fileMessageSenderProvider;
+    }
+
     @Override
     public void injectMembers(final Object o) {
         // Any object that is not a ConversationViewModel fails here with a ClassCastException.

@@ -33,6 +33,21 @@ public final class NearbyBottomSheetFragment_MembersInjector<T extends ViewDataB
 
     private Provider<MediaLoader> loaderProvider;
 
+    public NearbyBottomSheetFragment_MembersInjector(
+            Provider<AppExecutors> appProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactory,
+            Provider<ContentNavigator> activityProvider,
+            Provider<LoginPresenter> analyticsProvider,
+            Provider<NearbyInteractor> presenterProvider,
+            Provider<MediaLoader> loaderProvider) {
+        this.appProvider = appProvider;
+        this.viewModelFactory = viewModelFactory;
+        this.activityProvider = activityProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.loaderProvider = loaderProvider;
+    }
+
     @Override
     public void injectMembers(NearbyBottomSheetFragment<T, V> instance) {
         injectFields(instance);

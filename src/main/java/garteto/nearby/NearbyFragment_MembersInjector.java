@@ -28,6 +28,19 @@ public final class NearbyFragment_MembersInjector implements MembersInjector<Nea
 
     private Provider<MediaLoader> loaderProvider;
 
+    public NearbyFragment_MembersInjector(
+            Provider<AppExecutors> appProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactory,
+            Provider<ContentNavigator> activityProvider,
+            Provider<LoginPresenter> analyticsProvider,
+            Provider<MediaLoader> loaderProvider) {
+        this.appProvider = appProvider;
+        this.viewModelFactory = viewModelFactory;
+        this.activityProvider = activityProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.loaderProvider = loaderProvider;
+    }
+
     @Override
     public void injectMembers(NearbyFragment instance) {
         injectFields(instance);

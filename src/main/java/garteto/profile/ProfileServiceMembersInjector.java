@@ -31,6 +31,23 @@ public final class ProfileServiceMembersInjector implements MembersInjector<Prof
 
   private Provider<MediaLoader> uploaderProvider;
 
+  public ProfileServiceMembersInjector(
+      Provider<BatoConnector> appProvider,
+      Provider<ProfileDao> profileDaoProvider,
+      Provider<AvatarDao> avatarDaoProvider,
+      Provider<FileStorage> preferenceStoreProvider,
+      Provider<MessageStore> networkClientProvider,
+      Provider<AppDatabase2> databaseProvider,
+      Provider<MediaLoader> uploaderProvider) {
+    this.appProvider = appProvider;
+    this.profileDaoProvider = profileDaoProvider;
+    this.avatarDaoProvider = avatarDaoProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.databaseProvider = databaseProvider;
+    this.uploaderProvider = uploaderProvider;
+  }
+
   @Override
   public void injectMembers(ProfileService instance) {
     injectDependencies(instance);

@@ -28,6 +28,19 @@ public final class BlockListViewModelMembersInjector implements MembersInjector 
 
     private Provider<Context> contextProvider;
 
+    public BlockListViewModelMembersInjector(
+            Provider<ProfileService> profileStoreProvider,
+            Provider<MediaLoader> conversationLoaderProvider,
+            Provider<Context> appContextProvider,
+            Provider<ContactManager> contactManagerProvider,
+            Provider<Context> contextProvider) {
+        this.profileStoreProvider = profileStoreProvider;
+        this.conversationLoaderProvider = conversationLoaderProvider;
+        this.appContextProvider = appContextProvider;
+        this.contactManagerProvider = contactManagerProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((BlockListViewModel) instance);

@@ -22,6 +22,17 @@ public final class ContactListMembersInjector implements MembersInjector {
 
   private Provider<GroupService> settingsProvider;
 
+  public ContactListMembersInjector(
+      Provider<ProfileService> profileProvider,
+      Provider<MediaLoader> loaderProvider,
+      Provider<PrivateConversationManager> conversationProvider,
+      Provider<GroupService> settingsProvider) {
+    this.profileProvider = profileProvider;
+    this.loaderProvider = loaderProvider;
+    this.conversationProvider = conversationProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a ConversationListViewModel throws ClassCastException here.

@@ -28,6 +28,19 @@ public final class ConversationListFragmentInjector implements MembersInjector<C
 
     private Provider<MediaLoader> conversationLoaderProvider;
 
+    public ConversationListFragmentInjector(
+            Provider<AppExecutors> appProvider,
+            Provider<ContentNavigator> activityHelperProvider,
+            Provider<LoginPresenter> analyticsProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<MediaLoader> conversationLoaderProvider) {
+        this.appProvider = appProvider;
+        this.activityHelperProvider = activityHelperProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.conversationLoaderProvider = conversationLoaderProvider;
+    }
+
     @Override
     public void injectMembers(ConversationListFragment instance) {
         // Each provider is asked again on every injection, so each instance gets whatever scope

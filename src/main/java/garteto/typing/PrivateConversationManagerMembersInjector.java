@@ -31,6 +31,23 @@ public final class PrivateConversationManagerMembersInjector implements MembersI
 
   private Provider<ProfileListDao> profileDaoProvider;
 
+  public PrivateConversationManagerMembersInjector(
+      Provider<BatoConnector> applicationProvider,
+      Provider<ProfileDao> profileProvider,
+      Provider<AvatarDao> chatProvider,
+      Provider<FileStorage> mediaProvider,
+      Provider<MessageStore> linkProvider,
+      Provider<AppDatabase2> databaseProvider,
+      Provider<ProfileListDao> profileDaoProvider) {
+    this.applicationProvider = applicationProvider;
+    this.profileProvider = profileProvider;
+    this.chatProvider = chatProvider;
+    this.mediaProvider = mediaProvider;
+    this.linkProvider = linkProvider;
+    this.databaseProvider = databaseProvider;
+    this.profileDaoProvider = profileDaoProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a PrivateConversationManager throws ClassCastException here.

@@ -30,6 +30,23 @@ public final class UpdateChecker_MembersInjector implements MembersInjector {
 
     private Provider<AppExecutors> appExecutorsProvider;
 
+    public UpdateChecker_MembersInjector(
+            Provider<BatoConnector> connectorProvider,
+            Provider<ProfileDao> profileDaoProvider,
+            Provider<AvatarDao> avatarDaoProvider,
+            Provider<FileStorage> fileStorageProvider,
+            Provider<MessageStore> messageStoreProvider,
+            Provider<AppDatabase2> databaseProvider,
+            Provider<AppExecutors> appExecutorsProvider) {
+        this.connectorProvider = connectorProvider;
+        this.profileDaoProvider = profileDaoProvider;
+        this.avatarDaoProvider = avatarDaoProvider;
+        this.fileStorageProvider = fileStorageProvider;
+        this.messageStoreProvider = messageStoreProvider;
+        this.databaseProvider = databaseProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((UpdateChecker) instance);

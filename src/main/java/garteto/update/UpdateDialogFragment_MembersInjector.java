@@ -30,6 +30,23 @@ public final class UpdateDialogFragment_MembersInjector implements MembersInject
 
     private Provider<AppDatabase2> databaseProvider;
 
+    public UpdateDialogFragment_MembersInjector(
+            Provider<LoginPresenter> analyticsProvider,
+            Provider<AppExecutors> appProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<ContentNavigator> activityProvider,
+            Provider<UpdateChecker> updateCheckerProvider,
+            Provider<MediaLoader> loaderProvider,
+            Provider<AppDatabase2> databaseProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.appProvider = appProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.activityProvider = activityProvider;
+        this.updateCheckerProvider = updateCheckerProvider;
+        this.loaderProvider = loaderProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((UpdateDialogFragment) instance);

@@ -40,6 +40,29 @@ public final class BatoApplication_MembersInjector implements MembersInjector<Ba
 
   private Provider<MessageStore> tracker;
 
+  public BatoApplication_MembersInjector(
+      Provider<dagger.android.DispatchingAndroidInjector<Object>> dispatcher,
+      Provider<LoginPresenter> preferences,
+      Provider<ProfileService> analytics,
+      Provider<BatoConnector> notificationManager,
+      Provider<ContactFetcher> contactManager,
+      Provider<MediaLoader> conversationLoader,
+      Provider<ContactsChangeObserver> accountManager,
+      Provider<NotificationHelper> contentStore,
+      Provider<AppDatabase2> database,
+      Provider<MessageStore> tracker) {
+    this.dispatcher = dispatcher;
+    this.preferences = preferences;
+    this.analytics = analytics;
+    this.notificationManager = notificationManager;
+    this.contactManager = contactManager;
+    this.conversationLoader = conversationLoader;
+    this.accountManager = accountManager;
+    this.contentStore = contentStore;
+    this.database = database;
+    this.tracker = tracker;
+  }
+
   @Override
   public void injectMembers(BatoApplication instance) {
     injectApplication(instance);

@@ -21,6 +21,17 @@ public final class BatoBackgroundService_MembersInjector implements MembersInjec
 
   private Provider<AppExecutors> executors;
 
+  public BatoBackgroundService_MembersInjector(
+      Provider<ProfileService> analytics,
+      Provider<LoginPresenter> preferences,
+      Provider<AppDatabase2> database,
+      Provider<AppExecutors> executors) {
+    this.analytics = analytics;
+    this.preferences = preferences;
+    this.database = database;
+    this.executors = executors;
+  }
+
   @Override
   public void injectMembers(BatoBackgroundService instance) {
     injectService(instance);

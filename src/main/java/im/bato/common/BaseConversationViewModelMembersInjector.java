@@ -21,6 +21,17 @@ public final class BaseConversationViewModelMembersInjector<M extends BaseModel>
 	private Provider<Context> contextProvider;
 	private Provider<Context> appContextProvider;
 
+	public BaseConversationViewModelMembersInjector(
+			Provider<ProfileService> eventBusProvider,
+			Provider<MediaLoader> loaderProvider,
+			Provider<Context> contextProvider,
+			Provider<Context> appContextProvider) {
+		this.eventBusProvider = eventBusProvider;
+		this.loaderProvider = loaderProvider;
+		this.contextProvider = contextProvider;
+		this.appContextProvider = appContextProvider;
+	}
+
 	@Override
 	public void injectMembers(final BaseConversationViewModel<M> instance) {
 		injectFields(instance);

@@ -17,6 +17,17 @@ public final class BaseFragmentMembersInjector<T extends ViewDataBinding, B exte
     private Provider<ContentNavigator> navigatorProvider;
     private Provider<LoginPresenter> connectionManagerProvider;
 
+    public BaseFragmentMembersInjector(
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<AppExecutors> appProvider,
+            Provider<ContentNavigator> navigatorProvider,
+            Provider<LoginPresenter> connectionManagerProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.appProvider = appProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.connectionManagerProvider = connectionManagerProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Unchecked cast. Passing anything other than a BaseFragment throws ClassCastException.

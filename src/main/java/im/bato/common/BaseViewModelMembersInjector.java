@@ -21,6 +21,17 @@ public final class BaseViewModelMembersInjector implements MembersInjector {
     private Provider<MessageState> connectionRepositoryProvider;
     private Provider<MediaLoader> loaderProvider;
 
+    public BaseViewModelMembersInjector(
+            Provider<MusicPlayer> conversationRepositoryProvider,
+            Provider<MessageManager> imageRepositoryProvider,
+            Provider<MessageState> connectionRepositoryProvider,
+            Provider<MediaLoader> loaderProvider) {
+        this.conversationRepositoryProvider = conversationRepositoryProvider;
+        this.imageRepositoryProvider = imageRepositoryProvider;
+        this.connectionRepositoryProvider = connectionRepositoryProvider;
+        this.loaderProvider = loaderProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Unchecked cast. A non-BaseViewModel instance throws ClassCastException.

@@ -16,6 +16,17 @@ public final class NotificationReceiverInjector implements MembersInjector {
   private Provider<GroupService> groupServiceProvider;
   private Provider<garteto.channel.ChannelService> channelServiceProvider;
 
+  public NotificationReceiverInjector(
+      Provider<garteto.profile.ProfileService> profileManagerProvider,
+      Provider<MessageManager> messageSenderProvider,
+      Provider<GroupService> groupServiceProvider,
+      Provider<garteto.channel.ChannelService> channelServiceProvider) {
+    this.profileManagerProvider = profileManagerProvider;
+    this.messageSenderProvider = messageSenderProvider;
+    this.groupServiceProvider = groupServiceProvider;
+    this.channelServiceProvider = channelServiceProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Passing any other instance type throws ClassCastException.

@@ -16,6 +16,15 @@ public final class ContactDetailViewModelMembersInjector implements MembersInjec
 
   private Provider<ContactManager> repositoryProvider;
 
+  public ContactDetailViewModelMembersInjector(
+      Provider<ProfileService> eventBusProvider,
+      Provider<MediaLoader> loaderProvider,
+      Provider<ContactManager> repositoryProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.loaderProvider = loaderProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public void injectMembers(ContactDetailViewModel instance) {
     injectDetailViewModel(instance);

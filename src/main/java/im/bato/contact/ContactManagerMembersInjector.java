@@ -28,6 +28,25 @@ public final class ContactManagerMembersInjector implements MembersInjector {
     private Provider<ContactRepository> contactDaoProvider;
     private Provider<RelationDao> relationServiceProvider;
 
+    public ContactManagerMembersInjector(
+            Provider<BatoConnector> application,
+            Provider<ProfileDao> configProvider,
+            Provider<AvatarDao> preferencesProvider,
+            Provider<FileStorage> eventBusProvider,
+            Provider<MessageStore> requestProvider,
+            Provider<AppDatabase2> databaseProvider,
+            Provider<ContactRepository> contactDaoProvider,
+            Provider<RelationDao> relationServiceProvider) {
+        this.application = application;
+        this.configProvider = configProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.requestProvider = requestProvider;
+        this.databaseProvider = databaseProvider;
+        this.contactDaoProvider = contactDaoProvider;
+        this.relationServiceProvider = relationServiceProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((ContactManager) instance);

@@ -27,6 +27,21 @@ public final class ChatMediaGalleryInjector implements MembersInjector {
 
     private Provider<ContentNavigator> baseActivityProvider;
 
+    public ChatMediaGalleryInjector(
+            Provider<GroupService> groupRepositoryProvider,
+            Provider<ChannelService> channelRepositoryProvider,
+            Provider<AppExecutors> applicationProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<LoginPresenter> dataProvider,
+            Provider<ContentNavigator> baseActivityProvider) {
+        this.groupRepositoryProvider = groupRepositoryProvider;
+        this.channelRepositoryProvider = channelRepositoryProvider;
+        this.applicationProvider = applicationProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.dataProvider = dataProvider;
+        this.baseActivityProvider = baseActivityProvider;
+    }
+
     @Override
     public void injectMembers(Object object) {
         // Any object other than a ChatMediaGalleryFragment fails this cast with

@@ -21,6 +21,15 @@ public final class MediaManagerMembersInjector implements MembersInjector<MediaM
 
   private Provider<MessageManager> repositoryProvider;
 
+  public MediaManagerMembersInjector(
+      Provider<ProfileService> sourceProvider,
+      Provider<MediaLoader> loaderProvider,
+      Provider<MessageManager> repositoryProvider) {
+    this.sourceProvider = sourceProvider;
+    this.loaderProvider = loaderProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public void injectMembers(MediaManager instance) {
     injectFields(instance);

@@ -9,6 +9,11 @@ import garteto.manager.MessageManager;
 public final class MusicServiceMembersInjector implements MembersInjector<MusicService> {
   private Provider<MessageManager> repository;
 
+  public MusicServiceMembersInjector(
+      Provider<MessageManager> repository) {
+    this.repository = repository;
+  }
+
   @Override
   public void injectMembers(MusicService instance) {
     injectFields(instance);

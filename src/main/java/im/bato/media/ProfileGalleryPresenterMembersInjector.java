@@ -24,6 +24,17 @@ public final class ProfileGalleryPresenterMembersInjector implements MembersInje
 
   private Provider<ChannelService> sessionProvider;
 
+  public ProfileGalleryPresenterMembersInjector(
+      Provider<ProfileService> sourceProvider,
+      Provider<MediaLoader> loaderProvider,
+      Provider<GroupService> repositoryProvider,
+      Provider<ChannelService> sessionProvider) {
+    this.sourceProvider = sourceProvider;
+    this.loaderProvider = loaderProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public void injectMembers(AvatarViewModel instance) {
     injectFields(instance);

@@ -32,6 +32,25 @@ public final class ActivityMembersInjector<T extends ViewDataBinding,V extends B
     private Provider<LoginPresenter> cache;
     private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+    public ActivityMembersInjector(
+            Provider<AppExecutors> application,
+            Provider<DispatchingAndroidInjector<Object>> factory,
+            Provider<MusicPlayer> settings,
+            Provider<NearbyNotificationCache> repository,
+            Provider<AppDatabase> database,
+            Provider<AppDatabase2> databaseHelper,
+            Provider<LoginPresenter> cache,
+            Provider<ViewModelProvider.Factory> viewModelFactory) {
+        this.application = application;
+        this.factory = factory;
+        this.settings = settings;
+        this.repository = repository;
+        this.database = database;
+        this.databaseHelper = databaseHelper;
+        this.cache = cache;
+        this.viewModelFactory = viewModelFactory;
+    }
+
     @Override
     public void injectMembers(BaseActivity<T, V> instance) {
         injectFields(instance);

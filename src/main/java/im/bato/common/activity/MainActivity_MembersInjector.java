@@ -51,6 +51,37 @@ public final class MainActivity_MembersInjector implements MembersInjector {
 
     private Provider<ContentNavigator> navigatorProvider;
 
+    public MainActivity_MembersInjector(
+            Provider<AppExecutors> appProvider,
+            Provider<AppDatabase2> databaseHelperProvider,
+            Provider<AppDatabase> databaseProvider,
+            Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<DispatchingAndroidInjector<Object>> factoryProvider,
+            Provider<LoginPresenter> loginPresenterProvider,
+            Provider<MusicPlayer> musicPlayerProvider,
+            Provider<MediaLoader> mediaLoaderProvider,
+            Provider<NearbyNotificationCache> nearbyCacheProvider,
+            Provider<ProfileService> profileServiceProvider,
+            Provider<UpdateChecker> updateCheckerProvider,
+            Provider<NearbyInteractor> nearbyInteractorProvider,
+            Provider<ContactsChangeObserver> contactObserverProvider,
+            Provider<ContentNavigator> navigatorProvider) {
+        this.appProvider = appProvider;
+        this.databaseHelperProvider = databaseHelperProvider;
+        this.databaseProvider = databaseProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.factoryProvider = factoryProvider;
+        this.loginPresenterProvider = loginPresenterProvider;
+        this.musicPlayerProvider = musicPlayerProvider;
+        this.mediaLoaderProvider = mediaLoaderProvider;
+        this.nearbyCacheProvider = nearbyCacheProvider;
+        this.profileServiceProvider = profileServiceProvider;
+        this.updateCheckerProvider = updateCheckerProvider;
+        this.nearbyInteractorProvider = nearbyInteractorProvider;
+        this.contactObserverProvider = contactObserverProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Casts without a check, so any instance that is not a MainActivity throws

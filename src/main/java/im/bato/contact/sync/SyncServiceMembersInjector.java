@@ -23,6 +23,21 @@ implements MembersInjector {
     private Provider<ContactFetcher> contactCollectorProvider;
     private Provider<ContactSyncer> syncResultHandlerProvider;
 
+    public SyncServiceMembersInjector(
+            Provider<ContactManager> contactRepositoryProvider,
+            Provider<LoginPresenter> settingsProvider,
+            Provider<ProfileService> accountStoreProvider,
+            Provider<AppDatabase2> databaseProvider,
+            Provider<ContactFetcher> contactCollectorProvider,
+            Provider<ContactSyncer> syncResultHandlerProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.accountStoreProvider = accountStoreProvider;
+        this.databaseProvider = databaseProvider;
+        this.contactCollectorProvider = contactCollectorProvider;
+        this.syncResultHandlerProvider = syncResultHandlerProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // The interface is raw here, so anything other than a SyncService fails the cast.
