@@ -206,6 +206,9 @@ abstract class RequestQueue extends LoopThread {
                 // The caller's callback is not told of the 401, and repeats end only when the
                 // check before sending finds the task timed out.
                 taskQueue.add(task);
+                synchronized (queueLock) {
+                    queueLock.notifyAll();
+                }
                 onReady();
             }
 
