@@ -436,6 +436,22 @@ public class ChatTest {
             new DataInputStream(in).readFully(opened);
             assertArrayEquals(note, opened);
         }
+        // a download under way is cancelled by its progress button: the row offers the download
+        // again (the server answers no file while the test holds its state)
+        file.addProperty("fileId", "later-34");
+        file.addProperty("fileName", "later.txt");
+        peer.upload("later-34", note);
+        peer.send(me, "FILE", file);
+        Drive.until(() -> rows().contains("later.txt"));
+        View later = rowOf("later.txt");
+        ChatFileMessageBinding row = Drive.field(((RecyclerView) later.getParent()).getChildViewHolder(later), "binding");
+        synchronized (Drive.field(Drive.server(), "state")) {
+            row.playButton.performClick();
+            Drive.until(() -> row.progressButton.isShown());
+            row.progressButton.performClick();
+            Drive.settle(500);
+            assertTrue(row.playButton.isShown());
+        }
     }
 
     private static ChatFileMessageBinding fileRow() throws Exception {

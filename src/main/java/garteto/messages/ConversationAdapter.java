@@ -775,7 +775,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         b.progressBarNew.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
-                conversationListener.onMessageDownload(message);
+                conversationListener.onMessageRetry(message);
             }
         });
 
@@ -1196,7 +1196,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         b.progressButton.setOnClickListener(v -> {
             Message message = b.getMessage();
             if (message != null && conversationListener != null) {
-                conversationListener.onMessageDownload(message);
+                conversationListener.onMessageRetry(message);
             }
         });
 
