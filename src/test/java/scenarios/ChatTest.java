@@ -354,7 +354,7 @@ public class ChatTest {
 
     @Test
     public void job27Forward() throws Exception {
-        chatWithPeer("06", "Meeting at 5");
+        Peer ben = chatWithPeer("06", "Meeting at 5");
         Peer carl = Peer.login("9122306003", "Carl 06");
         carl.sendText(me, "Hey");
         Drive.settle(2000);
@@ -365,6 +365,22 @@ public class ChatTest {
         List<JsonObject> copies = onServer(carl.userId, "Meeting at 5");
         assertEquals(1, copies.size());
         assertEquals(onServer(me, "Meeting at 5").get(0).get("messageId").getAsString(), copies.get(0).get("forwardSourceId").getAsString());
+        // a voice message goes on with its length
+        JsonObject memo = new JsonObject();
+        memo.addProperty("fileId", "memo-27");
+        memo.addProperty("fileName", "memo.mp3");
+        memo.addProperty("contentType", "audio/mpeg");
+        memo.addProperty("size", 3);
+        memo.addProperty("duration", 60000);
+        ben.upload("memo-27", new byte[3]);
+        ben.send(me, "AUDIO", memo);
+        Drive.until(() -> rows().contains("memo.mp3"));
+        act("memo.mp3", R.string.message_action_forward);
+        Drive.tap(inSheet("Carl 06"));
+        Drive.tap(inSheet(text(R.string.send)));
+        Drive.runSendJob();
+        List<JsonObject> toCarl = Drive.server().visibleMessages(carl.userId);
+        assertEquals(60000, toCarl.get(toCarl.size() - 1).get("duration").getAsInt());
         // Ava logs out and Carl logs in on the phone: his copy is marked as forwarded
         Drive.tab(4);
         Drive.tap(Drive.withText(text(R.string.log_out)));

@@ -141,6 +141,7 @@ public class MessageManager extends BaseLoginPresenter {
         newMessage.latitude = message.latitude;
         newMessage.longitude = message.longitude;
         newMessage.size = message.size;
+        newMessage.duration = message.duration;
         newMessage.thumbnailId = message.thumbnailId;
         newMessage.localThumbnailUrl = message.localThumbnailUrl;
         newMessage.replySourceId = null;
