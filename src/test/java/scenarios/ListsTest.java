@@ -216,7 +216,8 @@ public class ListsTest {
             assertEquals("share " + i, Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
             int before = inserts.size();
             Drive.click(Drive.activity.findViewById(R.id.gallery_save));
-            Drive.until(() -> inserts.size() > before);
+            // the snackbar that says so shows a main-thread turn after the insert
+            Drive.until(() -> inserts.size() > before && Drive.withText(Drive.activity.getString(R.string.media_saved_in_gallery)) != null);
             assertTrue("save " + i, inserts.size() > before && Drive.withText(Drive.activity.getString(R.string.media_saved_in_gallery)) != null);
         }
     }
