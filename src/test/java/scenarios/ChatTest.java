@@ -459,8 +459,7 @@ public class ChatTest {
         peer.upload("later-34", note);
         peer.send(me, "FILE", file);
         Drive.until(() -> rows().contains("later.txt"));
-        View later = rowOf("later.txt");
-        ChatFileMessageBinding row = Drive.field(((RecyclerView) later.getParent()).getChildViewHolder(later), "binding");
+        ChatFileMessageBinding row = fileRow("later.txt");
         synchronized (Drive.field(Drive.server(), "state")) {
             row.playButton.performClick();
             Drive.until(() -> row.progressButton.isShown());
@@ -471,7 +470,11 @@ public class ChatTest {
     }
 
     private static ChatFileMessageBinding fileRow() throws Exception {
-        View row = rowOf("note.txt");
+        return fileRow("note.txt");
+    }
+
+    private static ChatFileMessageBinding fileRow(String name) throws Exception {
+        View row = rowOf(name);
         return Drive.field(((RecyclerView) row.getParent()).getChildViewHolder(row), "binding");
     }
 
