@@ -11,6 +11,11 @@ import javax.inject.Provider;
 public final class BatoFirebaseMessagingService_MembersInjector implements MembersInjector<BatoFirebaseMessagingService> {
   private Provider<BatoConnector> pushManager;
 
+  public BatoFirebaseMessagingService_MembersInjector(
+      Provider<BatoConnector> pushManager) {
+    this.pushManager = pushManager;
+  }
+
   @Override
   public void injectMembers(BatoFirebaseMessagingService instance) {
     injectService(instance);

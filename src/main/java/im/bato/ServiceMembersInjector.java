@@ -53,6 +53,37 @@ public final class ServiceMembersInjector implements MembersInjector<BatoConnect
 
   private Provider<ContactSyncer> contactSyncManager;
 
+  public ServiceMembersInjector(
+      Provider<AvatarDao> avatarDao,
+      Provider<ProfileDao> profileDao,
+      Provider<MessageStore> messageDao,
+      Provider<MemberDataSource> memberDao,
+      Provider<RelationDao> blockDao,
+      Provider<ChannelDataSource> channelFollowerDao,
+      Provider<MessageQuery> channelMessageDao,
+      Provider<FileDao> groupMessageDao,
+      Provider<ContactRepository> contactRepository,
+      Provider<AppDatabase2> sessionStore,
+      Provider<NearbyNotificationCache> nearbyManager,
+      Provider<FileStorage> fileStorage,
+      Provider<FileMappingDao> fileDownloadStore,
+      Provider<ContactSyncer> contactSyncManager) {
+    this.avatarDao = avatarDao;
+    this.profileDao = profileDao;
+    this.messageDao = messageDao;
+    this.memberDao = memberDao;
+    this.blockDao = blockDao;
+    this.channelFollowerDao = channelFollowerDao;
+    this.channelMessageDao = channelMessageDao;
+    this.groupMessageDao = groupMessageDao;
+    this.contactRepository = contactRepository;
+    this.sessionStore = sessionStore;
+    this.nearbyManager = nearbyManager;
+    this.fileStorage = fileStorage;
+    this.fileDownloadStore = fileDownloadStore;
+    this.contactSyncManager = contactSyncManager;
+  }
+
   @Override
   public void injectMembers(BatoConnector instance) {
     injectService(instance);

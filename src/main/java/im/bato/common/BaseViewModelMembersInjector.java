@@ -24,10 +24,12 @@ public final class BaseViewModelMembersInjector implements MembersInjector {
     public BaseViewModelMembersInjector(
             Provider<MusicPlayer> conversationRepositoryProvider,
             Provider<MessageManager> imageRepositoryProvider,
+            javax.inject.Provider<garteto.profile.ProfileService> repositoryProvider,
             Provider<MessageState> connectionRepositoryProvider,
             Provider<MediaLoader> loaderProvider) {
         this.conversationRepositoryProvider = conversationRepositoryProvider;
         this.imageRepositoryProvider = imageRepositoryProvider;
+        this.repositoryProvider = repositoryProvider;
         this.connectionRepositoryProvider = connectionRepositoryProvider;
         this.loaderProvider = loaderProvider;
     }
