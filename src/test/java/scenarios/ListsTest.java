@@ -74,7 +74,13 @@ public class ListsTest {
         login("9122202001");
         addContact("Mina", "9122202002");
         Drive.click(Drive.top().getView().findViewById(R.id.contact_avatar));
-        Drive.tap(Drive.withText(Drive.activity.getString(R.string.block_user)));
+        View block = Drive.clickable(Drive.withText(Drive.activity.getString(R.string.block_user)));
+        block.performClick(); // a quick second tap lands before the first one's loading dialog shows
+        Drive.click(block);
+        Drive.settle(1500);
+        for (View root : Drive.windowRoots()) {
+            assertTrue("no loading dialog is left", root == Drive.activity.getWindow().getDecorView() || root.findViewById(R.id.progressBar) == null);
+        }
         Drive.activity.onBackPressed();
         openSetting(Drive.activity.getString(R.string.block));
         RecyclerView list = (RecyclerView) Drive.v("list");

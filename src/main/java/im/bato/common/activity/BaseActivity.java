@@ -136,6 +136,9 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     }
 
     private void createLoadingDialog(boolean cancelable) {
+        if (loadingDialog != null) {
+            return;
+        }
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
