@@ -6,7 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -21,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -28,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -509,6 +516,69 @@ public class ChatTest {
         assertEquals("PHOTO", sent.get("type").getAsString());
         // the peer's phone fetches the preview by the thumbnail id the message names
         assertFalse(peer.download(sent.get("thumbnailId").getAsString()).isEmpty());
+        // a photo that comes without its size (0 by 0) is drawn as well
+        JsonObject unsized = new JsonObject();
+        unsized.addProperty("fileId", sent.get("fileId").getAsString());
+        unsized.addProperty("thumbnailId", sent.get("thumbnailId").getAsString());
+        peer.send(me, "PHOTO", unsized);
+        Drive.settle(2000);
+        int photos = 0;
+        for (View view : Drive.views(Drive.v("messageList"))) {
+            photos += view.getId() == R.id.chatimage && view.isShown() ? 1 : 0;
+        }
+        assertEquals(2, photos);
+    }
+
+    /** Job 86: a photo opened from the chat shows in the gallery's pager as the photo itself, not its preview. */
+    @Test
+    public void job86GalleryShowsThePhotoItself() throws Exception {
+        Peer peer = chatWithPeer("13", "A photo for you");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream full = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, full);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("fileId", "photo-13");
+        photo.addProperty("thumbnailId", "preview-13");
+        photo.addProperty("width", 64);
+        photo.addProperty("height", 64);
+        peer.upload("photo-13", full.toByteArray());
+        peer.upload("preview-13", Drive.png()); // blue
+        peer.send(me, "PHOTO", photo);
+        Drive.settle(2000);
+        Drive.tap(Drive.activity.findViewById(R.id.chatimage));
+        assertTrue(Drive.waitFor("ChatMediaGalleryFragment", 5000));
+        View pager = Drive.field(Drive.top().getView().findViewById(R.id.scroll_gallery_view), "viewPager");
+        Drive.until(() -> centre(pager) != Color.TRANSPARENT && centre(pager) != Color.BLACK);
+        Drive.screen("ChatTest_job86_gallery");
+        assertEquals(Integer.toHexString(centre(pager)), Color.RED, centre(pager));
+    }
+
+    private static int centre(View view) {
+        return Drive.drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Job 97: a message is notified, also when the sender's avatar thumbnail cannot be fetched. */
+    @Test
+    public void job97NotifiesWhenTheThumbnailDoesNotLoad() throws Exception {
+        Drive.start();
+        // the app's own subscription, which the fresh bus of Drive.start does not hold
+        org.greenrobot.eventbus.EventBus.getDefault().register(Drive.activity.getApplication());
+        Drive.login("9122312001", "Ava 12");
+        me = Drive.userId();
+        Peer peer = Peer.login("9122312002", "Ben 12");
+        peer.avatar();
+        // the cloud no longer has the peer's files
+        Map<String, ?> files = Drive.field(Drive.field(Drive.server(), "state"), "files");
+        for (Iterator<?> i = files.values().iterator(); i.hasNext(); ) {
+            if (peer.userId.equals(Drive.field(i.next(), "ownerId"))) i.remove();
+        }
+        peer.sendText(me, "Are you up?");
+        NotificationManager manager = (NotificationManager) Drive.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Drive.until(() -> !Shadows.shadowOf(manager).getAllNotifications().isEmpty());
+        assertFalse("notified", Shadows.shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(String.valueOf(shown.extras.get(Notification.EXTRA_TITLE)), String.valueOf(shown.extras.get(Notification.EXTRA_TITLE)).contains("Ben 12"));
     }
 
     @Test

@@ -120,9 +120,9 @@ public final class CardAdapter extends ArrayAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // Any failure while binding is printed and swallowed. This covers a context that is not an
-        // Activity and a number shorter than six characters. A recycled row
-        // then keeps the earlier card's values from the failing step on.
+        // Any failure while binding is printed and swallowed, such as a context that is not an
+        // Activity. A recycled row then keeps the earlier card's values from the failing step on. A
+        // number shorter than six characters shows no bank logo.
         try {
 
             if (row == null) {
@@ -138,7 +138,8 @@ public final class CardAdapter extends ArrayAdapter {
 
             txCrdNum.setText(card.getMaskedNumber());
             // For example, a number starting "603799" looks up the key "603799".
-            Integer logo = bankCodes.get(card.getCardNumber().substring(0, 6));
+            String number = card.getCardNumber();
+            Integer logo = number.length() < 6 ? null : bankCodes.get(number.substring(0, 6));
             if (logo != null) {
                 imBnkLogo.setImageResource(logo);
             } else {

@@ -120,9 +120,9 @@ public final class CardDeleteAdapter extends ArrayAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // Failures while binding are printed and swallowed. These include a non-Activity context
-        // and a number under six characters. A recycled row keeps the previous
-        // card's values from the failing step onward.
+        // Failures while binding are printed and swallowed, such as a non-Activity context. A
+        // recycled row keeps the previous card's values from the failing step onward. A number
+        // under six characters shows no bank logo.
         try {
 
             if (row == null) {
@@ -138,7 +138,8 @@ public final class CardDeleteAdapter extends ArrayAdapter {
 
             txCrdNum.setText(card.getMaskedNumber());
             // For example, a number beginning "603799" is looked up under "603799".
-            Integer logo = bankCodes.get(card.getCardNumber().substring(0, 6));
+            String number = card.getCardNumber();
+            Integer logo = number.length() < 6 ? null : bankCodes.get(number.substring(0, 6));
             if (logo != null) {
                 imBnkLogo.setImageResource(logo);
             } else {

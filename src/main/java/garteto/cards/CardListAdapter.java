@@ -135,9 +135,9 @@ public final class CardListAdapter extends ArrayAdapter {
             TextView ownName = view.findViewById(Ids.owner_name);
             ImageView btnDel = view.findViewById(Ids.delete_card_btn);
             crdTxt.setText(card.getCardNumber());
-            // Needs a PAN of at least six digits. A shorter one throws, the catch below absorbs
-            // it, and the row comes back partly bound.
-            Integer logoId = bankLogoByPrefix.get(card.getPan().substring(0, 6));
+            // A PAN shorter than six digits shows no bank logo.
+            String pan = card.getPan();
+            Integer logoId = pan.length() < 6 ? null : bankLogoByPrefix.get(pan.substring(0, 6));
             if (logoId != null) {
                 bnkImg.setImageResource(logoId);
             } else {

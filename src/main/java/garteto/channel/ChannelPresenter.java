@@ -104,7 +104,8 @@ public class ChannelPresenter extends BaseConversationViewModel<ChannelEditModel
     }
 
     public long getMemberCount() {
-        return repository.getUnreadCount(getTitle());
+        ProfileModel channel = session.getProfile(getTitle());
+        return channel == null ? -1L : channel.memberCounts;
     }
 
     /**

@@ -177,9 +177,19 @@ public class ChannelService extends BaseLoginPresenter {
                 final ChannelAvatarAddRequest request2 = createAvatarRequest(null, localAvatar);
                 this.conversationLoader.uploadLocalFile(localAvatar, (new NoOpConversationListener() {
                     @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+
+                    @Override
                     public void onSuccess(final long serial, final String uid) {
                         request2.setAvatarId(uid);
                         ChannelService.this.conversationLoader.uploadLocalFile(thumbnail, (new NoOpConversationListener() {
+                            @Override
+                            public void onFailure() {
+                                callback.onFailure();
+                            }
+
                             @Override
                             public void onSuccess(final long serial, final String uid) {
                                 request2.setThumbnailId(uid);
@@ -228,9 +238,19 @@ public class ChannelService extends BaseLoginPresenter {
                 final ChannelAvatarAddRequest request2 = this.createAvatarRequest(null, localAvatar);
                 this.conversationLoader.uploadLocalFile(localAvatar, (new NoOpConversationListener() {
                     @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+
+                    @Override
                     public void onSuccess(final long serial, final String uid) {
                         request2.setAvatarId(uid);
                         ChannelService.this.conversationLoader.uploadLocalFile(thumbnail, (new NoOpConversationListener() {
+                            @Override
+                            public void onFailure() {
+                                callback.onFailure();
+                            }
+
                             @Override
                             public void onSuccess(final long serial, final String uid) {
                                 request2.setThumbnailId(uid);
@@ -306,9 +326,19 @@ public class ChannelService extends BaseLoginPresenter {
             final ChannelAvatarAddRequest request2 = this.createAvatarRequest(channelId, localAvatar);
             this.conversationLoader.uploadLocalFile(localAvatar, (new NoOpConversationListener() {
                 @Override
+                public void onFailure() {
+                    callback.onFailure();
+                }
+
+                @Override
                 public void onSuccess(final long serial, final String uid) {
                     request2.setAvatarId(uid);
                     ChannelService.this.conversationLoader.uploadLocalFile(thumbnail, (new NoOpConversationListener() {
+                        @Override
+                        public void onFailure() {
+                            callback.onFailure();
+                        }
+
                         @Override
                         public void onSuccess(final long serial, final String uid) {
                             request2.setThumbnailId(uid);

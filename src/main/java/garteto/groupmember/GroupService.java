@@ -84,8 +84,8 @@ public class GroupService extends BaseLoginPresenter {
     /**
      * With a file, the steps run in this order: write the thumbnail locally, upload the full
      * image, upload the thumbnail, send the create request. Each upload id is set on the same
-     * avatar request before it goes out. Only onSuccess is overridden, so other upload events get
-     * the NoOpConversationListener behaviour.
+     * avatar request before it goes out. A failed upload reaches callback.onFailure; progress is
+     * ignored.
      */
     public void createGroup(String displayName, String description, List<String> memberIds, File file, ResultCallback callback) {
         try {
@@ -98,9 +98,19 @@ public class GroupService extends BaseLoginPresenter {
                 GroupAvatarAddRequest request = buildAvatarRequest(null, file);
                 conversationLoader.uploadLocalFile(file, new NoOpConversationListener() {
                     @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+
+                    @Override
                     public void onSuccess(long requestId, String value) {
                         request.setAvatarId(value);
                         conversationLoader.uploadLocalFile(thumbnailFile, new NoOpConversationListener() {
+                            @Override
+                            public void onFailure() {
+                                callback.onFailure();
+                            }
+
                             @Override
                             public void onSuccess(long requestId, String fileId) {
                                 request.setThumbnailId(fileId);
@@ -145,9 +155,19 @@ public class GroupService extends BaseLoginPresenter {
                 GroupAvatarAddRequest request = buildAvatarRequest(null, file);
                 conversationLoader.uploadLocalFile(file, new NoOpConversationListener() {
                     @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+
+                    @Override
                     public void onSuccess(long requestId, String value) {
                         request.setAvatarId(value);
                         conversationLoader.uploadLocalFile(thumbnailFile, new NoOpConversationListener() {
+                            @Override
+                            public void onFailure() {
+                                callback.onFailure();
+                            }
+
                             @Override
                             public void onSuccess(long requestId, String fileId) {
                                 request.setThumbnailId(fileId);
@@ -204,9 +224,19 @@ public class GroupService extends BaseLoginPresenter {
             GroupAvatarAddRequest request = buildAvatarRequest(groupId, file);
             conversationLoader.uploadLocalFile(file, new NoOpConversationListener() {
                 @Override
+                public void onFailure() {
+                    callback.onFailure();
+                }
+
+                @Override
                 public void onSuccess(long requestId, String value) {
                     request.setAvatarId(value);
                     conversationLoader.uploadLocalFile(thumbnailFile, new NoOpConversationListener() {
+                        @Override
+                        public void onFailure() {
+                            callback.onFailure();
+                        }
+
                         @Override
                         public void onSuccess(long requestId, String fileId) {
                             request.setThumbnailId(fileId);

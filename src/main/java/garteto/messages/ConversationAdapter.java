@@ -1320,8 +1320,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         if (!String.valueOf(message.id).equals(binding.chatimage.getTag())) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.chatimage.getLayoutParams();
 
-            // Fits the longer side to maxWidth, keeping the aspect ratio.
-            if (maxWidth > 0) {
+            // Fits the longer side to maxWidth, keeping the aspect ratio. Unknown dimensions (0)
+            // leave the layout's size.
+            if (maxWidth > 0 && message.width > 0 && message.height > 0) {
                 // Integer arithmetic. With maxWidth 600, height 400 and width 300, the first
                 // branch gives width 600 * 300 / 400 = 450 and height 600. With height 300 and
                 // width 400, the second branch gives width 600 and height 600 * 300 / 400 =

@@ -73,7 +73,7 @@ public final class PaymentClient2 {
 
     public static PaymentClient2 getInstance(Context context)
     {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         if (instance == null)
         {
@@ -150,7 +150,7 @@ public final class PaymentClient2 {
 
     public static void initialize(Context paramContext)
     {
-        requestQueue = Volley.newRequestQueue(paramContext);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(paramContext);
         new StringConstants();
         instance = new PaymentClient2(paramContext);
         int i = (offset + 39);

@@ -122,12 +122,22 @@ public class ProfileService extends BaseLoginPresenter {
         // upload the full image first, then its thumbnail, then register the avatar
         uploader.uploadLocalFile(file, new NoOpConversationListener() {
             @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+
+            @Override
             public void onSuccess(long localKey, String remoteFileId) {
                 // This remoteFileId belongs to the full image. The inner listener's parameter of
                 // the same name shadows it with the thumbnail's id.
                 request.setAvatarId(remoteFileId);
 
                 uploader.uploadLocalFile(thumbnailFile, new NoOpConversationListener() {
+                    @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+
                     @Override
                     public void onSuccess(long localKey, String remoteFileId) {
                         request.setThumbnailId(remoteFileId);

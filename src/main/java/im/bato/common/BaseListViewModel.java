@@ -158,9 +158,9 @@ public abstract class BaseListViewModel extends ConversationViewModel {
     @Override
     public void forceTitle(String text) {
         super.forceTitle(text);
+        this.items.clear();
         this.query.setValue((String) null);
         this.queryObservable.set(null);
-        this.items.clear();
     }
 
     public LiveData<List<ProfileModel>> getFilteredItemsLive() {

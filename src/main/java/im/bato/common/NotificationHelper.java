@@ -269,8 +269,8 @@ public class NotificationHelper {
         if (thumbnailId == null) {
             callback.onNotificationBuilt(buildNotification(context, senderName, messages, null));
         } else {
-            // With a thumbnail, the notification is posted only from onFileLoaded. onLoadComplete
-            // just logs, so nothing is shown on that path.
+            // With a thumbnail, onFileLoaded posts the notification with it; a failed download
+            // (onLoadComplete) posts it without a large icon.
             conversationFileLoader.loadFile(thumbnailId, new ConversationLoadListener() {
                 @Override
                 public void onLoadProgress(int percentage) {
@@ -288,6 +288,7 @@ public class NotificationHelper {
                 @Override
                 public void onLoadComplete() {
                     BatoApplication.LOGGER.error("request execution failed on get or download");
+                    callback.onNotificationBuilt(buildNotification(context, senderName, messages, null));
                 }
             });
         }

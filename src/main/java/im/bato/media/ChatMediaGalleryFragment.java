@@ -241,9 +241,9 @@ public class ChatMediaGalleryFragment extends BaseActivationFragment<MediaGaller
 
                                 @Override
                                 public void loadMedia(Context context, ImageView photo, MediaLoader.SuccessCallback callback) {
-                                    // The full image uses recipientId unless it is empty, then
-                                    // falls back to senderId. The thumbnail uses senderId only.
-                                    String sender = isEmpty2(message.thumbnailId) ? message.fileId : message.thumbnailId;
+                                    // The full image uses fileId unless it is empty, then falls
+                                    // back to thumbnailId.
+                                    String sender = isEmpty2(message.fileId) ? message.thumbnailId : message.fileId;
                                     if (sender == null) {
                                         return;
                                     }

@@ -998,7 +998,7 @@ public final class CardToCardDialog extends Dialog implements
             payButton.setEnabled(true);
             keyboard.setEnabled(true);
             payButton.setText("");
-            payButton.setEnabled(false);
+            payButton.setEnabled(true);
         } else {
             keyboard.setEnabled(true);
             payButton.setText("");
@@ -1014,7 +1014,7 @@ public final class CardToCardDialog extends Dialog implements
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(activity, new String[]{
-                                }, 1);
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 return;
                             }
                         }
