@@ -1321,7 +1321,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.chatimage.getLayoutParams();
 
             // Fits the longer side to maxWidth, keeping the aspect ratio. Unknown dimensions (0)
-            // leave the layout's size.
+            // keep the view's size as it is.
             if (maxWidth > 0 && message.width > 0 && message.height > 0) {
                 // Integer arithmetic. With maxWidth 600, height 400 and width 300, the first
                 // branch gives width 600 * 300 / 400 = 450 and height 600. With height 300 and
