@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -533,16 +531,12 @@ public class ChatTest {
     @Test
     public void job86GalleryShowsThePhotoItself() throws Exception {
         Peer peer = chatWithPeer("13", "A photo for you");
-        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream full = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, full);
         JsonObject photo = new JsonObject();
         photo.addProperty("fileId", "photo-13");
         photo.addProperty("thumbnailId", "preview-13");
         photo.addProperty("width", 64);
         photo.addProperty("height", 64);
-        peer.upload("photo-13", full.toByteArray());
+        peer.upload("photo-13", Drive.png(Color.RED));
         peer.upload("preview-13", Drive.png()); // blue
         peer.send(me, "PHOTO", photo);
         Drive.settle(2000);

@@ -182,8 +182,13 @@ public final class Drive {
 
     /** A small image, as a photo's bytes. */
     public static byte[] png() {
+        return png(Color.BLUE);
+    }
+
+    /** A small image of one colour. */
+    public static byte[] png(int colour) {
         Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
+        image.eraseColor(colour);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         return bytes.toByteArray();
