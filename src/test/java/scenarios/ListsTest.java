@@ -1,6 +1,7 @@
 package scenarios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,28 @@ public class ListsTest {
 
         Drive.click(list.getChildAt(0));
         assertTrue(Drive.waitFor("ConversationMenuFragment", 5000));
+    }
+
+    @Test
+    public void editedContactNameReplacesTheOldOneInTheListAndDeletingRemovesIt() throws Exception {
+        Peer.login("9122211002");
+        login("9122211001");
+        addContact("Mina", "9122211002");
+        Drive.click(Drive.top().getView().findViewById(R.id.contact_avatar));
+        Drive.click(Drive.clickable(Drive.withText(Drive.activity.getString(R.string.contact_edit))));
+        Drive.type(Drive.v("nameInput"), "Mona");
+        Drive.click(Drive.v("submitButton"));
+        Drive.settle(2000);
+        assertTrue(Drive.server().getHandledCalls().contains("/contact/update"));
+        Drive.screen("Lists_contact_edited");
+        assertTrue(Drive.allTexts().toString(), Drive.allTexts().contains("Mona"));
+        assertFalse(Drive.allTexts().toString(), Drive.allTexts().contains("Mina"));
+
+        Drive.click(Drive.clickable(Drive.withText(Drive.activity.getString(R.string.delete_contact))));
+        Drive.tap(Drive.withText(Drive.activity.getString(R.string.agree)));
+        Drive.settle(2000);
+        Drive.activity.onBackPressed();
+        assertFalse(Drive.allTexts().toString(), Drive.allTexts().contains("Mona"));
     }
 
     @Test

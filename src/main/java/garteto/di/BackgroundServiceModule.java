@@ -16,9 +16,12 @@ public abstract class BackgroundServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the BatoBackgroundService
+   * class, so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(BatoBackgroundService.class)
   abstract AndroidInjector.Factory<?> bindFactory(BackgroundServiceSubcomponent.Factory f);
 
   @Subcomponent

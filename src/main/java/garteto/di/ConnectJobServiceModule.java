@@ -16,9 +16,12 @@ public abstract class ConnectJobServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the
+   * ConnectJobIntentService class, so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(ConnectJobIntentService.class)
   abstract AndroidInjector.Factory<?> bindFactory(ConnectJobServiceSubcomponent.Factory f);
 
   @Subcomponent

@@ -16,9 +16,12 @@ public abstract class FirebaseServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the
+   * BatoFirebaseMessagingService class, so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(BatoFirebaseMessagingService.class)
   abstract AndroidInjector.Factory<?> bindFactory(FirebaseServiceSubcomponent.Factory f);
 
   @Subcomponent

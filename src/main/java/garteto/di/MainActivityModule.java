@@ -14,9 +14,12 @@ public abstract class MainActivityModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the MainActivity class,
+   * so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(MainActivity.class)
   abstract AndroidInjector.Factory<?> bindFactory(MainActivitySubcomponent.Factory f);
 
   /**

@@ -16,9 +16,12 @@ public abstract class MusicServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the MusicService class,
+   * so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(MusicService.class)
   abstract AndroidInjector.Factory<?> bindFactory(MusicServiceSubcomponent.Factory f);
 
   @Subcomponent

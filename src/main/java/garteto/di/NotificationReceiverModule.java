@@ -19,9 +19,12 @@ public abstract class NotificationReceiverModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the
+   * NotificationActionBroadcastReceiver class, so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(NotificationActionBroadcastReceiver.class)
   abstract AndroidInjector.Factory<?> bindFactory(NotificationReceiverSubcomponent.Factory f);
 
   @Subcomponent

@@ -16,9 +16,12 @@ public abstract class SendJobServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the SendJobIntentService
+   * class, so sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(SendJobIntentService.class)
   abstract AndroidInjector.Factory<?> bindFactory(SendJobServiceSubcomponent.Factory f);
 
   @Subcomponent

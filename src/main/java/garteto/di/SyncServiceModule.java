@@ -16,9 +16,12 @@ public abstract class SyncServiceModule {
   }
 
   /**
-   * Binds the subcomponent factory to the wildcard AndroidInjector.Factory type.
+   * Binds the factory into the map of AndroidInjector factories, keyed by the SyncService class, so
+   * sibling modules can share one component.
    */
   @Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.ClassKey(SyncService.class)
   abstract AndroidInjector.Factory<?> bindFactory(SyncServiceSubcomponent.Factory f);
 
   @Subcomponent

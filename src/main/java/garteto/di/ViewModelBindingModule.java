@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.multibindings.IntoMap;
 
 import im.bato.common.ConversationListViewModel;
 import im.bato.common.activity.ContentPresenter;
@@ -44,115 +45,187 @@ import garteto.typing.NewConversationViewModel;
 @Module
 interface ViewModelBindingModule {
   @Binds
-  ViewModel bindViewModel(ContentPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(ContentPresenter.class)
+  ViewModel bindContentPresenter(ContentPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ConversationListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ConversationListViewModel.class)
+  ViewModel bindConversationListViewModel(ConversationListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ContactListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ContactListViewModel.class)
+  ViewModel bindContactListViewModel(ContactListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(im.bato.contact.ProfileViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(im.bato.contact.ProfileViewModel.class)
+  ViewModel bindContactProfileViewModel(im.bato.contact.ProfileViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ContactDetailViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ContactDetailViewModel.class)
+  ViewModel bindContactDetailViewModel(ContactDetailViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ContactViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ContactViewModel.class)
+  ViewModel bindContactViewModel(ContactViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(AvatarViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(AvatarViewModel.class)
+  ViewModel bindAvatarViewModel(AvatarViewModel viewModel);
 
   /**
    * MediaManager is bound the same way, so it must also extend ViewModel.
    */
   @Binds
-  ViewModel bindViewModel(MediaManager viewModel);
+  @IntoMap
+  @ViewModelKey(MediaManager.class)
+  ViewModel bindMediaManager(MediaManager viewModel);
 
   @Binds
-  ViewModel bindViewModel(LoginViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(LoginViewModel.class)
+  ViewModel bindLoginViewModel(LoginViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(BotProfilePresenter viewModel);
+  @IntoMap
+  @ViewModelKey(BotProfilePresenter.class)
+  ViewModel bindBotProfilePresenter(BotProfilePresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ServiceListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ServiceListViewModel.class)
+  ViewModel bindServiceListViewModel(ServiceListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(FollowerListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(FollowerListViewModel.class)
+  ViewModel bindFollowerListViewModel(FollowerListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ContactSelectionViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ContactSelectionViewModel.class)
+  ViewModel bindContactSelectionViewModel(ContactSelectionViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(AdminListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(AdminListViewModel.class)
+  ViewModel bindAdminListViewModel(AdminListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ChannelPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(ChannelPresenter.class)
+  ViewModel bindChannelPresenter(ChannelPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ChannelProfilePresenter viewModel);
+  @IntoMap
+  @ViewModelKey(ChannelProfilePresenter.class)
+  ViewModel bindChannelProfilePresenter(ChannelProfilePresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(garteto.typing.ConversationListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(garteto.typing.ConversationListViewModel.class)
+  ViewModel bindTypingConversationListViewModel(garteto.typing.ConversationListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(NewConversationViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(NewConversationViewModel.class)
+  ViewModel bindNewConversationViewModel(NewConversationViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(BotPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(BotPresenter.class)
+  ViewModel bindBotPresenter(BotPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ChannelMessagesPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(ChannelMessagesPresenter.class)
+  ViewModel bindChannelMessagesPresenter(ChannelMessagesPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(ConversationInfoPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(ConversationInfoPresenter.class)
+  ViewModel bindConversationInfoPresenter(ConversationInfoPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupConversationPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(GroupConversationPresenter.class)
+  ViewModel bindGroupConversationPresenter(GroupConversationPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(garteto.groupmember.ContactListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(garteto.groupmember.ContactListViewModel.class)
+  ViewModel bindGroupContactListViewModel(garteto.groupmember.ContactListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupProfilePresenter viewModel);
+  @IntoMap
+  @ViewModelKey(GroupProfilePresenter.class)
+  ViewModel bindGroupProfilePresenter(GroupProfilePresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupEditPresenter viewModel);
+  @IntoMap
+  @ViewModelKey(GroupEditPresenter.class)
+  ViewModel bindGroupEditPresenter(GroupEditPresenter viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupMemberViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(GroupMemberViewModel.class)
+  ViewModel bindGroupMemberViewModel(GroupMemberViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupBlockViewModel2 viewModel);
+  @IntoMap
+  @ViewModelKey(GroupBlockViewModel2.class)
+  ViewModel bindGroupBlockViewModel2(GroupBlockViewModel2 viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupAdminViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(GroupAdminViewModel.class)
+  ViewModel bindGroupAdminViewModel(GroupAdminViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(GroupBlockViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(GroupBlockViewModel.class)
+  ViewModel bindGroupBlockViewModel(GroupBlockViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(NearbyRequestViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(NearbyRequestViewModel.class)
+  ViewModel bindNearbyRequestViewModel(NearbyRequestViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(NearbyResponseViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(NearbyResponseViewModel.class)
+  ViewModel bindNearbyResponseViewModel(NearbyResponseViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(NearbyViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(NearbyViewModel.class)
+  ViewModel bindNearbyViewModel(NearbyViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(BlockListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(BlockListViewModel.class)
+  ViewModel bindBlockListViewModel(BlockListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(SessionListViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(SessionListViewModel.class)
+  ViewModel bindSessionListViewModel(SessionListViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(SettingsViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(SettingsViewModel.class)
+  ViewModel bindSettingsViewModel(SettingsViewModel viewModel);
 
   @Binds
-  ViewModel bindViewModel(ProfileViewModel viewModel);
+  @IntoMap
+  @ViewModelKey(ProfileViewModel.class)
+  ViewModel bindProfileViewModel(ProfileViewModel viewModel);
 
   /**
    * Callers asking for ViewModelProvider.Factory receive the singleton ViewModelFactory.

@@ -476,7 +476,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
     /**
      * Selection is kept as the selected flag on the message itself. The message is then stored again
-     * and the list refreshed so the row can rebind.
+     * and the list refreshed. A shown row holds this same instance, so the differ sees no change
+     * and the row is rebound directly.
      */
     void selectMessage(Message message) {
         if (message == null) {
@@ -485,6 +486,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         message.setSelected(true);
         storeMessage(message);
         refreshList();
+        int position = messageDiffer.getCurrentList().indexOf(message);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
     }
 
     /**
@@ -498,6 +503,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         message.setSelected(false);
         storeMessage(message);
         refreshList();
+        int position = messageDiffer.getCurrentList().indexOf(message);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
     }
 
     /**

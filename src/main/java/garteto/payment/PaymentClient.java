@@ -63,7 +63,7 @@ public final class PaymentClient {
     }
 
     public static PaymentClient getInstance(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         if (instance == null) {
             instance = new PaymentClient(context);
@@ -79,7 +79,7 @@ public final class PaymentClient {
     }
 
     public static void initialize(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         instance = new PaymentClient(context);
         int next = offset + 91;

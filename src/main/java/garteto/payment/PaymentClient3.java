@@ -108,7 +108,7 @@ public final class PaymentClient3
     }
 
     public static PaymentClient3 getInstance(final Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         if (instance == null) {
             instance = new PaymentClient3(context);
@@ -119,7 +119,7 @@ public final class PaymentClient3
     }
 
     public static void init(final Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringConstants();
         instance = new PaymentClient3(context);
         int next = index + 29;

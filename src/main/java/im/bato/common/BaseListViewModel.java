@@ -183,10 +183,10 @@ public abstract class BaseListViewModel extends ConversationViewModel {
     }
 
     protected void clearAll() {
+        this.items.clear();
         filteredItemsLive.setValue((List<ProfileModel>) null);
         query.setValue((String) null);
         itemCount.set(0);
         loading.set(false);
-        this.items.clear();
     }
 }

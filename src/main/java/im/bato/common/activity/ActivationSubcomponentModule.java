@@ -20,6 +20,8 @@ public abstract class ActivationSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ActivationFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             ActivationSubcomponent.ActivationSubcomponentFactory factory);
 }

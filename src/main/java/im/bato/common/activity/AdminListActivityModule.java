@@ -17,6 +17,8 @@ public abstract class AdminListActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(AdminListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(AdminListComponent.AdminListComponentFactory factory);
 
     @Subcomponent

@@ -13,9 +13,12 @@ public abstract class BackupSubcomponentModule {
     private BackupSubcomponentModule() {}
 
     /**
-     * Every sibling module binds this same wildcard key, so two cannot share one component.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the SplashFragment
+     * class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(SplashFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent

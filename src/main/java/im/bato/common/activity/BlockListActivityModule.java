@@ -13,10 +13,12 @@ public abstract class BlockListActivityModule {
     }
 
     /**
-     * The return type uses a wildcard, so the binding does not fix the fragment type; the factory
-     * itself stays typed to BlockListFragment.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the BlockListFragment
+     * class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(BlockListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(BlockListComponent.BlockListComponentFactory factory);
 
     @Subcomponent

@@ -13,6 +13,8 @@ public abstract class BotActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(BotFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(BotComponent.BotComponentFactory factory);
 
     @Subcomponent

@@ -17,6 +17,8 @@ public abstract class BotProfileActivityModule {
      * be unique within the module.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(BotProfileFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(BotProfileComponent.BotProfileComponentFactory factory);
 
     @Subcomponent

@@ -13,6 +13,8 @@ public abstract class ChannelIntroActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ChannelIntroFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ChannelIntroComponent.ChannelIntroComponentFactory factory);
 
     /**

@@ -13,6 +13,8 @@ public abstract class ChannelMessagesActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ChannelMessagesFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ChannelMessagesComponent.ChannelMessagesComponentFactory factory);
 
     @Subcomponent

@@ -13,10 +13,12 @@ public abstract class ChannelPreviewActivityModule {
     }
 
     /**
-     * Without this binding the factory is still injectable by its own type, but not through
-     * AndroidInjector.Factory<?>.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the
+     * ChannelPreviewFragment class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ChannelPreviewFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ChannelPreviewComponent.ChannelPreviewComponentFactory factory);
 
     @Subcomponent

@@ -17,6 +17,8 @@ public abstract class ChatMediaGalleryActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ChatMediaGalleryFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ChatMediaGalleryComponent.ChatMediaGalleryComponentFactory factory);
 
     @Subcomponent

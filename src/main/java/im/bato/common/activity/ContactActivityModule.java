@@ -17,6 +17,8 @@ public abstract class ContactActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(AddContactFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ContactComponent.ContactComponentFactory factory);
 
     @Subcomponent

@@ -13,6 +13,8 @@ public abstract class ContactChooserActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ContactChooserFragment2.class)
     abstract AndroidInjector.Factory<?> bindFactory(ContactChooserComponent.ContactChooserComponentFactory factory);
 
     /**

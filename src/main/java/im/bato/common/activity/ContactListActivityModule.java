@@ -13,6 +13,8 @@ public abstract class ContactListActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(BatoContactListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ContactListComponent.ContactListComponentFactory factory);
 
     /**

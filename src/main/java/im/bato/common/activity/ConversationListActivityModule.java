@@ -13,6 +13,8 @@ public abstract class ConversationListActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ConversationListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ConversationListComponent.ConversationListComponentFactory factory);
 
     @Subcomponent

@@ -21,6 +21,8 @@ public abstract class CreateGroupSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(CreateGroupFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             CreateGroupSubcomponent.CreateGroupSubcomponentFactory factory);
 }

@@ -21,6 +21,8 @@ public abstract class CropperSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(CropImageFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(CropperSubcomponent
                                                         .CropperSubcomponentFactory factory);
 }

@@ -19,6 +19,8 @@ public abstract class EditChannelSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(EditChannelFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditChannelSubcomponent.EditChannelSubcomponentFactory factory);
 }

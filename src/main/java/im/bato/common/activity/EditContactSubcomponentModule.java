@@ -19,6 +19,8 @@ public abstract class EditContactSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(EditContactFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditContactSubcomponent.EditContactSubcomponentFactory factory);
 }

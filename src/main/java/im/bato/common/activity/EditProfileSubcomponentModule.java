@@ -20,6 +20,8 @@ public abstract class EditProfileSubcomponentModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(EditProfileFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(
             EditProfileSubcomponent.EditProfileSubcomponentFactory factory);
 }

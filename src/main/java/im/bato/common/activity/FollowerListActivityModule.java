@@ -13,6 +13,8 @@ public abstract class FollowerListActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(FollowerListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(FollowerListComponent.FollowerListComponentFactory factory);
 
     @Subcomponent

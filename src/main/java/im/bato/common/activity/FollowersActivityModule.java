@@ -17,6 +17,8 @@ public abstract class FollowersActivityModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(FollowersFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(FollowersComponent.FollowersComponentFactory factory);
 
     @Subcomponent

@@ -17,6 +17,8 @@ public abstract class GroupMemberActivityModule {
      * because it extends AndroidInjector.Factory<GroupMemberFragment>.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(GroupMemberFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(GroupMemberComponent.GroupMemberComponentFactory factory);
 
     @Subcomponent

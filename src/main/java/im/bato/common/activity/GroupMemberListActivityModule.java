@@ -13,10 +13,12 @@ public abstract class GroupMemberListActivityModule {
     }
 
     /**
-     * Binds AndroidInjector.Factory<?> with no qualifier or map key, so only one module like this can be installed per
-     * component; Dagger rejects duplicate bindings.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the GroupBlockFragment2
+     * class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(GroupBlockFragment2.class)
     abstract AndroidInjector.Factory<?> bindFactory(GroupMemberListComponent.GroupMemberListComponentFactory factory);
 
     @Subcomponent

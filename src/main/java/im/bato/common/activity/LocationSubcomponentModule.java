@@ -14,10 +14,12 @@ public abstract class LocationSubcomponentModule {
     private LocationSubcomponentModule() {}
 
     /**
-     * Every sibling module binds this same wildcard key, so two of them cannot share one
-     * component.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the ProfileFragment
+     * class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ProfileFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent

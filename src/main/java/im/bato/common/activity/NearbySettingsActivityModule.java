@@ -13,10 +13,12 @@ public abstract class NearbySettingsActivityModule {
     }
 
     /**
-     * Another module of this kind in the same component would also bind AndroidInjector.Factory<?> unqualified, so
-     * this module needs a component of its own.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the
+     * NearbySettingsFragment class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(NearbySettingsFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(NearbySettingsComponent.NearbySettingsComponentFactory factory);
 
     @Subcomponent

@@ -14,6 +14,8 @@ public abstract class SecondaryModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(ChannelAdminFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(SecondarySubcomponent.Factory builder);
 
 

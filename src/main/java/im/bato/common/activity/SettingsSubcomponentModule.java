@@ -13,10 +13,12 @@ public abstract class SettingsSubcomponentModule {
     private SettingsSubcomponentModule() {}
 
     /**
-     * The wildcard key is the same in each sibling module, so installing two together is a
-     * duplicate binding.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the GetUserInfoFragment
+     * class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(GetUserInfoFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent

@@ -14,9 +14,12 @@ public abstract class SyncSubcomponentModule {
     private SyncSubcomponentModule() {}
 
     /**
-     * Every sibling module binds this same wildcard key, so two cannot share one component.
+     * Binds the factory into the map of AndroidInjector factories, keyed by the
+     * UpdateDialogFragment class, so sibling modules can share one component.
      */
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(UpdateDialogFragment.class)
     abstract dagger.android.AndroidInjector.Factory<?> bindFactory(Subcomponent2.Factory factory);
 
     @Subcomponent

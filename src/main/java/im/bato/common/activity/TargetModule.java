@@ -14,6 +14,8 @@ public abstract class TargetModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(AboutFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(TargetSubcomponent.Factory builder);
 
 

@@ -14,6 +14,8 @@ public abstract class ThirdModule {
     }
 
     @Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.ClassKey(AdminChooserFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(ThirdSubcomponent.Factory builder);
 
 

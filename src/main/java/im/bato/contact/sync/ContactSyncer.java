@@ -394,9 +394,11 @@ public class ContactSyncer {
     ContactNotification remoteContact = new ContactNotification();
     remoteContact.setFirstName(firstName);
     remoteContact.setLastName(lastName);
-    // The contact must exist; findRawContact returns null when no raw contact has this source id.
+    // findRawContact returns null when no raw contact has this source id; then no row changes.
     RawContactData localContact = findRawContact(contactId);
-    applyNameChanges(localContact, remoteContact, operations);
+    if (localContact != null) {
+      applyNameChanges(localContact, remoteContact, operations);
+    }
     applyOperations(operations);
   }
 
@@ -497,9 +499,12 @@ public class ContactSyncer {
    * @param contactId internal id of contact
    */
   private void deleteContact(String contactId) {
-    // Data rows are deleted before the raw contact row; the contact must exist, as findRawContact
-    // returns null otherwise.
+    // Data rows are deleted before the raw contact row; findRawContact returns null when no raw
+    // contact has this source id, and then nothing is deleted.
     RawContactData rawContact = findRawContact(contactId);
+    if (rawContact == null) {
+      return;
+    }
     resolver.delete(Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + " = ? ", new String[]{rawContact.getRawId()});
     resolver.delete(RawContacts.CONTENT_URI.buildUpon().appendQueryParameter(ContactsContract
             .CALLER_IS_SYNCADAPTER, "true").build(), RawContacts._ID + " = ? ", new String[]{rawContact.getRawId()});

@@ -1059,6 +1059,13 @@ public final class CardToCardDialog extends Dialog implements
         handler.postDelayed(scrollRunnable, 2000);
     }
 
+    // A dismissed dialog, by back, cancel or a result, stops the logo scrolling
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(scrollRunnable);
+    }
+
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         sourceCardId = cardData.getSourceCards().get(i).getId();
